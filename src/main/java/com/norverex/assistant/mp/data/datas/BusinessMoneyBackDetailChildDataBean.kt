@@ -1,0 +1,9 @@
+package com.norverex.assistant.mp.data.datas
+
+//回款明细的子项
+data class BusinessMoneyBackDetailChildDataBean(
+    val `data`: List<Part>,
+    val code: Int,
+    val msg: String,
+    val success: Boolean
+)

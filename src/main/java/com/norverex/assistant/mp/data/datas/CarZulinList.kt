@@ -1,0 +1,56 @@
+package com.norverex.assistant.mp.data.datas
+
+/**
+ * Every property is non-null and has no default, so each direct construction must pass all of
+ * them. The generated equals, hashCode and copy cover every listed property, so two entries with
+ * the same id but any differing field are unequal.
+ */
+data class CarZulinList(
+    val allTime: Int,
+    val beginDate: String,
+    val billingMode: Int,
+    val cargoMeteringMax: Double,
+    val cargoMeteringMin: Double,
+    val cargoMeteringType: Int,
+    val cargoMeteringTypeDescription: String,
+    val cargoPack: Int,
+    val cargoPackDescription: String,
+    val cargoType: Int,
+    val cargoTypeDescription: String,
+    val clickTimes: Int,
+    val company: String,
+    val createDept: String,
+    val createTime: String,
+    val createTimeBegin: String,
+    val createTimeEnd: String,
+    val createUser: String,
+    val currentUser: String,
+    val empty: Boolean,
+    val endAddress: String,
+    val endAddressDlt: String,
+    val endDate: String,
+    val equipmentSize: String,
+    val equipmentSizeDescription: String,
+    val equipmentType: Int,
+    val equipmentTypeDescription: String,
+    val equipmentWeight: Int,
+    val equipmentWeightDescription: String,
+    val hasDriver: Int,
+    val id: String,
+    val infoStatus: String,
+    val isDeleted: Int,
+    val leaseType: Int,
+    val linkMan: String,
+    val linkTel: String,
+    val price: Double,
+    val qty: Int,
+    val queryKeyWords: String,
+    val remark: String,
+    val startAddress: String,
+    val startAddressDlt: String,
+    val status: Int,
+    val tenantId: String,
+    val updateTime: String,
+    val updateUser: String,
+    val userAccount: String
+)

@@ -1,0 +1,42 @@
+package com.norverex.assistant.mp.data.datas
+
+/**
+ * Every property is non-null with no default, so all must be supplied. Dates, times and
+ * processIsFinished stay as plain strings. Generated equals and hashCode compare every field,
+ * including variables.
+ */
+data class Flow2(
+    val assignee: String,
+    val assigneeName: String,
+    val beginDate: String,
+    val businessId: String,
+    val businessTable: String,
+    val category: String,
+    val categoryName: String,
+    val claimTime: String,
+    val comment: String,
+    val createTime: String,
+    val endDate: String,
+    val endTime: String,
+    val executionId: String,
+    val flag: String,
+    val historyActivityDurationTime: String,
+    val historyActivityName: String,
+    val historyProcessInstanceId: String,
+    val historyTaskEndTime: String,
+    val pass: Boolean,
+    val processDefinitionDesc: String,
+    val processDefinitionDiagramResName: String,
+    val processDefinitionId: String,
+    val processDefinitionKey: String,
+    val processDefinitionName: String,
+    val processDefinitionResName: String,
+    val processDefinitionVersion: Int,
+    val processInstanceId: String,
+    val processIsFinished: String,
+    val status: String,
+    val taskDefinitionKey: String,
+    val taskId: String,
+    val taskName: String,
+    val variables: Variables
+)

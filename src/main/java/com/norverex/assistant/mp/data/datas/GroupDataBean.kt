@@ -1,0 +1,12 @@
+package com.norverex.assistant.mp.data.datas
+
+/**
+ * Only deptList is reassignable, and replacing it changes equals and hashCode.
+ */
+data class GroupDataBean(
+    var deptList: List<Dept>,
+    val userCount: String,
+    val name: String,
+    val vehicleCount: String,
+    val userList: List<User>
+)

@@ -1,0 +1,16 @@
+package com.norverex.assistant.mp.data.datas
+
+/**
+ * Every field is non-null with no default, and validDateEnd stays a plain string.
+ */
+data class MMotherPermit(
+    val id: String,//唯一编号,
+    val vehicleNumName: String,//车辆名称,
+    val deptName: String,//企业名称
+    val vehicleId: String,
+    val vehicleNo: String, // 车牌号
+    val deptNum: String,//企业编号
+    val validDateEnd: String, // 有效限制时间
+    val statusType: String,
+    val permitTypeName: String,
+)

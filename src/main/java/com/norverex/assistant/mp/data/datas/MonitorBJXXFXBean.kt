@@ -1,0 +1,58 @@
+package com.norverex.assistant.mp.data.datas
+
+/**
+ * Every property is a non-null val with no default, so each constructor call must supply all of
+ * them. As a data class, equals, hashCode and copy cover every field, so records differing only in
+ * updateTime compare unequal.
+ */
+data class MonitorBJXXFXBean(
+    val behavior: String,
+    val behaviors: Int,
+    val companyId: Int,
+    val createTime: String,
+    val createUser: Int,
+    val deal: String,
+    val deptId: String,
+    val deptName: String,
+    val endAddress: String,
+    val endLatitude: Int,
+    val endLongitude: Int,
+    val handleContent: String,
+    val handleFile: String,
+    val handleTime: String,
+    val handleUser: Int,
+    val handleUserName: String,
+    val id: Int,
+    val idling: String,
+    val idlings: Int,
+    val isDeleted: Int,
+    val maxNumber: String,
+    val noDeal: String,
+    val number: String,
+    val path: String,
+    val paths: Int,
+    val speed: String,
+    val speeds: Int,
+    val startAddress: String,
+    val startLatitude: Int,
+    val startLongitude: Int,
+    val state: Int,
+    val status: Int,
+    val temperature: String,
+    val temperatures: Int,
+    val tenantCode: String,
+    val time: String,
+    val updateTime: String,
+    val updateUser: Int,
+    val vehicleId: Int,
+    val vehicleNo: String,
+    val vehicleNum: String,
+    val warnEndDate: String,
+    val warnName: String,
+    val warnNames: String,
+    val warnNumber: Int,
+    val warnNumbers: String,
+    val warnSatrtDate: String,
+    val warnTotal: String,
+    val warnType: Int
+)

@@ -1,0 +1,55 @@
+package com.norverex.assistant.mp.data.datas
+
+/**
+ * Equality, hashing and copy() cover every property, so two receipts differ if any field differs.
+ * Only workId, workPrice and price default to empty strings; every other value must be given, and
+ * none may be null.
+ */
+data class ReceiptData(
+    val allNum: String,
+    val createDept: String,
+    val createTime: String,
+    val createUser: String,
+    val createUserName: String,
+    val createUserPhone: String,
+    val customerName: String,
+    val depatchId: String,
+    val depatchNo: String,
+    val deptId: String,
+    val deptName: String,
+    val directorId: String,
+    val projectUserName: String,
+    val projectUserId: String,
+    val directorName: String,
+    val directorPhone: String,
+    val driverId: String,
+    val id: String,
+    val depatchVehicleNo: String,
+    val isDeleted: Int,
+    val loadAddress: String,
+    val loadAddressName: String,
+    val settleType: String,
+    val mainId: String,
+    val realName: String,
+    val remark: String,
+    val singleNum: Int,
+    val status: Int,
+    val tenantId: String,
+    val transportContent: String,
+    val transportContentName: String,
+    val type: String,
+    val unloadAddress: String,
+    val unloadAddressName: String,
+    val updateTime: String,
+    val updateUser: String,
+    val vehicleId: String,
+    val vehicleNo: String,
+    val transportUnitName: String,
+    val vehicleNum: Int,
+    val workId: String = "",
+    val workPrice: String = "",
+    val price: String = "",
+    val depatchVehiclePrice: String,
+    val singlePlanNum: String,
+    val contractResidue: String
+)

@@ -1,0 +1,57 @@
+package com.norverex.assistant.mp.data.datas
+
+/**
+ * Every property is non-null and has no default, so each one must be supplied on construction, and
+ * equals, hashCode and copy cover all of them. Dates stay as strings, and the three lists hold
+ * untyped elements, so readers must check element types themselves.
+ */
+data class Record22(
+    val activeDate: String,
+    val carriageLength: Double,
+    val createDept: String,
+    val createTime: String,
+    val createUser: String,
+    val currentMileage: Int,
+    val depatchOrderNo: String,
+    val engineNo: String,
+    val fuelType: String,
+    val groupId: String,
+    val groupName: String,
+    val hundredKmDeplete: Double,
+    val id: String,
+    val idNames: String,
+    val ids: List<Any>,
+    val inspectionDate: String,
+    val isDeleted: Int,
+    val licenseColor: String,
+    val linkMan: String,
+    val loadTon: String,
+    val model: String,
+    val phone: String,
+    val photo: String,
+    val photoBahind: String,
+    val photoFront: String,
+    val purchaseDate: String,
+    val regDate: String,
+    val serverEndDate: String,
+    val serverStartDate: String,
+    val speedLimit: Int,
+    val status: Int,
+    val tenantId: String,
+    val updateTime: String,
+    val updateUser: String,
+    val userId: Int,
+    val userIds: String,
+    val userNames: String,
+    val vehicleBrand: String,
+    val vehicleColor: String,
+    val vehicleCredentialsList: List<Any>,
+    val vehicleInsureList: List<Any>,
+    val vehicleNo: String,
+    val vehicleNum: String,
+    val vehicleNumName: String,
+    val vehicleSource: String,
+    val vehicleType: String,
+    val vehicleUse: String,
+    val vin: String
+)

@@ -1,0 +1,50 @@
+package com.norverex.assistant.mp.data.datas
+
+/**
+ * Every field must be given and cannot be null, except trainDuration and actualTrainDuration,
+ * which default to null when left out. Counts such as trainTotalNum and trainedNum are held as
+ * String, so arithmetic on them needs parsing first.
+ */
+data class SecurityTrainDetailBean(
+    val trainCycleTypeName: String,
+    val trainTypeName: String,
+    val trainTitleName: String,
+    val createTime: String,
+    val createUser: String,
+    val createUserName: String,
+    val endTime: String,
+    val lastEndTime: String,
+    val actualEndTime: String,
+    val id: String,
+    val isDeleted: String,
+    val latitude: Double,
+    val longitude: Double,
+    val remark: String,
+    val signInLocaleRange: Long,
+    val signInTimeRange: Long,
+    val signOffTimeRange: Long,
+    val startTime: String,
+    val status: String,
+    val tenantId: String,
+    val trainAddress: String,
+    val trainContent: String,
+    val trainCycleType: String,
+    val trainDept: String,
+    val trainDuration: String? = null,
+    val actualTrainDuration: String? = null,
+    val trainImgUrl1: String,
+    val trainImgUrl2: String,
+    val trainImgUrl3: String,
+    val trainImgUrl4: String,
+    val trainRemark: String,
+    val trainTitle: String,
+    val trainTotalNum: String,
+    val trainType: String,
+    val trainedNum: String,
+    val trainer: String,
+    val untrainedNum: String,
+    val updateTime: String,
+    val updateUser: String,
+    val userIds: String,
+    val trainImgUrl: String
+)

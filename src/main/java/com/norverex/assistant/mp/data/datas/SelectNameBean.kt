@@ -1,0 +1,50 @@
+package com.norverex.assistant.mp.data.datas
+
+/**
+ * isCheck is the only mutable field and sits in the primary constructor, so it counts in equals
+ * and hashCode. Toggling it changes both, so a bean stored in a hash set or map can no longer be
+ * found.
+ */
+data class SelectNameBean(
+    val account: String,
+    val address: String,
+    val birthday: String,
+    val createDept: String,
+    val createTime: String,
+    val createUser: String,
+    val deptId: String,
+    val deptName: String,
+    val driverActiveBegin: String,
+    val driverActiveEnd: String,
+    val driverAuditDate: String,
+    val driverNo: String,
+    val driverReceiveDate: String,
+    val email: String,
+    val headPortrait: String,
+    val id: String,
+    val idCard: String,
+    val idCardBehind: String,
+    val idCardFront: String,
+    val isDeleted: Int,
+    val name: String,
+    val nativePlace: String,
+    val password: String,
+    val permissVehicle: String,
+    val phone: String,
+    val pubOrg: String,
+    val qualifyAuditDate: String,
+    val qualifyPhoto: String,
+    val realName: String,
+    val roleId: String,
+    val roleName: String,
+    val safeBookPhoto: String,
+    val sex: Int,
+    val sexName: String,
+    val status: Int,
+    val tenantId: String,
+    val updateTime: String,
+    val updateUser: String,
+    val userType: Int,
+    val userTypeName: String,
+    var isCheck: Boolean = false
+)

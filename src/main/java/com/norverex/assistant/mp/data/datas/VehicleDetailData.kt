@@ -1,0 +1,85 @@
+package com.norverex.assistant.mp.data.datas
+
+/**
+ * 车辆详情数据对象
+ */
+data class VehicleDetailData(
+    val activeDate: String,             // 定位激活时间
+    val carriageHigh: String,           // 货箱高度
+    val carriageLength: String,         // 货箱长度
+    val carriageWide: String,           // 货箱宽度
+    val createDept: String,             // 创建部门
+    val createTime: String,             // 创建时间
+    val createUser: String,             // 创建用户
+    val curbWeight: String?,            // 车辆自重
+    val currentMileage: String,         // 当前里程
+    val depatchOrderId: String,         // 调度单ID
+    val depatchOrderNo: String,         // 调度单编号
+    val deptId: String,                 // 部门ID
+    val emissionStandard: String,       // 排放标准
+    val endTime: String,                // 结束时间
+    val engineNo: String,               // 发动机号
+    val forwardGear: String,            // 前进挡数量
+    val fuelType: String,               // 车辆能源类型
+    val fuelTypeName: String,           // 车辆能源类型名称
+    val groupName: String,              // 车队名称
+    val hasFuelSensor: String,          // 是否有燃油传感器
+    val hundredKmDeplete: String,       // 百公里油耗
+    val id: String,                     // 车辆ID
+    val idNames: String,                // 车辆ID列表
+    val ids: List<Any>,                 // 车辆ID列表（集合）
+    val inspectionDate: String,         // 年检有效期
+    val isDeleted: String,              // 是否删除
+    val isUse: Int,                     // 是否使用
+    val licenseColor: String,           // 车牌颜色
+    val linkMan: String,                // 联系人
+    val loadTon: String,                // 载重量
+    val maxHorsepower: String,          // 车辆最大马力
+    val model: String,                  // 车型型号
+    val name: String,                   // 称呼
+    val owner: String,                  // 车主
+    val vehicleBrandName: String,       // 品牌
+    val phone: String,                  // 电话
+    val photo: String,                  // 车辆照片
+    val photoBahind: String,            // 车辆尾部照片
+    val photoFront: String,             // 车辆前面照片
+    val purchaseDate: String,           // 购置时间
+    val ratifiedLoadCapacity: String,   // 核定载质量
+    val recedeGear: String,             // 倒挡数量
+    val regDate: String,                // 注册日期
+    val serverEndDate: String,          // 服务到期时间
+    val serverStartDate: String,        // 服务起始时间
+    val speedLimit: String,             // 限速值
+    val startTime: String,              // 开始时间
+    val status: String,                 // 业务状态
+    val tenantId: String,               // 租户
+    val totalMass: String,              // 整车总质量
+    val tyreNum: String,                // 轮胎数
+    val tyreSize: String,               // 轮胎规格ID
+    val tyreSizeName: String,           // 轮胎规格
+    val updateTime: String,             // 修改时间
+    val updateUser: String,             // 修改用户
+    val userId: String,                 // 用户ID
+    val userIds: String,                // 绑定的用户ID
+    val userNames: String,              // 绑定的用户名称
+    val vehicleBrand: String,           // 品牌ID
+    val brandId: String,                // 车辆品牌id
+    val vehicleColor: String,           // 车辆颜色
+    val vehicleCredentialsList: List<Any>, // 车辆资料附件列表
+    val vehicleInsureList: List<Any>,   // 车辆保险附件列表
+    val vehicleNo: String,              // 车辆编号
+    val vehicleNum: String,             // 车牌号
+    val vehicleBrandType: String,       // 车辆型号id
+    val vehicleNumName: String,         // 车牌号名称
+    val vehicleSource: String,          // 车辆来源
+    val vehicleType: String,            // 车辆类型
+    val productionCategory: String,     // 车辆企业类型
+    val vehicleId: String,              // 车辆ID
+    val carNo: String,                  // 车辆牌照号
+    val deptName: String,               // 归属企业
+    val vehicleTypeName: String,        // 车辆类型名称
+    val vehicleUse: String,             // 车辆用途
+    val vin: String,                    // 车辆VIN
+    val carType: String,                // 系统车辆类型
+    val volume: String                  // 载货容积
+)

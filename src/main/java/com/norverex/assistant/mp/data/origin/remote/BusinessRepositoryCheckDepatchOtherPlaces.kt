@@ -1,0 +1,12 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
+import com.norverex.assistant.mp.data.datas.OtherPlaces
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * contractId is forwarded unchanged, and the payload is a list rather than a single record.
+ */
+suspend fun checkDepatchOtherPlaces(contractId: String): LuYunResponse<List<OtherPlaces>> {
+    return BusinessRetrofitClient.serviceApi.checkDepatchOtherPlaces(contractId)
+}

@@ -1,0 +1,9 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
+
+/**
+ * Suspends until the service call returns and forwards contractId unchanged.
+ */
+suspend fun queryContractDispatchData(contractId:String) =
+    BusinessRetrofitClient.serviceApi.queryContractDispatchData(contractId)

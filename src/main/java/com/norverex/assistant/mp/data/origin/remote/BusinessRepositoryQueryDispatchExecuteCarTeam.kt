@@ -1,0 +1,8 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
+
+/**
+ * The result type is inferred, so it changes whenever the service declaration changes.
+ */
+suspend fun queryDispatchExecuteCarTeam() = BusinessRetrofitClient.serviceApi.queryDispatchExecuteCarTeam()

@@ -1,0 +1,10 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
+
+/**
+ * Passes id unchanged; the result type is inferred from serviceApi.queryReceiptDetail.
+ */
+suspend fun BusinessRepository.queryReceiptDetail(
+    id: String,
+) = BusinessRetrofitClient.serviceApi.queryReceiptDetail(id)

@@ -1,0 +1,10 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
+
+/**
+ * Calls queryReceiptDetailnew, lowercase n, which is a separate method from queryReceiptDetail.
+ */
+suspend fun BusinessRepository.queryReceiptDetailNew(
+    id: String,
+) = BusinessRetrofitClient.serviceApi.queryReceiptDetailnew(id)

@@ -1,0 +1,9 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
+
+/**
+ * Takes no arguments and never uses the receiver; only serviceApi is called.
+ */
+suspend fun BusinessRepository.queryVerifyManList() =
+    BusinessRetrofitClient.serviceApi.queryVerifyManList()

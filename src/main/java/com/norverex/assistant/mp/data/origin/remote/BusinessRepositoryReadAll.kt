@@ -1,0 +1,9 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
+
+/**
+ * type is forwarded as given, with no check or default applied here.
+ */
+suspend fun BusinessRepository.readAll(type: String) =
+    BusinessRetrofitClient.serviceApi.readAll(type)

@@ -1,0 +1,12 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.MonitorRetrofitClient
+import com.norverex.assistant.mp.data.datas.NoticeMsgData1
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * Nothing is caught here, so a failed request throws to the calling coroutine.
+ */
+suspend fun checkProcessAnnouncementList1(): LuYunResponse<NoticeMsgData1> {
+    return MonitorRetrofitClient.serviceApi.checkProcessAnnouncementList1()
+}

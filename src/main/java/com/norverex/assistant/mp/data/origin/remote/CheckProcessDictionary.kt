@@ -1,0 +1,12 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.SecurityRetrofitClient
+import com.norverex.assistant.mp.data.datas.DictData
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * The list and its entries are nullable, so callers must handle both cases.
+ */
+suspend fun SecurityRetrofitClient.checkProcessDictionary(code: String): LuYunResponse<List<DictData?>?> {
+  return serviceApi.checkProcessDictionary(code)
+}

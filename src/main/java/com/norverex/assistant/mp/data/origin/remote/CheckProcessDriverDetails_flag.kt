@@ -1,0 +1,11 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
+
+/**
+ * 司机详情
+ */
+suspend fun checkProcessDriverDetails_flag(
+    objects: String,
+    flag: String
+) = VehicleRetrofitClient.serviceApi.checkProcessDriverDetails_flag(objects, flag)

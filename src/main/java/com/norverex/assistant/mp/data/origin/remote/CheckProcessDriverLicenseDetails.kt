@@ -1,0 +1,12 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
+
+/**
+ * 司机证件信息详情
+ */
+suspend fun checkProcessDriverLicenseDetails(
+    objects: String
+) = VehicleRetrofitClient.serviceApi.checkProcessDriverLicenseDetails(
+    objects
+)

@@ -1,0 +1,9 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
+
+/**
+ * Return type tracks the service declaration, since none is stated here.
+ */
+suspend fun checkProcessIcenseList(value: String) =
+    VehicleRetrofitClient.serviceApi.checkProcessIcenseList(value)

@@ -1,0 +1,10 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.InspectRetrofitClient
+import com.norverex.assistant.mp.data.datas.ToDoData
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * Paging here uses current rather than page; both paging values are forwarded unchanged.
+ */
+suspend fun checkProcessNotice(userId: String, redirect: String, current: Int, size: Int): LuYunResponse<ToDoData> = InspectRetrofitClient.serviceApi.checkProcessNotice(userId, redirect, current, size)

@@ -1,0 +1,12 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.SecurityRetrofitClient
+import com.norverex.assistant.mp.data.datas.SecurityRenshuBean
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+suspend fun checkProcessRenshu(
+    ids: String
+): LuYunResponse<List<SecurityRenshuBean>> {
+    // ids is passed as one String, unchanged; the response status is not checked here.
+    return SecurityRetrofitClient.serviceApi.checkProcessRenshu(ids)
+}

@@ -1,0 +1,14 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.SecurityRetrofitClient
+import com.norverex.assistant.mp.data.datas.SecuritySGLBFXBean
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+suspend fun checkProcessSGLBFX(
+    deptId: String,
+    type: String,
+    accidentsTime: String
+): LuYunResponse<List<SecuritySGLBFXBean>> {
+    // Same parameters as RSFX and SGYYFX; the list is returned without emptiness or status checks.
+    return SecurityRetrofitClient.serviceApi.checkProcessSGLBFX(deptId, type, accidentsTime)
+}

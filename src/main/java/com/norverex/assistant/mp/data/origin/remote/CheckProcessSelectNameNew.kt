@@ -1,0 +1,10 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.InspectRetrofitClient
+import com.norverex.assistant.mp.data.datas.OneInspectBean
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * Returns a list wrapped in LuYunResponse; deptId goes through without validation.
+ */
+suspend fun checkProcessSelectNameNew(deptId: String): LuYunResponse<List<OneInspectBean>> = InspectRetrofitClient.serviceApi.checkProcessSelectNameNew(deptId)

@@ -1,0 +1,11 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.SecurityRetrofitClient
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * Only the id is sent, and the result carries no payload type.
+ */
+suspend fun checkProcessTrainRemove( id: String): LuYunResponse<*>{
+    return SecurityRetrofitClient.serviceApi.checkProcessTrainRemove(id)
+}

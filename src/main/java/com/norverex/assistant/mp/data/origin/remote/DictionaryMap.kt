@@ -1,0 +1,15 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
+import com.norverex.assistant.mp.data.datas.Dictionary
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * Uses the business client, not the security one; code is forwarded unchanged.
+ */
+internal suspend fun dictionaryMap(
+    code: String
+): LuYunResponse<List<Dictionary>> =
+    BusinessRetrofitClient.serviceApi.dictionaryMap(
+        code
+    )

@@ -1,0 +1,10 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
+import com.norverex.assistant.mp.data.datas.OtherCustomer
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * Projected as out, so the response's data can be read but not set.
+ */
+suspend fun dispatchVehicleExpenseCustomers(customerId: String): LuYunResponse<out List<OtherCustomer>> = BusinessRetrofitClient.serviceApi.dispatchVehicleExpenseCustomers(customerId)

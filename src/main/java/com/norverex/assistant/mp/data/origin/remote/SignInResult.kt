@@ -1,0 +1,15 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.SecurityRetrofitClient
+import com.norverex.assistant.mp.data.datas.SignResultData
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * signTimeIndex stays a string here; no parsing or range check happens.
+ */
+internal suspend fun signInResult(
+    signTimeIndex: String
+): LuYunResponse<List<SignResultData>> =
+    SecurityRetrofitClient.serviceApi.signInResult(
+        signTimeIndex
+    )

@@ -1,0 +1,13 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
+import com.norverex.assistant.mp.data.datas.WorkType
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * Both parameters are Strings, so swapping deptCategory and id would still compile but send them
+ * reversed.
+ */
+internal suspend fun checkBumen(deptCategory: String, id: String): LuYunResponse<List<WorkType>> {
+    return VehicleRetrofitClient.serviceApi.checkBumen(deptCategory, id)
+}

@@ -1,0 +1,17 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
+import com.norverex.assistant.mp.data.datas.Record25
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * Arguments go out in the order driverType, objects, deptId; swapping any two Strings still
+ * compiles.
+ */
+suspend fun VehicleRepository.checkProcessDriverQueryList(
+    driverType: String,
+    objects: String,
+    deptId: String,
+): LuYunResponse<List<Record25>> {
+    return VehicleRetrofitClient.serviceApi.checkProcessDriverQueryList(driverType,objects,deptId)
+}

@@ -1,0 +1,14 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * Forwards all three values in this order; nothing here checks them first.
+ */
+internal suspend fun VehicleRepository.checkProcessUdpatePassword(
+    userId: String,
+    oldPassword: String,
+    newPassword: String
+): LuYunResponse<*> =
+    VehicleRetrofitClient.serviceApi.checkProcessUdpatePassword(userId, oldPassword, newPassword)

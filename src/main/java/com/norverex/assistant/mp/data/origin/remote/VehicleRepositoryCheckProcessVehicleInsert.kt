@@ -1,0 +1,11 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+import okhttp3.RequestBody
+
+/**
+ * The result is star-projected, so callers can read no typed payload from it.
+ */
+internal suspend fun VehicleRepository.checkProcessVehicleInsert(objects: RequestBody): LuYunResponse<*> =
+    VehicleRetrofitClient.serviceApi.checkProcessVehicleInsert(objects)

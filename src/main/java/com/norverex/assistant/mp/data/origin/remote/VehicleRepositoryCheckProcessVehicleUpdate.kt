@@ -1,0 +1,7 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
+import okhttp3.RequestBody
+
+//流程变更的提交
+suspend fun checkProcessVehicleUpdate(objects: RequestBody) = VehicleRetrofitClient.serviceApi.checkProcessVehicleUpdate(objects)

@@ -1,0 +1,8 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
+
+/**
+ * Suspending call; run from a coroutine, passing userId unchanged to serviceApi.
+ */
+suspend fun checkWan(userId : String) = VehicleRetrofitClient.serviceApi.checkWan(userId)

@@ -1,0 +1,6 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
+
+//获取驾驶证详情
+suspend fun myDrivingDetails(objects:String) = VehicleRetrofitClient.serviceApi.myDrivingDetails(objects)

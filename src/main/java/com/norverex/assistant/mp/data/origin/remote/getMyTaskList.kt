@@ -1,0 +1,10 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
+import com.norverex.assistant.mp.data.datas.MyTaskListBean
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * The service response is returned as is; an empty list gets no special handling.
+ */
+suspend fun getMyTaskList(id: String): LuYunResponse<List<MyTaskListBean>> = BusinessRetrofitClient.serviceApi.getMyTaskList(id)

@@ -1,0 +1,12 @@
+package com.norverex.assistant.mp.data.origin.remote
+
+import com.norverex.assistant.mp.data.api.service.MyFragRetrofitClient
+import com.norverex.assistant.mp.data.datas.MyFragUploadBean
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+import okhttp3.MultipartBody
+
+/**
+ * One part is sent but a list comes back, so callers must handle an empty list.
+ */
+suspend fun uploadFile(file: MultipartBody.Part): LuYunResponse<List<MyFragUploadBean>> =
+    MyFragRetrofitClient.serviceApi.uploadFile(file)

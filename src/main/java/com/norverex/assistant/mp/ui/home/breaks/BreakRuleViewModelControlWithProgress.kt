@@ -1,0 +1,34 @@
+package com.norverex.assistant.mp.ui.home.breaks
+
+import android.text.TextUtils
+import com.google.gson.Gson
+import com.norverex.assistant.mp.ext.executeResponse
+import com.norverex.assistant.mp.ui.home.business.BusinessViewModel
+import com.norverex.assistant.mp.util.LogUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType
+import okhttp3.RequestBody
+
+class BreakRuleViewModelControlWithProgress(private val createBusinessRequestBody: BusinessViewModel.CompleteOrReturnRequestBody, private val model: BreakRuleViewModel) {
+    suspend fun invoke() {
+        LogUtils.d("controlWithProgress")
+        val json = Gson().toJson(createBusinessRequestBody)
+
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+
+        // The request runs on the IO dispatcher, and withContext then returns to the caller's
+        // dispatcher, so both handlers below run there.
+        val finallyResponse = withContext(Dispatchers.IO) {
+            BreakRuleViewModelControlWithProgressResponse(model,body).invoke()
+        }
+        TextUtils.isEmpty(finallyResponse.error)
+        // executeResponse picks the success or the error handler, and both receive the same
+        // response object.
+        executeResponse(finallyResponse, {
+            BreakRuleViewModelControlWithProgressSuccess(model,finallyResponse).invoke()
+        }, {
+            BreakRuleViewModelControlWithProgressError(model,finallyResponse).invoke()
+        })
+    }
+}

@@ -1,0 +1,11 @@
+package com.norverex.assistant.mp.ui.home.business
+
+import com.norverex.assistant.mp.data.datas.MoneyBackInsertTopData
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * Sets only errMsg, so mMoneyBackInsertTopData keeps its last value.
+ */
+private fun BusinessViewModel.showMoneyBackInsertTopError(customResponse: LuYunResponse<MoneyBackInsertTopData>) {
+    errMsg.value = customResponse.error_description
+}

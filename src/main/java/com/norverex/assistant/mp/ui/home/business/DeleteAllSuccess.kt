@@ -1,0 +1,11 @@
+package com.norverex.assistant.mp.ui.home.business
+
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * Forwards the delete-all payload to mdeleteAll unchanged, including a null payload.
+ */
+internal suspend fun BusinessViewModel.deleteAllSuccess(checkProcessChepai: LuYunResponse<Any>) {
+    mdeleteAll.value = checkProcessChepai.data
+
+}

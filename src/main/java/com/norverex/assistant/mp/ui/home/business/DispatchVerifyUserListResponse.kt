@@ -1,0 +1,5 @@
+package com.norverex.assistant.mp.ui.home.business
+
+// 调度审核人列表
+suspend fun BusinessViewModel.queryDispatchVerifyUserListResponse() =
+    repository.queryVerifyManList()

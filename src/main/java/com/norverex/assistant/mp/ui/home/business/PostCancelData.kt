@@ -1,0 +1,10 @@
+package com.norverex.assistant.mp.ui.home.business
+
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * Cancel results go into mInsert, so mInsert observers also fire after a cancel.
+ */
+fun BusinessViewModel.postCancelData(customResponse: LuYunResponse<out Any>) {
+    mInsert.value = customResponse.data
+}

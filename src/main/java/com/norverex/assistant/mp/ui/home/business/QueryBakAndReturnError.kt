@@ -1,0 +1,14 @@
+package com.norverex.assistant.mp.ui.home.business
+
+import com.norverex.assistant.mp.data.datas.BackAndReturnData
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+internal class QueryBakAndReturnError(
+    private val model: BusinessViewModel,
+    private val customResponse: LuYunResponse<List<BackAndReturnData>>
+) {
+    operator fun invoke() {
+        // Only the error text is published; mListBackAndReturnData keeps its previous value.
+        model.errMsg.value = customResponse.error_description
+    }
+}

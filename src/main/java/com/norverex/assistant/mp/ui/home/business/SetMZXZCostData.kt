@@ -1,0 +1,9 @@
+package com.norverex.assistant.mp.ui.home.business
+
+import com.norverex.assistant.mp.data.datas.ContractList
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+suspend fun BusinessViewModel.setMZXZCostData(response: LuYunResponse<ContractList>) {
+    // Publishes only the contract list payload; errMsg is left unchanged here.
+    mZXZCostData.value = response.data
+}

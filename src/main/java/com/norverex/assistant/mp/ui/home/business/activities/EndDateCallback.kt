@@ -1,0 +1,38 @@
+package com.norverex.assistant.mp.ui.home.business.activities
+
+import com.norverex.assistant.mp.util.Utils
+import kotlin.jvm.internal.Ref
+
+internal class EndDateCallback(
+    private val adapter: BusinessContractSaveActivity.MyAdapter,
+    private val haveEnd: Ref.ObjectRef<String>
+) :
+    BusinessContractSaveActivity.DateCallBack {
+
+    /**
+     * The picked date is the start and haveEnd holds the end. With a day wage set, realSalary
+     * becomes inclusive days times wage, e.g. dates two days apart at 100 give 3 × 100.0.
+     */
+    override fun onClick(date: String) {
+        for (item in adapter.data) {
+            if (item.code == "dayWage") {
+                if (item.text != null && item.text != "" && item.text!!.length > 0) {
+                    val endTamp = Utils.dateToStamp(haveEnd.element, "yyyy-MM-dd")
+                    val startTamp = Utils.dateToStamp(date, "yyyy-MM-dd")
+                    // inclusive day count between the two dates
+                    val sumDay = (endTamp - startTamp) / 86400000 + 1
+                    val value = (sumDay * item.text!!.toDouble()).toString()
+                    for (item2 in adapter.data) {
+                        if (item2.code == "realSalary") {
+                            // Writes value, text and the bound view, so the shown figure changes
+                            // without an adapter redraw.
+                            item2.value = value
+                            item2.text = value
+                            item2.textView?.text = value
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.norverex.assistant.mp.ui.home.business.activities
+
+import android.view.KeyEvent
+import android.widget.TextView
+
+internal object EnterKeyListener: TextView.OnEditorActionListener {
+
+    override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        // Consumes only Enter key events; actions with a null event pass through.
+        return event?.keyCode == KeyEvent.KEYCODE_ENTER
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.norverex.assistant.mp.ui.home.business.activities.task
+
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+/**
+ * Both overrides are empty, so slides and state changes have no effect.
+ */
+class MyTaskActivityOldBottomSheetCallback : BottomSheetBehavior.BottomSheetCallback() {
+
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
+
+    }
+
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.norverex.assistant.mp.ui.home.business
+
+import com.norverex.assistant.mp.data.datas.ProcessInitData
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * Posts the error description of the final response to errMsg.
+ * @param viewModel BusinessViewModel
+ * @param finallyResponse LuYunResponse<ProcessInitData>
+ */
+private fun setProcessInitErrorMsg(
+    viewModel: BusinessViewModel,
+    finallyResponse: LuYunResponse<ProcessInitData>
+) {
+    // Takes the response itself rather than a ref, so the message comes from the response the
+    // caller passes in.
+    viewModel.errMsg.value = finallyResponse.error_description
+}

@@ -1,0 +1,10 @@
+package com.norverex.assistant.mp.ui.home.business
+
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * The star projection lets a response of any payload type report here.
+ */
+private fun BusinessViewModel.showDispatchVehicleCustomerLastRecordError(finallyResponse: LuYunResponse<*>) {
+    errMsg.value = finallyResponse.error_description
+}

@@ -1,0 +1,15 @@
+package com.norverex.assistant.mp.ui.home.monitor
+
+import com.norverex.assistant.mp.data.datas.MonitorVideoVehicleData
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+internal class UserVehicleErrorUpdater(
+    private val `receiver`: MonitorViewModel,
+    private val result: LuYunResponse<MutableList<MonitorVideoVehicleData>>,
+) {
+  internal operator fun invoke() {
+    // errMsg is shared with VehicleErrorUpdater and FinallyErrorUpdater; it holds the latest
+    // write.
+    `receiver`.errMsg.setValue(result.error_description)
+  }
+}

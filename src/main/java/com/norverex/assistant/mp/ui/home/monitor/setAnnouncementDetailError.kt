@@ -1,0 +1,11 @@
+package com.norverex.assistant.mp.ui.home.monitor
+
+import com.norverex.assistant.mp.data.datas.Record30
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * Only the error description is published; the record is not read.
+ */
+private fun setAnnouncementDetailError(model: MonitorViewModel, checkProcessChepai: LuYunResponse<Record30>) {
+    model.errMsg.value = checkProcessChepai.error_description
+}

@@ -1,0 +1,106 @@
+package com.norverex.assistant.mp.ui.home.security
+
+import android.text.TextUtils
+import com.norverex.assistant.mp.ext.executeResponse
+import com.norverex.assistant.mp.util.LogUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The five requests run one after another, each waiting for the previous, and all use the same
+ * dept, type and time arguments.
+ */
+internal suspend fun SecurityViewModel.checkProessSGTJFX(deptIds: String?,type:String?,accidentsTime:String?) {
+    val response1 = withContext(Dispatchers.IO) {
+        // type "2" switches the first four requests to their Type2 variants.
+        if (type=="2") {
+            val resultSS = repository.getY1FXType2(deptIds,type,accidentsTime)
+            return@withContext resultSS
+        } else {
+            val resultSS = repository.getY1FX(deptIds,type,accidentsTime)
+            return@withContext resultSS
+        }
+    }
+    LogUtils.d("----------"+response1)
+    val response2 = withContext(Dispatchers.IO) {
+
+        if (type=="2") {
+            val resultYY = repository.getY2FXType2(deptIds,type,accidentsTime)
+
+            return@withContext resultYY
+        } else {
+            val resultYY = repository.getY2FX(deptIds,type,accidentsTime)
+
+            return@withContext resultYY
+        }
+    }
+    LogUtils.d("----------"+response2)
+
+
+    val response3 = withContext(Dispatchers.IO) {
+
+        if (type=="2") {
+            val resultSG = repository.getY3FXType2(deptIds,type,accidentsTime)
+
+            return@withContext resultSG
+        } else {
+            val resultSG = repository.getY3FX(deptIds,type,accidentsTime)
+
+            return@withContext resultSG
+        }
+    }
+    LogUtils.d("----------"+response3)
+
+    val response4 = withContext(Dispatchers.IO) {
+
+        if (type=="2") {
+            val resultLB = repository.getY4FXType2(deptIds,type,accidentsTime)
+
+            return@withContext resultLB
+        } else {
+            val resultLB = repository.getY4FX(deptIds,type,accidentsTime)
+
+            return@withContext resultLB
+        }
+    }
+    LogUtils.d("----------"+response4)
+
+    val response5 = withContext(Dispatchers.IO) {
+        // This request is the same for every type, with null passed as the second argument.
+        val resultAccStats = repository.checkProcessAccStatas(deptIds,null,type,accidentsTime)
+        return@withContext resultAccStats
+    }
+    // Built from all five data fields whether or not each call failed.
+    val container = SecurityViewModel.Container13(response1.data,response2.data,response3.data,
+        response4.data,response5.data)
+
+    // the first response without an error; response1 if every one failed
+    val totalResult =  if (!TextUtils.isEmpty(response1.error)) {
+        if(!TextUtils.isEmpty(response2.error)){
+            if(!TextUtils.isEmpty(response3.error)){
+                if(!TextUtils.isEmpty(response4.error)){
+                    if(!TextUtils.isEmpty(response5.error)){
+                        response1
+                    }else{
+                        response5
+                    }
+                }else{
+                    response4
+                }
+            }else{
+                response3
+            }
+        }else{
+            response2
+        }
+    } else {
+        response1
+    }
+    // totalResult carries an error only when all five calls reported one.
+    executeResponse(totalResult,
+        {
+            applyContainer(container)
+        },{
+            applyError(totalResult)
+        })
+}

@@ -1,0 +1,10 @@
+package com.norverex.assistant.mp.ui.home.security
+
+import com.norverex.assistant.mp.data.datas.Dictionary
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+suspend fun checkProessAccidentInsertResultZheren(finallyResponse: SecurityViewModel): LuYunResponse<List<Dictionary>> {
+    // Index 1 must hold a String; a missing or non-String entry throws here.
+    val dData = SecurityViewModel.mapParamValues[1] as String
+    return finallyResponse.repository.dictionaryMap(dData)
+}

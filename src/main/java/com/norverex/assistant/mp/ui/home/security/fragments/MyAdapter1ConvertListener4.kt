@@ -1,0 +1,32 @@
+package com.norverex.assistant.mp.ui.home.security.fragments
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseViewHolder
+import com.norverex.assistant.mp.R
+import com.norverex.assistant.mp.data.datas.SafeListBean
+import kotlin.jvm.internal.Ref
+
+/**
+ * Expands one MyAdapter1 row into a nested MyAdapter1 list.
+ */
+internal class MyAdapter1ConvertListener4(var item: SafeListBean, var parentAdapter: SecuritySafetyStatsFragment.MyAdapter1,
+                                          var rvData: Ref.ObjectRef<RecyclerView>, var helper: BaseViewHolder) :
+                SecuritySafetyStatsFragment.MyAdapter1.GetNetOkListener {
+                override fun OnReault(listData: MutableList<SafeListBean>?) {
+                    // A null list throws here, before any view changes.
+                    item.mData= listData!!
+                    val adapter = SecuritySafetyStatsFragment.MyAdapter1()
+                    // The nested list keeps this row's deptId.
+                    adapter.adapterDeptId=item.deptId
+                    adapter.textview_date=parentAdapter.textview_date
+                    adapter.dateType=parentAdapter.dateType
+                    rvData.element.layoutManager = LinearLayoutManager(parentAdapter.mContext, LinearLayoutManager.VERTICAL, false)
+                    rvData.element.adapter = adapter
+                    adapter.setNewData(item.mData)
+                    // Read by the two calls below, so the bottom block shows with the close icon.
+                    item.rvVisible = true
+                    helper.setGone(R.id.ll_botton, item.rvVisible)
+                    helper.setBackgroundRes(R.id.tv_control, if (item.rvVisible) R.mipmap.icon_close_open else R.mipmap.icon_down_open)
+                }
+            }

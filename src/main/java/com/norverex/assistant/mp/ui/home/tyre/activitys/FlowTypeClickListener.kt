@@ -1,0 +1,31 @@
+package com.norverex.assistant.mp.ui.home.tyre.activitys
+
+import android.view.View
+import com.chad.library.adapter.base.BaseViewHolder
+import com.norverex.assistant.mp.R
+
+class FlowTypeClickListener(
+    private val item: TyreInsertActivityNew.TyreInsertData,
+    private val helper: BaseViewHolder
+) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        // Acts only when flowType is not already "1"; repeated clicks after that change nothing.
+        if (item.flowType != "1") {
+            item.flowType = "1"
+            // Gives the five input fields the gray border, enables them, and sets tv_tianjia's
+            // gone flag false; nothing here reverses it.
+            helper.setBackgroundRes(R.id.et_ltpp, R.drawable.shape_circle_3_line_gray)
+                .setBackgroundRes(R.id.et_gys, R.drawable.shape_circle_3_line_gray)
+                .setBackgroundRes(R.id.et_ltxh, R.drawable.shape_circle_3_line_gray)
+                .setBackgroundRes(R.id.et_danjia, R.drawable.shape_circle_3_line_gray)
+                .setBackgroundRes(R.id.et_xbh, R.drawable.shape_circle_3_line_gray)
+                .setEnabled(R.id.et_ltpp, true)
+                .setEnabled(R.id.et_gys, true)
+                .setEnabled(R.id.et_ltxh, true)
+                .setEnabled(R.id.et_danjia, true)
+                .setEnabled(R.id.et_xbh, true)
+                .setGone(R.id.tv_tianjia, false)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.norverex.assistant.mp.ui.home.tyre.activitys
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.EditText
+
+/**
+ * 供应商文字变化监听器
+ */
+class SupplierWatcher(
+    private val item: TyreInsertActivity.TyreInsertData,
+    private val etGys: EditText
+) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+    }
+
+    /**
+     * supplier1 is replaced with the whole field text after every edit, including an empty string
+     * when cleared.
+     */
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        item.supplier1 = etGys.text.toString()
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.norverex.assistant.mp.ui.my
+
+import com.norverex.assistant.mp.data.datas.FinishData
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+internal class CheckFinishSuccess(
+    private val viewModel: MyFragViewModel,
+    private val checkProcessChepai: LuYunResponse<FinishData>
+) {
+    /**
+     * Writes only data to mFinishData; error_description is not read here.
+     */
+    operator fun invoke() {
+        viewModel.mFinishData.value = checkProcessChepai.data
+    }
+}

@@ -1,0 +1,15 @@
+package com.norverex.assistant.mp.ui.my
+
+import com.norverex.assistant.mp.data.datas.MaintainDetailListData
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+class CheckProcessMaintenanceDetailError(
+    private val model: MyFragViewModel,
+    private val checkProcessChepai: LuYunResponse<MaintainDetailListData>
+) {
+    operator fun invoke() {
+        // Reports error_description from the failed maintenance detail response through the shared
+        // errMsg.
+        model.errMsg.value = checkProcessChepai.error_description
+    }
+}

@@ -1,0 +1,19 @@
+package com.norverex.assistant.mp.ui.my
+
+import com.norverex.assistant.mp.data.datas.ScheduleDetailData
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Only error_description is published to errMsg; any data in the failed response is dropped.
+ */
+class CheckProcessScheduleDetailError(
+    private val model: MyFragViewModel,
+    private val checkProcessChepai: LuYunResponse<ScheduleDetailData>
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend operator fun invoke(p1: CoroutineScope) {
+        model.errMsg.value = checkProcessChepai.error_description
+    }
+
+}

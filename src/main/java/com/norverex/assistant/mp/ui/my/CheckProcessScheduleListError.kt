@@ -1,0 +1,18 @@
+package com.norverex.assistant.mp.ui.my
+
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Publishes only error_description; any data in the failed response is dropped.
+ */
+class CheckProcessScheduleListError(
+    private val model: MyFragViewModel,
+    private val checkProcessChepai: LuYunResponse<*>
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend operator fun invoke(p1: CoroutineScope) {
+        model.errMsg.value = checkProcessChepai.error_description
+    }
+
+}

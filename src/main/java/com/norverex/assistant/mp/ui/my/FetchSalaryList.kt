@@ -1,0 +1,6 @@
+package com.norverex.assistant.mp.ui.my
+
+/**
+ * Suspends, so call it from a coroutine; the repository result is returned unchanged.
+ */
+suspend fun MyFragViewModel.fetchSalaryList() = repository.checkSalaryList()

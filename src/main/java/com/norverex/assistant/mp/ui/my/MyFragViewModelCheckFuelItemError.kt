@@ -1,0 +1,12 @@
+package com.norverex.assistant.mp.ui.my
+
+import com.norverex.assistant.mp.data.datas.FuelFrequencyBean
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * 错误
+ */
+internal fun MyFragViewModel.checkFuelItemError(  checkProcessChepai: LuYunResponse<FuelFrequencyBean>) {
+    // Shares errMsg with other requests, so the latest error replaces earlier ones.
+    errMsg.value = checkProcessChepai.error_description
+}

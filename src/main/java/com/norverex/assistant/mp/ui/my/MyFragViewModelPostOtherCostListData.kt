@@ -1,0 +1,11 @@
+package com.norverex.assistant.mp.ui.my
+
+import com.norverex.assistant.mp.data.datas.OtherCostBean
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * Swaps in the whole list from this response. Nothing is appended to it.
+ */
+fun MyFragViewModel.postOtherCostListData(checkProcessChepai: LuYunResponse<List<OtherCostBean>>) {
+    mOhterCostListBean.value = checkProcessChepai.data
+}

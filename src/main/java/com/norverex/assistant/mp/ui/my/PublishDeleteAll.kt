@@ -1,0 +1,10 @@
+package com.norverex.assistant.mp.ui.my
+
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * Data is typed Any, so mdeleteAll gets whatever payload the response carries.
+ */
+fun MyFragViewModel.publishDeleteAll(checkProcessChepai: LuYunResponse<Any>) {
+    mdeleteAll.value= checkProcessChepai.data
+}

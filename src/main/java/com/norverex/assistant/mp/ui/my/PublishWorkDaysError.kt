@@ -1,0 +1,11 @@
+package com.norverex.assistant.mp.ui.my
+
+import com.norverex.assistant.mp.data.datas.WorkDaysBean
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * Shares errMsg with the other error publishers; the latest failure overwrites earlier text.
+ */
+fun MyFragViewModel.publishWorkDaysError(checkProcessChepai: LuYunResponse<out List<WorkDaysBean>?>) {
+    errMsg.value= checkProcessChepai.error_description
+}

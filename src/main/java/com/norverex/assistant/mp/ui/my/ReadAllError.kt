@@ -1,0 +1,10 @@
+package com.norverex.assistant.mp.ui.my
+
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * Writes the same errMsg as the other failures, overwriting earlier messages.
+ */
+internal fun MyFragViewModel.readAllError(checkProcessChepai: LuYunResponse<Any>) {
+    errMsg.value = checkProcessChepai.error_description
+}

@@ -1,0 +1,10 @@
+package com.norverex.assistant.mp.ui.my
+
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * Accepts any payload type; the value is passed to mInsert unchanged and unchecked.
+ */
+internal fun MyFragViewModel.setInsertData(checkProcessChepai: LuYunResponse<out Any>) {
+    mInsert.value = checkProcessChepai.data
+}

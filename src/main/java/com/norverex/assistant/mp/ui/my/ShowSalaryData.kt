@@ -1,0 +1,13 @@
+package com.norverex.assistant.mp.ui.my
+
+import android.annotation.SuppressLint
+import com.norverex.assistant.mp.data.datas.SalaryItemBean
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * Hands over the whole salary list; an empty list is stored unchanged.
+ */
+@SuppressLint("CheckResult")
+private suspend fun MyFragViewModel.showSalaryData(checkProcessChepai: LuYunResponse<List<SalaryItemBean>>) {
+    mSalaryBean.value = checkProcessChepai.data
+}

@@ -1,0 +1,13 @@
+package com.norverex.assistant.mp.ui.my
+
+import android.annotation.SuppressLint
+import com.norverex.assistant.mp.data.datas.SalaryItemBean
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+
+/**
+ * Writes the same errMsg field as every other failure path here.
+ */
+@SuppressLint("CheckResult")
+private suspend fun MyFragViewModel.showSalaryError(checkProcessChepai: LuYunResponse<List<SalaryItemBean>>) {
+    errMsg.value = checkProcessChepai.error_description
+}

@@ -1,0 +1,8 @@
+package com.norverex.assistant.mp.util.cache
+
+/**
+ * Drops the delivered list, for calls that need no result.
+ */
+class ChildMenuDataNoOpListener : CacheDataUtilsKotlin.GetKeFuListener {
+    override fun OnReault(listData: List<Any>?) {}
+}
