@@ -140,56 +140,56 @@ abstract class BaseFragment : Fragment(), View.OnTouchListener,
      * 当前单位id
      */
     fun getApplicationDeptId(): String {
-        return MateApplication.getDeptId()
+        return MateApplication.deptId ?: ""
     }
 
     /**
      * 当前单位名称
      */
     fun getApplicationDeptName(): String {
-        return MateApplication.getDeptName()
+        return MateApplication.deptName ?: ""
     }
 
     /**
      * 角色名称（如 专员 部长）
      */
     fun getApplicationRoleName(): String {
-        return MateApplication.getRoleName()
+        return MateApplication.roleName ?: ""
     }
 
     /**
      * 当前用户id
      */
     fun getApplicationUserId(): String {
-        return MateApplication.getUserId()
+        return MateApplication.userId
     }
 
     /**
      * 当前用户uuid
      */
     fun getApplicationUUId(): String {
-        return MateApplication.getUUId()
+        return MateApplication.UUId
     }
 
     /**
      *  当前车辆id
      */
     fun getApplicationVehicleId(): String {
-        return MateApplication.getVehicleId()
+        return MateApplication.vehicleId
     }
 
     /**
      * 用户类型
      */
     fun getApplicationUserType(): Int {
-        return MateApplication.getUserType()
+        return MateApplication.userType
     }
 
     /**
      * 企业id
      */
     fun getApplicationTenantId(): String {
-        return MateApplication.getTenantId()
+        return MateApplication.tenantId ?: ""
     }
 
     fun setApplicationUserType(userTypeInt: Int) {

@@ -107,8 +107,8 @@ abstract class XBaseFragment<VM : BaseViewModel> : BaseFragment() {
         }
         //静态处理网络异常数据存储
         ErrorUtils.getErrorNetWork(e.toString(), erroMsg, object :
-            ErrorUtils.GetNetOkListener {
-            override fun OnReault(listData: MutableList<RepairStatsDataNew>?) {
+            ErrorUtils.Companion.GetNetOkListener {
+            override fun OnReault(listData: List<RepairStatsDataNew>) {
             }
         })
     }

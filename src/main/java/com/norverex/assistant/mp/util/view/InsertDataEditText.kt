@@ -367,7 +367,7 @@ class InsertDataEditText : NoEmojiEditText {
                             // BigDecimal from the doubles' decimal strings, so 0.3 − 0.1 gives 0.2
                             // rather than 0.19999999999999998. Example: useNum 10, returnCount 4,
                             // entered 7 → reset to 6.
-                            this@InsertDataEditText.text = BigDecimal(xiankucun.toString()).subtract(BigDecimal(nowHaveCount.toString())).let { NumUtils.getLongString(it) }
+                            this@InsertDataEditText.setText(BigDecimal(xiankucun.toString()).subtract(BigDecimal(nowHaveCount.toString())).let { NumUtils.getLongString(it) })
                         }
                         //---------------------------------------------------------------------------
                         // 累计已退金额 = Σ(单价*退库数量)
@@ -498,7 +498,7 @@ class InsertDataEditText : NoEmojiEditText {
                                         ToastUtils.showShort(context, "领用数量不能大于现库数量")
                                         // Double.toString writes values like "5.0". The text
                                         // change re-enters this watcher with that value.
-                                        this@InsertDataEditText.text = xianKuCunVelue.toString()
+                                        this@InsertDataEditText.setText(xianKuCunVelue.toString())
                                     }
                                 }
                             }
@@ -557,11 +557,11 @@ class InsertDataEditText : NoEmojiEditText {
                                 // local num.
                                 if (num > inNum) {
                                     ToastUtils.showShort(context, "退库数量不能大于入库数量")
-                                    this@InsertDataEditText.text = inNum.toString()
+                                    this@InsertDataEditText.setText(inNum.toString())
                                 }
                                 if (num > nowNum) {
                                     ToastUtils.showShort(context, "退库数量不能大于现库数量")
-                                    this@InsertDataEditText.text = nowNum.toString()
+                                    this@InsertDataEditText.setText(nowNum.toString())
                                 }
                             }
                         }
@@ -572,7 +572,7 @@ class InsertDataEditText : NoEmojiEditText {
                             // "5.0", total = price × 5.
                             if (valuesDouble > amountDouble) {
                                 ToastUtils.showShort(context, "领用数量不能大于现库数量")
-                                this@InsertDataEditText.text = amountDouble.toString()
+                                this@InsertDataEditText.setText(amountDouble.toString())
                             } else {
                                 amountDouble = valuesDouble
                             }

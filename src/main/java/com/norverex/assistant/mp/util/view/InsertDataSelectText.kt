@@ -160,7 +160,7 @@ class InsertDataSelectText : TextView {
                     // for it first.
                     if (!Utils.isNull(itemModelForm!!.businessData) && itemModelForm!!.businessData != "") {
                         SelectDialogUtilsKotlin.selectCzDialog(
-                            StaticState.getOrderNo(),
+                            StaticState.orderNo,
                             "请选择",
                             null,
                             mActivity!!,
@@ -267,7 +267,7 @@ class InsertDataSelectText : TextView {
                     }
                 } else if (itemModelForm!!.code == "transportContent") {
                     SelectDialogUtilsKotlin.selectCzDialog(
-                        StaticState.getTransportContent(),
+                        StaticState.transportContent,
                         "请选择",
                         null,
                         mActivity!!,
@@ -295,7 +295,7 @@ class InsertDataSelectText : TextView {
                     )
                 } else if (itemModelForm!!.code == "transportUnit") {
                     SelectDialogUtilsKotlin.selectCzDialog(
-                        StaticState.getTransportUnit(),
+                        StaticState.transportUnit,
                         "请选择",
                         null,
                         mActivity!!,
@@ -333,7 +333,7 @@ class InsertDataSelectText : TextView {
                         recvType = "1"
                     }
                     SelectDialogUtilsKotlin.selectCzDialog(
-                        StaticState.getSettleType(),
+                        StaticState.settleType,
                         "请选择",
                         null,
                         mActivity!!,
@@ -363,7 +363,7 @@ class InsertDataSelectText : TextView {
                                             form.text = obj.children[0].value
                                             form.value = obj.children[0].dictName
                                             form.textView?.text = obj.children[0].dictName
-                                            form.selectSettleData = obj.children
+                                            form.selectSettleData = obj.children.toMutableList()
                                         }
                                     }
                                     if (obj.children[0].children.isNotEmpty()) {
@@ -373,7 +373,7 @@ class InsertDataSelectText : TextView {
                                                 form.text = obj.children[0].children[0].value
                                                 form.value = obj.children[0].children[0].dictName
                                                 form.textView?.text = obj.children[0].children[0].dictName
-                                                form.selectSettleData = obj.children[0].children
+                                                form.selectSettleData = obj.children[0].children.toMutableList()
                                             }
                                             // Every row sees the same name; it comes from the
                                             // first grandchild.
@@ -742,10 +742,10 @@ class InsertDataSelectText : TextView {
                                             }
                                         }
                                         val tireExchangeType = SerializableUtils.copy(
-                                            CacheDataUtilsKotlin.getTyreExchangeModelForm()
+                                            CacheDataUtilsKotlin.tyreExchangeModelForm
                                         ) as ModelForm
                                         val tireFlowType = SerializableUtils.copy(
-                                            CacheDataUtilsKotlin.getTyreFlowTypeModelForm()
+                                            CacheDataUtilsKotlin.tyreFlowTypeModelForm
                                         ) as ModelForm
 
                                         //自动赋值维修成本表里的上次修理单价
@@ -769,12 +769,12 @@ class InsertDataSelectText : TextView {
                                         if (name != null) {
                                             when (name) {
                                                 "换新胎" -> {
-                                                    tireExchangeType.isRequired = true
+                                                    tireExchangeType.required = true
                                                     listItem!!.add(tireExchangeType)
                                                     listItem!!.add(tireFlowType)
                                                 }
                                                 "换胎", "补胎", "换备胎", "换钢圈", "外出补胎", "火补外胎" -> {
-                                                    tireExchangeType.isRequired = false
+                                                    tireExchangeType.required = false
                                                     listItem!!.add(tireExchangeType)
                                                     listItem!!.add(tireFlowType)
                                                 }
@@ -805,25 +805,25 @@ class InsertDataSelectText : TextView {
                                         }
                                     }
                                     val tireFlowType = SerializableUtils.copy(
-                                        CacheDataUtilsKotlin.getTyreFlowTypeModelForm()
+                                        CacheDataUtilsKotlin.tyreFlowTypeModelForm
                                     ) as ModelForm
                                     val tirePartsNameField = SerializableUtils.copy(
-                                        CacheDataUtilsKotlin.getTyrePartsNameModelForm()
+                                        CacheDataUtilsKotlin.tyrePartsNameModelForm
                                     ) as ModelForm
                                     val brand = SerializableUtils.copy(
-                                        CacheDataUtilsKotlin.getTyreBrandModelForm()
+                                        CacheDataUtilsKotlin.tyreBrandModelForm
                                     ) as ModelForm
                                     val supplier = SerializableUtils.copy(
-                                        CacheDataUtilsKotlin.getTyreSupplierModelForm()
+                                        CacheDataUtilsKotlin.tyreSupplierModelForm
                                     ) as ModelForm
                                     val model = SerializableUtils.copy(
-                                        CacheDataUtilsKotlin.getTyreModelModelForm()
+                                        CacheDataUtilsKotlin.tyreModelModelForm
                                     ) as ModelForm
                                     val price = SerializableUtils.copy(
-                                        CacheDataUtilsKotlin.getTyrePriceModelForm()
+                                        CacheDataUtilsKotlin.tyrePriceModelForm
                                     ) as ModelForm
                                     val num = SerializableUtils.copy(
-                                        CacheDataUtilsKotlin.getTyreNumModelForm()
+                                        CacheDataUtilsKotlin.tyreNumModelForm
                                     ) as ModelForm
                                     // type was taken from the tireProject row's text when this
                                     // click began, so this branch follows that text, not the
@@ -839,7 +839,7 @@ class InsertDataSelectText : TextView {
                                                 supplier.dataCodeInt = 8
                                                 model.dataCodeInt = 8
                                                 price.dataCodeInt = 8
-                                                price.isRequired = false
+                                                price.required = false
                                                 num.name = "领用数量"
                                                 num.text = "1"
                                                 num.value = "1"
@@ -874,7 +874,7 @@ class InsertDataSelectText : TextView {
                                                 supplier.dataCodeInt = 8
                                                 model.dataCodeInt = 8
                                                 price.dataCodeInt = 8
-                                                price.isRequired = false
+                                                price.required = false
                                                 num.name = "领用数量"
                                                 num.text = "1"
                                                 num.value = "1"

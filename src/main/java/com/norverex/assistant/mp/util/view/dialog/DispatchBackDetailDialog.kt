@@ -49,8 +49,8 @@ class DispatchBackDetailDialog(var mContext: Context, var item: BusinessBackStat
     override
     fun initView() {
         // The close button is forced visible in case the layout hides it by default.
-        getView().findViewById<TextView>(R.id.tv_close).visibility = View.VISIBLE
-        getView().findViewById<TextView>(R.id.tv_close).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_close).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.tv_close).setOnClickListener {
             dismiss()
         }
     }
@@ -74,10 +74,10 @@ class DispatchBackDetailDialog(var mContext: Context, var item: BusinessBackStat
         // Any exception in this block is swallowed, so every field after the failing one keeps its
         // layout default. The image section below sits outside this try and still runs.
         try {
-            getView().findViewById<TextView>(R.id.textview_title).setText("回单单号:" + item.bakNo)
+            requireView().findViewById<TextView>(R.id.textview_title).setText("回单单号:" + item.bakNo)
             // Only "2" maps to fully paid and "1" to partially paid. Any other value, including
             // null, reads as unpaid.
-            getView().findViewById<TextView>(R.id.tv_status).setText(
+            requireView().findViewById<TextView>(R.id.tv_status).setText(
                 if (item.status == "2")
                     "已回款"
                 else {
@@ -89,88 +89,88 @@ class DispatchBackDetailDialog(var mContext: Context, var item: BusinessBackStat
                 }
             )
             // Only fully paid is blue. Partial and unpaid both show in red.
-            getView().findViewById<TextView>(R.id.tv_status).setTextColor(
+            requireView().findViewById<TextView>(R.id.tv_status).setTextColor(
                 if (item.status == "2")
                     ContextCompat.getColor(mContext, R.color.textColorBlue)
                 else {
                     ContextCompat.getColor(mContext, R.color.red)
                 }
             )
-            getView().findViewById<TextView>(R.id.tv_khmc).setText(item.loadCustomerName)
-            getView().findViewById<TextView>(R.id.tv_yslx).setText(item.transportContentName)
+            requireView().findViewById<TextView>(R.id.tv_khmc).setText(item.loadCustomerName)
+            requireView().findViewById<TextView>(R.id.tv_yslx).setText(item.transportContentName)
             // The unit after the price is per trip for "1" and the transport unit name for "2".
             // Any other settleType, including null, shows per shift.
-            getView().findViewById<TextView>(R.id.tv_dj).setText(item.workPrice + "元/" + if (item.settleType == "1") "趟" else if (item.settleType == "2") item.transportUnitName else "台班")
-            getView().findViewById<TextView>(R.id.tv_zhd).setText(item.loadPlace)
-            getView().findViewById<TextView>(R.id.tv_xhd).setText(item.unloadPlace)
-            getView().findViewById<TextView>(R.id.tv_pcr).setText(item.depatchUserName)
-            getView().findViewById<TextView>(R.id.tv_pcsj).setText(item.depatchTime)
-            getView().findViewById<TextView>(R.id.tv_cdbh).setText("${item.vehicleName} ${item.vehicleNo}${item.driverName}")
-            getView().findViewById<TextView>(R.id.tv_hdsj).setText(item.createTime)
-            getView().findViewById<TextView>(R.id.tv_hdr).setText(item.createUserName)
-            getView().findViewById<TextView>(R.id.tv_qtsrkh).setText(item.icomeCustomerName)
+            requireView().findViewById<TextView>(R.id.tv_dj).setText(item.workPrice + "元/" + if (item.settleType == "1") "趟" else if (item.settleType == "2") item.transportUnitName else "台班")
+            requireView().findViewById<TextView>(R.id.tv_zhd).setText(item.loadPlace)
+            requireView().findViewById<TextView>(R.id.tv_xhd).setText(item.unloadPlace)
+            requireView().findViewById<TextView>(R.id.tv_pcr).setText(item.depatchUserName)
+            requireView().findViewById<TextView>(R.id.tv_pcsj).setText(item.depatchTime)
+            requireView().findViewById<TextView>(R.id.tv_cdbh).setText("${item.vehicleName} ${item.vehicleNo}${item.driverName}")
+            requireView().findViewById<TextView>(R.id.tv_hdsj).setText(item.createTime)
+            requireView().findViewById<TextView>(R.id.tv_hdr).setText(item.createUserName)
+            requireView().findViewById<TextView>(R.id.tv_qtsrkh).setText(item.icomeCustomerName)
             // Null counts and amounts are shown as "0" rather than "null".
-            getView().findViewById<TextView>(R.id.tv_qtsrt).setText((item.icomeNum ?: "0") + "趟")
-            getView().findViewById<TextView>(R.id.tv_qtsry).setText((item.incomeSingleAmount ?: "0") + "元")
-            getView().findViewById<TextView>(R.id.tv_qtzckh).setText(item.payCustName)
-            getView().findViewById<TextView>(R.id.tv_qtzct).setText((item.payNum ?: "0") + " 趟")
-            getView().findViewById<TextView>(R.id.tv_qtzcy).setText((item.paySingleAmount ?: "0") + " 元")
+            requireView().findViewById<TextView>(R.id.tv_qtsrt).setText((item.icomeNum ?: "0") + "趟")
+            requireView().findViewById<TextView>(R.id.tv_qtsry).setText((item.incomeSingleAmount ?: "0") + "元")
+            requireView().findViewById<TextView>(R.id.tv_qtzckh).setText(item.payCustName)
+            requireView().findViewById<TextView>(R.id.tv_qtzct).setText((item.payNum ?: "0") + " 趟")
+            requireView().findViewById<TextView>(R.id.tv_qtzcy).setText((item.paySingleAmount ?: "0") + " 元")
 
-            getView().findViewById<TextView>(R.id.tv_zjhts).setText(NumUtils.getLongString(item.singleRoundNum) + "趟")
-            getView().findViewById<TextView>(R.id.tv_wchts).setText(NumUtils.getLongString(item.tripNum) + "趟")
-            getView().findViewById<TextView>(R.id.tv_sjsr).setText(item.realityAmount)
+            requireView().findViewById<TextView>(R.id.tv_zjhts).setText(NumUtils.getLongString(item.singleRoundNum) + "趟")
+            requireView().findViewById<TextView>(R.id.tv_wchts).setText(NumUtils.getLongString(item.tripNum) + "趟")
+            requireView().findViewById<TextView>(R.id.tv_sjsr).setText(item.realityAmount)
 
             //计划收入
             try {
-                getView().findViewById<TextView>(R.id.tv_zjhfs).setText(NumUtils.getLongString(item.singleRoundNum!!.toDouble() * item.singlePlanNum!!.toDouble()) + item.transportUnitName)
-                getView().findViewById<TextView>(R.id.tv_jhsr).setText(NumUtils.getLongString2(item.singleAmount) + "元")
-                getView().findViewById<TextView>(R.id.tv_wchfs).setText(NumUtils.getLongString2(item.totalNum) + item.transportUnitName)
-                getView().findViewById<TextView>(R.id.tv_wcsr).setText(NumUtils.getLongString2(item.receivableAmount) + "元")
+                requireView().findViewById<TextView>(R.id.tv_zjhfs).setText(NumUtils.getLongString(item.singleRoundNum!!.toDouble() * item.singlePlanNum!!.toDouble()) + item.transportUnitName)
+                requireView().findViewById<TextView>(R.id.tv_jhsr).setText(NumUtils.getLongString2(item.singleAmount) + "元")
+                requireView().findViewById<TextView>(R.id.tv_wchfs).setText(NumUtils.getLongString2(item.totalNum) + item.transportUnitName)
+                requireView().findViewById<TextView>(R.id.tv_wcsr).setText(NumUtils.getLongString2(item.receivableAmount) + "元")
             } catch (e: Exception) {
             }
             // For settleType "3", rows are relabelled for task-based work and the cargo and
             // other-income rows are hidden. tv_tbsl and tv_tbwcsl take singleRoundNum and
             // vehicleNum.
             if (item.settleType == "3") {
-                getView().findViewById<TextView>(R.id.tv_zhd_name).setText("任务地址")
-                getView().findViewById<TextView>(R.id.tv_zhd).setText(item.loadPlace)
-                getView().findViewById<TextView>(R.id.tv_yssc).setText(Utils.doubleFun3BigDecimal(item.jobNum) + "台班")
-                getView().findViewById<TextView>(R.id.tv_yslx_name).setText("单价")
-                getView().findViewById<TextView>(R.id.tv_yslx).visibility = View.GONE
-                getView().findViewById<TextView>(R.id.tv_dj_name).visibility = View.GONE
-                getView().findViewById<LinearLayout>(R.id.ll_xhdd).visibility = View.GONE
-                getView().findViewById<LinearLayout>(R.id.ll_yssc).visibility = View.VISIBLE
-                getView().findViewById<TextView>(R.id.tv_cctbdj).setText((item.overPrice ?: "") + "元")
-                getView().findViewById<LinearLayout>(R.id.ll_cctbdj).visibility = View.GONE
-                getView().findViewById<TextView>(R.id.tv_ysjl).setText((item.kilometer ?: "") + "公里")
-                getView().findViewById<LinearLayout>(R.id.ll_ysjl).visibility = View.VISIBLE
-                getView().findViewById<LinearLayout>(R.id.ll_jhzl).visibility = View.GONE
-                getView().findViewById<LinearLayout>(R.id.ll_wczl).visibility = View.GONE
-                getView().findViewById<LinearLayout>(R.id.ll_qtsrkh).visibility = View.GONE
-                getView().findViewById<LinearLayout>(R.id.ll_qtsr).visibility = View.GONE
-                getView().findViewById<LinearLayout>(R.id.ll_qtzckh).visibility = View.GONE
-                getView().findViewById<LinearLayout>(R.id.ll_qtzc).visibility = View.GONE
-                getView().findViewById<LinearLayout>(R.id.ll_jhsr_jh).visibility = View.VISIBLE
-                getView().findViewById<LinearLayout>(R.id.ll_tbsl).visibility = View.VISIBLE
-                getView().findViewById<LinearLayout>(R.id.ll_tbwcsl).visibility = View.VISIBLE
-                getView().findViewById<TextView>(R.id.tv_jhsr_jh).setText(NumUtils.getLongString(item.singleAmount))
-                getView().findViewById<LinearLayout>(R.id.ll_cdbh).visibility = View.GONE
-                getView().findViewById<LinearLayout>(R.id.ll_hdsj).visibility = View.GONE
-                getView().findViewById<LinearLayout>(R.id.ll_hdr).visibility = View.GONE
-                getView().findViewById<LinearLayout>(R.id.ll_xhdd).visibility = View.GONE
-                getView().findViewById<LinearLayout>(R.id.ll_xckh).visibility = View.GONE
-                getView().findViewById<TextView>(R.id.tv_tbsl).setText(NumUtils.getLongString(item.singleRoundNum))
-                getView().findViewById<TextView>(R.id.tv_tbwcsl).setText(NumUtils.getLongString(item.vehicleNum))
+                requireView().findViewById<TextView>(R.id.tv_zhd_name).setText("任务地址")
+                requireView().findViewById<TextView>(R.id.tv_zhd).setText(item.loadPlace)
+                requireView().findViewById<TextView>(R.id.tv_yssc).setText(Utils.doubleFun3BigDecimal(item.jobNum) + "台班")
+                requireView().findViewById<TextView>(R.id.tv_yslx_name).setText("单价")
+                requireView().findViewById<TextView>(R.id.tv_yslx).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.tv_dj_name).visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.ll_xhdd).visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.ll_yssc).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tv_cctbdj).setText((item.overPrice ?: "") + "元")
+                requireView().findViewById<LinearLayout>(R.id.ll_cctbdj).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.tv_ysjl).setText((item.kilometer ?: "") + "公里")
+                requireView().findViewById<LinearLayout>(R.id.ll_ysjl).visibility = View.VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.ll_jhzl).visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.ll_wczl).visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.ll_qtsrkh).visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.ll_qtsr).visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.ll_qtzckh).visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.ll_qtzc).visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.ll_jhsr_jh).visibility = View.VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.ll_tbsl).visibility = View.VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.ll_tbwcsl).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tv_jhsr_jh).setText(NumUtils.getLongString(item.singleAmount))
+                requireView().findViewById<LinearLayout>(R.id.ll_cdbh).visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.ll_hdsj).visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.ll_hdr).visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.ll_xhdd).visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.ll_xckh).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.tv_tbsl).setText(NumUtils.getLongString(item.singleRoundNum))
+                requireView().findViewById<TextView>(R.id.tv_tbwcsl).setText(NumUtils.getLongString(item.vehicleNum))
             } else {
                 // Only settleType "1" uses MyAdapter3, which receives the settleType, and hides
                 // the unload rows. Every other value uses MyAdapter5 and shows them.
                 if (item.settleType == "1") {
-                    getView().findViewById<LinearLayout>(R.id.ll_xhdd).visibility = View.GONE
-                    getView().findViewById<LinearLayout>(R.id.ll_xckh).visibility = View.GONE
+                    requireView().findViewById<LinearLayout>(R.id.ll_xhdd).visibility = View.GONE
+                    requireView().findViewById<LinearLayout>(R.id.ll_xckh).visibility = View.GONE
 
                     val adapter: BusinessDispatchBackManageActivityNew.MyAdapter3 =
                         BusinessDispatchBackManageActivityNew.MyAdapter3(item.settleType!!)
-                    getView().findViewById<RecyclerView>(R.id.rv_kehu)
+                    requireView().findViewById<RecyclerView>(R.id.rv_kehu)
                         .setLayoutManager(
                             LinearLayoutManager(
                                 mContext,
@@ -178,20 +178,20 @@ class DispatchBackDetailDialog(var mContext: Context, var item: BusinessBackStat
                                 false
                             )
                         )
-                    getView().findViewById<RecyclerView>(R.id.rv_kehu).adapter = adapter
-                    getView().findViewById<RecyclerView>(R.id.rv_kehu).setHasFixedSize(true)
-                    getView().findViewById<RecyclerView>(R.id.rv_kehu).isNestedScrollingEnabled =
+                    requireView().findViewById<RecyclerView>(R.id.rv_kehu).adapter = adapter
+                    requireView().findViewById<RecyclerView>(R.id.rv_kehu).setHasFixedSize(true)
+                    requireView().findViewById<RecyclerView>(R.id.rv_kehu).isNestedScrollingEnabled =
                         false
 
                     adapter.setNewData(item.other)
 
                 } else {
-                    getView().findViewById<LinearLayout>(R.id.ll_xhdd).visibility = View.VISIBLE
-                    getView().findViewById<LinearLayout>(R.id.ll_xckh).visibility = View.VISIBLE
+                    requireView().findViewById<LinearLayout>(R.id.ll_xhdd).visibility = View.VISIBLE
+                    requireView().findViewById<LinearLayout>(R.id.ll_xckh).visibility = View.VISIBLE
 
                     val adapter: BusinessDispatchBackManageActivityNew.MyAdapter5 =
                         BusinessDispatchBackManageActivityNew.MyAdapter5()
-                    getView().findViewById<RecyclerView>(R.id.rv_kehu)
+                    requireView().findViewById<RecyclerView>(R.id.rv_kehu)
                         .setLayoutManager(
                             LinearLayoutManager(
                                 mContext,
@@ -199,9 +199,9 @@ class DispatchBackDetailDialog(var mContext: Context, var item: BusinessBackStat
                                 false
                             )
                         )
-                    getView().findViewById<RecyclerView>(R.id.rv_kehu).adapter = adapter
-                    getView().findViewById<RecyclerView>(R.id.rv_kehu).setHasFixedSize(true)
-                    getView().findViewById<RecyclerView>(R.id.rv_kehu).isNestedScrollingEnabled =
+                    requireView().findViewById<RecyclerView>(R.id.rv_kehu).adapter = adapter
+                    requireView().findViewById<RecyclerView>(R.id.rv_kehu).setHasFixedSize(true)
+                    requireView().findViewById<RecyclerView>(R.id.rv_kehu).isNestedScrollingEnabled =
                         false
 
                     adapter.setNewData(item.other)
@@ -210,23 +210,23 @@ class DispatchBackDetailDialog(var mContext: Context, var item: BusinessBackStat
                 // For any other value, including null, the place and customer values swap rows and
                 // the labels are renamed to match.
                 if (item.settleOption == "0") {
-                    getView().findViewById<TextView>(R.id.tv_zhd).setText(item.loadPlace)
-                    getView().findViewById<TextView>(R.id.tv_zhd_name).setText("装货地")
-                    getView().findViewById<TextView>(R.id.tv_xhd).setText(item.unloadPlace)
-                    getView().findViewById<TextView>(R.id.tv_xhd_name).setText("卸货地")
-                    getView().findViewById<TextView>(R.id.tv_khmc).setText(item.loadCustomerName)
-                    getView().findViewById<TextView>(R.id.tv_xckh).setText(item.unloadCustomerName)
-                    getView().findViewById<TextView>(R.id.tv_xckh_name).setText("卸车客户")
-                    getView().findViewById<TextView>(R.id.tv_khmc_name).setText("装车客户")
+                    requireView().findViewById<TextView>(R.id.tv_zhd).setText(item.loadPlace)
+                    requireView().findViewById<TextView>(R.id.tv_zhd_name).setText("装货地")
+                    requireView().findViewById<TextView>(R.id.tv_xhd).setText(item.unloadPlace)
+                    requireView().findViewById<TextView>(R.id.tv_xhd_name).setText("卸货地")
+                    requireView().findViewById<TextView>(R.id.tv_khmc).setText(item.loadCustomerName)
+                    requireView().findViewById<TextView>(R.id.tv_xckh).setText(item.unloadCustomerName)
+                    requireView().findViewById<TextView>(R.id.tv_xckh_name).setText("卸车客户")
+                    requireView().findViewById<TextView>(R.id.tv_khmc_name).setText("装车客户")
                 } else {
-                    getView().findViewById<TextView>(R.id.tv_zhd).setText(item.unloadPlace)
-                    getView().findViewById<TextView>(R.id.tv_zhd_name).setText("卸货地")
-                    getView().findViewById<TextView>(R.id.tv_xhd).setText(item.loadPlace)
-                    getView().findViewById<TextView>(R.id.tv_xhd_name).setText("装货地")
-                    getView().findViewById<TextView>(R.id.tv_xckh).setText(item.loadCustomerName)
-                    getView().findViewById<TextView>(R.id.tv_khmc).setText(item.unloadCustomerName)
-                    getView().findViewById<TextView>(R.id.tv_khmc_name).setText("卸车客户")
-                    getView().findViewById<TextView>(R.id.tv_xckh_name).setText("装车客户")
+                    requireView().findViewById<TextView>(R.id.tv_zhd).setText(item.unloadPlace)
+                    requireView().findViewById<TextView>(R.id.tv_zhd_name).setText("卸货地")
+                    requireView().findViewById<TextView>(R.id.tv_xhd).setText(item.loadPlace)
+                    requireView().findViewById<TextView>(R.id.tv_xhd_name).setText("装货地")
+                    requireView().findViewById<TextView>(R.id.tv_xckh).setText(item.loadCustomerName)
+                    requireView().findViewById<TextView>(R.id.tv_khmc).setText(item.unloadCustomerName)
+                    requireView().findViewById<TextView>(R.id.tv_khmc_name).setText("卸车客户")
+                    requireView().findViewById<TextView>(R.id.tv_xckh_name).setText("装车客户")
                 }
 
             }
@@ -236,7 +236,7 @@ class DispatchBackDetailDialog(var mContext: Context, var item: BusinessBackStat
             if (item.jobs != null) {
                 val adapter: MyTaskActivity.MyAdapter =
                     MyTaskActivity.MyAdapter()
-                getView().findViewById<RecyclerView>(R.id.rv_task)
+                requireView().findViewById<RecyclerView>(R.id.rv_task)
                     .setLayoutManager(
                         LinearLayoutManager(
                             mContext,
@@ -244,9 +244,9 @@ class DispatchBackDetailDialog(var mContext: Context, var item: BusinessBackStat
                             false
                         )
                     )
-                getView().findViewById<RecyclerView>(R.id.rv_task).adapter = adapter
-                getView().findViewById<RecyclerView>(R.id.rv_task).setHasFixedSize(true)
-                getView().findViewById<RecyclerView>(R.id.rv_task).isNestedScrollingEnabled =
+                requireView().findViewById<RecyclerView>(R.id.rv_task).adapter = adapter
+                requireView().findViewById<RecyclerView>(R.id.rv_task).setHasFixedSize(true)
+                requireView().findViewById<RecyclerView>(R.id.rv_task).isNestedScrollingEnabled =
                     false
                 adapter.setNewData(item.jobs)
 
@@ -265,7 +265,7 @@ class DispatchBackDetailDialog(var mContext: Context, var item: BusinessBackStat
                     )
                 }
                 // Dividing by 1000 turns the millisecond total into seconds before formatting.
-                getView().findViewById<TextView>(R.id.tv_sc).setText(
+                requireView().findViewById<TextView>(R.id.tv_sc).setText(
                     Utils.dealTime4(
                         duration / 1000
                     ).toString()
@@ -319,7 +319,7 @@ class DispatchBackDetailDialog(var mContext: Context, var item: BusinessBackStat
             mContext, 3,
             RecyclerView.VERTICAL, false
         )
-        val recyclerView = getView().findViewById<RecyclerView>(R.id.rv_img)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.rv_img)
 
         recyclerView.layoutManager = manager
         // The tag records that the spacing decoration was already added. Without it, each call

@@ -52,7 +52,7 @@ class OtherCostDialog(var mContext: Context, var item: Children) : BaseDialogFra
             OkhttpUtil.okHttpPostJson(
                 LuYunServiceApi.BASE_URL + "/blade-system/tenantDict/submit",
                 params,
-                UtilsKotlin.headerMap,
+                UtilsKotlin.getHeaderMap(),
                 object : CallBackUtil.CallBackString() {
                     // Network failures are only logged, and the dialog stays open.
                     override fun onFailure(call: Call, e: Exception) {

@@ -110,17 +110,17 @@ class PartSupStockAlreadyDialog : BaseCommonDialog {
                 val et = helper.getView<EditText>(R.id.et_num)
 
                 val reduce: AddSubtractView = helper.getView(R.id.tv_reduce)
-                reduce.setOnLongTouchListener(object : AddSubtractView.OnLongTouchListener {
+                reduce.onLongTouchListener = object : AddSubtractView.OnLongTouchListener {
                     override fun onTake() {
                         reduceData(et)
                     }
-                })
+                }
                 val add: AddSubtractView = helper.getView(R.id.tv_add)
-                add.setOnLongTouchListener(object : AddSubtractView.OnLongTouchListener {
+                add.onLongTouchListener = object : AddSubtractView.OnLongTouchListener {
                     override fun onTake() {
                         addMData(et)
                     }
-                })
+                }
 
                 // The selected quantity may not exceed the stock. For example, with stockNum 5 and
                 // stockNumMy 7 the field is reset to 5 and the plus button is dimmed.

@@ -112,6 +112,6 @@ class PictureCodeDialog constructor(context: Context, var mDialogMsgCallBack: Di
     }
 
     interface DialogMsgCallBack {
-        fun onItemClick(dialog: Dialog?)
+        fun onItemClick(dialog: Dialog)
     }
 }

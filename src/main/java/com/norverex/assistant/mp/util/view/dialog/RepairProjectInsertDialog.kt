@@ -223,7 +223,7 @@ class RepairProjectInsertDialog constructor(mContext: Context, list: MutableList
             adapter.setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener { _, _, position ->
                 val item: DropDownAdapterElement? = adapter.getItem(position)
                 textview.tag = item?.id
-                textview.text = item?.name
+                textview.setText(item?.name)
 
                 customPopWindow?.dissmiss()
             })

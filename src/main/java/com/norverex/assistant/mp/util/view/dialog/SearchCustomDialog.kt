@@ -89,8 +89,8 @@ class SearchCustomDialog(
                         (dataList as List<FullUser>).forEach {
                             // Case-sensitive substring match; an empty query matches every user.
                             // If dataList is null or empty, the list is left as it was.
-                            if (it.getUserName().contains(s)) {
-                                val dictData = DictData(name = it.getUserName(), value = it.getId(), obj = it)
+                            if (it.userName.contains(s)) {
+                                val dictData = DictData(name = it.userName, value = it.id, obj = it)
                                 list.add(dictData)
                             }
                         }
@@ -173,7 +173,7 @@ class SearchCustomDialog(
             if (dataList?.isEmpty() == false) {
                 val list = mutableListOf<DictData>()
                 (dataList as List<FullUser>).forEach {
-                    val dictData = DictData(name = it.getUserName(), value = it.getId(), obj = it)
+                    val dictData = DictData(name = it.userName, value = it.id, obj = it)
                     list.add(dictData)
                 }
                 supplier.setNewData(list)

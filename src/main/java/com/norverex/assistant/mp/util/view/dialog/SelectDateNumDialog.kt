@@ -56,7 +56,7 @@ class SelectDateNumDialog(context: Context, vehicleId: String?, mDialogSubmitCal
 
     interface DialogCallBack {
         fun onCancelClick(dialog: Dialog) {}
-        fun onSubmitClick(dialog: Dialog?, no: String?, id: String?)
+        fun onSubmitClick(dialog: Dialog, no: String?, id: String?)
     }
 
     init {
@@ -87,9 +87,9 @@ class SelectDateNumDialog(context: Context, vehicleId: String?, mDialogSubmitCal
 
 
         // Each listener call replaces the whole list with the groups it delivers.
-        CacheDataUtilsKotlin.getSpecialBakList(vehicleId, CacheDataUtilsKotlin.OnCacheListListener {
+        CacheDataUtilsKotlin.getSpecialBakList(vehicleId) {
             mAdapter.setNewData(it)
-        })
+        }
         setContentView(v)
     }
 
