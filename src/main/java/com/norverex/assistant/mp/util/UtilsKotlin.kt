@@ -93,6 +93,12 @@ class UtilsKotlin {
         }
 
         /**
+         * The same headers read as a property, the form several callers use.
+         */
+        val headerMap: HashMap<String, String>
+            @JvmName("headerMapProperty") get() = getHeaderMap()
+
+        /**
          * 展示进度条方法
          */
         fun showProgressDialog(context: Context?) {

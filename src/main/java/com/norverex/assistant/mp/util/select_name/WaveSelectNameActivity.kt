@@ -38,7 +38,7 @@ class WaveSelectNameActivity : XBaseActivity<SecurityViewModel>()
 
     override fun startObserve()
     {
-        getMViewModel().let {
+        mViewModel.let {
             it.mSelectNameBean.observe(this, {
                 // The progress dialog is closed on both the success and the error path.
                 dismissProgressDialog()
@@ -64,8 +64,9 @@ class WaveSelectNameActivity : XBaseActivity<SecurityViewModel>()
         findViewById<RecyclerView>(R.id.rv_data).setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.rv_data).isNestedScrollingEnabled = false
         mAdapter.setOnItemClickListener { _, position ->
-            val intent = Intent().putExtra(STRING_NAME, mGroupBean[position].realName)
-                .putExtra(STRING_USERID, mGroupBean[position].id)
+            // Positions count the head rows too, so the person is read from itemList.
+            val intent = Intent().putExtra(STRING_NAME, itemList[position].name)
+                .putExtra(STRING_USERID, itemList[position].id)
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
@@ -94,7 +95,7 @@ class WaveSelectNameActivity : XBaseActivity<SecurityViewModel>()
     fun initData()
     {
         showProgressDialog()
-        getMViewModel().checkProcessSelectName(null)
+        mViewModel.checkProcessSelectName(null)
     }
 
     /**
@@ -174,6 +175,7 @@ class WaveSelectNameActivity : XBaseActivity<SecurityViewModel>()
                 }
             }
         }
+        mAdapter.notifyDataSetChanged()
     }
 
     private fun moveToPosition(position: Int)

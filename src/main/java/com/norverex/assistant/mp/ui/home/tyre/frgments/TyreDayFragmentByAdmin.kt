@@ -25,7 +25,7 @@ import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreMainActivity
 import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreSelectModeActivity
 import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreStatsActivityNew
 import com.norverex.assistant.mp.util.ActivityUtils
-import com.norverex.assistant.mp.util.CacheDataUtilsKotlin
+import com.norverex.assistant.mp.util.cache.CacheDataUtilsKotlin
 import com.norverex.assistant.mp.util.UserPreference
 import com.norverex.assistant.mp.util.Utils
 import com.norverex.assistant.mp.util.okhttp.CallBackUtil

@@ -12,7 +12,7 @@ import okhttp3.Call
  * Reports the check for category: 200 sends true and 403 sends false. Any other code only shows
  * msg.
  */
-class ContractSelectProcessCallback(private val listListener: CacheDataUtilsKotlin.SelectProcessListener, private val category: String) : CallBackUtil.CallBackString() {
+class ContractSelectProcessCallBack(private val listListener: CacheDataUtilsKotlin.SelectProcessListener, private val category: String) : CallBackUtil.CallBackString() {
 
     override fun onFailure(call: Call, e: Exception) {
         ToastUtils.showToastCenter("服务器异常")

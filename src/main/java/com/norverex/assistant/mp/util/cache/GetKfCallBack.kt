@@ -10,7 +10,7 @@ import okhttp3.Call
 /**
  * 获取子菜单
  */
-class KfCallBack(private val listener:CacheDataUtilsKotlin.GetKeFuListener): CallBackUtil.CallBackString() {
+class GetKfCallBack(private val listener:CacheDataUtilsKotlin.GetKeFuListener): CallBackUtil.CallBackString() {
     override fun onFailure(call: Call, e: Exception) {
         Log.e("----onFailure----", e.message.toString())
         ToastUtils.showToastCenter("获取子菜单权限失败")

@@ -11,7 +11,7 @@ import okhttp3.Call
  * Hands the job customer list to the listener. Network failures and non-200 codes both hand over
  * an empty list instead of staying silent.
  */
-class BackByVehicleIdCallback(private val listListener: CacheDataUtilsKotlin.JobCustomerListener) : CallBackUtil.CallBackString() {
+class BackByVehicleIdCallBack(private val listListener: CacheDataUtilsKotlin.JobCustomerListener) : CallBackUtil.CallBackString() {
 
     override fun onFailure(call: Call, e: Exception) {
         Log.e("----onFailure----", e.message.toString())

@@ -3,6 +3,6 @@ package com.norverex.assistant.mp.util.cache
 /**
  * Drops the delivered list, for calls that need no result.
  */
-class ChildMenuDataNoOpListener : CacheDataUtilsKotlin.GetKeFuListener {
+class ChildMenuKeFuListener : CacheDataUtilsKotlin.GetKeFuListener {
     override fun OnReault(listData: List<Any>?) {}
 }

@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.util.Utils
  * Caches every delivered menu, then reports the codes in codeLsit twice: first as a map, then as a
  * list.
  */
-class ChildMenuDataIsHaveListenerList(private val codeLsit: List<String>, private val listListener: CacheDataUtilsKotlin.GetMenuDataHaveListenerList) : CacheDataUtilsKotlin.GetKeFuListener {
+class ChildMenuHaveListKeFuListener(private val codeLsit: List<String>, private val listListener: CacheDataUtilsKotlin.GetMenuDataHaveListenerList) : CacheDataUtilsKotlin.GetKeFuListener {
 
     override fun OnReault(listData: List<Any>?) {
         for (appChildMenu in listData as List<AppChildMenu>) {

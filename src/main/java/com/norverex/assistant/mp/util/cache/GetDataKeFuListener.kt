@@ -3,7 +3,7 @@ package com.norverex.assistant.mp.util.cache
 /**
  * Stores listData under code, even null, before passing it on.
  */
-class DataCacheListener(private val code: String, private val listListener: CacheDataUtilsKotlin.GetKeFuListener) : CacheDataUtilsKotlin.GetKeFuListener {
+class GetDataKeFuListener(private val code: String, private val listListener: CacheDataUtilsKotlin.GetKeFuListener) : CacheDataUtilsKotlin.GetKeFuListener {
 
     override fun OnReault(listData: List<Any>?) {
         CacheDataUtilsKotlin.mapCacheData.put(code, listData)

@@ -11,7 +11,7 @@ import okhttp3.Call
  * The server already sends DictData items, so they are copied over without mapping. The listener
  * runs only on code 200.
  */
-class CustomerTypeListOldCallback(private val listListener: CacheDataUtils.GetKeFuListener) : CallBackUtil.CallBackString() {
+class CustomerTypeListOldCallBack(private val listListener: CacheDataUtils.GetKeFuListener) : CallBackUtil.CallBackString() {
 
     override fun onFailure(call: Call, e: Exception) {
         Log.e("----onFailure----", e.message.toString())

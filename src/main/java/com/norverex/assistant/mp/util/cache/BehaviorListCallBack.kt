@@ -2,16 +2,17 @@ package com.norverex.assistant.mp.util.cache
 
 import android.util.Log
 import com.google.gson.Gson
+import com.norverex.assistant.mp.data.datas.BehaviorData
+import com.norverex.assistant.mp.data.datas.BehaviorDataBean
 import com.norverex.assistant.mp.data.datas.DictData
-import com.norverex.assistant.mp.data.datas.OtherPlacesBean
 import com.norverex.assistant.mp.util.okhttp.CallBackUtil
 import okhttp3.Call
 
 /**
- * Turns places into DictData keyed by customerId, with the place object as the third value. The
- * listener runs only on code 200.
+ * Turns behaviour entries into DictData keyed by alarmId. The listener is called only on code 200,
+ * never on failure or on a parse error.
  */
-class ContractOtherPlacesCallback(private val listListener: CacheDataUtils.GetKeFuListener) : CallBackUtil.CallBackString() {
+class BehaviorListCallBack(private val listListener: CacheDataUtils.GetKeFuListener) : CallBackUtil.CallBackString() {
 
     override fun onFailure(call: Call, e: Exception) {
         Log.e("----onFailure----", e.message.toString())
@@ -20,13 +21,12 @@ class ContractOtherPlacesCallback(private val listListener: CacheDataUtils.GetKe
     override fun onResponse(response: String) {
         Log.d("----onResponse----", response)
         try {
-            val (data, code) = Gson().fromJson(response, OtherPlacesBean::class.java)
+            val (result, code) = Gson().fromJson(response, BehaviorDataBean::class.java)
             if (code == 200) {
                 val dataList = java.util.ArrayList<DictData>()
-                for (places in data) {
-                    // A null customerName or customerId throws into the catch, so the listener
-                    // gets nothing at all.
-                    dataList.add(DictData(places.customerName!!, places.customerId!!, places))
+                for (behaviorData: BehaviorData in result) {
+                    // The third DictData value is an empty string here, not the source object.
+                    dataList.add(DictData(behaviorData.name, behaviorData.alarmId, ""))
                 }
                 listListener.OnReault(dataList)
             }

@@ -12,7 +12,7 @@ import okhttp3.Call
  * Turns types into DictData of customerShortName and id, with the type object as the third value.
  * Non-200 codes show msg instead.
  */
-class CustomMainTypeListCallback(private val listListener: CacheDataUtils.GetKeFuListener) : CallBackUtil.CallBackString() {
+class CustomMainTypeListCallBack(private val listListener: CacheDataUtils.GetKeFuListener) : CallBackUtil.CallBackString() {
 
     override fun onFailure(call: Call, e: Exception) {
         Log.e("----onFailure----", e.message.toString())

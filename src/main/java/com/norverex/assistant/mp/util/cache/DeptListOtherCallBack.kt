@@ -9,10 +9,10 @@ import com.norverex.assistant.mp.util.okhttp.CallBackUtil
 import okhttp3.Call
 
 /**
- * Turns departments into DictData of deptName and id, as DeptListCallback does. The listener is
+ * Turns departments into DictData of deptName and id, as DeptListCallBack does. The listener is
  * called only on code 200.
  */
-class DeptListOtherCallback(private val listListener: CacheDataUtils.GetKeFuListener) : CallBackUtil.CallBackString() {
+class DeptListOtherCallBack(private val listListener: CacheDataUtils.GetKeFuListener) : CallBackUtil.CallBackString() {
 
     override fun onFailure(call: Call, e: Exception) {
         Log.e("----onFailure----", e.message.toString())

@@ -12,7 +12,7 @@ import okhttp3.Call
  * Turns departments into DictData of deptName and id with an empty third value. The listener runs
  * only on code 200.
  */
-class DeptListCallback(private val listListener: CacheDataUtils.GetKeFuListener) : CallBackUtil.CallBackString() {
+class DeptListCallBack(private val listListener: CacheDataUtils.GetKeFuListener) : CallBackUtil.CallBackString() {
 
     override fun onFailure(call: Call, e: Exception) {
         Log.e("----onFailure----", e.message.toString())

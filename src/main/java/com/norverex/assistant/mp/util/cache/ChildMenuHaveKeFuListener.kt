@@ -6,7 +6,7 @@ import com.norverex.assistant.mp.util.Utils
 /**
  * Caches every delivered code-to-name pair in mapMenuData, then reports whether code has a name.
  */
-class ChildMenuDataIsHaveListener(private val code: String, private val listListener: CacheDataUtilsKotlin.GetMenuDataHaveListener) : CacheDataUtilsKotlin.GetKeFuListener {
+class ChildMenuHaveKeFuListener(private val code: String, private val listListener: CacheDataUtilsKotlin.GetMenuDataHaveListener) : CacheDataUtilsKotlin.GetKeFuListener {
 
     override fun OnReault(listData: List<Any>?) {
         // listData must be non-null and hold AppChildMenu items.

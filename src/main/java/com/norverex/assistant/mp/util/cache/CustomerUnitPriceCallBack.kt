@@ -10,7 +10,7 @@ import okhttp3.Call
 /**
  * Only the first price entry reaches the listener.
  */
-class CustomerUnitPriceCallback(private val listener: CacheDataUtilsKotlin.CustomerUnitPriceListener) : CallBackUtil.CallBackString() {
+class CustomerUnitPriceCallBack(private val listener: CacheDataUtilsKotlin.CustomerUnitPriceListener) : CallBackUtil.CallBackString() {
 
     override fun onFailure(call: Call, e: Exception) {
         Log.e("----onFailure----", e.message.toString())
