@@ -450,22 +450,22 @@ abstract class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCal
         get() = MateApplication.userType
 
     val applicationDeptId: String
-        get() = MateApplication.deptId
+        get() = MateApplication.deptId ?: ""
 
     val applicationDeptName: String
-        get() = MateApplication.deptName
+        get() = MateApplication.deptName ?: ""
 
     val applicationUserId: String
         get() = MateApplication.userId
 
     val applicationUserName: String
-        get() = MateApplication.nickName
+        get() = MateApplication.nickName ?: ""
 
     val applicationUUId: String
         get() = MateApplication.uuId
 
     val applicationTenantId: String
-        get() = MateApplication.tenantId
+        get() = MateApplication.tenantId ?: ""
 
     val applicationVehicleId: String
         get() = MateApplication.vehicleId
@@ -473,7 +473,7 @@ abstract class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCal
     //废弃,不能以这种方式赋值usertype,仅供测试使用
     @Deprecated("废弃,不能以这种方式赋值usertype,仅供测试使用")
     fun setApplicationUserType(userTypeInt: Int) {
-        UserControlCenter.userType = userTypeInt
+        UserControlCenter.setUserType(userTypeInt)
     }
 
     private fun checkAllPermissionIsAlive(): Boolean {

@@ -99,7 +99,7 @@ abstract class XBaseActivity<VM : BaseViewModel> : BaseActivity(), LifecycleObse
 
         }
         ErrorUtils.getErrorNetWork(toString, message, object : ErrorUtils.Companion.GetNetOkListener {
-            override fun OnReault(listData: MutableList<RepairStatsDataNew>) {
+            override fun OnReault(listData: List<RepairStatsDataNew>) {
 
             }
         })

@@ -35,7 +35,7 @@ class CacheDataUtilsKotlin {
          * "socketMsgCache" entry is a mutable ArrayList of Record32 that the socket methods add to
          * and drain.
          */
-        var mapCacheData = java.util.HashMap<String, List<Any>>()
+        var mapCacheData = java.util.HashMap<String, List<Any>?>()
         var mapMenuData = java.util.HashMap<String, String>()
         var mapWorkMenuData = java.util.HashMap<String, String>()
         /**
@@ -252,7 +252,7 @@ class CacheDataUtilsKotlin {
             // Builds the work-menu map from the stored user menu only when it is empty. If the
             // menu yields no entries, the map stays empty and is rebuilt on the next call.
             if (mapWorkMenuData.isEmpty()) {
-                val mMenu = MateApplication.getUserMenu()
+                val mMenu = MateApplication.userMenu
                 if (mMenu != null && !mMenu.menuBean.isEmpty()) {
                     for (menu in mMenu.menuBean) {
                         // Only the root entry whose code is "work" is read. Its direct children
@@ -326,7 +326,7 @@ class CacheDataUtilsKotlin {
         fun getWokbenchDataIsHave(codeLsit: List<String>, listListener: GetMenuDataHaveListenerList) {
             // Answers every code, true or false, and never calls back into
             // getWorkBenchMenuDataIsHave. So the fallback above cannot loop.
-            val mMenu = MateApplication.getUserMenu()
+            val mMenu = MateApplication.userMenu
             if (mMenu != null && !mMenu.menuBean.isEmpty()) {
                 for (menu in mMenu.menuBean) {
                     if (menu.code == "work" && menu.children != null && !menu.children!!.isEmpty()) {
@@ -392,10 +392,10 @@ class CacheDataUtilsKotlin {
             params["deptCategory"] = "4"
             // Admin users and users whose role type is "4" get every department of the category.
             // Everyone else is limited by their own dept id, which is sent even when it is null.
-            if (MateApplication.getUserType() != UserType.ADMIN &&
-                MateApplication.getRoleType() != "4"
+            if (MateApplication.userType != UserType.ADMIN &&
+                MateApplication.roleType != "4"
             ) {
-                params["id"] = MateApplication.getDeptId()
+                params["id"] = MateApplication.deptId
             }
             OkhttpUtil.okHttpGet(url, params, headerMap, DeptListCallBack(listListener))
         }
@@ -1121,7 +1121,7 @@ class CacheDataUtilsKotlin {
      * network results call it from the request callback.
      */
     interface GetKeFuListener {
-        fun OnReault(listData: List<Any>)
+        fun OnReault(listData: List<Any>?)
     }
 
     interface GetMenuDataHaveListener {

@@ -100,7 +100,7 @@ class NetWorkStateReceiver: BroadcastReceiver()
         }
         var myTaskTakeUnLoadData : MyTaskTakeUnLoadData = CommonConfig.fromJson(cAry, MyTaskTakeUnLoadData::class.java) as MyTaskTakeUnLoadData
         val url = LuYunServiceApi.BASE_URL + "/blade-work/depatchvelbakdriver/unload"
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Any?>()
         map.put("customerType", myTaskTakeUnLoadData.customerType)
         map.put("customerId", myTaskTakeUnLoadData.customerId)
         map.put("vehicleId", myTaskTakeUnLoadData.vehicleId)
