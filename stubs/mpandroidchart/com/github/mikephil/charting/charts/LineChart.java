@@ -1,0 +1,30 @@
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting), not served (JitPack only):
+// a line chart View.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.LineData;
+
+public class LineChart extends BarLineChartBase<LineData> {
+
+    public LineChart(Context context) {
+        super(context);
+    }
+
+    public LineChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LineChart(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    BarData getBarDataForRenderer() { return null; }
+
+    @Override
+    LineData getLineDataForRenderer() { return mData; }
+}
