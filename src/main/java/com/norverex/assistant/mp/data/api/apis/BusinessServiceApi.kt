@@ -261,7 +261,7 @@ interface BusinessServiceApi {
     @GET("/blade-message/announcement/detail?source=app")
     suspend fun checkProcessAnnouncementDetail(@Query("id") id: String):LuYunResponse<Record30>
 
-    @GET(" /blade-message/announcement/selectByUserIdAndRedirect")
+    @GET("/blade-message/announcement/selectByUserIdAndRedirect")
     suspend fun checkProcessNotice(@Query("userId") userId: String,@Query("redirect") redirect: String,@Query("current") page: Int,@Query("size") size: Int):LuYunResponse<ToDoData>
 
     /**
@@ -370,7 +370,7 @@ interface BusinessServiceApi {
     @GET("/blade-work/workcontract/queryList")
     suspend fun queryDispatchContontactDetail(@Query("customerId") customerId: String):LuYunResponse<List<DispatchContractDetail>>
 
-    @GET(" /blade-stock/stocktaking/takingDetailApp")
+    @GET("/blade-stock/stocktaking/takingDetailApp")
     suspend fun queryDetails(@Query("instanceId") instanceId: String):LuYunResponse<KcpdDetailsBean>
 
     @POST("/blade-work/depatchvehicle/preSubmit")

@@ -196,7 +196,7 @@ interface SecurityServiceApi {
     /**
      * 公告列表
      */
-    @GET(" /blade-message/announcement/selectByUserIdAndRedirect")
+    @GET("/blade-message/announcement/selectByUserIdAndRedirect")
     suspend fun checkProcessNotice(@Query("userId")userId :String ,@Query("redirect")redirect :String
             ,@Query("current") page :Int ,@Query("size") size :Int) : LuYunResponse<ToDoData>
 
