@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Passes id and status straight through; service failures propagate uncaught to the caller.
  */
-suspend fun changeItem(id: String, status: String): LuYunResponse<ToDoData> {
+suspend fun changeItemBlock(id: String, status: String): LuYunResponse<ToDoData> {
     return BusinessRetrofitClient.serviceApi.changeItem(id, status)
 }

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Null size or current is forwarded as is; the service interface decides its handling.
  */
-suspend fun checkAddressList(size: Int?, current: Int?): LuYunResponse<CustomerAddressData> {
+suspend fun checkAddressListBlock(size: Int?, current: Int?): LuYunResponse<CustomerAddressData> {
     return BusinessRetrofitClient.serviceApi.checkAddressList(size, current)
 }

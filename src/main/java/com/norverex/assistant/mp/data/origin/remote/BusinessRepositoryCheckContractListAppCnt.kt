@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Takes no parameters; nothing here catches or retries a failed call.
  */
-suspend fun checkContractListAppCnt(): LuYunResponse<ContractListAppCntData> {
+suspend fun checkContractListAppCntBlock(): LuYunResponse<ContractListAppCntData> {
     return BusinessRetrofitClient.serviceApi.checkContractListAppCnt()
 }

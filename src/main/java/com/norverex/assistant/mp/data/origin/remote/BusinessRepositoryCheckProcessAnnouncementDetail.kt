@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * The id is forwarded unchanged; blank ids are not rejected here.
  */
-suspend fun checkProcessAnnouncementDetail(id: String): LuYunResponse<Record30> {
+suspend fun checkProcessAnnouncementDetailBlock(id: String): LuYunResponse<Record30> {
     return BusinessRetrofitClient.serviceApi.checkProcessAnnouncementDetail(id)
 }

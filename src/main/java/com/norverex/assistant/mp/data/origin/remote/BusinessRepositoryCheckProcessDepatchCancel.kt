@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Payload is typed Any, so callers should read only the wrapper, not its body.
  */
-suspend fun checkProcessDepatchCancel(id: String): LuYunResponse<Any>{
+suspend fun checkProcessDepatchCancelBlock(id: String): LuYunResponse<Any>{
     return BusinessRetrofitClient.serviceApi.checkProcessDepatchCancel(id)
 }

@@ -4,7 +4,7 @@ import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
 import com.norverex.assistant.mp.data.datas.DepatchVehicleDetailData
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
-suspend fun checkProcessDepatchLastRecord(
+suspend fun checkProcessDepatchLastRecordBlock(
     deptId: String,
     contractId: String,
     customerId: String

@@ -4,7 +4,7 @@ import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
 import com.norverex.assistant.mp.data.datas.DepatchVehicleData
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
-suspend fun checkProcessDepatchList(
+suspend fun checkProcessDepatchListBlock(
     current: Int?,
     startTimeStr: String,
     deptId: String,

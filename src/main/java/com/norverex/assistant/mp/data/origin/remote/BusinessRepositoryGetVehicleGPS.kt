@@ -9,7 +9,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * @param vehicleId 车辆ID
  * @return LuYunResponse<MonitorGPS>
  */
-suspend fun getVehicleGPS(vehicleId: String): LuYunResponse<MonitorGPS> {
+suspend fun getVehicleGPSBlock(vehicleId: String): LuYunResponse<MonitorGPS> {
     // No error handling here, so any exception from the service call reaches the caller unchanged.
     return BusinessRetrofitClient.serviceApi.getVehicleGPS(vehicleId)
 }

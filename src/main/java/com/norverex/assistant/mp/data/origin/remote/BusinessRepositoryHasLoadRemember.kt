@@ -6,7 +6,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 是否有装车委托备忘
  */
-suspend fun hasLoadRemember(
+suspend fun hasLoadRememberBlock(
     depatchVehicleId: String,
     vehicleId: String,
 ): LuYunResponse<String> {

@@ -6,7 +6,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 装车(取消) 并备忘通知
  */
-suspend fun loadCancelAndRemember(
+suspend fun loadCancelAndRememberBlock(
     depatchVehicleIds: String,
     vehicleId: String,
 ): LuYunResponse<Any> {

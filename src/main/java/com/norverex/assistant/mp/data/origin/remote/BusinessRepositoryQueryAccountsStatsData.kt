@@ -12,7 +12,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * @param deptId           机构ID
  * @param vehicleId      车辆ID
  */
-suspend fun queryAccountsStatsData(
+suspend fun queryAccountsStatsDataBlock(
     time: String,
     contractId: String,
     customerId: String,

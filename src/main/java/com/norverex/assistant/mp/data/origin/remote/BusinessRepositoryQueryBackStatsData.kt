@@ -12,7 +12,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * @param contractId   合同ID
  * @param customerId    客商ID
  */
-suspend fun queryBackStatsData(
+suspend fun queryBackStatsDataBlock(
     time: String,
     deptId: String,
     vehicleId: String,

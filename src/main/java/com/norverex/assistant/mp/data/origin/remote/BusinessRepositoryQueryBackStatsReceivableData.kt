@@ -12,7 +12,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * @param customerId  客商ID
  * @param contractId  合同ID
  */
-suspend fun queryBackStatsReceivableData(
+suspend fun queryBackStatsReceivableDataBlock(
     time: String,
     deptId: String,
     vehicleId: String,

@@ -5,5 +5,5 @@ import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
 /**
  * The return type is inferred from the service method, so it follows that signature.
  */
-suspend fun queryContractDispatchBackData(contractId:String) =
+suspend fun queryContractDispatchBackDataBlock(contractId:String) =
     BusinessRetrofitClient.serviceApi.queryContractDispatchBackData(contractId)

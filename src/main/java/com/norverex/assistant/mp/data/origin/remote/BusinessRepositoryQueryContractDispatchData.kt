@@ -5,5 +5,5 @@ import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
 /**
  * Suspends until the service call returns and forwards contractId unchanged.
  */
-suspend fun queryContractDispatchData(contractId:String) =
+suspend fun queryContractDispatchDataBlock(contractId:String) =
     BusinessRetrofitClient.serviceApi.queryContractDispatchData(contractId)

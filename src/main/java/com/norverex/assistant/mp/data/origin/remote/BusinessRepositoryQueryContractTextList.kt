@@ -5,4 +5,4 @@ import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
 /**
  * Takes no parameters, and its result type is inferred from the service declaration.
  */
-suspend fun queryContractTextList() = BusinessRetrofitClient.serviceApi.queryContractTextList()
+suspend fun queryContractTextListBlock() = BusinessRetrofitClient.serviceApi.queryContractTextList()

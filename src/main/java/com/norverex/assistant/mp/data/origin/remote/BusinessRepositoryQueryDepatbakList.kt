@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
 /**
  * All five Strings pass to dispatchBakTable by position, so a swapped order still compiles.
  */
-suspend fun queryDepatbakList(
+suspend fun queryDepatbakListBlock(
     depatchVehicleId: String,
     vehicleId: String,
     contractId: String,

@@ -5,5 +5,5 @@ import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
     /**
      * Passes instanceId unchanged and must be called from a coroutine.
      */
-    suspend fun queryDetails(instanceId: String) =
+    suspend fun queryDetailsBlock(instanceId: String) =
         BusinessRetrofitClient.serviceApi.queryDetails(instanceId)

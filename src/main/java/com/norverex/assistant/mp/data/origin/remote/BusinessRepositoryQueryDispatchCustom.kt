@@ -5,4 +5,4 @@ import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
 /**
  * Takes no parameters and must be called from a coroutine or another suspend function.
  */
-suspend fun queryDispatchCustom() = BusinessRetrofitClient.serviceApi.queryDispatchCustom()
+suspend fun queryDispatchCustomBlock() = BusinessRetrofitClient.serviceApi.queryDispatchCustom()

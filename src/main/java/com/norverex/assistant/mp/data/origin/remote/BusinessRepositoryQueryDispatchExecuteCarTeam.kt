@@ -5,4 +5,4 @@ import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
 /**
  * The result type is inferred, so it changes whenever the service declaration changes.
  */
-suspend fun queryDispatchExecuteCarTeam() = BusinessRetrofitClient.serviceApi.queryDispatchExecuteCarTeam()
+suspend fun queryDispatchExecuteCarTeamBlock() = BusinessRetrofitClient.serviceApi.queryDispatchExecuteCarTeam()

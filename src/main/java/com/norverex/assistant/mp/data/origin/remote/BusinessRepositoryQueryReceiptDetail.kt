@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
 /**
  * Passes id unchanged; the result type is inferred from serviceApi.queryReceiptDetail.
  */
-suspend fun BusinessRepository.queryReceiptDetail(
+suspend fun BusinessRepository.queryReceiptDetailBlock(
     id: String,
 ) = BusinessRetrofitClient.serviceApi.queryReceiptDetail(id)

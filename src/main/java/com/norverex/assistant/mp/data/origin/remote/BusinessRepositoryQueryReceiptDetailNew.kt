@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
 /**
  * Calls queryReceiptDetailnew, lowercase n, which is a separate method from queryReceiptDetail.
  */
-suspend fun BusinessRepository.queryReceiptDetailNew(
+suspend fun BusinessRepository.queryReceiptDetailNewBlock(
     id: String,
 ) = BusinessRetrofitClient.serviceApi.queryReceiptDetailnew(id)

@@ -3,7 +3,7 @@ package com.norverex.assistant.mp.data.origin.remote
 import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
 
 // 获取业务统计
-suspend fun BusinessRepository.queryStatAllData(
+suspend fun BusinessRepository.queryStatAllDataBlock(
     time: String,
     type: String,
     deptId: String,

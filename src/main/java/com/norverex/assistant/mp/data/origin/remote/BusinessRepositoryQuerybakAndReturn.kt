@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
 /**
  * All five parameters are Strings, so a swapped argument order still compiles silently.
  */
-suspend fun BusinessRepository.querybakAndReturn(
+suspend fun BusinessRepository.querybakAndReturnBlock(
     time: String,
     deptId: String,
     vehicleId: String,

@@ -5,5 +5,5 @@ import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
 /**
  * type is forwarded as given, with no check or default applied here.
  */
-suspend fun BusinessRepository.readAll(type: String) =
+suspend fun BusinessRepository.readAllBlock(type: String) =
     BusinessRetrofitClient.serviceApi.readAll(type)

@@ -6,5 +6,5 @@ import okhttp3.RequestBody
 /**
  * The caller must build the RequestBody; it is handed to serviceApi untouched.
  */
-suspend fun BusinessRepository.saveFuelCharging(body: RequestBody) =
+suspend fun BusinessRepository.saveFuelChargingBlock(body: RequestBody) =
     BusinessRetrofitClient.serviceApi.saveFuelCharging(body)

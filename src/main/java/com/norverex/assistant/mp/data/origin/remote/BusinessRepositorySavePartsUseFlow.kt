@@ -6,5 +6,5 @@ import okhttp3.RequestBody
 /**
  * As with saveFuelCharging, the caller-built body goes straight to serviceApi.
  */
-suspend fun BusinessRepository.savePartsUseFlow(body: RequestBody) =
+suspend fun BusinessRepository.savePartsUseFlowBlock(body: RequestBody) =
     BusinessRetrofitClient.serviceApi.savePartsUseFlow(body)

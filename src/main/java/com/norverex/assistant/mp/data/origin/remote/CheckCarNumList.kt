@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.datas.CarNumData
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 /**按部门获取车辆数据*/
-suspend fun checkCarNumList(deptId: String): LuYunResponse<CarNumData> {
+suspend fun checkCarNumListBlock(deptId: String): LuYunResponse<CarNumData> {
     // The LuYunResponse comes back unchanged; callers unwrap it, and exceptions from the call
     // reach them.
     return VehicleRetrofitClient.serviceApi.checkCarNumList(deptId)

@@ -8,6 +8,6 @@ import okhttp3.RequestBody
 /**
  * Suspends, so call from a coroutine; the response returns unwrapped and unchecked.
  */
-suspend fun checkModle(objects: RequestBody): LuYunResponse<SecondOcrData> {
+suspend fun checkModleBlock(objects: RequestBody): LuYunResponse<SecondOcrData> {
     return VehicleRetrofitClient.serviceApi.checkModle(objects)
 }

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * id is forwarded unchanged; an empty or blank id is not rejected here.
  */
-suspend fun checkProblemDetails(id: String): LuYunResponse<ProblemData> {
+suspend fun checkProblemDetailsBlock(id: String): LuYunResponse<ProblemData> {
     return VehicleRetrofitClient.serviceApi.checkProblemDetails(id)
 }

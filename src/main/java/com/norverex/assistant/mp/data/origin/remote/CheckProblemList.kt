@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Takes no parameters; the result is passed back without inspecting the response.
  */
-suspend fun checkProblemList(): LuYunResponse<ProblemData> {
+suspend fun checkProblemListBlock(): LuYunResponse<ProblemData> {
     return VehicleRetrofitClient.serviceApi.checkProblemList()
 }

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * id is forwarded as given, with no validation or trimming done here.
  */
-suspend fun checkProblemList2(id: String): LuYunResponse<ProblemData> {
+suspend fun checkProblemList2Block(id: String): LuYunResponse<ProblemData> {
     return VehicleRetrofitClient.serviceApi.checkProblemList2(id)
 }

@@ -7,6 +7,6 @@ import okhttp3.RequestBody
 /**
  * The body goes to the service untouched; the caller builds its content.
  */
-suspend fun checkProcessAddScheduleInsert(objects: RequestBody): LuYunResponse<Any> {
+suspend fun checkProcessAddScheduleInsertBlock(objects: RequestBody): LuYunResponse<Any> {
     return VehicleRetrofitClient.serviceApi.checkProcessAddScheduleInsert(objects)
 }

@@ -7,6 +7,6 @@ import okhttp3.RequestBody
 /**
  * The result type is Any, so callers must cast whatever data comes back.
  */
-suspend fun checkProcessAll(objects: RequestBody): LuYunResponse<Any>{
+suspend fun checkProcessAllBlock(objects: RequestBody): LuYunResponse<Any>{
     return VehicleRetrofitClient.serviceApi.checkProcessAll(objects)
 }

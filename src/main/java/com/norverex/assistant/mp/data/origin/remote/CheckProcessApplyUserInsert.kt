@@ -7,6 +7,6 @@ import okhttp3.RequestBody
 /**
  * Returns the raw response; the caller checks its status before using the String.
  */
-suspend fun checkProcessApplyUserInsert(objects: RequestBody): LuYunResponse<String> {
+suspend fun checkProcessApplyUserInsertBlock(objects: RequestBody): LuYunResponse<String> {
     return VehicleRetrofitClient.serviceApi.checkProcessApplyUserInsert(objects)
 }

@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * current is forwarded unchanged; zero or negative values reach the service as given.
  */
-suspend fun checkProcessApplyUserList(
+suspend fun checkProcessApplyUserListBlock(
     current: Int
 ) : LuYunResponse<ApplyUserListData>{
     return VehicleRetrofitClient.serviceApi.checkProcessApplyUserList(current)

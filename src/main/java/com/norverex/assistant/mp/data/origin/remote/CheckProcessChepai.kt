@@ -11,3 +11,10 @@ suspend fun checkProcessChepai(
 	// MyFragRetrofitClient.
 	return SecurityRetrofitClient.serviceApi.checkProcessChepai(userId)
 }
+
+/**
+ * userId may be null and is passed on unchanged, with no fallback here.
+ */
+suspend fun SecurityRetrofitClient.checkProcessChepai(userId: String?): LuYunResponse<SecurityChepaiBean> {
+  return serviceApi.checkProcessChepai(userId)
+}

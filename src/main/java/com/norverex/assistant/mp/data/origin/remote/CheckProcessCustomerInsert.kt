@@ -7,6 +7,6 @@ import okhttp3.RequestBody
 /**
  * The caller owns the request body; this wrapper neither reads nor alters it.
  */
-suspend fun checkProcessCustomerInsert(objects: RequestBody): LuYunResponse<Any> {
+suspend fun checkProcessCustomerInsertBlock(objects: RequestBody): LuYunResponse<Any> {
     return VehicleRetrofitClient.serviceApi.checkProcessCustomerInsert(objects)
 }

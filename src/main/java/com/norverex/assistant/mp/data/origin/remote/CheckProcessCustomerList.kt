@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
 /**
  * Suspends, so call from a coroutine; exceptions reach the caller uncaught.
  */
-suspend fun checkProcessCustomerList(
+suspend fun checkProcessCustomerListBlock(
     objects: String,
     current: Int
 ) = VehicleRetrofitClient.serviceApi.checkProcessCustomerList(

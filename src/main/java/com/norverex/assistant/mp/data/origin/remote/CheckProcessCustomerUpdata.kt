@@ -6,4 +6,4 @@ import okhttp3.RequestBody
 /**
  * Caller builds the request body and its content type; forwarded unchanged.
  */
-suspend fun checkProcessCustomerUpdata(body: RequestBody) = VehicleRetrofitClient.serviceApi.checkProcessCustomerUpdata(body)
+suspend fun checkProcessCustomerUpdataBlock(body: RequestBody) = VehicleRetrofitClient.serviceApi.checkProcessCustomerUpdata(body)

@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
 /**
  * A null type is forwarded as null, not replaced by a default.
  */
-suspend fun checkProcessCustomerV1List(
+suspend fun checkProcessCustomerV1ListBlock(
     objects: String,
     current: Int,
     type: Int?

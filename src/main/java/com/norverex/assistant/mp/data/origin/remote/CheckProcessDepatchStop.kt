@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * The id is forwarded unchecked, and the reply comes back still wrapped.
  */
-suspend fun checkProcessDepatchStop(id: String): LuYunResponse<Any> {
+suspend fun checkProcessDepatchStopBlock(id: String): LuYunResponse<Any> {
     return BusinessRetrofitClient.serviceApi.checkProcessDepatchStop(id)
 }

@@ -7,6 +7,6 @@ import okhttp3.RequestBody
 /**
  * The caller builds the body, and it is forwarded without any checks.
  */
-suspend fun checkProcessDepatchSubmit(body: RequestBody): LuYunResponse<Any> {
+suspend fun checkProcessDepatchSubmitBlock(body: RequestBody): LuYunResponse<Any> {
     return BusinessRetrofitClient.serviceApi.checkProcessDepatchSubmit(body)
 }

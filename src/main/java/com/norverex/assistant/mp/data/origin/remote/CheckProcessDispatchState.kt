@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Returns the wrapped Boolean reply, and callers must unwrap it themselves.
  */
-suspend fun checkProcessDispatchState(id: String): LuYunResponse<Boolean> {
+suspend fun checkProcessDispatchStateBlock(id: String): LuYunResponse<Boolean> {
     return BusinessRetrofitClient.serviceApi.checkProcessDispatchState(id)
 }

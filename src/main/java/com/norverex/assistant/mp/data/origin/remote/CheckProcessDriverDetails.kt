@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
 /**
  * 司机详情
  */
-suspend fun checkProcessDriverDetails(
+suspend fun checkProcessDriverDetailsBlock(
     objects: String
 ) = VehicleRetrofitClient.serviceApi.checkProcessDriverDetails(objects)

@@ -6,6 +6,6 @@ import okhttp3.RequestBody
 /**
  * Forwards to checkProcessDriverInsert; the similarly named wrappers hit other methods.
  */
-suspend fun checkProcessDriverInsert(
+suspend fun checkProcessDriverInsertBlock(
     body: RequestBody
 ) = VehicleRetrofitClient.serviceApi.checkProcessDriverInsert(body)

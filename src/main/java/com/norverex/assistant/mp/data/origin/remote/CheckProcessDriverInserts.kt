@@ -6,6 +6,6 @@ import okhttp3.RequestBody
 /**
  * Forwards to checkProcessDriverInserts, separate from checkProcessDriverInsert; keep them paired.
  */
-suspend fun checkProcessDriverInserts(
+suspend fun checkProcessDriverInsertsBlock(
     body: RequestBody
 ) = VehicleRetrofitClient.serviceApi.checkProcessDriverInserts(body)

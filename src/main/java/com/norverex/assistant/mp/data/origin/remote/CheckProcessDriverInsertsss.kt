@@ -6,6 +6,6 @@ import okhttp3.RequestBody
 /**
  * Forwards to checkProcessDriverInsertsss; only the service method name differs here.
  */
-suspend fun checkProcessDriverInsertsss(
+suspend fun checkProcessDriverInsertsssBlock(
     body: RequestBody
 ) = VehicleRetrofitClient.serviceApi.checkProcessDriverInsertsss(body)

@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
 /**
  * 司机证件信息详情
  */
-suspend fun checkProcessDriverLicenseDetails(
+suspend fun checkProcessDriverLicenseDetailsBlock(
     objects: String
 ) = VehicleRetrofitClient.serviceApi.checkProcessDriverLicenseDetails(
     objects

@@ -6,5 +6,5 @@ import okhttp3.RequestBody
 /**
  * Forwards the body unchanged; return type follows the service method's declaration.
  */
-suspend fun checkProcessDriverUpdate(body: RequestBody) =
+suspend fun checkProcessDriverUpdateBlock(body: RequestBody) =
     VehicleRetrofitClient.serviceApi.checkProcessDriverUpdate(body)

@@ -6,5 +6,5 @@ import okhttp3.RequestBody
 /**
  * Suspends, so call from a coroutine or another suspend function.
  */
-suspend fun checkProcessDrivingLicense(body: RequestBody) =
+suspend fun checkProcessDrivingLicenseBlock(body: RequestBody) =
     VehicleRetrofitClient.serviceApi.checkProcessDrivingLicense(body)

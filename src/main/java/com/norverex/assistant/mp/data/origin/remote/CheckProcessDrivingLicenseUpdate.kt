@@ -6,5 +6,5 @@ import okhttp3.RequestBody
 /**
  * Return type is inferred, so changing the service signature changes callers.
  */
-suspend fun checkProcessDrivingLicenseUpdate(body: RequestBody) =
+suspend fun checkProcessDrivingLicenseUpdateBlock(body: RequestBody) =
     VehicleRetrofitClient.serviceApi.checkProcessDrivingLicenseUpdate(body)

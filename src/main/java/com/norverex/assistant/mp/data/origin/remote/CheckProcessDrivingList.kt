@@ -5,5 +5,5 @@ import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
 /**
  * The value is forwarded untouched; any empty-string handling is the caller's.
  */
-suspend fun checkProcessDrivingList(value: String) =
+suspend fun checkProcessDrivingListBlock(value: String) =
     VehicleRetrofitClient.serviceApi.checkProcessDrivingList(value)

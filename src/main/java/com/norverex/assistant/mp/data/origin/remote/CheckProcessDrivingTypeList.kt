@@ -5,5 +5,5 @@ import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
 /**
  * Suspends, so call only from a coroutine or suspend function.
  */
-suspend fun checkProcessDrivingTypeList(value: String) =
+suspend fun checkProcessDrivingTypeListBlock(value: String) =
     VehicleRetrofitClient.serviceApi.checkProcessDrivingTypeList(value)

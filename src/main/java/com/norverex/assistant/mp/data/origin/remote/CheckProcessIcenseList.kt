@@ -5,5 +5,5 @@ import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
 /**
  * Return type tracks the service declaration, since none is stated here.
  */
-suspend fun checkProcessIcenseList(value: String) =
+suspend fun checkProcessIcenseListBlock(value: String) =
     VehicleRetrofitClient.serviceApi.checkProcessIcenseList(value)

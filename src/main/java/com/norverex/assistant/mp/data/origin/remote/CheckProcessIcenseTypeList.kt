@@ -5,5 +5,5 @@ import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
 /**
  * Suspends, so callers need a coroutine scope or suspend context.
  */
-suspend fun checkProcessIcenseTypeList(value: String) =
+suspend fun checkProcessIcenseTypeListBlock(value: String) =
     VehicleRetrofitClient.serviceApi.checkProcessIcenseTypeList(value)

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Keyed by vehicleId rather than a process id, and the reply stays wrapped.
  */
-suspend fun checkProcessInsuraDetail(vehicleId: String): LuYunResponse<InsuraDetailData> {
+suspend fun checkProcessInsuraDetailBlock(vehicleId: String): LuYunResponse<InsuraDetailData> {
     return BusinessRetrofitClient.serviceApi.checkProcessInsuraDetail(vehicleId)
 }

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Unlike checkProcessDone, no page size is passed, only query text and page.
  */
-suspend fun checkProcessInsuraList(appQueryStr: String, page: Int): LuYunResponse<InsuraListData> {
+suspend fun checkProcessInsuraListBlock(appQueryStr: String, page: Int): LuYunResponse<InsuraListData> {
     return BusinessRetrofitClient.serviceApi.checkProcessInsuraList(appQueryStr, page)
 }

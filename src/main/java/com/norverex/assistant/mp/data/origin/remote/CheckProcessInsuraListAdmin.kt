@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Replies with a bare list, unlike the InsuraListData wrapper of the non-admin call.
  */
-suspend fun checkProcessInsuraListAdmin(
+suspend fun checkProcessInsuraListAdminBlock(
     appQueryStr: String,
     page: Int
 ): LuYunResponse<List<InsuraListDataAdmin>> {

@@ -7,6 +7,6 @@ import okhttp3.RequestBody
 /**
  * The caller builds the body, and it is forwarded as is with no checks.
  */
-suspend fun checkProcessMoneyBack(body: RequestBody): LuYunResponse<Any> {
+suspend fun checkProcessMoneyBackBlock(body: RequestBody): LuYunResponse<Any> {
     return BusinessRetrofitClient.serviceApi.checkProcessMoneyBack(body)
 }

@@ -4,7 +4,7 @@ import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
 import com.norverex.assistant.mp.data.datas.MoneyBackDetail
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
-suspend fun checkProcessMoneyBackDetail(
+suspend fun checkProcessMoneyBackDetailBlock(
     contractId: String,
     customerId: String,
     deptId: String

@@ -6,7 +6,7 @@ import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
  * Arguments are forwarded by position, so reordering these same-typed Strings would silently swap
  * the values sent.
  */
-suspend fun checkProcessMoneyBackInsertBotton(
+suspend fun checkProcessMoneyBackInsertBottonBlock(
     contractId: String,
     customerId: String,
     start: String,

@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
 /**
  * The return type is inferred from serviceApi, so changing it there changes what callers get.
  */
-suspend fun checkProcessMoneyBackInsertTop(
+suspend fun checkProcessMoneyBackInsertTopBlock(
     contractId: String,
     customerId: String,
 ) = BusinessRetrofitClient.serviceApi.checkProcessMoneyBackInsertTop(

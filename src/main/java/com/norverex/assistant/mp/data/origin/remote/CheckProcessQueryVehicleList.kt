@@ -4,7 +4,7 @@ import com.norverex.assistant.mp.data.api.service.SecurityRetrofitClient
 import com.norverex.assistant.mp.data.datas.Vel4
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
-suspend fun checkProcessQueryVehicleList(
+suspend fun checkProcessQueryVehicleListRequest(
     name: String,
     deptId: String,
     carType: String,

@@ -4,7 +4,7 @@ import com.norverex.assistant.mp.data.api.service.SecurityRetrofitClient
 import com.norverex.assistant.mp.data.datas.Vel4
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
-suspend fun checkProcessQueryVehicleListGps(
+suspend fun checkProcessQueryVehicleListGpsRequest(
     name: String
 ): LuYunResponse<List<Vel4>> {
     // Only a name is sent, yet the result type matches the non-GPS vehicle list.

@@ -4,7 +4,7 @@ import com.norverex.assistant.mp.data.api.service.SecurityRetrofitClient
 import com.norverex.assistant.mp.data.datas.SecurityRSFXBean
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
-suspend fun checkProcessRSFX(
+suspend fun checkProcessRSFXRequest(
     deptId: String,
     type: String,
     accidentsTime: String

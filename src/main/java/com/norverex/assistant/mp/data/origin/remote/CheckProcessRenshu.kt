@@ -4,7 +4,7 @@ import com.norverex.assistant.mp.data.api.service.SecurityRetrofitClient
 import com.norverex.assistant.mp.data.datas.SecurityRenshuBean
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
-suspend fun checkProcessRenshu(
+suspend fun checkProcessRenshuRequest(
     ids: String
 ): LuYunResponse<List<SecurityRenshuBean>> {
     // ids is passed as one String, unchanged; the response status is not checked here.

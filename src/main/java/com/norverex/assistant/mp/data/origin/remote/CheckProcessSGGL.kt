@@ -4,7 +4,7 @@ import com.norverex.assistant.mp.data.api.service.SecurityRetrofitClient
 import com.norverex.assistant.mp.data.datas.SecuritySGGLBean
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
-suspend fun checkProcessSGGL(
+suspend fun checkProcessSGGLRequest(
     deptId: String,
     type: String,
     quarter :String,

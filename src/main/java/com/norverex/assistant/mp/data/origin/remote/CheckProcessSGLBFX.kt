@@ -4,7 +4,7 @@ import com.norverex.assistant.mp.data.api.service.SecurityRetrofitClient
 import com.norverex.assistant.mp.data.datas.SecuritySGLBFXBean
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
-suspend fun checkProcessSGLBFX(
+suspend fun checkProcessSGLBFXRequest(
     deptId: String,
     type: String,
     accidentsTime: String

@@ -4,7 +4,7 @@ import com.norverex.assistant.mp.data.api.service.SecurityRetrofitClient
 import com.norverex.assistant.mp.data.datas.SecuritySGSSFX2Bean
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
-suspend fun checkProcessSGSSFX(
+suspend fun checkProcessSGSSFXRequest(
     deptId: String,
     type: String,
     accidentsTime: String,

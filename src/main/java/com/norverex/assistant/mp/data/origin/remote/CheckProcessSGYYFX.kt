@@ -4,7 +4,7 @@ import com.norverex.assistant.mp.data.api.service.SecurityRetrofitClient
 import com.norverex.assistant.mp.data.datas.SecuritySGYYFXBean
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
-suspend fun checkProcessSGYYFX(
+suspend fun checkProcessSGYYFXRequest(
     deptId: String,
     type: String,
     accidentsTime : String,

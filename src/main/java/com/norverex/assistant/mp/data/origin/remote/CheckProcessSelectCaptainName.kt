@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Returns the service's wrapped list as is, with no filtering, caching or status check.
  */
-suspend fun SecurityRepository.checkProcessSelectCaptainName(): LuYunResponse<MutableList<SelectCaptainNameBean>> {
+suspend fun SecurityRepository.checkProcessSelectCaptainNameRequest(): LuYunResponse<MutableList<SelectCaptainNameBean>> {
     return SecurityRetrofitClient.serviceApi.checkProcessSelectCaptainName()
 }

@@ -8,6 +8,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Delegates straight to the shared service; any exception from the call reaches the caller
  * uncaught.
  */
-suspend fun SecurityRepository.checkProcessSelectName3(): LuYunResponse<SelectNameBean3> {
+suspend fun SecurityRepository.checkProcessSelectName3Request(): LuYunResponse<SelectNameBean3> {
     return SecurityRetrofitClient.serviceApi.checkProcessSelectName3()
 }

@@ -4,7 +4,7 @@ import com.norverex.assistant.mp.data.api.service.SecurityRetrofitClient
 import com.norverex.assistant.mp.data.column.SignBean
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
-suspend fun SecurityRepository.checkProcessSignInListByUser(
+suspend fun SecurityRepository.checkProcessSignInListByUserRequest(
     date: String, userId: String
 ):LuYunResponse<MutableList<SignBean>>
 {

@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
 /**
  * vehicleId comes last, after the paging values, and must stay in the order serviceApi expects.
  */
-suspend fun checkProcessToDo(
+suspend fun checkProcessToDoBlock(
     category: String,
     appQueryStr: String,
     page: Int,

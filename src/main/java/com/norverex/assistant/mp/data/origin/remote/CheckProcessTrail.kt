@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
 /**
  * startTime and endTime are passed as given, with no parsing or checking here.
  */
-suspend fun checkProcessTrail(
+suspend fun checkProcessTrailBlock(
     startTime: String,
     endTime: String,
     vehicleId: String

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Suspends until the call returns; nothing is caught here, so failures reach the caller.
  */
-suspend fun checkProcessTrainDetailSign( id: String, userId: String): LuYunResponse<SecurityTrainDetailSignBean>{
+suspend fun checkProcessTrainDetailSignRequest( id: String, userId: String): LuYunResponse<SecurityTrainDetailSignBean>{
     return SecurityRetrofitClient.serviceApi.checkProcessTrainDetailSign(id, userId)
 }

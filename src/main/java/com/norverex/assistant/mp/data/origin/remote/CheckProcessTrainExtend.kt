@@ -8,6 +8,6 @@ import java.util.Date
 /**
  * Star-projected result: callers can read the envelope but not a typed payload.
  */
-suspend fun checkProcessTrainExtend( id: String, endTime: Date): LuYunResponse<*>{
+suspend fun checkProcessTrainExtendRequest( id: String, endTime: Date): LuYunResponse<*>{
     return SecurityRetrofitClient.serviceApi.checkProcessTrainExtend(id, endTime)
 }

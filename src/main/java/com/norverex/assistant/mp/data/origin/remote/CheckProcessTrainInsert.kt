@@ -8,6 +8,6 @@ import okhttp3.RequestBody
 /**
  * The body is forwarded unchanged; the caller builds its content and type.
  */
-suspend fun checkProcessTrainInsert( objects: RequestBody): LuYunResponse<*>{
+suspend fun checkProcessTrainInsertRequest( objects: RequestBody): LuYunResponse<*>{
     return SecurityRetrofitClient.serviceApi.checkProcessTrainInsert(objects)
 }

@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Only the id is sent, and the result carries no payload type.
  */
-suspend fun checkProcessTrainRemove( id: String): LuYunResponse<*>{
+suspend fun checkProcessTrainRemoveRequest( id: String): LuYunResponse<*>{
     return SecurityRetrofitClient.serviceApi.checkProcessTrainRemove(id)
 }

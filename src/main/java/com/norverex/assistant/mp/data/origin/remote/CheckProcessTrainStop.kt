@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Same shape as the remove call: an id goes in and an untyped envelope comes out.
  */
-suspend fun checkProcessTrainStop( id: String): LuYunResponse<*>{
+suspend fun checkProcessTrainStopRequest( id: String): LuYunResponse<*>{
     return SecurityRetrofitClient.serviceApi.checkProcessTrainStop(id)
 }

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * page may be null and is forwarded as is, while exchange is always non-null.
  */
-suspend fun checkProcessTyreCollectData(exchange: String, page: Int?): LuYunResponse<TyreCollectData> {
+suspend fun checkProcessTyreCollectDataRequest(exchange: String, page: Int?): LuYunResponse<TyreCollectData> {
     return SecurityRetrofitClient.serviceApi.checkProcessTyreCollectData(exchange, page)
 }

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Third variant: same arguments and TyreCollectData result, sent to a different service method.
  */
-suspend fun checkProcessTyreCollectData3(exchange: String, page: Int?): LuYunResponse<TyreCollectData> {
+suspend fun checkProcessTyreCollectData3Request(exchange: String, page: Int?): LuYunResponse<TyreCollectData> {
     return SecurityRetrofitClient.serviceApi.checkProcessTyreCollectData3(exchange, page)
 }

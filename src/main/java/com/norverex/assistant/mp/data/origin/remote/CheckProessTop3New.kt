@@ -8,7 +8,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Forwards all five strings unchanged and in this order to the security client, so argument order
  * matters.
  */
-internal suspend fun checkProessTop3New(
+internal suspend fun checkProessTop3NewRequest(
     deptIds: String, datetype: String, type: String, year: String, mons: String
 ): LuYunResponse<SafeListBean_Top> =
     SecurityRetrofitClient.serviceApi.checkProessTop3New(

@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Page may be null and is passed through as is; size is always required.
  */
-internal suspend fun checkTyreCollectList(
+internal suspend fun checkTyreCollectListRequest(
     exchange: String,
     page: Int?,
     size: Int

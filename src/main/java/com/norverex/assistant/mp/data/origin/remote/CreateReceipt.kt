@@ -6,6 +6,6 @@ import okhttp3.RequestBody
 /**
  * Any failure from serviceApi propagates to the caller, since nothing is caught here.
  */
-suspend fun createReceipt(
+suspend fun createReceiptBlock(
     body: RequestBody
 ) = BusinessRetrofitClient.serviceApi.createReceipt(body)

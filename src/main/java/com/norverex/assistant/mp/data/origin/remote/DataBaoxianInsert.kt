@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
 /**
  * The list is sent as is, and an empty list is not rejected here.
  */
-suspend fun dataBaoxianInsert(
+suspend fun dataBaoxianInsertBlock(
     list: MutableList<HashMap<String, Any>>
 ) = BusinessRetrofitClient.serviceApi.dataBaoxianInsert(
     list

@@ -7,4 +7,4 @@ import okhttp3.RequestBody
 /**
  * Forwards the body unchanged; any failure from the call reaches the caller.
  */
-suspend fun dataCompleteInsert(body: RequestBody): LuYunResponse<out Any> = BusinessRetrofitClient.serviceApi.dataCompleteInsert(body)
+suspend fun dataCompleteInsertBlock(body: RequestBody): LuYunResponse<out Any> = BusinessRetrofitClient.serviceApi.dataCompleteInsert(body)

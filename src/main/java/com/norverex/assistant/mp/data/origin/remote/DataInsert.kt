@@ -7,4 +7,4 @@ import okhttp3.RequestBody
 /**
  * Suspends until the service answers; the body is passed on unchanged.
  */
-suspend fun dataInsert(body: RequestBody): LuYunResponse<out Any> = BusinessRetrofitClient.serviceApi.dataInsert(body)
+suspend fun dataInsertBlock(body: RequestBody): LuYunResponse<out Any> = BusinessRetrofitClient.serviceApi.dataInsert(body)

@@ -7,4 +7,4 @@ import okhttp3.RequestBody
 /**
  * Nothing is caught here, so the caller must handle any thrown failure.
  */
-suspend fun dataInsertSave(body: RequestBody): LuYunResponse<out Any> = BusinessRetrofitClient.serviceApi.dataInsertSave(body)
+suspend fun dataInsertSaveBlock(body: RequestBody): LuYunResponse<out Any> = BusinessRetrofitClient.serviceApi.dataInsertSave(body)

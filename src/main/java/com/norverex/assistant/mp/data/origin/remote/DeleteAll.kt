@@ -6,4 +6,4 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * type is forwarded unchecked, so a blank value still reaches the service.
  */
-suspend fun deleteAll(type: String): LuYunResponse<out Any> = BusinessRetrofitClient.serviceApi.deleteAll(type)
+suspend fun deleteAllBlock(type: String): LuYunResponse<out Any> = BusinessRetrofitClient.serviceApi.deleteAll(type)

@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Uses the business client, not the security one; code is forwarded unchanged.
  */
-internal suspend fun dictionaryMap(
+internal suspend fun dictionaryMapRequest(
     code: String
 ): LuYunResponse<List<Dictionary>> =
     BusinessRetrofitClient.serviceApi.dictionaryMap(

@@ -7,4 +7,4 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Takes no arguments; the reply is always read as BakProcessDefinition.
  */
-suspend fun dispatchPreSubmit(): LuYunResponse<BakProcessDefinition> = BusinessRetrofitClient.serviceApi.dispatchPreSubmit()
+suspend fun dispatchPreSubmitBlock(): LuYunResponse<BakProcessDefinition> = BusinessRetrofitClient.serviceApi.dispatchPreSubmit()

@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Takes one department id and forwards it to the security client unchanged.
  */
-internal suspend fun dispatchVehicleDriver(
+internal suspend fun dispatchVehicleDriverRequest(
     deptId: String
 ): LuYunResponse<List<DispatchVehicleDriverDept>> =
     SecurityRetrofitClient.serviceApi.dispatchVehicleDriver(

@@ -7,4 +7,4 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * id is forwarded unchecked; the reply is read as DispatchVehicleHasBack.
  */
-suspend fun dispatchVehicleHasBak(id: String): LuYunResponse<DispatchVehicleHasBack> = BusinessRetrofitClient.serviceApi.dispatchVehicleHasBak(id)
+suspend fun dispatchVehicleHasBakBlock(id: String): LuYunResponse<DispatchVehicleHasBack> = BusinessRetrofitClient.serviceApi.dispatchVehicleHasBak(id)

@@ -7,5 +7,5 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Takes no arguments and adds no caching of its own.
  */
-internal suspend fun getSignSet(): LuYunResponse<SignSetData> =
+internal suspend fun getSignSetRequest(): LuYunResponse<SignSetData> =
     SecurityRetrofitClient.serviceApi.getSignSet()

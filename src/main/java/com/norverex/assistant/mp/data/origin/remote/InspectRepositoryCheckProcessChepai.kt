@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 根据userId获取车牌号
  */
-suspend fun checkProcessChepai(userId: String): LuYunResponse<SecurityChepaiBean> {
+suspend fun InspectRepository.checkProcessChepai(userId: String): LuYunResponse<SecurityChepaiBean> {
     // This call uses SecurityRetrofitClient, unlike the other check-process calls, which use
     // InspectRetrofitClient.
     return SecurityRetrofitClient.serviceApi.checkProcessChepai(userId)

@@ -7,5 +7,5 @@ import okhttp3.RequestBody
  * Suspends, so call it from a coroutine. The return type follows the service method's declared
  * type.
  */
-suspend fun saveRepairFlow(body: RequestBody) =
+suspend fun saveRepairFlowBlock(body: RequestBody) =
     BusinessRetrofitClient.serviceApi.saveRepairFlow(body)

@@ -6,5 +6,5 @@ import okhttp3.RequestBody
 /**
  * The caller builds the request body, including its media type. It is passed on unchanged.
  */
-suspend fun saveSalaryTW(body: RequestBody) =
+suspend fun saveSalaryTWBlock(body: RequestBody) =
     BusinessRetrofitClient.serviceApi.saveSalaryTW(body)

@@ -7,5 +7,5 @@ import okhttp3.RequestBody
  * The expression body means the return type tracks serviceApi.saveSpecialExpense, so changing that
  * method changes this function's type.
  */
-suspend fun saveSpecialExpense(body: RequestBody) =
+suspend fun saveSpecialExpenseBlock(body: RequestBody) =
     BusinessRetrofitClient.serviceApi.saveSpecialExpense(body)

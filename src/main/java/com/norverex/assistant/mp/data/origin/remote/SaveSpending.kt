@@ -6,5 +6,5 @@ import okhttp3.RequestBody
 /**
  * No validation happens here, and the body goes to serviceApi exactly as received.
  */
-suspend fun saveSpending(body: RequestBody) =
+suspend fun saveSpendingBlock(body: RequestBody) =
     BusinessRetrofitClient.serviceApi.saveSpending(body)

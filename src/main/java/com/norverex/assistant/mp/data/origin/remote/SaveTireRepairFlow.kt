@@ -7,5 +7,5 @@ import okhttp3.RequestBody
  * The caller must supply the serialized body. This wrapper adds no headers, retries or error
  * handling.
  */
-suspend fun saveTireRepairFlow(body: RequestBody) =
+suspend fun saveTireRepairFlowBlock(body: RequestBody) =
     BusinessRetrofitClient.serviceApi.saveTireRepairFlow(body)

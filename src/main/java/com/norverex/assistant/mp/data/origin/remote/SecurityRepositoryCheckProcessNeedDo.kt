@@ -7,4 +7,4 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Suspends until the service call returns; any thrown error reaches the caller uncaught.
  */
-suspend fun checkProcessNeedDo(): LuYunResponse<NeedDoBean> = SecurityRetrofitClient.serviceApi.checkProcessNeedDo()
+suspend fun checkProcessNeedDoRequest(): LuYunResponse<NeedDoBean> = SecurityRetrofitClient.serviceApi.checkProcessNeedDo()

@@ -6,4 +6,4 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * The result is star-projected, so callers must cast the payload before using it.
  */
-suspend fun checkProcessNoticeNumNew(): LuYunResponse<*> = SecurityRetrofitClient.serviceApi.checkProcessNoticeNumNew()
+suspend fun checkProcessNoticeNumNewRequest(): LuYunResponse<*> = SecurityRetrofitClient.serviceApi.checkProcessNoticeNumNew()

@@ -7,4 +7,4 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Same signature as checkProcessPXQKMM2; only the service method being called differs.
  */
-suspend fun checkProcessPXQKMM(type:String,accidentsTime:String): LuYunResponse<SecurityPXQK2Bean> = SecurityRetrofitClient.serviceApi.checkProcessPXQKMM(type,accidentsTime)
+suspend fun checkProcessPXQKMMRequest(type:String,accidentsTime:String): LuYunResponse<SecurityPXQK2Bean> = SecurityRetrofitClient.serviceApi.checkProcessPXQKMM(type,accidentsTime)

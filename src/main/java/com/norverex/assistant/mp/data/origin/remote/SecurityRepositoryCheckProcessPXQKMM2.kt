@@ -7,4 +7,4 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Shares checkProcessPXQKMM's signature, so calling the wrong one of the two compiles unnoticed.
  */
-suspend fun checkProcessPXQKMM2(type:String,accidentsTime:String): LuYunResponse<SecurityPXQK2Bean> = SecurityRetrofitClient.serviceApi.checkProcessPXQKMM2(type,accidentsTime)
+suspend fun checkProcessPXQKMM2Request(type:String,accidentsTime:String): LuYunResponse<SecurityPXQK2Bean> = SecurityRetrofitClient.serviceApi.checkProcessPXQKMM2(type,accidentsTime)

@@ -7,4 +7,4 @@ import okhttp3.RequestBody
 /**
  * The caller builds the RequestBody; nothing here sets or checks its content.
  */
-suspend fun checkProcessQianDaoNew(objects :RequestBody): LuYunResponse<*> = SecurityRetrofitClient.serviceApi.checkProcessQianDaoNew(objects)
+suspend fun checkProcessQianDaoNewRequest(objects :RequestBody): LuYunResponse<*> = SecurityRetrofitClient.serviceApi.checkProcessQianDaoNew(objects)

@@ -7,6 +7,6 @@ import okhttp3.RequestBody
 /**
  * The body is sent as built, so callers set its content and media type.
  */
-suspend fun checkProcessSignInSave(objects: RequestBody):LuYunResponse<Any>{
+suspend fun checkProcessSignInSaveRequest(objects: RequestBody):LuYunResponse<Any>{
     return SecurityRetrofitClient.getServiceApi().checkProcessSignInSave(objects)
 }

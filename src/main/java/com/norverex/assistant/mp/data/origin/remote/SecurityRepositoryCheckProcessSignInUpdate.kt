@@ -7,6 +7,6 @@ import okhttp3.RequestBody
 /**
  * Same body contract as the save call; nothing here catches service errors.
  */
-suspend fun checkProcessSignInUpdate(objects: RequestBody):LuYunResponse<Any>{
+suspend fun checkProcessSignInUpdateRequest(objects: RequestBody):LuYunResponse<Any>{
     return SecurityRetrofitClient.getServiceApi().checkProcessSignInUpdate(objects)
 }

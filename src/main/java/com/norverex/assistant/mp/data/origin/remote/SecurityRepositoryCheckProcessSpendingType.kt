@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Takes no parameters, so the list is whatever the service returns, unfiltered here.
  */
-suspend fun checkProcessSpendingType():LuYunResponse<List<SpendingTypeData>>{
+suspend fun checkProcessSpendingTypeRequest():LuYunResponse<List<SpendingTypeData>>{
     return SecurityRetrofitClient.getServiceApi().checkProcessSpendingType()
 }

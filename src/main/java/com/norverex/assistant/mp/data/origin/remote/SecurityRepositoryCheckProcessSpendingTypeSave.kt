@@ -7,6 +7,6 @@ import okhttp3.RequestBody
 /**
  * The result data is typed Any, so callers must not assume its shape.
  */
-suspend fun checkProcessSpendingTypeSave(objects: RequestBody):LuYunResponse<Any>{
+suspend fun checkProcessSpendingTypeSaveRequest(objects: RequestBody):LuYunResponse<Any>{
     return SecurityRetrofitClient.getServiceApi().checkProcessSpendingTypeSave(objects)
 }

@@ -7,6 +7,6 @@ import okhttp3.RequestBody
 /**
  * Same untyped result as the save call; the body is passed through unmodified.
  */
-suspend fun checkProcessSpendingTypeUpdate(objects: RequestBody):LuYunResponse<Any>{
+suspend fun checkProcessSpendingTypeUpdateRequest(objects: RequestBody):LuYunResponse<Any>{
     return SecurityRetrofitClient.getServiceApi().checkProcessSpendingTypeUpdate(objects)
 }

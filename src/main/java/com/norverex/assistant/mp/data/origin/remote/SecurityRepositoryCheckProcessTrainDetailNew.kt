@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Returns a single SecurityTrainDetailBean for the id, still wrapped in LuYunResponse.
  */
-suspend fun checkProcessTrainDetailNew(id:String):LuYunResponse<SecurityTrainDetailBean>{
+suspend fun checkProcessTrainDetailNewRequest(id:String):LuYunResponse<SecurityTrainDetailBean>{
     return SecurityRetrofitClient.getServiceApi().checkProcessTrainDetailNew(id)
 }

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * The wrapped reply is returned as is; callers check it before reading the people data.
  */
-suspend fun checkProcessTrainDetailPeople(id:String):LuYunResponse<SecurityTrainDetailPeopleData>{
+suspend fun checkProcessTrainDetailPeopleRequest(id:String):LuYunResponse<SecurityTrainDetailPeopleData>{
     return SecurityRetrofitClient.getServiceApi().checkProcessTrainDetailPeople(id)
 }

@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * signTimeIndex stays a string here; no parsing or range check happens.
  */
-internal suspend fun signInResult(
+internal suspend fun signInResultRequest(
     signTimeIndex: String
 ): LuYunResponse<List<SignResultData>> =
     SecurityRetrofitClient.serviceApi.signInResult(

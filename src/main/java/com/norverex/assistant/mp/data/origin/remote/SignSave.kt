@@ -7,7 +7,7 @@ import okhttp3.RequestBody
 /**
  * Forwards the body unchanged; nothing here catches errors from the call.
  */
-internal suspend fun signSave(
+internal suspend fun signSaveRequest(
     objects: RequestBody
 ): LuYunResponse<Any> =
     SecurityRetrofitClient.serviceApi.signSave(

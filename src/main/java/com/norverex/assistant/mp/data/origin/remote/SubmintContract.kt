@@ -7,5 +7,5 @@ import okhttp3.RequestBody
  * Keeps the serviceApi member name as it stands. Renaming one side without the other breaks
  * compilation.
  */
-suspend fun submintContract(body: RequestBody) =
+suspend fun submintContractBlock(body: RequestBody) =
     BusinessRetrofitClient.serviceApi.submintContract(body)

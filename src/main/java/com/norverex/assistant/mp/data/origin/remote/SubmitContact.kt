@@ -7,5 +7,5 @@ import okhttp3.RequestBody
  * A separate call from submintContract, with its own serviceApi method. Don't merge the two by
  * name.
  */
-suspend fun submitContact(body: RequestBody) =
+suspend fun submitContactBlock(body: RequestBody) =
     BusinessRetrofitClient.serviceApi.submitContact(body)

@@ -6,5 +6,5 @@ import okhttp3.RequestBody
 /**
  * Suspends until serviceApi returns. Progress is not tracked here; the caller builds the body.
  */
-suspend fun submitUploadFileResultByProgress(body: RequestBody) =
+suspend fun submitUploadFileResultByProgressBlock(body: RequestBody) =
     BusinessRetrofitClient.serviceApi.submitUploadFileResultByProgress(body)

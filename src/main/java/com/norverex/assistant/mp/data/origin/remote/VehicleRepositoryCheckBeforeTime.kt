@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Takes no arguments; nothing here catches failures, so callers must handle thrown exceptions.
  */
-internal suspend fun checkBeforeTime(): LuYunResponse<BeforeTime> {
+internal suspend fun checkBeforeTimeBlock(): LuYunResponse<BeforeTime> {
     return VehicleRetrofitClient.serviceApi.checkBeforeTime()
 }

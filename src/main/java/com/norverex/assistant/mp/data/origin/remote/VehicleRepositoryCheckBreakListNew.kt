@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Single-object result for id; checkBreakListNewDetails returns the list form instead.
  */
-internal suspend fun checkBreakListNew(id: String): LuYunResponse<BreakNewListData> {
+internal suspend fun checkBreakListNewBlock(id: String): LuYunResponse<BreakNewListData> {
     return VehicleRetrofitClient.serviceApi.checkBreakListNew(id)
 }

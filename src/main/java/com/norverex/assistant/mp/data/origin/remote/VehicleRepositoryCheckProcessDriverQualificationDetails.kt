@@ -8,6 +8,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Passes objects to the service unchanged; nothing is caught here, so call failures reach the
  * caller.
  */
-suspend fun VehicleRepository.checkProcessDriverQualificationDetails(objects: String): LuYunResponse<DriverLicenseDetailData> {
+suspend fun VehicleRepository.checkProcessDriverQualificationDetailsBlock(objects: String): LuYunResponse<DriverLicenseDetailData> {
     return VehicleRetrofitClient.serviceApi.checkProcessDriverQualificationDetails(objects)
 }

@@ -8,6 +8,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Same argument type as checkProcessDriverQualificationDetails but a separate endpoint; the
  * response envelope comes back unmapped.
  */
-suspend fun VehicleRepository.checkProcessDriverQualificationDetails1(objects: String): LuYunResponse<DriverLicenseDetailData> {
+suspend fun VehicleRepository.checkProcessDriverQualificationDetails1Block(objects: String): LuYunResponse<DriverLicenseDetailData> {
     return VehicleRetrofitClient.serviceApi.checkProcessDriverQualificationDetails1(objects)
 }

@@ -8,7 +8,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * objects and flag are forwarded in that order without checks; swapping the two Strings would
  * still compile.
  */
-suspend fun VehicleRepository.checkProcessDriverQualificationDetails_flag(
+suspend fun VehicleRepository.checkProcessDriverQualificationDetails_flagBlock(
     objects: String,
     flag: String
 ): LuYunResponse<DriverLicenseDetailData> {

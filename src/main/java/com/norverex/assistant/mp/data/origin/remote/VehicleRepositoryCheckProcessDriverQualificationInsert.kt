@@ -7,6 +7,6 @@ import okhttp3.RequestBody
 /**
  * The body goes out exactly as the caller built it; the result payload is untyped Any.
  */
-suspend fun VehicleRepository.checkProcessDriverQualificationInsert(body: RequestBody) : LuYunResponse<Any> {
+suspend fun VehicleRepository.checkProcessDriverQualificationInsertBlock(body: RequestBody) : LuYunResponse<Any> {
     return VehicleRetrofitClient.serviceApi.checkProcessDriverQualificationInsert(body)
 }

@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * page is forwarded without bounds checks, so any paging limits are left to the service.
  */
-suspend fun VehicleRepository.checkProcessDriverQualificationList(
+suspend fun VehicleRepository.checkProcessDriverQualificationListBlock(
     objects: String,
     page: Int,
 ): LuYunResponse<DriverQualificationsListData> {

@@ -8,6 +8,6 @@ import okhttp3.RequestBody
  * The body is forwarded as given, with no validation or retry here; the result payload is untyped
  * Any.
  */
-suspend fun VehicleRepository.checkProcessDriverQualificationUpdata(body: RequestBody) : LuYunResponse<Any> {
+suspend fun VehicleRepository.checkProcessDriverQualificationUpdataBlock(body: RequestBody) : LuYunResponse<Any> {
     return VehicleRetrofitClient.serviceApi.checkProcessDriverQualificationUpdata(body)
 }

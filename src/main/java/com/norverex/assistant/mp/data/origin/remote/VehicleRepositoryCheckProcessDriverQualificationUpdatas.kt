@@ -8,6 +8,6 @@ import okhttp3.RequestBody
  * This is a distinct endpoint from checkProcessDriverQualificationUpdata; the body passes through
  * unchanged and errors propagate.
  */
-suspend fun VehicleRepository.checkProcessDriverQualificationUpdatas(body: RequestBody) : LuYunResponse<Any> {
+suspend fun VehicleRepository.checkProcessDriverQualificationUpdatasBlock(body: RequestBody) : LuYunResponse<Any> {
     return VehicleRetrofitClient.serviceApi.checkProcessDriverQualificationUpdatas(body)
 }

@@ -8,6 +8,6 @@ import okhttp3.RequestBody
  * This is another distinct update endpoint; the caller picks which one, and the body is not
  * inspected here.
  */
-suspend fun VehicleRepository.checkProcessDriverQualificationUpdate(body: RequestBody) : LuYunResponse<Any> {
+suspend fun VehicleRepository.checkProcessDriverQualificationUpdateBlock(body: RequestBody) : LuYunResponse<Any> {
     return VehicleRetrofitClient.serviceApi.checkProcessDriverQualificationUpdate(body)
 }

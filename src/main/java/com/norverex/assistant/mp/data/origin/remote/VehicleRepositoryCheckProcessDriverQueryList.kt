@@ -8,7 +8,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Arguments go out in the order driverType, objects, deptId; swapping any two Strings still
  * compiles.
  */
-suspend fun VehicleRepository.checkProcessDriverQueryList(
+suspend fun VehicleRepository.checkProcessDriverQueryListBlock(
     driverType: String,
     objects: String,
     deptId: String,

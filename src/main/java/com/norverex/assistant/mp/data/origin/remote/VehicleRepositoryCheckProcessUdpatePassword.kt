@@ -6,7 +6,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Forwards all three values in this order; nothing here checks them first.
  */
-internal suspend fun VehicleRepository.checkProcessUdpatePassword(
+internal suspend fun VehicleRepository.checkProcessUdpatePasswordBlock(
     userId: String,
     oldPassword: String,
     newPassword: String

@@ -7,5 +7,5 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * The string is sent as given; unlike the New variant, no size or current is sent.
  */
-internal suspend fun VehicleRepository.checkProcessVehicleDetailTypeList(objects:String): LuYunResponse<VehicleDetailTypeDataList> =
+internal suspend fun VehicleRepository.checkProcessVehicleDetailTypeListBlock(objects:String): LuYunResponse<VehicleDetailTypeDataList> =
     VehicleRetrofitClient.serviceApi.checkProcessVehicleDetailTypeList(objects)

@@ -8,7 +8,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Size and current are forwarded unchecked, so zero or negative values reach the service
  * unchanged, in this order.
  */
-internal suspend fun VehicleRepository.checkProcessVehicleDetailTypeListNew(
+internal suspend fun VehicleRepository.checkProcessVehicleDetailTypeListNewBlock(
     vehicleSource: String,
     type: String,
     size: Int,

@@ -7,5 +7,5 @@ import okhttp3.RequestBody
 /**
  * The result is star-projected, so callers can read no typed payload from it.
  */
-internal suspend fun VehicleRepository.checkProcessVehicleInsert(objects: RequestBody): LuYunResponse<*> =
+internal suspend fun VehicleRepository.checkProcessVehicleInsertBlock(objects: RequestBody): LuYunResponse<*> =
     VehicleRetrofitClient.serviceApi.checkProcessVehicleInsert(objects)

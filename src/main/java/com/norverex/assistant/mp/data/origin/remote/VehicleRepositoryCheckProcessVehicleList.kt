@@ -7,5 +7,5 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Single-string form; the New variant takes source, type and name separately instead.
  */
-internal suspend fun VehicleRepository.checkProcessVehicleList(objects:String): LuYunResponse<VehicleListData> =
+internal suspend fun VehicleRepository.checkProcessVehicleListBlock(objects:String): LuYunResponse<VehicleListData> =
     VehicleRetrofitClient.serviceApi.checkProcessVehicleList(objects)

@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Unlike the detail-type New call, no size or current is sent; strings pass unchecked.
  */
-internal suspend fun VehicleRepository.checkProcessVehicleListNew(
+internal suspend fun VehicleRepository.checkProcessVehicleListNewBlock(
     vehicleSource: String,
     type: String,
     name_str: String

@@ -4,4 +4,4 @@ import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
 import okhttp3.RequestBody
 
 //流程变更的提交
-suspend fun checkProcessVehicleUpdate(objects: RequestBody) = VehicleRetrofitClient.serviceApi.checkProcessVehicleUpdate(objects)
+suspend fun checkProcessVehicleUpdateBlock(objects: RequestBody) = VehicleRetrofitClient.serviceApi.checkProcessVehicleUpdate(objects)

@@ -3,4 +3,4 @@ package com.norverex.assistant.mp.data.origin.remote
 import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
 
 //品牌型号类别的数据
-suspend fun checkTyreSize(id : String) = VehicleRetrofitClient.serviceApi.checkCarBrand(id)
+suspend fun checkTyreSizeBlock(id : String) = VehicleRetrofitClient.serviceApi.checkCarBrand(id)

@@ -4,4 +4,4 @@ import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
 import okhttp3.RequestBody
 
 //新建反馈的提交
-suspend fun checkUserFeedbackInsert(objects: RequestBody) = VehicleRetrofitClient.serviceApi.checkUserFeedbackInsert(objects)
+suspend fun checkUserFeedbackInsertBlock(objects: RequestBody) = VehicleRetrofitClient.serviceApi.checkUserFeedbackInsert(objects)

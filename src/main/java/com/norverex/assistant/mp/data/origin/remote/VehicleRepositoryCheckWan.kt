@@ -5,4 +5,4 @@ import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
 /**
  * Suspending call; run from a coroutine, passing userId unchanged to serviceApi.
  */
-suspend fun checkWan(userId : String) = VehicleRetrofitClient.serviceApi.checkWan(userId)
+suspend fun checkWanBlock(userId : String) = VehicleRetrofitClient.serviceApi.checkWan(userId)

@@ -8,6 +8,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Passes both arguments through unchanged; any exception from serviceApi reaches the caller
  * uncaught.
  */
-internal suspend fun OcrImg(imgFile: String,type: String): LuYunResponse<mOcrd> {
+internal suspend fun OcrImgBlock(imgFile: String,type: String): LuYunResponse<mOcrd> {
     return VehicleRetrofitClient.serviceApi.OcrImg(imgFile,type)
 }

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Same call shape as OcrImg, but the result is typed as mOcr, not mOcrd.
  */
-internal suspend fun OcrImga(imgFile: String,type: String): LuYunResponse<mOcr> {
+internal suspend fun OcrImgaBlock(imgFile: String,type: String): LuYunResponse<mOcr> {
     return VehicleRetrofitClient.serviceApi.OcrImga(imgFile,type)
 }

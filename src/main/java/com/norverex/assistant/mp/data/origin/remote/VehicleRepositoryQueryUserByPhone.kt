@@ -3,4 +3,4 @@ package com.norverex.assistant.mp.data.origin.remote
 import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
 
 //通过手机号 查询成员
-suspend fun queryUserByPhone(phone: String) = VehicleRetrofitClient.serviceApi.queryUserByPhone(phone)
+suspend fun queryUserByPhoneBlock(phone: String) = VehicleRetrofitClient.serviceApi.queryUserByPhone(phone)

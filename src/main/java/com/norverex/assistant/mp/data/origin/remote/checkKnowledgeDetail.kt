@@ -8,7 +8,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * 文章详情
  */
 
-suspend fun checkKnowledgeDetail(
+suspend fun checkKnowledgeDetailRequest(
     id:String
 ): LuYunResponse<KnowledgeDetailData> {
     // Passes id through unchanged; any exception from the call reaches the caller uncaught.

@@ -8,7 +8,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * 培训统计列表
  */
 
-suspend fun checkPXTJ_LIST(
+suspend fun checkPXTJ_LISTRequest(
     deptIds:String,
     datetype:String,
     type:String,

@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 首页-安全状态
  */
-suspend fun checkProcessAQZT(
+suspend fun checkProcessAQZTRequest(
     knowledgeType:String,
     knowledgeMain:String
 ): LuYunResponse<SecurityAQZTBean> {

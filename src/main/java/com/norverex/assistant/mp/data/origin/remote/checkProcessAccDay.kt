@@ -8,7 +8,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * 安全动态-每日安全分
  */
 
-suspend fun checkProcessAccDay(
+suspend fun checkProcessAccDayRequest(
     deptId:String,      // 部门id
     vehicleId:String    // 车辆id
 ): LuYunResponse<SecurityAccDayBean> {

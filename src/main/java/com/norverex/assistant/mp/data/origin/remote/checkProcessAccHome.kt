@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 安全消息-车管-消息-列表查询最上面卡片
  */
-suspend fun checkProcessAccHome(
+suspend fun checkProcessAccHomeRequest(
     dateType:String,
     deptId:String, // 部门id
     userId:String, // 用户id

@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 安全消息-车管-消息-预警中列表
  */
-suspend fun checkProcessAccHomeList(
+suspend fun checkProcessAccHomeListRequest(
     dateType:String,
     current:Int,        // 页码
     size:Int,           // 每页条数

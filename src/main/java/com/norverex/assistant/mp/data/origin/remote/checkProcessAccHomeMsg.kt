@@ -8,7 +8,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * 安全消息-车管-消息-列表查询最上面预警（设为全部已阅读）
  */
 
-suspend fun checkProcessAccHomeMsg(
+suspend fun checkProcessAccHomeMsgRequest(
 ): LuYunResponse<SecurityAccHomeData> {
     // This takes no arguments, and the response wraps the same card type that checkProcessAccHome
     // returns.

@@ -8,7 +8,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * 安全首页-安全运营统计-按载客量/乘车点/部门
  */
 
-suspend fun checkProcessAccStatas(
+suspend fun checkProcessAccStatasRequest(
     deptId: String,           // 部门id
     vehicleId: String,        // 车辆id
     type : String,

@@ -8,7 +8,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * 车管首页-安全事故-起次/车辆/金额/伤亡人数
  */
 
-suspend fun checkProcessAccidentDayDetail(
+suspend fun checkProcessAccidentDayDetailRequest(
     time : String,              // 事故时间：按月传年月，按年传年份
     deptId : String,            // 部门id
     vehicleId : String          // 车辆id

@@ -8,6 +8,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Returns the serviceApi response unchecked; nothing is caught here, so call failures reach the
  * caller.
  */
-suspend fun checkProcessDriverLicenseDetails1(objects: String): LuYunResponse<DriverLicenseDetailData> {
+suspend fun checkProcessDriverLicenseDetails1Block(objects: String): LuYunResponse<DriverLicenseDetailData> {
     return VehicleRetrofitClient.serviceApi.checkProcessDriverLicenseDetails1(objects)
 }

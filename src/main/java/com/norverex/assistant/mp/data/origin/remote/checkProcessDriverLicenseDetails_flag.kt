@@ -8,7 +8,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Order matters: objects then flag, matching the serviceApi parameters; the response is returned
  * unchecked.
  */
-suspend fun checkProcessDriverLicenseDetails_flag(
+suspend fun checkProcessDriverLicenseDetails_flagBlock(
     objects: String,
     flag: String,
 ): LuYunResponse<DriverLicenseDetailData> {

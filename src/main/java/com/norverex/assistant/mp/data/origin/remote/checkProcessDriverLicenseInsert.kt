@@ -7,7 +7,7 @@ import okhttp3.RequestBody
 /**
  * Sends the caller's RequestBody as is; the payload type is Any.
  */
-suspend fun checkProcessDriverLicenseInsert(objects: RequestBody): LuYunResponse<Any> {
+suspend fun checkProcessDriverLicenseInsertBlock(objects: RequestBody): LuYunResponse<Any> {
     return VehicleRetrofitClient.serviceApi.checkProcessDriverLicenseInsert(
         objects
     )

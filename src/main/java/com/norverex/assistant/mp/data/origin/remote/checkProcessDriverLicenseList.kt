@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * page is forwarded unchecked; its base and valid range are left to the caller.
  */
-suspend fun checkProcessDriverLicenseList(objects: String,page : Int): LuYunResponse<DriverLicenseListData> {
+suspend fun checkProcessDriverLicenseListBlock(objects: String,page : Int): LuYunResponse<DriverLicenseListData> {
     return VehicleRetrofitClient.serviceApi.checkProcessDriverLicenseList(
         objects,
         page

@@ -8,7 +8,7 @@ import okhttp3.RequestBody
  * Same shape as checkProcessDriverLicenseUpdate but calls the separate serviceApi method
  * checkProcessDriverLicenseUpdata.
  */
-suspend fun checkProcessDriverLicenseUpdata(objects: RequestBody): LuYunResponse<Any> {
+suspend fun checkProcessDriverLicenseUpdataBlock(objects: RequestBody): LuYunResponse<Any> {
     return VehicleRetrofitClient.serviceApi.checkProcessDriverLicenseUpdata(
         objects
     )

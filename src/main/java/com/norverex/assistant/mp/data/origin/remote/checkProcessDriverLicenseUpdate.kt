@@ -7,7 +7,7 @@ import okhttp3.RequestBody
 /**
  * Forwards the caller-built RequestBody unchanged; the Any result is returned without inspection.
  */
-suspend fun checkProcessDriverLicenseUpdate(objects: RequestBody): LuYunResponse<Any> {
+suspend fun checkProcessDriverLicenseUpdateBlock(objects: RequestBody): LuYunResponse<Any> {
     return VehicleRetrofitClient.serviceApi.checkProcessDriverLicenseUpdate(
         objects
     )

@@ -8,7 +8,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * driverType and type are distinct strings forwarded in this order; both, like page, pass
  * unchecked.
  */
-suspend fun checkProcessDriverList1(
+suspend fun checkProcessDriverList1Block(
     objects: String,
     page: Int,
     driverType: String,

@@ -8,7 +8,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Same arguments as checkProcessDriverList1 but calls the Admin service method and returns
  * AdminDriverBeanData instead of DataDriver.
  */
-suspend fun checkProcessDriverList1Admin(
+suspend fun checkProcessDriverList1AdminBlock(
     objects: String,
     page: Int,
     driverType: String,

@@ -6,4 +6,4 @@ import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
  * Returns whatever the service method declares, so changing that signature also changes this
  * function's callers.
  */
-suspend fun checkProcessOhterIcenseDetails(objects: String) = VehicleRetrofitClient.serviceApi.checkProcessOtherIcenseDetails(objects)
+suspend fun checkProcessOhterIcenseDetailsBlock(objects: String) = VehicleRetrofitClient.serviceApi.checkProcessOtherIcenseDetails(objects)

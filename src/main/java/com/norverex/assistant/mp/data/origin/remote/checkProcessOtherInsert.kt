@@ -6,4 +6,4 @@ import okhttp3.RequestBody
 /**
  * The body is passed through unchanged, and any exception from the call reaches the caller.
  */
-suspend fun checkProcessOtherInsert(body: RequestBody) =VehicleRetrofitClient.serviceApi.checkProcessOtherInsert(body)
+suspend fun checkProcessOtherInsertBlock(body: RequestBody) =VehicleRetrofitClient.serviceApi.checkProcessOtherInsert(body)

@@ -7,4 +7,4 @@ import okhttp3.RequestBody
  * This calls checkProcessOtherInsertNew, not checkProcessOtherInsert, so the two functions are not
  * interchangeable.
  */
-suspend fun checkProcessOtherInsert2(body: RequestBody) =VehicleRetrofitClient.serviceApi.checkProcessOtherInsertNew(body)
+suspend fun checkProcessOtherInsert2Block(body: RequestBody) =VehicleRetrofitClient.serviceApi.checkProcessOtherInsertNew(body)

@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
 /**
  * This suspends, so call it from a coroutine. objects is forwarded exactly as given.
  */
-suspend fun checkProcessOtherList(
+suspend fun checkProcessOtherListBlock(
     objects: String
 ) = VehicleRetrofitClient.serviceApi.checkProcessOtherList(objects)

@@ -6,4 +6,4 @@ import okhttp3.RequestBody
 /**
  * Nothing is caught here, so errors from the update call go straight to the caller.
  */
-suspend fun checkProcessOtherUpdate(body: RequestBody) =VehicleRetrofitClient.serviceApi.checkProcessOtherUpdate(body)
+suspend fun checkProcessOtherUpdateBlock(body: RequestBody) =VehicleRetrofitClient.serviceApi.checkProcessOtherUpdate(body)

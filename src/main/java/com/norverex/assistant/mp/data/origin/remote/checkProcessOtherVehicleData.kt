@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
 /**
  * vehicleId is passed verbatim, so an empty string is sent rather than rejected.
  */
-suspend fun checkProcessOtherVehicleData(
+suspend fun checkProcessOtherVehicleDataBlock(
     vehicleId: String
 ) = VehicleRetrofitClient.serviceApi.checkProcessOtherVehicleData(vehicleId)

@@ -6,4 +6,4 @@ import okhttp3.RequestBody
 /**
  * This only passes the body through, so callers must handle any retry or error.
  */
-suspend fun checkProcessTaxiIcense(body: RequestBody) =VehicleRetrofitClient.serviceApi.checkProcessTaxiIcense(body)
+suspend fun checkProcessTaxiIcenseBlock(body: RequestBody) =VehicleRetrofitClient.serviceApi.checkProcessTaxiIcense(body)

@@ -7,6 +7,6 @@ import okhttp3.RequestBody
 /**
  * Exceptions from the service call are not caught and reach the caller.
  */
-suspend fun dispatchVelBackDriverCancelAuto(body: RequestBody): LuYunResponse<*> {
+suspend fun dispatchVelBackDriverCancelAutoBlock(body: RequestBody): LuYunResponse<*> {
     return BusinessRetrofitClient.serviceApi.dispatchVelBackDriverCancelAuto(body)
 }

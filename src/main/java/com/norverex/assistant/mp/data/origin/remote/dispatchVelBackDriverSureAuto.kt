@@ -7,6 +7,6 @@ import okhttp3.RequestBody
 /**
  * The caller's body, content type included, is forwarded here without change.
  */
-suspend fun dispatchVelBackDriverSureAuto(body: RequestBody): LuYunResponse<*> {
+suspend fun dispatchVelBackDriverSureAutoBlock(body: RequestBody): LuYunResponse<*> {
     return BusinessRetrofitClient.serviceApi.dispatchVelBackDriverSureAuto(body)
 }

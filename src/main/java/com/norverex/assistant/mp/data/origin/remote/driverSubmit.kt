@@ -7,6 +7,6 @@ import okhttp3.RequestBody
 /**
  * Star projection lets callers read the payload type only as Any?.
  */
-suspend fun driverSubmit(body: RequestBody): LuYunResponse<*> {
+suspend fun driverSubmitBlock(body: RequestBody): LuYunResponse<*> {
     return BusinessRetrofitClient.serviceApi.driverSubmit(body)
 }

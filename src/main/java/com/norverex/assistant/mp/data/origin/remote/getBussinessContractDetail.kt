@@ -7,4 +7,4 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * The id is forwarded without validation; checking it is the caller's job.
  */
-suspend fun getBussinessContractDetail(id: String): LuYunResponse<ContractDetailData> = BusinessRetrofitClient.serviceApi.getBussinessContractDetail(id)
+suspend fun getBussinessContractDetailBlock(id: String): LuYunResponse<ContractDetailData> = BusinessRetrofitClient.serviceApi.getBussinessContractDetail(id)

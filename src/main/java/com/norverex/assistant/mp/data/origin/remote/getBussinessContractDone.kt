@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Result is star-projected; callers get only the untyped response envelope.
  */
-suspend fun getBussinessContractDone(id: String): LuYunResponse<*> {
+suspend fun getBussinessContractDoneBlock(id: String): LuYunResponse<*> {
     return BusinessRetrofitClient.serviceApi.getBussinessContractDone(id)
 }

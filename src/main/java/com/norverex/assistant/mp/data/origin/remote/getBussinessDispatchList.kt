@@ -7,4 +7,4 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Exceptions from the service call propagate; this wrapper adds no retry or fallback.
  */
-suspend fun getBussinessDispatchList(workId: String): LuYunResponse<DispatchList> = BusinessRetrofitClient.serviceApi.getBussinessDispatchList(workId)
+suspend fun getBussinessDispatchListBlock(workId: String): LuYunResponse<DispatchList> = BusinessRetrofitClient.serviceApi.getBussinessDispatchList(workId)

@@ -3,7 +3,7 @@ package com.norverex.assistant.mp.data.origin.remote
 import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
-suspend fun getDepatchVehicleLoad(
+suspend fun getDepatchVehicleLoadBlock(
     customerType: String, customerId: String, vehicleId: String, depatchVehicleId: String,
     time: String, type: Int?, address: String, addressName: String, grossWeight: String,
     tareWeight: String, netWeight: String

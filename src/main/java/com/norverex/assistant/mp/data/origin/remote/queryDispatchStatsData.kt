@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 查询派单统计数据
  */
-suspend fun queryDispatchStatsData(
+suspend fun queryDispatchStatsDataBlock(
     time: String,
     deptId: String,
     vehicleId: String,

@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 查询车辆派单统计详情-按天-列表
  */
-suspend fun queryDispatchStatsDataVehicleDay(
+suspend fun queryDispatchStatsDataVehicleDayBlock(
     time: String,
     deptId: String,
     vehicleId: String

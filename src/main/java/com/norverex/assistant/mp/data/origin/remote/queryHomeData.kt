@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 首页统计
  */
-suspend fun queryHomeData(
+suspend fun queryHomeDataBlock(
     deptId: String?,
     vehicleId: String,
     dateType: String,

@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 查询项目进度数据
  */
-suspend fun queryProcessEditor(
+suspend fun queryProcessEditorBlock(
     category: String,
     instanceId: String
 ): LuYunResponse<ProcessEditorData> {

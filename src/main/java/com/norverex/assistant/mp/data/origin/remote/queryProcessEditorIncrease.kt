@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 查询项目进度数据
  */
-suspend fun queryProcessEditorIncrease(
+suspend fun queryProcessEditorIncreaseBlock(
     category: String,
     instanceId: String
 ): LuYunResponse<CurrentAct> {

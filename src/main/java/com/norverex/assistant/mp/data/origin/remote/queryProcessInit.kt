@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 获取项目进度接口
  */
-suspend fun queryProcessInit(
+suspend fun queryProcessInitBlock(
     category: String
 ): LuYunResponse<ProcessInitData> {
     // Only category is sent, with no instanceId, unlike the other process queries.
