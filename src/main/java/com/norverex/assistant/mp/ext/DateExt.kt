@@ -47,7 +47,7 @@ fun showTimePicketPickerday(activity: FragmentActivity, textview: TextView) {
         .setType(Type.YEAR_MONTH_DAY)
         .setTitleStringId("")
         .setThemeColor(activity.resources.getColor(R.color.blue))
-        .setCallBack { _, millseconds ->
+        .setCallBack { _: TimePickerDialog?, millseconds: Long ->
             val day = simpleDateFormatDay.format(Date(millseconds))
             textview.text = day
             textview.tag = day

@@ -4,7 +4,7 @@ package com.norverex.assistant.mp.data.origin
  * Generated equals, hashCode, copy and toString use only these constructor properties, never state
  * inherited from LuYunResponseCommonConfig.
  */
-data class LuYunResponse<T>(
+data class LuYunResponse<out T>(
     val `data`: T,
     val access_token: String,
     val token_type: String,

@@ -18,15 +18,15 @@ import retrofit2.http.Query
 interface GroupServiceApi {
     //用户信息--车队--组详情
     @GET("/blade-desk/vehicle/userDetail")
-    suspend fun checkProcessGroupUser2(@Query("userId") userId: String): LuYunResponse<List<GroupDataUser2Bean>>
+    suspend fun checkProcessGroupUser2(@Query("userId") userId: String?): LuYunResponse<List<GroupDataUser2Bean>>
 
     //用户信息--车队--用户信息
     @GET("/blade-system/tenantUser/detail")
-    suspend fun checkProcessGroupUser(@Query("id") id: String): LuYunResponse<GroupDataUserBean>
+    suspend fun checkProcessGroupUser(@Query("id") id: String?): LuYunResponse<GroupDataUserBean>
 
     //业务--车队--组首页
     @GET("/blade-desk/auth/groupInfo")
-    suspend fun checkProcessGroupTeam(@Query("parentId") parentId: String): LuYunResponse<GroupDataBean>
+    suspend fun checkProcessGroupTeam(@Query("parentId") parentId: String?): LuYunResponse<GroupDataBean>
 
     //业务--车队--组首页
     @GET("/blade-desk/auth/groupInfo")
@@ -34,10 +34,10 @@ interface GroupServiceApi {
 
     //多文件上传
     @POST("blade-resource/oss/endpoint/put-files")
-    suspend fun uploadFile2(@Body body: MultipartBody): LuYunResponse<List<UploadFileData>>
+    suspend fun uploadFile2(@Body body: MultipartBody?): LuYunResponse<List<UploadFileData>>
 
     //账号--司机基本资料
     @GET("/blade-desk/driver/detail")
-    suspend fun checkProcessDriver(@Query("userId") userId: String): LuYunResponse<MyFragUserBean>
+    suspend fun checkProcessDriver(@Query("userId") userId: String?): LuYunResponse<MyFragUserBean>
 
 }

@@ -15,7 +15,7 @@ interface IncomeServiceApi {
      */
     @GET("/blade-finance/income/appIcomeList")
     suspend fun queryIncomeList(
-        @Query("type") type: String
+        @Query("type") type: String?
     ): LuYunResponse<IncomeListData>
 
     /**
@@ -23,16 +23,16 @@ interface IncomeServiceApi {
      */
     @GET("/blade-finance/income/appIcomeList?size=500")
     suspend fun queryIncomeList(
-        @Query("type") type: String,
-        @Query("deptId") deptId: String,
-        @Query("vehicleId") vehicleId: String
+        @Query("type") type: String?,
+        @Query("deptId") deptId: String?,
+        @Query("vehicleId") vehicleId: String?
     ): LuYunResponse<IncomeListData>
 
     @GET("/blade-finance/income/workIncomeStats")
     suspend fun queryIncomeHomeData(
-        @Query("type") type: String,
-        @Query("deptId") deptId: String,
-        @Query("vehicleId") vehicleId: String
+        @Query("type") type: String?,
+        @Query("deptId") deptId: String?,
+        @Query("vehicleId") vehicleId: String?
     ): LuYunResponse<IncomeHomeData>
 
     /**
@@ -40,11 +40,11 @@ interface IncomeServiceApi {
      */
     @GET("/blade-finance/V1/income/incomeAppStats")
     suspend fun queryStatAllData(
-        @Query("date") date: String,
-        @Query("type") type: String,
-        @Query("deptId") deptId: String,
-        @Query("vehicleId") vehicleId: String,
-        @Query("userId") userId: String
+        @Query("date") date: String?,
+        @Query("type") type: String?,
+        @Query("deptId") deptId: String?,
+        @Query("vehicleId") vehicleId: String?,
+        @Query("userId") userId: String?
     ): LuYunResponse<IncomeStatDataBean>
 
     /**
@@ -53,9 +53,9 @@ interface IncomeServiceApi {
      */
     @GET("/blade-finance/income/incomeStatsIndex")
     suspend fun queryIncomeHomeDataNew(
-        @Query("type") type: String,
-        @Query("deptId") deptId: String,
-        @Query("vehicleId") vehicleId: String,
-        @Query("date") date: String
+        @Query("type") type: String?,
+        @Query("deptId") deptId: String?,
+        @Query("vehicleId") vehicleId: String?,
+        @Query("date") date: String?
     ): LuYunResponse<IncomeHomeData>
 }

@@ -44,17 +44,17 @@ import retrofit2.http.Query
 interface InspectServiceApi {
 
     @GET("/blade-desk/inspect/stats")
-    suspend fun checkInspectStatsMain(@Query("dateType") dateType: Int, @Query("date") date: String?, @Query("deptId") deptId: String?, @Query("vehicleId") vehicleId: String?): LuYunResponse<InspectStatsList_New>
+    suspend fun checkInspectStatsMain(@Query("dateType") dateType: Int?, @Query("date") date: String?, @Query("deptId") deptId: String?, @Query("vehicleId") vehicleId: String?): LuYunResponse<InspectStatsList_New>
 
     @GET("/blade-desk/inspect/stats-captain")
-    suspend fun checkInspectStatsMainCaptain(@Query("dateType") dateType: Int, @Query("date") date: String?, @Query("deptId") deptId: String?, @Query("vehicleId") vehicleId: String?): LuYunResponse<InspectStatsList_New>
+    suspend fun checkInspectStatsMainCaptain(@Query("dateType") dateType: Int?, @Query("date") date: String?, @Query("deptId") deptId: String?, @Query("vehicleId") vehicleId: String?): LuYunResponse<InspectStatsList_New>
 
     @GET("/blade-desk/inspect/stats-driver")
-    suspend fun checkInspectStatsMainDriver(@Query("dateType") dateType: Int, @Query("date") date: String?, @Query("deptId") deptId: String?, @Query("vehicleId") vehicleId: String?): LuYunResponse<InspectStatsList_New>
+    suspend fun checkInspectStatsMainDriver(@Query("dateType") dateType: Int?, @Query("date") date: String?, @Query("deptId") deptId: String?, @Query("vehicleId") vehicleId: String?): LuYunResponse<InspectStatsList_New>
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/blade-desk/inspect/start-process")
-    suspend fun checkProcess(@Body body: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcess(@Body body: RequestBody?): LuYunResponse<Any>
 
     @GET("/blade-desk/inspect/category")
     suspend fun checkProcess2(): LuYunResponse<CategoryBean>
@@ -96,10 +96,10 @@ interface InspectServiceApi {
     suspend fun checkProcessDetailsLiu2(@Query("checkRecordId") checkRecordId: String?): LuYunResponse<InspectLiuchengData2>
 
     @GET("/blade-flow/process-work/done-list?category=flow_8")
-    suspend fun checkProcessDone(@Query("appQueryStr") appQueryStr: String?, @Query("current") page: Int, @Query("size") size: Int): LuYunResponse<InspectToDoBeanData>
+    suspend fun checkProcessDone(@Query("appQueryStr") appQueryStr: String?, @Query("current") page: Int?, @Query("size") size: Int?): LuYunResponse<InspectToDoBeanData>
 
     @POST("/blade-desk/inspect/attach-submit")
-    suspend fun checkProcessFujian(@Body body: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessFujian(@Body body: RequestBody?): LuYunResponse<Any>
 
     @GET("/blade-desk/inspect/flowCategoryCount")
     suspend fun checkProcessInspectBadge(): LuYunResponse<ClaimCategoryCount>
@@ -117,16 +117,16 @@ interface InspectServiceApi {
     suspend fun checkProcessMain3(@Query("vehicleId") vehicleId: String?): LuYunResponse<InspectMainBean>
 
     @GET("/blade-flow/process-work/todo-list?category=flow_8")
-    suspend fun checkProcessNeedDo(@Query("appQueryStr") appQueryStr: String?, @Query("current") page: Int, @Query("size") size: Int): LuYunResponse<InspectToDoBeanData>
+    suspend fun checkProcessNeedDo(@Query("appQueryStr") appQueryStr: String?, @Query("current") page: Int?, @Query("size") size: Int?): LuYunResponse<InspectToDoBeanData>
 
     @GET("/blade-message/announcement/selectByUserIdAndRedirect")
-    suspend fun checkProcessNotice(@Query("userId") userId: String?, @Query("redirect") redirect: String?, @Query("current") current: Int, @Query("size") size: Int): LuYunResponse<ToDoData>
+    suspend fun checkProcessNotice(@Query("userId") userId: String?, @Query("redirect") redirect: String?, @Query("current") current: Int?, @Query("size") size: Int?): LuYunResponse<ToDoData>
 
     @GET("/blade-system/tenantUser/select")
     suspend fun checkProcessSelectNameNew(@Query("deptId") deptId: String?): LuYunResponse<List<OneInspectBean>>
 
     @GET("/blade-flow/process-work/send-list?category=flow_8")
-    suspend fun checkProcessSend(@Query("appQueryStr") appQueryStr: String?, @Query("current") page: Int, @Query("size") size: Int): LuYunResponse<InspectToDoBeanData>
+    suspend fun checkProcessSend(@Query("appQueryStr") appQueryStr: String?, @Query("current") page: Int?, @Query("size") size: Int?): LuYunResponse<InspectToDoBeanData>
 
     @GET("/blade-desk/inspect/stats-list")
     suspend fun checkProcessTJ(@Query("type") type: String?, @Query("accidentsTime") accidentsTime: String?): LuYunResponse<List<InspectTJBean>>
@@ -147,10 +147,10 @@ interface InspectServiceApi {
     suspend fun checkProcessTJFXMoth(@Query("vehicleId") vehicleId: String?, @Query("type") type: String?, @Query("accidentsTime") accidentsTime: String?): LuYunResponse<InspectCaptainStaseData>
 
     @GET("/blade-desk/inspect/vehicle-day-list")
-    suspend fun checkProcessTJFXVDay(@Query("vehicleId") vehicleId: String?, @Query("accidentsTime") accidentsTime: String?, @Query("current") current: Int, @Query("size") size: Int): LuYunResponse<InspectToDoBeanData>
+    suspend fun checkProcessTJFXVDay(@Query("vehicleId") vehicleId: String?, @Query("accidentsTime") accidentsTime: String?, @Query("current") current: Int?, @Query("size") size: Int?): LuYunResponse<InspectToDoBeanData>
 
     @POST("/blade-desk/inspect/turn")
-    suspend fun checkProcessTurn(@Body body: RequestBody): LuYunResponse<InspectTurnData>
+    suspend fun checkProcessTurn(@Body body: RequestBody?): LuYunResponse<InspectTurnData>
 
     @GET("/blade-desk/vehicle/inspectVehicle")
     suspend fun checkProcessVehicle(@Query("vehicleId") vehicleId: String?): LuYunResponse<InspectVehicleBean>
@@ -165,14 +165,14 @@ interface InspectServiceApi {
     suspend fun checkProessInspectMain(@Query("type") type: String?, @Query("deptId") deptId: String?, @Query("vehicleId") vehicleId: String?): LuYunResponse<InspectMainData>
 
     @GET("/blade-desk/inspect/list")
-    suspend fun checkProessInspectMainList(@Query("type") type: String?, @Query("deptId") deptId: String?, @Query("vehicleId") vehicleId: String?, @Query("current") page: Int, @Query("size") size: Int): LuYunResponse<InspectRecordListData>
+    suspend fun checkProessInspectMainList(@Query("type") type: String?, @Query("deptId") deptId: String?, @Query("vehicleId") vehicleId: String?, @Query("current") page: Int?, @Query("size") size: Int?): LuYunResponse<InspectRecordListData>
 
     @GET("/blade-desk/driver/getDriverByVehicleId")
     suspend fun checkgetDriverByVehicleId(@Query("vehicleId") vehicleId: String?): LuYunResponse<List<DriverByVehicleBean>>
 
     @Headers("Content-Type: application/json")
     @POST("/blade-flow/work/complete-task")
-    suspend fun completeOrReturnback(@Body body: RequestBody): LuYunResponse<Any>
+    suspend fun completeOrReturnback(@Body body: RequestBody?): LuYunResponse<Any>
 
     @POST("/blade-message/announcement/remove")
     suspend fun deleteItem(@Query("ids") id: String?): LuYunResponse<ToDoData>
@@ -185,6 +185,6 @@ interface InspectServiceApi {
     suspend fun uploadFile(@Part file: MultipartBody.Part?): LuYunResponse<List<UploadFileData>>
 
     @POST("blade-resource/oss/endpoint/put-files")
-    suspend fun uploadFile2(@Body body: MultipartBody): LuYunResponse<List<UploadFileData>>
+    suspend fun uploadFile2(@Body body: MultipartBody?): LuYunResponse<List<UploadFileData>>
 
 }

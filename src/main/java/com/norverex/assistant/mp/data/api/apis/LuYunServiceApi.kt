@@ -93,8 +93,8 @@ interface LuYunServiceApi {
         @Field("grant_type") grant_type: String?,
         @Field("tenantId") tenantId: String?,
         @Field("clientId") clientId: String?,
-        @Field("scope") scope: String = "all",
-        @Field("type") type: String = "account"
+        @Field("scope") scope: String? = "all",
+        @Field("type") type: String? = "account"
     ): LuYunResponse<Any>
 
     /** Registration by account and password (password given twice). */

@@ -1,5 +1,7 @@
 package com.norverex.assistant.mp.data.api.apis
 
+import com.norverex.assistant.mp.data.datas.Record30
+import com.norverex.assistant.mp.data.datas.SecurityChepaiBean
 import com.norverex.assistant.mp.data.datas.GpsRealTimeVideo
 import com.norverex.assistant.mp.data.datas.InspectMainBean
 import com.norverex.assistant.mp.data.datas.MonitorAlarmBean
@@ -50,18 +52,18 @@ interface MonitorServiceApi {
 
     // 同步勾选车辆ids
     @POST("/blade-gps/gpsonline/syncChoice")
-    suspend fun syncChoice(@Body objects: RequestBody):LuYunResponse<Any>
+    suspend fun syncChoice(@Body objects: RequestBody?):LuYunResponse<Any>
 
     // 报警分析-告警详情-处置提交
     @POST("/blade-gps/gpsalarmrecord/handleRecord")
-    suspend fun checkProcessBJXQSubmit(@Body objects:RequestBody):LuYunResponse<Any>
+    suspend fun checkProcessBJXQSubmit(@Body objects:RequestBody?):LuYunResponse<Any>
 
     // 上传位置
     @POST("/blade-work/depatchvehicle/mapUpdateLoc")
-    suspend fun mapUpdateLoc(@Query("depatchVehicleId")depatchVehicleId:String,
-                             @Query("custId")custId:String,
-                             @Query("address")address:String,
-                             @Query("addressName")addressName:String):LuYunResponse<Any>
+    suspend fun mapUpdateLoc(@Query("depatchVehicleId")depatchVehicleId:String?,
+                             @Query("custId")custId:String?,
+                             @Query("address")address:String?,
+                             @Query("addressName")addressName:String?):LuYunResponse<Any>
 
     @FormUrlEncoded
     @Headers(value = ["Content-Type: application/x-www-form-urlencoded;charset=UTF-8"])
@@ -73,12 +75,12 @@ interface MonitorServiceApi {
      * a form-encoded field map.
      */
     @GET("/blade-gps/gpsalarmrecord/detail")
-    suspend fun checkProcessBJXQ_New(@Query("id")id:String): LuYunResponse<MonitorBJXQBean>
+    suspend fun checkProcessBJXQ_New(@Query("id")id:String?): LuYunResponse<MonitorBJXQBean>
 
     @GET("/blade-gps/gpsalarmrecord/alarmAnalysisApp")
-    suspend fun checkProcessMainStats_New(@Query("type")type:String,
-                                      @Query("deptId")deptId:String,
-                                      @Query("vehicleId")vehicleId:String): LuYunResponse<MonitorDataBean>
+    suspend fun checkProcessMainStats_New(@Query("type")type:String?,
+                                      @Query("deptId")deptId:String?,
+                                      @Query("vehicleId")vehicleId:String?): LuYunResponse<MonitorDataBean>
 
 
     @GET("/blade-gps/gpsonline/nowlist")
@@ -91,39 +93,39 @@ interface MonitorServiceApi {
     suspend fun gpsNetVehicleData(): LuYunResponse<MonitorGPSList>
 
     @GET("/blade-desk/warngps/selectForMAndD?type=2")
-    suspend fun checkProcessTJFXRR(@Query("month")month:String,
-                                   @Query("year")year:String,
-                                   @Query("issusTime")issusTime: String,@Query("vehicleId")vehicleId: String): LuYunResponse<List<MonitorTJFXRRBean>>
+    suspend fun checkProcessTJFXRR(@Query("month")month:String?,
+                                   @Query("year")year:String?,
+                                   @Query("issusTime")issusTime: String?,@Query("vehicleId")vehicleId: String?): LuYunResponse<List<MonitorTJFXRRBean>>
 
     /**
      * Same endpoint with type=3 and without the month and year parameters. It decodes the same
      * MonitorTJFXRRBean list.
      */
     @GET("/blade-desk/warngps/selectForMAndD?type=3")
-    suspend fun checkProcessTJFXYY(@Query("issusTime")issusTime: String,@Query("vehicleId")vehicleId:  String): LuYunResponse<List<MonitorTJFXRRBean>>
+    suspend fun checkProcessTJFXYY(@Query("issusTime")issusTime: String?,@Query("vehicleId")vehicleId:  String?): LuYunResponse<List<MonitorTJFXRRBean>>
 
 
 
 
     // 获取视频车辆接口的监控位置接口
     @GET("/blade-gps/gpsvehicle/realTimeVideo")
-    suspend fun checkProcessRealTimeVideoVehicle(@Query("id")vehicleId:String):LuYunResponse<List<GpsRealTimeVideo>>
+    suspend fun checkProcessRealTimeVideoVehicle(@Query("id")vehicleId:String?):LuYunResponse<List<GpsRealTimeVideo>>
 
     // 用户Id查看视频车辆接口
     @GET("/blade-gps/gpsvehicle/videoUserVehicle")
-    suspend fun checkProcessVideoUserVehicle(@Query("userId")userId:String):LuYunResponse<List<MonitorVideoVehicleData>>
+    suspend fun checkProcessVideoUserVehicle(@Query("userId")userId:String?):LuYunResponse<List<MonitorVideoVehicleData>>
 
     // 车辆id查看视频车辆接口
     @GET("/blade-gps/gpsvehicle/videoVehicle")
-    suspend fun checkProcessVideoVehicle(@Query("vehicleId")vehicleId:String):LuYunResponse<List<MonitorVideoVehicleData>>
+    suspend fun checkProcessVideoVehicle(@Query("vehicleId")vehicleId:String?):LuYunResponse<List<MonitorVideoVehicleData>>
 
     /**
      * The result is a plain string map, not a bean, so callers read the URL entries by key.
      */
     @GET("/blade-gps/monitor/realTimeVideoUrl")
-    suspend fun realTimeVideoUrl(@Query("terminalNo")terminalNo:String,
-                                 @Query("channels")channels:String,
-                                 @Query("videoType")videoType:String): LuYunResponse<Map<String,String>>
+    suspend fun realTimeVideoUrl(@Query("terminalNo")terminalNo:String?,
+                                 @Query("channels")channels:String?,
+                                 @Query("videoType")videoType:String?): LuYunResponse<Map<String,String>>
 
 
     @GET("/blade-gps/gpsalarmgroup/getFenceInfo")
@@ -134,7 +136,7 @@ interface MonitorServiceApi {
      * The issusTime argument is sent under the query name timeStr.
      */
     @GET("/blade-gps/gpsalarmrecord/alarmAnalysisApp_info")
-    suspend fun checkProessDetailList(@Query("vehicleId")vehicleId: String,@Query("deptId")deptId: String,@Query("timeStr")issusTime: String
+    suspend fun checkProessDetailList(@Query("vehicleId")vehicleId: String?,@Query("deptId")deptId: String?,@Query("timeStr")issusTime: String?
     ):LuYunResponse<List<MonitorDayBeanA>>
 
     @GET("/blade-work/depatchvehicle/todayLoc")
@@ -143,34 +145,34 @@ interface MonitorServiceApi {
 
     // 报警信息分析
     @GET("/blade-desk/warn/selectForAdmin")
-    suspend fun checkProcessBJFX(@Query("type")type:String) : LuYunResponse<MonitorBJFXBean>
+    suspend fun checkProcessBJFX(@Query("type")type:String?) : LuYunResponse<MonitorBJFXBean>
 
     /**
      * dateType is an Int and is sent as its decimal text under "type". isNeedTotal=1 is always
      * part of the request.
      */
     @GET("/blade-gps/gpsalarmrecord/alarmAnalysisApp_detail?isNeedTotal=1")
-    suspend fun checkMonitorStatsMain(@Query("type")dateType:Int,
-                                      @Query("issusTime")date:String,
-                                      @Query("deptId")deptId: String,
-                                      @Query("vehicleId")vehicleId: String):LuYunResponse<List<MonitorStatsBean>>
+    suspend fun checkMonitorStatsMain(@Query("type")dateType:Int?,
+                                      @Query("issusTime")date:String?,
+                                      @Query("deptId")deptId: String?,
+                                      @Query("vehicleId")vehicleId: String?):LuYunResponse<List<MonitorStatsBean>>
 
     /**
      * Takes the same four parameters as checkMonitorStatsMain and decodes the same
      * MonitorStatsBean list, but does not send isNeedTotal.
      */
     @GET("/blade-gps/gpsalarmrecord/selectForAppStatisticalAnalysisDMY")
-    suspend fun checkMonitorStatsMainDriver(@Query("type")dateType:Int,
-                                      @Query("issusTime")date:String,
-                                      @Query("deptId")deptId: String,
-                                      @Query("vehicleId")vehicleId: String):LuYunResponse<List<MonitorStatsBean>>
+    suspend fun checkMonitorStatsMainDriver(@Query("type")dateType:Int?,
+                                      @Query("issusTime")date:String?,
+                                      @Query("deptId")deptId: String?,
+                                      @Query("vehicleId")vehicleId: String?):LuYunResponse<List<MonitorStatsBean>>
 
 
 
 
     @GET("/blade-desk/warn/selectForAdmin")
-    suspend fun checkProcessBJFX2(@Query("type")type:String,
-                                  @Query("deptId")deptId: String) : LuYunResponse<MonitorBJFXBean>
+    suspend fun checkProcessBJFX2(@Query("type")type:String?,
+                                  @Query("deptId")deptId: String?) : LuYunResponse<MonitorBJFXBean>
 
     /**
      * The second argument is named deptId but goes out as the vehicleId query parameter, so
@@ -178,73 +180,73 @@ interface MonitorServiceApi {
      * take deptId.
      */
     @GET("/blade-desk/warn/selectForAdmin")
-    suspend fun checkProcessBJFX3(@Query("type")type:String,
-                                  @Query("vehicleId")deptId: String) : LuYunResponse<MonitorBJFXBean>
+    suspend fun checkProcessBJFX3(@Query("type")type:String?,
+                                  @Query("vehicleId")deptId: String?) : LuYunResponse<MonitorBJFXBean>
 
     @GET("/blade-desk/warngps/selectWarnGpsForNow")
-    suspend fun checkProcessBJFXDetail(@Query("type")type:String) : LuYunResponse<MonitorBJFXDetailBean>
+    suspend fun checkProcessBJFXDetail(@Query("type")type:String?) : LuYunResponse<MonitorBJFXDetailBean>
 
     @GET("/blade-desk/warngps/selectWarnGpsForNow")
-    suspend fun checkProcessBJFXDetail2(@Query("type")type:String,
-                                        @Query("deptId")deptId: String) : LuYunResponse<MonitorBJFXDetailBean>
+    suspend fun checkProcessBJFXDetail2(@Query("type")type:String?,
+                                        @Query("deptId")deptId: String?) : LuYunResponse<MonitorBJFXDetailBean>
 
     /**
      * The deptId argument is sent as vehicleId.
      */
     @GET("/blade-desk/warngps/selectWarnGpsForNow")
-    suspend fun checkProcessBJFXDetail3(@Query("type")type:String,
-                                        @Query("vehicleId")deptId: String) : LuYunResponse<MonitorBJFXDetailBean>
+    suspend fun checkProcessBJFXDetail3(@Query("type")type:String?,
+                                        @Query("vehicleId")deptId: String?) : LuYunResponse<MonitorBJFXDetailBean>
 
 
 
     // 报警详情分析
     @GET("/blade-desk/warn/forDept")
-    suspend fun checkProcessBJXXFX(@Query("type")type:String) : LuYunResponse<List<MonitorBJXXFXBean>>
+    suspend fun checkProcessBJXXFX(@Query("type")type:String?) : LuYunResponse<List<MonitorBJXXFXBean>>
 
     @GET("/blade-desk/warn/forDeptCars")
-    suspend fun checkProcessBJXXFX2(@Query("type")type:String,
-                                 @Query("deptId")deptId: String) : LuYunResponse<List<MonitorBJXXFX2Bean>>
+    suspend fun checkProcessBJXXFX2(@Query("type")type:String?,
+                                 @Query("deptId")deptId: String?) : LuYunResponse<List<MonitorBJXXFX2Bean>>
 
     /**
      * The deptId argument is sent as vehicleId. The result is a single MonitorBJXXFX3Bean, not a
      * list like the 1 and 2 variants.
      */
     @GET("/blade-desk/warn/forvehicleNum")
-    suspend fun checkProcessBJXXFX3(@Query("type")type:String,
-                                    @Query("vehicleId")deptId: String) : LuYunResponse<MonitorBJXXFX3Bean>
+    suspend fun checkProcessBJXXFX3(@Query("type")type:String?,
+                                    @Query("vehicleId")deptId: String?) : LuYunResponse<MonitorBJXXFX3Bean>
 
 
 
     // 报警折线分析
     @GET("/blade-desk/warn/selectForBrokenLine")
-    suspend fun checkProcessBJZSFX(@Query("type")type:String) : LuYunResponse<List<MonitorBJZSFXBean>>
+    suspend fun checkProcessBJZSFX(@Query("type")type:String?) : LuYunResponse<List<MonitorBJZSFXBean>>
 
     @GET("/blade-desk/warn/selectForBrokenLine")
-    suspend fun checkProcessBJZSFX2(@Query("type")type:String,
-                                    @Query("deptId")deptId: String) : LuYunResponse<List<MonitorBJZSFXBean>>
+    suspend fun checkProcessBJZSFX2(@Query("type")type:String?,
+                                    @Query("deptId")deptId: String?) : LuYunResponse<List<MonitorBJZSFXBean>>
 
     /**
      * The deptId argument is sent as vehicleId.
      */
     @GET("/blade-desk/warn/selectForBrokenLine")
-    suspend fun checkProcessBJZSFX3(@Query("type")type:String,
-                                    @Query("vehicleId")deptId: String) : LuYunResponse<List<MonitorBJZSFXBean>>
+    suspend fun checkProcessBJZSFX3(@Query("type")type:String?,
+                                    @Query("vehicleId")deptId: String?) : LuYunResponse<List<MonitorBJZSFXBean>>
 
 
 
     //报警信息列表
     @GET("/blade-desk/warn/list2")
-    suspend fun checkProcessJKBJ(@Query("type")type:String):LuYunResponse<MonitorAlarmBean>
+    suspend fun checkProcessJKBJ(@Query("type")type:String?):LuYunResponse<MonitorAlarmBean>
 
     @GET("/blade-desk/warn/list2")
-    suspend fun checkProcessJKBJ2(@Query("type")type:String,@Query("deptId")deptId:String):LuYunResponse<MonitorAlarmBean>
+    suspend fun checkProcessJKBJ2(@Query("type")type:String?,@Query("deptId")deptId:String?):LuYunResponse<MonitorAlarmBean>
 
 
     /**
      * The deptId argument is sent as vehicleId.
      */
     @GET("/blade-desk/warn/list2")
-    suspend fun checkProcessJKBJ3(@Query("type")type:String,@Query("vehicleId")deptId:String):LuYunResponse<MonitorAlarmBean>
+    suspend fun checkProcessJKBJ3(@Query("type")type:String?,@Query("vehicleId")deptId:String?):LuYunResponse<MonitorAlarmBean>
 
 
     // 消息通知
@@ -260,25 +262,25 @@ interface MonitorServiceApi {
 
     //主动安全列表数据
     @GET("/blade-gps/gpsActiveSafety/getSafetyList?size=10")
-    suspend fun checkProcessSafetyList(@Query("current")page:Int): LuYunResponse<MonitorHomeBeanNew>
+    suspend fun checkProcessSafetyList(@Query("current")page:Int?): LuYunResponse<MonitorHomeBeanNew>
 
     /**
      * Overload of the one-argument version. The extra filters change the decoded type to
      * RecordsMonitorSafetyData. Page size is fixed at 10 and current selects the page.
      */
     @GET("/blade-gps/gpsActiveSafety/getSafetyList?size=10")
-    suspend fun checkProcessSafetyList(@Query("current")page:Int,
-                                       @Query("vehicleId")vehicleId:String,
-                                       @Query("userId")userId:String,
-                                       @Query("alarmId")alarmId:String): LuYunResponse<RecordsMonitorSafetyData>
+    suspend fun checkProcessSafetyList(@Query("current")page:Int?,
+                                       @Query("vehicleId")vehicleId:String?,
+                                       @Query("userId")userId:String?,
+                                       @Query("alarmId")alarmId:String?): LuYunResponse<RecordsMonitorSafetyData>
 
     //车辆统计
     @GET("/blade-gps/gpsalarmrecord/selectForPcForAdmin?")
-    suspend fun checkProcessStats(@Query("issusTime")issusTime: String,@Query("deptId")deptId: String,@Query("vehicleId")vehicleId: String):LuYunResponse<List<MonitorStatsData>>
+    suspend fun checkProcessStats(@Query("issusTime")issusTime: String?,@Query("deptId")deptId: String?,@Query("vehicleId")vehicleId: String?):LuYunResponse<List<MonitorStatsData>>
 
     // 告警统计分析
     @GET("/blade-gps/gpsalarmtypeparent/deptIsStatistical")
-    suspend fun checkTitleList(@Query("isApp")dateType:String,@Query("deptId")date:String):LuYunResponse<List<TitleBean>>
+    suspend fun checkTitleList(@Query("isApp")dateType:String?,@Query("deptId")date:String?):LuYunResponse<List<TitleBean>>
 
 
     /**
@@ -289,18 +291,18 @@ interface MonitorServiceApi {
     suspend fun checkProcessMain(): LuYunResponse<InspectMainBean>
 
     @GET("/blade-desk/warn/selectForAppHander")
-    suspend fun checkProcessMain2(@Query("deptId")deptId: String): LuYunResponse<InspectMainBean>
+    suspend fun checkProcessMain2(@Query("deptId")deptId: String?): LuYunResponse<InspectMainBean>
 
     @GET("/blade-desk/warn/selectForAppHander")
-    suspend fun checkProcessMain3(@Query("vehicleId")vehicleId: String): LuYunResponse<InspectMainBean>
+    suspend fun checkProcessMain3(@Query("vehicleId")vehicleId: String?): LuYunResponse<InspectMainBean>
 
     // 驾驶员主页
     @GET("/blade-gps/gpsalarmrecord/selectForApp")
-    suspend fun checkProcessMainStats(@Query("issusTime")issusTime:String,@Query("type")type:String,@Query("deptId")deptId: String,@Query("vehicleId")vehicleId: String):LuYunResponse<MonitorMainData>
+    suspend fun checkProcessMainStats(@Query("issusTime")issusTime:String?,@Query("type")type:String?,@Query("deptId")deptId: String?,@Query("vehicleId")vehicleId: String?):LuYunResponse<MonitorMainData>
 
     //重点关注车辆
     @GET("/blade-gps/gpsalarmrecord/selectForPcByVehicle?")
-    suspend fun checkProcessMainVehicle(@Query("issusTime")issusTime: String,@Query("type")type:String,@Query("vehicleId")vehicleId: String):LuYunResponse<MonitorMainDataDriver>
+    suspend fun checkProcessMainVehicle(@Query("issusTime")issusTime: String?,@Query("type")type:String?,@Query("vehicleId")vehicleId: String?):LuYunResponse<MonitorMainDataDriver>
 
 
 
@@ -308,14 +310,14 @@ interface MonitorServiceApi {
      * Same path as checkProcessBJXXFX with an extra issusTime parameter.
      */
     @GET("/blade-desk/warn/forDept")
-    suspend fun checkProcessTJFXDD(@Query("type")type:String,@Query("issusTime")issusTime:String) : LuYunResponse<List<MonitorBJXXFXBean>>
+    suspend fun checkProcessTJFXDD(@Query("type")type:String?,@Query("issusTime")issusTime:String?) : LuYunResponse<List<MonitorBJXXFXBean>>
 
     /**
      * Also calls forDept, adding deptId, and decodes the MonitorBJXXFX2Bean list used by
      * checkProcessBJXXFX2.
      */
     @GET("/blade-desk/warn/forDept")
-    suspend fun checkProcessTJFXCC(@Query("type")type:String,@Query("issusTime")issusTime:String,@Query("deptId")deptId: String) : LuYunResponse<List<MonitorBJXXFX2Bean>>
+    suspend fun checkProcessTJFXCC(@Query("type")type:String?,@Query("issusTime")issusTime:String?,@Query("deptId")deptId: String?) : LuYunResponse<List<MonitorBJXXFX2Bean>>
 
 
 
@@ -325,6 +327,12 @@ interface MonitorServiceApi {
     /****************************************事故处置页面相关接口*************************************************************************/
     // 事故处置front相关数据
     @GET("/blade-gps/gpsalarmrecord/todayPageList")
-    suspend fun checkChartData(@Query("size")size:Int, @Query("current")current: Int? = null,@Query("vehicleId")vehicleId:String):LuYunResponse<MonitorChartData>
+    suspend fun checkChartData(@Query("size")size:Int?, @Query("current")current: Int? = null,@Query("vehicleId")vehicleId:String?):LuYunResponse<MonitorChartData>
 
+
+    @GET("/blade-desk/vehicle/getVehicleByUser")
+    suspend fun checkProcessChepai(@Query("userId") userId: String?): LuYunResponse<SecurityChepaiBean>
+
+    @GET("/blade-message/announcement/detail?source=app")
+    suspend fun checkProcessAnnouncementDetail(@Query("id") id: String?): LuYunResponse<Record30>
 }

@@ -80,7 +80,7 @@ interface MyFragServiceApi {
     suspend fun checkFuelStatWay(): LuYunResponse<FuelStatWayBean>
 
     @POST("/blade-parts/fuelstatway/submit")
-    suspend fun checkInsertFuelStat(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkInsertFuelStat(@Body objects: RequestBody?): LuYunResponse<Any>
 
     @GET("/blade-desk/inspectsetting/detail")
     suspend fun checkInspectSetting(@Query("type") type: String?): LuYunResponse<InspectSetingBean>
@@ -89,10 +89,10 @@ interface MyFragServiceApi {
     suspend fun checkIntergralHomeData(): LuYunResponse<MyIntergralData>
 
     @GET("/blade-system/integral/list")
-    suspend fun checkIntergralList(@Query("size") size: Int, @Query("current") current: Int): LuYunResponse<MyInvitationData>
+    suspend fun checkIntergralList(@Query("size") size: Int?, @Query("current") current: Int?): LuYunResponse<MyInvitationData>
 
     @GET("/blade-system/integral/person-list")
-    suspend fun checkIntergralList1(@Query("size") size: Int, @Query("current") current: Int, @Query("parentUuId") parentUuId: String?, @Query("searchType") searchType: String?, @Query("tabType") tabType: String?): LuYunResponse<MyInvitationData>
+    suspend fun checkIntergralList1(@Query("size") size: Int?, @Query("current") current: Int?, @Query("parentUuId") parentUuId: String?, @Query("searchType") searchType: String?, @Query("tabType") tabType: String?): LuYunResponse<MyInvitationData>
 
     @GET("/blade-system/invitation/home")
     suspend fun checkInvitationHomeData(): LuYunResponse<MyInvatationHomeData>
@@ -104,13 +104,13 @@ interface MyFragServiceApi {
     suspend fun checkIsDriver1(@Query("uid") uid: String?): LuYunResponse<IsDriver>
 
     @POST("/blade-system/tenantApply/submit")
-    suspend fun checkJoinCompanyInsert(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkJoinCompanyInsert(@Body objects: RequestBody?): LuYunResponse<Any>
 
     @GET("/blade-system/invitation/list")
-    suspend fun checkMyInvitationHistoryList(@Query("size") size: Int, @Query("current") current: Int): LuYunResponse<MyInvitationData>
+    suspend fun checkMyInvitationHistoryList(@Query("size") size: Int?, @Query("current") current: Int?): LuYunResponse<MyInvitationData>
 
     @GET("/blade-system/invitation/person-list")
-    suspend fun checkMyInvitationHistoryList1(@Query("size") size: Int, @Query("current") current: Int, @Query("uuId") uuId: String?): LuYunResponse<MyInvitationData>
+    suspend fun checkMyInvitationHistoryList1(@Query("size") size: Int?, @Query("current") current: Int?, @Query("uuId") uuId: String?): LuYunResponse<MyInvitationData>
 
     @GET("/blade-finance/othercost/list")
     suspend fun checkOtherCostList(): LuYunResponse<List<OtherCostBean>>
@@ -128,10 +128,10 @@ interface MyFragServiceApi {
     suspend fun checkProcessAnnouncementDetail(@Query("id") id: String?): LuYunResponse<Record30>
 
     @GET("/blade-message/announcement/list")
-    suspend fun checkProcessAnnouncementList(@Query("type") type: String?, @Query("current") page: Int): LuYunResponse<NoticeMsgData>
+    suspend fun checkProcessAnnouncementList(@Query("type") type: String?, @Query("current") page: Int?): LuYunResponse<NoticeMsgData>
 
     @GET("/blade-message/announcement/selectByUserIdAndRedirect")
-    suspend fun checkProcessAnnouncementList1(@Query("redirect") type: String?, @Query("current") page: Int): LuYunResponse<NoticeMsgData1>
+    suspend fun checkProcessAnnouncementList1(@Query("redirect") type: String?, @Query("current") page: Int?): LuYunResponse<NoticeMsgData1>
 
     @GET("/blade-desk/vehicle/getVehicleByUser")
     suspend fun checkProcessChepai(@Query("userId") userId: String?): LuYunResponse<SecurityChepaiBean>
@@ -146,19 +146,19 @@ interface MyFragServiceApi {
     suspend fun checkProcessMaintenanceDetail(@Query("id") id: String?): LuYunResponse<MaintainDetailListData>
 
     @POST("/blade-desk/maintenance/record-submit")
-    suspend fun checkProcessMaintenanceDo(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessMaintenanceDo(@Body objects: RequestBody?): LuYunResponse<Any>
 
     @GET("/blade-desk/maintenance/detail")
     suspend fun checkProcessMaintenanceInfo(@Query("id") id: String?): LuYunResponse<Record48>
 
     @GET("/blade-desk/maintenance/list")
-    suspend fun checkProcessMaintenanceList(@Query("current") page: Int): LuYunResponse<MaintainListData>
+    suspend fun checkProcessMaintenanceList(@Query("current") page: Int?): LuYunResponse<MaintainListData>
 
     @GET("/blade-system/tenantUser/myCompany")
     suspend fun checkProcessMyCompany(@Query("tenantId") tenantId: String?): LuYunResponse<MyCompanyDataBean>
 
     @POST("/blade-user/update-info")
-    suspend fun checkProcessMyInfoUpdate(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessMyInfoUpdate(@Body objects: RequestBody?): LuYunResponse<Any>
 
     @GET("/blade-safe/accident/todo-list?category=flow_7")
     suspend fun checkProcessNeedDo(): LuYunResponse<NeedDoBean>
@@ -182,13 +182,13 @@ interface MyFragServiceApi {
     suspend fun checkProcessScheduleList(@Query("selectDate") selectDate: String?): LuYunResponse<Any>
 
     @POST("/blade-desk/maintenance/submit")
-    suspend fun checkProcessSubmitMaintenance(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessSubmitMaintenance(@Body objects: RequestBody?): LuYunResponse<Any>
 
     @POST("/blade-desk/driver/update")
-    suspend fun checkProcessUpdate(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessUpdate(@Body objects: RequestBody?): LuYunResponse<Any>
 
     @POST("/blade-desk/vehicle/update")
-    suspend fun checkProcessUpdatevehicl(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessUpdatevehicl(@Body objects: RequestBody?): LuYunResponse<Any>
 
     @GET("/blade-desk/vehicle/detail")
     suspend fun checkProcessVehicle(@Query("id") id: String?): LuYunResponse<MyFragVehicleBean>
@@ -218,26 +218,26 @@ interface MyFragServiceApi {
     suspend fun getmyinfo(): LuYunResponse<MyInfoBean>
 
     @POST("/blade-desk/finishsetting/submit")
-    suspend fun insertFiniish(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun insertFiniish(@Body objects: RequestBody?): LuYunResponse<Any>
 
     @POST("/blade-parts/fuelfrequency/submit")
-    suspend fun insertFrequencyItem(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun insertFrequencyItem(@Body objects: RequestBody?): LuYunResponse<Any>
 
     @POST("/blade-desk/inspectsetting/submit")
-    suspend fun insertInspectSetting(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun insertInspectSetting(@Body objects: RequestBody?): LuYunResponse<Any>
 
     @POST("/blade-finance/othercost/submit")
-    suspend fun insertOtherCostItem(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun insertOtherCostItem(@Body objects: RequestBody?): LuYunResponse<Any>
 
     @POST("/blade-salary/salaryitem/submit")
-    suspend fun insertSalaty(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun insertSalaty(@Body objects: RequestBody?): LuYunResponse<Any>
 
     @POST("/blade-salary/workdays/submit")
     suspend fun insertWorkDaysSetting(@Query("id") id: String?, @Query("tenantId") tenantId: String?, @Query("days") days: String?): LuYunResponse<Any>
 
     @FormUrlEncoded
     @POST("/blade-auth/oauth/token")
-    suspend fun loginAndGetToken(@Field("refresh_token") refresh_token: String?, @Field("grant_type") grant_type: String?, @Field("scope") scope: String = "all"): LuYunResponse<Any>
+    suspend fun loginAndGetToken(@Field("refresh_token") refresh_token: String?, @Field("grant_type") grant_type: String?, @Field("scope") scope: String? = "all"): LuYunResponse<Any>
 
     @POST("/blade-system/user/update-phone")
     suspend fun phoneUpdate(@Query("phone") phone: String?, @Query("code") yzm: String?, @Query("oldCode") yzm2: String?): LuYunResponse<Any>
@@ -252,16 +252,16 @@ interface MyFragServiceApi {
     suspend fun sendyzm2(@Query("code") code: String?, @Query("phone") phone: String?): LuYunResponse<Any>
 
     @POST("/blade-system/user/set-password")
-    suspend fun setpsd(@Query("forget") forgot: Int, @Query("code") code: String?, @Query("phone") phone: String?, @Query("password") password: String?, @Query("rePassword") rePassword: String?): LuYunResponse<UserToken>
+    suspend fun setpsd(@Query("forget") forgot: Int?, @Query("code") code: String?, @Query("phone") phone: String?, @Query("password") password: String?, @Query("rePassword") rePassword: String?): LuYunResponse<UserToken>
 
     @POST("/blade-system/tenantUser/update-info")
-    suspend fun tenantUserMyInfoUpdate(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun tenantUserMyInfoUpdate(@Body objects: RequestBody?): LuYunResponse<Any>
 
     @POST("/blade-system/user/update-parent")
-    suspend fun upFatherData(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun upFatherData(@Body objects: RequestBody?): LuYunResponse<Any>
 
     @POST("/blade-desk/inspectsetting/update")
-    suspend fun updataInspectSetting(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun updataInspectSetting(@Body objects: RequestBody?): LuYunResponse<Any>
 
     @Multipart
     @POST("blade-resource/oss/endpoint/put-files")

@@ -29,16 +29,16 @@ import retrofit2.http.Query
 interface PartsServiceApi {
 
     @POST("/blade-parts/tire/submit")
-    suspend fun checkProcessNewTyreInsert(@Body body: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessNewTyreInsert(@Body body: RequestBody?): LuYunResponse<Any>
 
     @POST("/blade-parts/partsinformation/submit")
-    suspend fun checkProcessPartInsert(@Body body: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessPartInsert(@Body body: RequestBody?): LuYunResponse<Any>
 
     @GET("/blade-parts/partsinformation/list")
-    suspend fun checkProcessPartsList(@Query("appQueryStr") appQueryStr: String?, @Query("current") page: Int): LuYunResponse<PartsSelectData>
+    suspend fun checkProcessPartsList(@Query("appQueryStr") appQueryStr: String?, @Query("current") page: Int?): LuYunResponse<PartsSelectData>
 
     @POST("/blade-parts/supplierinformation/submit")
-    suspend fun checkProcessSupplierSave(@Body body: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessSupplierSave(@Body body: RequestBody?): LuYunResponse<Any>
 
     @GET("/blade-parts/partsuseflow/flowCategoryCount")
     suspend fun getFlowCategoryCount(): LuYunResponse<NewMessageAlertData>
@@ -68,28 +68,28 @@ interface PartsServiceApi {
     suspend fun getPartsProcurementDetail(@Query("id") id: String?): LuYunResponse<PartsProcurementRecord>
 
     @GET("/blade-parts/partsprocurement/done-list")
-    suspend fun getPartsProcurementDoneList(@Query("current") page: Int): LuYunResponse<PartsProcurementData>
+    suspend fun getPartsProcurementDoneList(@Query("current") page: Int?): LuYunResponse<PartsProcurementData>
 
     @GET("/blade-parts/partsprocurement/send-list")
-    suspend fun getPartsProcurementSendList(@Query("current") page: Int): LuYunResponse<PartsProcurementData>
+    suspend fun getPartsProcurementSendList(@Query("current") page: Int?): LuYunResponse<PartsProcurementData>
 
     @GET("/blade-parts/partsprocurement/todo-list")
-    suspend fun getPartsProcurementTodoList(@Query("current") page: Int): LuYunResponse<PartsProcurementData>
+    suspend fun getPartsProcurementTodoList(@Query("current") page: Int?): LuYunResponse<PartsProcurementData>
 
     @GET("/blade-parts/partsclassification/tree")
     suspend fun getPartsTree(@Query("id") id: String?): LuYunResponse<MutableList<PartsTreeData>>
 
     @GET("/blade-parts/partsuseflow/done-list")
-    suspend fun getPartsUseFlowDoneList(@Query("current") page: Int): LuYunResponse<PartsUseFlowData>
+    suspend fun getPartsUseFlowDoneList(@Query("current") page: Int?): LuYunResponse<PartsUseFlowData>
 
     @GET("/blade-parts/partsuseflow/send-list")
-    suspend fun getPartsUseFlowSendList(@Query("current") page: Int): LuYunResponse<PartsUseFlowData>
+    suspend fun getPartsUseFlowSendList(@Query("current") page: Int?): LuYunResponse<PartsUseFlowData>
 
     @GET("/blade-parts/partsuseflow/todo-list")
-    suspend fun getPartsUseFlowTodoList(@Query("current") page: Int): LuYunResponse<PartsUseFlowData>
+    suspend fun getPartsUseFlowTodoList(@Query("current") page: Int?): LuYunResponse<PartsUseFlowData>
 
     @GET("/blade-parts/partsstock/list")
-    suspend fun getPartsstock(@Query("current") cationId: String?, @Query("size") page: Int): LuYunResponse<StockData>
+    suspend fun getPartsstock(@Query("current") cationId: String?, @Query("size") page: Int?): LuYunResponse<StockData>
 
     @GET("/blade-parts/partsstock/info")
     suspend fun getPartsstockInfo(): LuYunResponse<Stock>
@@ -107,6 +107,6 @@ interface PartsServiceApi {
     suspend fun historyFlowNodeList(@Query("processInstanceId") processInstanceId: String?): LuYunResponse<NodeAndFlowList>
 
     @POST("/blade-parts/partsuseflow/start-process")
-    suspend fun startProcess(@Body body: RequestBody): LuYunResponse<Any>
+    suspend fun startProcess(@Body body: RequestBody?): LuYunResponse<Any>
 
 }

@@ -18,7 +18,7 @@ interface RepairServiceApi {
      * @param  type 维修类型
      */
     @GET("/blade-parts/repairflow/select4CaptainApp")
-    suspend fun getSelect4CaptainApp(@Query("type") type : String, @Query("deptId") deptId : String): LuYunResponse<SelectCaptainAppData>
+    suspend fun getSelect4CaptainApp(@Query("type") type : String?, @Query("deptId") deptId : String?): LuYunResponse<SelectCaptainAppData>
 
     /**
      * 维修部位列表

@@ -73,7 +73,7 @@ interface SecurityServiceApi {
      * @param  deptId 当前组织
      */
     @GET("/blade-desk/vehicle/queryList")
-    suspend fun checkProcessQueryVehicle(@Query("name") name : String , @Query("deptId") deptId : String) : LuYunResponse<VehicleQueryData>
+    suspend fun checkProcessQueryVehicle(@Query("name") name : String? , @Query("deptId") deptId : String?) : LuYunResponse<VehicleQueryData>
 
     /**
      * 车辆组织树查询
@@ -81,7 +81,7 @@ interface SecurityServiceApi {
      * @param  vehicleId 车辆id
      */
     @GET("/blade-safe/inspectVehicle/selevtDepatchVehicleId")
-    suspend fun checkProcessSelectVehicle(@Query("deptId") deptId : String? , @Query("vehicleId")vehicleId : String) : LuYunResponse<List<Vel4>>
+    suspend fun checkProcessSelectVehicle(@Query("deptId") deptId : String? , @Query("vehicleId")vehicleId : String?) : LuYunResponse<List<Vel4>>
 
     /**
      * 获取用户信息
@@ -94,7 +94,7 @@ interface SecurityServiceApi {
      * 调度车辆查询
      */
     @GET("/blade-work/depatchvehicle/vehiclesApp")
-    suspend fun checkProcessDispatchVehicle(@Query("deptId") deptId: String): LuYunResponse<DispatchSelectVehicleData>
+    suspend fun checkProcessDispatchVehicle(@Query("deptId") deptId: String?): LuYunResponse<DispatchSelectVehicleData>
 
     //==============================================================
 
@@ -109,7 +109,7 @@ interface SecurityServiceApi {
      * @param  queryScope 查询范围
      */
     @GET("/blade-desk/vehicle/select/search")
-    suspend fun vehicleAndGuaList(@Query("name")name :String ,@Query("deptId")deptId :String , @Query("carTypes")carType :String, @Query("queryScope")queryScope :String ): LuYunResponse<List<Vel4>>
+    suspend fun vehicleAndGuaList(@Query("name")name :String? ,@Query("deptId")deptId :String? , @Query("carTypes")carType :String?, @Query("queryScope")queryScope :String? ): LuYunResponse<List<Vel4>>
     //==============================================================
 
 
@@ -120,65 +120,65 @@ interface SecurityServiceApi {
      * 安全播报列表
      */
     @GET("/blade-safe/train/list")
-    suspend fun checkProcessMsg(@Query("deptId")deptId :String ,@Query("current")page :Int ,@Query("size")size :Int) : LuYunResponse<SecurityMsgListData>
+    suspend fun checkProcessMsg(@Query("deptId")deptId :String? ,@Query("current")page :Int? ,@Query("size")size :Int?) : LuYunResponse<SecurityMsgListData>
 
     /**
      * 获取待阅组织
      */
     @GET("/blade-safe/train/sign/list/app")
-    suspend fun checkProcessTrainDetaiDept(@Query("trainId") id: String): LuYunResponse<List<SecurityTrainDetailDept>>
+    suspend fun checkProcessTrainDetaiDept(@Query("trainId") id: String?): LuYunResponse<List<SecurityTrainDetailDept>>
 
     /**
      * 获取已阅组织人数
      */
     @GET("/blade-safe/train/sign/list?size=500")
-    suspend fun checkProcessTrainDetailPeople(@Query("trainId") id :String): LuYunResponse<SecurityTrainDetailPeopleData>
+    suspend fun checkProcessTrainDetailPeople(@Query("trainId") id :String?): LuYunResponse<SecurityTrainDetailPeopleData>
 
     /**
      * 获取用户签到详情
      */
     @GET("/blade-safe/train/sign/detail")
-    suspend fun checkProcessTrainDetailSign(@Query("trainId")id :String, @Query("userId")userId :String): LuYunResponse<SecurityTrainDetailSignBean>
+    suspend fun checkProcessTrainDetailSign(@Query("trainId")id :String?, @Query("userId")userId :String?): LuYunResponse<SecurityTrainDetailSignBean>
 
     /**
      * 获取播报详情
      */
     @GET("/blade-safe/train/detail")
-    suspend fun checkProcessTrainDetailNew(@Query("id")id :String) : LuYunResponse<SecurityTrainDetailBean>
+    suspend fun checkProcessTrainDetailNew(@Query("id")id :String?) : LuYunResponse<SecurityTrainDetailBean>
 
     /**
      * 字典查询
      */
     @GET("/blade-system/dict/dictionary")
-    suspend fun checkProcessArticle(@Query("code")code :String) : LuYunResponse<List<SecurityArticleBean>>
+    suspend fun checkProcessArticle(@Query("code")code :String?) : LuYunResponse<List<SecurityArticleBean>>
 
     /**
      * 开启安全播报
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("blade-safe/train/update")
-    suspend fun checkProcessTrainInsert(@Body objects: RequestBody): LuYunResponse<*>
+    suspend fun checkProcessTrainInsert(@Body objects: RequestBody?): LuYunResponse<*>
 
     /**
      * 结束安全播报
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("blade-safe/train/end")
-    suspend fun checkProcessTrainStop(@Query("id")id :String): LuYunResponse<*>
+    suspend fun checkProcessTrainStop(@Query("id")id :String?): LuYunResponse<*>
 
     /**
      * 删除安全播报
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("blade-safe/train/remove")
-    suspend fun checkProcessTrainRemove(@Query("id") id: String): LuYunResponse<*>
+    suspend fun checkProcessTrainRemove(@Query("id") id: String?): LuYunResponse<*>
 
     /**
      * 续期安全播报
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/blade-safe/train/extend")
-    suspend fun checkProcessTrainExtend(@Query("id") id: String, @Query("endTime") endTime: Date): LuYunResponse<*>
+    suspend fun checkProcessTrainExtend(@Query("id") id: String?, @Query("endTime") endTime: Date): LuYunResponse<*>
 
 
     /**
@@ -197,14 +197,14 @@ interface SecurityServiceApi {
      * 公告列表
      */
     @GET("/blade-message/announcement/selectByUserIdAndRedirect")
-    suspend fun checkProcessNotice(@Query("userId")userId :String ,@Query("redirect")redirect :String
-            ,@Query("current") page :Int ,@Query("size") size :Int) : LuYunResponse<ToDoData>
+    suspend fun checkProcessNotice(@Query("userId")userId :String? ,@Query("redirect")redirect :String?
+            ,@Query("current") page :Int? ,@Query("size") size :Int?) : LuYunResponse<ToDoData>
 
     /**
      * 安全须知详情
      */
     @GET("/blade-message/announcement/detail?source=app")
-    suspend fun checkProcessAnnouncementDetail(@Query("id")id :String) : LuYunResponse<Record30>
+    suspend fun checkProcessAnnouncementDetail(@Query("id")id :String?) : LuYunResponse<Record30>
 
     /**
      * 最新未读 安全须知数量
@@ -216,13 +216,13 @@ interface SecurityServiceApi {
      * 批量删除安全须知
      */
     @POST("/blade-message/announcement/remove")
-    suspend fun deleteItem(@Query("ids")ids :String) : LuYunResponse<ToDoData>
+    suspend fun deleteItem(@Query("ids")ids :String?) : LuYunResponse<ToDoData>
 
     /**
      * 流程分类角标数量
      */
     @GET("/blade-desk/auth/flowCategoryCount")
-    suspend fun checkProcessBadge(@Query("category") category: String): LuYunResponse<NewMessageAlertDatas>
+    suspend fun checkProcessBadge(@Query("category") category: String?): LuYunResponse<NewMessageAlertDatas>
     //==============================================================
 
 
@@ -233,22 +233,22 @@ interface SecurityServiceApi {
      * 安全培训统计
      */
     @GET("/blade-safe/train/count")
-    suspend fun checkProessTop3New(@Query("deptId") deptIds: String, @Query("dateType") datetype: String, @Query("type") type: String,
-                                             @Query("year") year: String, @Query("mons") mons: String): LuYunResponse<SafeListBean_Top>
+    suspend fun checkProessTop3New(@Query("deptId") deptIds: String?, @Query("dateType") datetype: String?, @Query("type") type: String?,
+                                             @Query("year") year: String?, @Query("mons") mons: String?): LuYunResponse<SafeListBean_Top>
 
     /**
      * 安全培训分析列表
      */
     @GET("/blade-safe/train/analysis")
-    suspend fun checkPXTJ_LIST(@Query("deptId") deptIds: String, @Query("dateType") datetype: String, @Query("type") type: String,
-                               @Query("year") year: String, @Query("mons") mons: String): LuYunResponse<List<SafeListBean>>
+    suspend fun checkPXTJ_LIST(@Query("deptId") deptIds: String?, @Query("dateType") datetype: String?, @Query("type") type: String?,
+                               @Query("year") year: String?, @Query("mons") mons: String?): LuYunResponse<List<SafeListBean>>
 
     /**
      * 交通事故 车辆挂车列表获取
      * 必填参数 groupId
      */
     @GET("/blade-desk/vehicle/select")
-    suspend fun checkProcessXuanChe(@Query("groupId") deptId: String,@Query("vehicleId") vehicleId: String): LuYunResponse<List<SecurityXUANCHEBean>>
+    suspend fun checkProcessXuanChe(@Query("groupId") deptId: String?,@Query("vehicleId") vehicleId: String?): LuYunResponse<List<SecurityXUANCHEBean>>
     //==============================================================
 
 
@@ -272,7 +272,7 @@ interface SecurityServiceApi {
      * 获取对应组织下的巡检负责人
      */
     @GET("/blade-system/tenantUser/getInspectSecurityUser")
-    suspend fun checkProcessSelectNameSafe(@Query("deptId") deptId: String): LuYunResponse<List<OneInspectBean>>
+    suspend fun checkProcessSelectNameSafe(@Query("deptId") deptId: String?): LuYunResponse<List<OneInspectBean>>
     //==============================================================
 
 
@@ -282,14 +282,14 @@ interface SecurityServiceApi {
      * 所属组织
      */
     @GET("/blade-desk/vehicle/getVehicleByUser")
-    suspend fun checkProcessChepai(@Query("userId")userId :String) : LuYunResponse<SecurityChepaiBean>
+    suspend fun checkProcessChepai(@Query("userId")userId :String?) : LuYunResponse<SecurityChepaiBean>
 
     /**
      * 流程字典查询
      * @param code 字典编码
      */
     @GET("/blade-system/dict/flowDictionary")
-    suspend fun checkProcessDictionary(@Query("code")code :String) : LuYunResponse<List<DictData>>
+    suspend fun checkProcessDictionary(@Query("code")code :String?) : LuYunResponse<List<DictData>>
 
 
     /**
@@ -297,7 +297,7 @@ interface SecurityServiceApi {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/blade-safe/train/sign")
-    suspend fun checkProcessQianDaoNew(@Body objects: RequestBody): LuYunResponse<*>
+    suspend fun checkProcessQianDaoNew(@Body objects: RequestBody?): LuYunResponse<*>
 
 
     /**
@@ -305,14 +305,14 @@ interface SecurityServiceApi {
      *
      */
     @GET("/blade-gps/gpsvehicle/getVehicleList")
-    suspend fun checkProcessQueryVehicleListGps(@Query("name")name :String): LuYunResponse<List<Vel4>>
+    suspend fun checkProcessQueryVehicleListGps(@Query("name")name :String?): LuYunResponse<List<Vel4>>
 
 
     /**
      * 驾驶员列表
      */
     @GET("/blade-desk/V1/driver/queryList")
-    suspend fun dispatchVehicleDriver(@Query("deptId") deptId: String): LuYunResponse<List<DispatchVehicleDriverDept>>
+    suspend fun dispatchVehicleDriver(@Query("deptId") deptId: String?): LuYunResponse<List<DispatchVehicleDriverDept>>
 
     //==============================================================
 
@@ -323,39 +323,39 @@ interface SecurityServiceApi {
      *  按类型统计培训
      */
     @GET("/blade-safe/training/statispage")
-    suspend fun checkProcessPXLXFX(@Query("deptId") deptId: String, @Query("type") type: String,@Query("trainingTime") quarter: String): LuYunResponse<List<SecurityPXLXFXBean>>
+    suspend fun checkProcessPXLXFX(@Query("deptId") deptId: String?, @Query("type") type: String?,@Query("trainingTime") quarter: String?): LuYunResponse<List<SecurityPXLXFXBean>>
 
 
     /**
      * 按车队统计培训频率
      */
     @GET("/blade-safe/trainingStatistics/trainingStatisByDept")
-    suspend fun checkProcessPXQKDD(@Query("deptId") deptId: String, @Query("type") type: String,@Query("issusTime") quarter: String): LuYunResponse<List<SecurityPXDDBean>>
+    suspend fun checkProcessPXQKDD(@Query("deptId") deptId: String?, @Query("type") type: String?,@Query("issusTime") quarter: String?): LuYunResponse<List<SecurityPXDDBean>>
 
 
     /**
      * 按月统计培训频率     type, issusTime
      */
     @GET("/blade-safe/trainingStatistics/situpage")
-    suspend fun checkProcessPXQKMM(@Query("type") type: String,@Query("issusTime") quarter: String): LuYunResponse<SecurityPXQK2Bean>
+    suspend fun checkProcessPXQKMM(@Query("type") type: String?,@Query("issusTime") quarter: String?): LuYunResponse<SecurityPXQK2Bean>
 
     /**
      * 按季度统计培训频率     type, issusTime
      */
     @GET("/blade-safe/trainingStatistics/situpage")
-    suspend fun checkProcessPXQKMM2(@Query("type") type: String,@Query("issusTime") quarter: String): LuYunResponse<SecurityPXQK2Bean>
+    suspend fun checkProcessPXQKMM2(@Query("type") type: String?,@Query("issusTime") quarter: String?): LuYunResponse<SecurityPXQK2Bean>
 
     /**
      * 按组织统计月人数     type, issusTime deptId可选
      */
     @GET("/blade-safe/trainingAnaly/pageUserNum")
-    suspend fun checkProcessRSFX(@Query("deptId") deptId: String,@Query("type") type: String,@Query("issusTime") quarter: String): LuYunResponse<List<SecurityRSFXBean>>
+    suspend fun checkProcessRSFX(@Query("deptId") deptId: String?,@Query("type") type: String?,@Query("issusTime") quarter: String?): LuYunResponse<List<SecurityRSFXBean>>
 
     /**
      * 按ids获取人数
      */
     @GET("/blade-safe/training/get_usernum")
-    suspend fun checkProcessRenshu(@Query("ids") ids: String): LuYunResponse<List<SecurityRenshuBean>>
+    suspend fun checkProcessRenshu(@Query("ids") ids: String?): LuYunResponse<List<SecurityRenshuBean>>
     //==============================================================
 
 
@@ -365,20 +365,20 @@ interface SecurityServiceApi {
      * 安全知识分页查询
      */
     @GET("/blade-safe/knowledge/page?current=1&size=500")
-    suspend fun checkProcessAQZT(@Query("knowledgeType") knowledgeType: String,@Query("knowledgeMain") knowledgeMain: String): LuYunResponse<SecurityAQZTBean>
+    suspend fun checkProcessAQZT(@Query("knowledgeType") knowledgeType: String?,@Query("knowledgeMain") knowledgeMain: String?): LuYunResponse<SecurityAQZTBean>
 
     /**
      * 安全知识详情
      */
     @GET("/blade-safe/knowledge/detail")
-    suspend fun checkKnowledgeDetail(@Query("id") id: String): LuYunResponse<KnowledgeDetailData>
+    suspend fun checkKnowledgeDetail(@Query("id") id: String?): LuYunResponse<KnowledgeDetailData>
 
     /**
      * 提交交通事故
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/blade-safe/accident/submit")
-    suspend fun checkProcessSGInsert(@Body objects: RequestBody): LuYunResponse<*>
+    suspend fun checkProcessSGInsert(@Body objects: RequestBody?): LuYunResponse<*>
 
     /**
      * 待办
@@ -402,7 +402,7 @@ interface SecurityServiceApi {
      * 交通事故申请信息
      */
     @GET("/blade-safe/accident/detail")
-    suspend fun checkProcessAccidentDetai(@Query("id") ids: String): LuYunResponse<SecurityAccidentDetaiBean>
+    suspend fun checkProcessAccidentDetai(@Query("id") ids: String?): LuYunResponse<SecurityAccidentDetaiBean>
     //==============================================================
 
 
@@ -413,14 +413,14 @@ interface SecurityServiceApi {
      * 安全首页
      */
     @GET("/blade-safe/train/v1/home")
-    suspend fun checkProcessAccHome(@Query("dateType") dateType: String,@Query("deptId") deptId: String,@Query("userId") userId: String): LuYunResponse<SecurityAccHomeData>
+    suspend fun checkProcessAccHome(@Query("dateType") dateType: String?,@Query("deptId") deptId: String?,@Query("userId") userId: String?): LuYunResponse<SecurityAccHomeData>
 
 
     /**
      * 安全首页列表
      */
     @GET("/blade-safe/train/v1/homeList")
-    suspend fun checkProcessAccHomeList(@Query("dateType") dateType: String,@Query("current") page: Int,@Query("size") size: Int): LuYunResponse<SecurityMsgListData>
+    suspend fun checkProcessAccHomeList(@Query("dateType") dateType: String?,@Query("current") page: Int?,@Query("size") size: Int?): LuYunResponse<SecurityMsgListData>
 
 
     /**
@@ -434,7 +434,7 @@ interface SecurityServiceApi {
      * 事故分析年份选择器
      */
     @GET("/blade-safe/accident/selectDate")
-    suspend fun checkProcessAccDay(@Query("deptId") deptId: String,@Query("vehicleId") vehicleId: String): LuYunResponse<SecurityAccDayBean>
+    suspend fun checkProcessAccDay(@Query("deptId") deptId: String?,@Query("vehicleId") vehicleId: String?): LuYunResponse<SecurityAccDayBean>
 
 
     /**
@@ -442,7 +442,7 @@ interface SecurityServiceApi {
      * 按月份查询 按季度查询
      */
     @GET("/blade-safe/trainingAnaly/pageType")
-    suspend fun checkProcessSGYYFX(@Query("deptId") deptId: String, @Query("type") type: String, @Query("accidentsTime") accidentsTime: String): LuYunResponse<List<SecuritySGYYFXBean>>
+    suspend fun checkProcessSGYYFX(@Query("deptId") deptId: String?, @Query("type") type: String?, @Query("accidentsTime") accidentsTime: String?): LuYunResponse<List<SecuritySGYYFXBean>>
 
 
     /**
@@ -451,14 +451,14 @@ interface SecurityServiceApi {
      * deptId可选
      */
     @GET("/blade-safe/trainingAnaly/pageGrade")
-    suspend fun checkProcessSGLBFX(@Query("deptId") deptId: String, @Query("type") type: String, @Query("accidentsTime") accidentsTime: String): LuYunResponse<List<SecuritySGLBFXBean>>
+    suspend fun checkProcessSGLBFX(@Query("deptId") deptId: String?, @Query("type") type: String?, @Query("accidentsTime") accidentsTime: String?): LuYunResponse<List<SecuritySGLBFXBean>>
 
 
     /**
      * 交通事故年度统计 事故损失分析
      */
     @GET("/blade-safe/trainingAnaly/pageLoss")
-    suspend fun checkProcessSGSSFX(@Query("deptId") deptId: String,@Query("type") type: String,@Query("accidentsTime") accidentsTime: String): LuYunResponse<SecuritySGSSFX2Bean>
+    suspend fun checkProcessSGSSFX(@Query("deptId") deptId: String?,@Query("type") type: String?,@Query("accidentsTime") accidentsTime: String?): LuYunResponse<SecuritySGSSFX2Bean>
 
 
     /**
@@ -466,7 +466,7 @@ interface SecurityServiceApi {
      * type, quarter
      */
     @GET("/blade-safe/accident/accSum")
-    suspend fun checkProcessSGGL(@Query("deptId") deptId: String,@Query("type") type: String,@Query("quarter") quarter: String): LuYunResponse<SecuritySGGLBean>
+    suspend fun checkProcessSGGL(@Query("deptId") deptId: String?,@Query("type") type: String?,@Query("quarter") quarter: String?): LuYunResponse<SecuritySGGLBean>
 
 
     /**
@@ -474,7 +474,7 @@ interface SecurityServiceApi {
      * deptId、vehicleId、quarter
      */
     @GET("/blade-safe/accident/getAccidentDetail")
-    suspend fun checkProcessAccidentDayDetail(@Query("quarter") time: String,@Query("deptId") deptId: String,@Query("vehicleId") vehicleId: String): LuYunResponse<List<SecuritySGJDBean>>
+    suspend fun checkProcessAccidentDayDetail(@Query("quarter") time: String?,@Query("deptId") deptId: String?,@Query("vehicleId") vehicleId: String?): LuYunResponse<List<SecuritySGJDBean>>
     //==============================================================
 
 
@@ -486,7 +486,7 @@ interface SecurityServiceApi {
      * deptId / vehicleId / type / issusTime
      */
     @GET("/blade-safe/trainingAnaly/selectAppStatis?current=1&size=500")
-    suspend fun checkProcessAccStatas(@Query("deptId") deptId: String,@Query("vehicleId") vehicleId: String,@Query("type") type: String,@Query("issusTime") quarter: String): LuYunResponse<SecurityAccStatsData>
+    suspend fun checkProcessAccStatas(@Query("deptId") deptId: String?,@Query("vehicleId") vehicleId: String?,@Query("type") type: String?,@Query("issusTime") quarter: String?): LuYunResponse<SecurityAccStatsData>
     //==============================================================
 
 
@@ -496,21 +496,21 @@ interface SecurityServiceApi {
      * 车辆列表
      */
     @GET("/blade-desk/vehicle/queryVelList")
-    suspend fun checkProcessQueryVehicleList(@Query("name") name: String, @Query("deptId") deptId: String, @Query("carTypes") carType: String, @Query("queryScope") queryScope: String): LuYunResponse<List<Vel4>>
+    suspend fun checkProcessQueryVehicleList(@Query("name") name: String?, @Query("deptId") deptId: String?, @Query("carTypes") carType: String?, @Query("queryScope") queryScope: String?): LuYunResponse<List<Vel4>>
     //==============================================================
 
 
     //胎面厚度
     //==============================================================
     @GET("/blade-stock/stock/getStockTireInfo")
-    suspend fun checkTyreCollectList(@Query("exchange") exchange: String,@Query("current") page: Int?,@Query("size") size: Int?): LuYunResponse<TyreCollectData>
+    suspend fun checkTyreCollectList(@Query("exchange") exchange: String?,@Query("current") page: Int?,@Query("size") size: Int?): LuYunResponse<TyreCollectData>
     //==============================================================
 
 
     //签到
     //==============================================================
     @GET("/blade-salary/salarySign/selectByUser")
-    suspend fun checkProcessSignInJudge(@Query("userId") userId: String): LuYunResponse<List<SignInJudgeData>>
+    suspend fun checkProcessSignInJudge(@Query("userId") userId: String?): LuYunResponse<List<SignInJudgeData>>
 
     /**
      * The path already fixes size=20. When size is null Retrofit leaves that parameter out, so
@@ -519,28 +519,28 @@ interface SecurityServiceApi {
      * page.
      */
     @GET("/blade-salary/salarySign/list?size=20")
-    suspend fun checkProcessSignInList(@Query("size") size: Int?, @Query("current") page: Int?,@Query("signDate") date: String,@Query("userId") userId: String): LuYunResponse<SignInListData>
+    suspend fun checkProcessSignInList(@Query("size") size: Int?, @Query("current") page: Int?,@Query("signDate") date: String?,@Query("userId") userId: String?): LuYunResponse<SignInListData>
 
     /**
      * Returns one user's sign-in rows for signDate as a plain list, with no current or size
      * paging. Both parameters are non-null Strings, so Retrofit always sends them.
      */
     @GET("/blade-salary/salarySign/listByUser")
-    suspend fun checkProcessSignInListByUser(@Query("signDate") date: String,@Query("userId") userId: String): LuYunResponse<List<SignBean>>
+    suspend fun checkProcessSignInListByUser(@Query("signDate") date: String?,@Query("userId") userId: String?): LuYunResponse<List<SignBean>>
 
     /**
      * Same SignBean rows as listByUser, but filtered by organisation (deptId) instead of user. The
      * two methods differ only in that second filter.
      */
     @GET("/blade-salary/salarySign/listByDay")
-    suspend fun checkProcessSignInListStats(@Query("signDate") date: String,@Query("deptId") deptId: String): LuYunResponse<List<SignBean>>
+    suspend fun checkProcessSignInListStats(@Query("signDate") date: String?,@Query("deptId") deptId: String?): LuYunResponse<List<SignBean>>
 
     @POST("/blade-salary/salarySign/save")
-    suspend fun checkProcessSignInSave(@Body objects: RequestBody): LuYunResponse<*>
+    suspend fun checkProcessSignInSave(@Body objects: RequestBody?): LuYunResponse<*>
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/blade-salary/salarySign/update")
-    suspend fun checkProcessSignInUpdate(@Body objects: RequestBody): LuYunResponse<*>
+    suspend fun checkProcessSignInUpdate(@Body objects: RequestBody?): LuYunResponse<*>
 
     /**
      * 查询签到设置
@@ -552,13 +552,13 @@ interface SecurityServiceApi {
      * 签到功能
      */
     @POST("/blade-salary/chinartnSignRecord/signSave")
-    suspend fun signSave(@Body objects: RequestBody): LuYunResponse<*>
+    suspend fun signSave(@Body objects: RequestBody?): LuYunResponse<*>
 
     /**
      * 签到记录
      */
     @GET("/blade-salary/chinartnSignRecord/querySignDay")
-    suspend fun signInResult(@Query("signTimeIndex") signTimeIndex: String): LuYunResponse<List<SignResultData>>
+    suspend fun signInResult(@Query("signTimeIndex") signTimeIndex: String?): LuYunResponse<List<SignResultData>>
     //==============================================================
 
 
@@ -576,10 +576,10 @@ interface SecurityServiceApi {
      * envelope fields, not a typed payload.
      */
     @POST("/blade-finance/spendingType/save")
-    suspend fun checkProcessSpendingTypeSave(@Body objects: RequestBody): LuYunResponse<*>
+    suspend fun checkProcessSpendingTypeSave(@Body objects: RequestBody?): LuYunResponse<*>
 
     @POST("/blade-finance/spendingType/update")
-    suspend fun checkProcessSpendingTypeUpdate(@Body objects: RequestBody): LuYunResponse<*>
+    suspend fun checkProcessSpendingTypeUpdate(@Body objects: RequestBody?): LuYunResponse<*>
     //==============================================================
 
 
@@ -594,7 +594,7 @@ interface SecurityServiceApi {
      * 获取胎面厚度数据
      */
     @GET("/blade-stock/tire/page?size=20")
-    suspend fun checkProcessTyreCollectData(@Query("exchange") exchange: String, @Query("current") page: Int?): LuYunResponse<TyreCollectData>
+    suspend fun checkProcessTyreCollectData(@Query("exchange") exchange: String?, @Query("current") page: Int?): LuYunResponse<TyreCollectData>
 
     /**
      * Page size is fixed at 20 in the path and is not settable by the caller. A null page omits
@@ -602,7 +602,7 @@ interface SecurityServiceApi {
      * TyreCollectData as the stock and tire-page queries, so one adapter can render all three.
      */
     @GET("/blade-stock/stock/getProcurementTireInfo?size=20")
-    suspend fun checkProcessTyreCollectData2(@Query("exchange") exchange: String, @Query("current") page: Int?): LuYunResponse<TyreCollectData>
+    suspend fun checkProcessTyreCollectData2(@Query("exchange") exchange: String?, @Query("current") page: Int?): LuYunResponse<TyreCollectData>
 
     /**
      * Hits the same endpoint as checkTyreCollectList, but pins size to 20. checkTyreCollectList
@@ -610,5 +610,5 @@ interface SecurityServiceApi {
      * size, current counts pages of 20: current=3 covers rows 41 to 60.
      */
     @GET("/blade-stock/stock/getStockTireInfo?size=20")
-    suspend fun checkProcessTyreCollectData3(@Query("exchange") exchange: String, @Query("current") page: Int?): LuYunResponse<TyreCollectData>
+    suspend fun checkProcessTyreCollectData3(@Query("exchange") exchange: String?, @Query("current") page: Int?): LuYunResponse<TyreCollectData>
 }

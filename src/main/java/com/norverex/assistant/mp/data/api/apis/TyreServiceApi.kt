@@ -1,5 +1,6 @@
 package com.norverex.assistant.mp.data.api.apis
 
+import com.norverex.assistant.mp.data.datas.TyreData
 import com.norverex.assistant.mp.data.datas.DataUserList
 import com.norverex.assistant.mp.data.datas.Dea
 import com.norverex.assistant.mp.data.datas.FuelStatsDataNew
@@ -61,55 +62,55 @@ import retrofit2.http.Query
 interface TyreServiceApi {
 
     @GET("/blade-stock/classification/searchList")
-    suspend fun checkListTwo(@Query("parentId") parentId: String): LuYunResponse<List<StockTWOList>>
+    suspend fun checkListTwo(@Query("parentId") parentId: String?): LuYunResponse<List<StockTWOList>>
 
     /**
      * The argument goes out as the "id" query key, whatever the Kotlin parameter is called.
      */
     @GET("/blade-stock/stockrecord/selectOneById")
-    suspend fun checkDea(@Query("id") parentId: String): LuYunResponse<Dea>
+    suspend fun checkDea(@Query("id") parentId: String?): LuYunResponse<Dea>
 
     /**
      * This hits the same endpoint as checkDe but sends only itemId and parses the body as Dea, not
      * StockDe.
      */
     @GET("/blade-stock/inventory/getItemDetail")
-    suspend fun checkDeaTkjl(@Query("itemId") parentId: String): LuYunResponse<Dea>
+    suspend fun checkDeaTkjl(@Query("itemId") parentId: String?): LuYunResponse<Dea>
 
     @GET("/blade-stock/inventory/getItemDetail")
     suspend fun checkDe(
-        @Query("itemId") parentId: String,
-        @Query("kind") kind: String,
-        @Query("time") time: String,
+        @Query("itemId") parentId: String?,
+        @Query("kind") kind: String?,
+        @Query("time") time: String?,
     ): LuYunResponse<StockDe>
 
     @GET("/blade-stock/procurement/statisticsApp")
-    suspend fun checkStockStatisticsApp(@Query("time") time: String): LuYunResponse<StockPutData>
+    suspend fun checkStockStatisticsApp(@Query("time") time: String?): LuYunResponse<StockPutData>
 
     @GET("/blade-stock/procurement/pageApp")
     suspend fun checkStockPutPageApp(
-        @Query("size") size: Int,
-        @Query("current") current: Int,
-        @Query("time") time: String
+        @Query("size") size: Int?,
+        @Query("current") current: Int?,
+        @Query("time") time: String?
     ): LuYunResponse<StockPutBottom>
 
     @GET("/blade-stock/stocktaking/takingIndex")
     suspend fun checkKcpd(): LuYunResponse<KcpdMainBean>
 
     @GET("/blade-stock/stocktaking/takingDetailApp")
-    suspend fun checkKcpdDetails(@Query("instanceId") id: String): LuYunResponse<KcpdDetailsBean>
+    suspend fun checkKcpdDetails(@Query("instanceId") id: String?): LuYunResponse<KcpdDetailsBean>
 
     /**
      * The category is fixed in the path. Retrofit appends instanceId after it, giving
      * "?category=flow_23&instanceId=...".
      */
     @GET("/blade-flow/process-work/process-detail?category=flow_23")
-    suspend fun checkKcpdDetailsBottom(@Query("instanceId") id: String): LuYunResponse<KcpdDetailsBottomBean>
+    suspend fun checkKcpdDetailsBottom(@Query("instanceId") id: String?): LuYunResponse<KcpdDetailsBottomBean>
 
     @GET("/blade-stock/stocktaking/takingList")
     suspend fun checkKcpdHistoryList(
-        @Query("size") size: Int,
-        @Query("current") current: Int
+        @Query("size") size: Int?,
+        @Query("current") current: Int?
     ): LuYunResponse<KcpdHistoryBean>
 
     @GET("/blade-stock/stocktaking/startTakingApp")
@@ -123,10 +124,10 @@ interface TyreServiceApi {
 
     @GET("/blade-stock/stockwarning/selectStockListForWaring")
     suspend fun checkKcyjList(
-        @Query("classificationName") classificationName: String, //名字
-        @Query("classification") classification: String,
-        @Query("size") size: Int,
-        @Query("current") current: Int
+        @Query("classificationName") classificationName: String?, //名字
+        @Query("classification") classification: String?,
+        @Query("size") size: Int?,
+        @Query("current") current: Int?
     ): LuYunResponse<KcyjBean>
 
     /**
@@ -135,46 +136,46 @@ interface TyreServiceApi {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/blade-stock/stockwarning/submitListForApp")
-    suspend fun upList(@Body() objects: RequestBody): LuYunResponse<Any>
+    suspend fun upList(@Body() objects: RequestBody?): LuYunResponse<Any>
 
     @GET("/blade-stock/inventory/getInventoryDetail")
     suspend fun checkDetailsList(
-        @Query("time") time: String,
-        @Query("partsType") partsType: String,
-        @Query("kind") kind: String,
-        @Query("size") size: Int,
-        @Query("current") current: Int,
-        @Query("typeSe") typeSe: String, //二级
-        @Query("typeTh") typeTh: String, //三级
-        @Query("keyWord") keyWord: String,
+        @Query("time") time: String?,
+        @Query("partsType") partsType: String?,
+        @Query("kind") kind: String?,
+        @Query("size") size: Int?,
+        @Query("current") current: Int?,
+        @Query("typeSe") typeSe: String?, //二级
+        @Query("typeTh") typeTh: String?, //三级
+        @Query("keyWord") keyWord: String?,
     ): LuYunResponse<StockList>
 
     @GET("/blade-stock/inventory/getAppMainPage")
     suspend fun checkStockList(
-        @Query("time") time: String
+        @Query("time") time: String?
     ): LuYunResponse<List<StockBean>>
 
     @GET("/blade-stock/stockrecord/selectListForApp")
     suspend fun checkStocklijList(
-        @Query("time") time: String,
-        @Query("flag") flag: String,
-        @Query("size") size: Int,
-        @Query("current") current: Int
+        @Query("time") time: String?,
+        @Query("flag") flag: String?,
+        @Query("size") size: Int?,
+        @Query("current") current: Int?
     ): LuYunResponse<LyjlBean>
 
     @GET("/blade-stock/retreat/getAppMainPage")
     suspend fun checkStockTKGLList(
-        @Query("time") time: String,
-        @Query("type") type: String,
-        @Query("size") size: Int,
-        @Query("current") current: Int,
+        @Query("time") time: String?,
+        @Query("type") type: String?,
+        @Query("size") size: Int?,
+        @Query("current") current: Int?,
     ): LuYunResponse<TkjlBean>
 
     @GET("/blade-stock/receivingReturn/getReceivingReturnList")
     suspend fun checkPjlyList(
-        @Query("size") size: Int,
-        @Query("current") current: Int,
-        @Query("vehicleId") vehicleId: String,
+        @Query("size") size: Int?,
+        @Query("current") current: Int?,
+        @Query("vehicleId") vehicleId: String?,
     ): LuYunResponse<PjthData>
 
     /**
@@ -182,11 +183,11 @@ interface TyreServiceApi {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/blade-flow/process-work/startProcess")
-    suspend fun checkUpData(@Body() objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkUpData(@Body() objects: RequestBody?): LuYunResponse<Any>
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/blade-parts/tirerepairflow/start-process")
-    suspend fun checkProcess(@Body() objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcess(@Body() objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * The category value 23 is fixed in the path and cannot be changed by callers.
@@ -199,13 +200,13 @@ interface TyreServiceApi {
      * and differ only in path.
      */
     @GET("/blade-parts/tirerepairflow/todo-list?category=flow_15")
-    suspend fun checkProcessNeedDo(@Query("queryParams") queryParams: String): LuYunResponse<InspectNeedDoBean>
+    suspend fun checkProcessNeedDo(@Query("queryParams") queryParams: String?): LuYunResponse<InspectNeedDoBean>
 
     @GET("/blade-parts/tirerepairflow/done-list?category=flow_15")
-    suspend fun checkProcessDone(@Query("queryParams") queryParams: String): LuYunResponse<InspectNeedDoBean>
+    suspend fun checkProcessDone(@Query("queryParams") queryParams: String?): LuYunResponse<InspectNeedDoBean>
 
     @GET("/blade-parts/tirerepairflow/send-list?category=flow_15")
-    suspend fun checkProcessSend(@Query("queryParams") queryParams: String): LuYunResponse<InspectNeedDoBean>
+    suspend fun checkProcessSend(@Query("queryParams") queryParams: String?): LuYunResponse<InspectNeedDoBean>
 
     /**
      * This uses the same endpoint as checkProcessMainNoCar but filters by deptId and vehicleId
@@ -213,15 +214,15 @@ interface TyreServiceApi {
      */
     @GET("/blade-parts/tirerepairflow/tireState")
     suspend fun checkProcessMain(
-        @Query("type") type: String,
-        @Query("deptId") deptId: String,
-        @Query("vehicleId") vehicleId: String
+        @Query("type") type: String?,
+        @Query("deptId") deptId: String?,
+        @Query("vehicleId") vehicleId: String?
     ): LuYunResponse<TyreMainData>
 
     @GET("/blade-desk/tirearchives/queryByVehicleNo")
     suspend fun checkProcessMainDriver(
-        @Query("type") type: String,
-        @Query("vehicleId") vehicleId: String
+        @Query("type") type: String?,
+        @Query("vehicleId") vehicleId: String?
     ): LuYunResponse<TyreMainDriverData>
 
     /**
@@ -229,15 +230,15 @@ interface TyreServiceApi {
      */
     @GET("/blade-parts/tirerepairflow/tireState")
     suspend fun checkProcessMainNoCar(
-        @Query("type") type: String,
-        @Query("userId") deptId: String,
+        @Query("type") type: String?,
+        @Query("userId") deptId: String?,
     ): LuYunResponse<TyreMainData>
 
     @GET("/blade-parts/tirerepairflow/appMainPageNew")
     suspend fun checkProcessMain_New(
-        @Query("type") type: String,
-        @Query("deptId") deptId: String,
-        @Query("vehicleId") vehicleId: String
+        @Query("type") type: String?,
+        @Query("deptId") deptId: String?,
+        @Query("vehicleId") vehicleId: String?
     ): LuYunResponse<TyreHomeBeanNew>
 
     /**
@@ -245,26 +246,26 @@ interface TyreServiceApi {
      * exposed. Rows past the first 500 for a classification are never fetched.
      */
     @GET("/blade-parts/partsstock/page?current=1&size=500")
-    suspend fun checkProcessStock(@Query("classification") classificationId: String): LuYunResponse<FuelStockData>
+    suspend fun checkProcessStock(@Query("classification") classificationId: String?): LuYunResponse<FuelStockData>
 
     @GET("/blade-parts/tirerepairflow/detail")
-    suspend fun checkProcessDetail(@Query("id") classificationId: String): LuYunResponse<TyreDetailData>
+    suspend fun checkProcessDetail(@Query("id") classificationId: String?): LuYunResponse<TyreDetailData>
 
     @GET("/blade-parts/tirerepairflow/appStatTable")
     suspend fun checkProcessTJFX(
-        @Query("time") time: String,
-        @Query("deptId") deptId: String,
-        @Query("vehicleId") vehicleId: String
+        @Query("time") time: String?,
+        @Query("deptId") deptId: String?,
+        @Query("vehicleId") vehicleId: String?
     ): LuYunResponse<List<TyreTJFXBean>>
 
     @GET("/blade-parts/tirerepairflow/appStatisticalAnalysis")
     suspend fun checkProcessTyrerTJFXNew(
-        @Query("groupBy") groupBy: String,
-        @Query("time") time: String,
-        @Query("deptId") deptId: String,
-        @Query("vehicleId") vehicleId: String,
-        @Query("userId") userId: String,
-        @Query("repairDept") repairDept: String
+        @Query("groupBy") groupBy: String?,
+        @Query("time") time: String?,
+        @Query("deptId") deptId: String?,
+        @Query("vehicleId") vehicleId: String?,
+        @Query("userId") userId: String?,
+        @Query("repairDept") repairDept: String?
     ): LuYunResponse<List<TyreStatsDataNew>>
 
     /**
@@ -273,13 +274,13 @@ interface TyreServiceApi {
      */
     @GET("/blade-parts/tirerepairflow/appListStatisticalAnalysisDetail")
     suspend fun checkProcessTyreStatsDetail(
-        @Query("orderBy") groupBy: String,
-        @Query("time") time: String,
-        @Query("deptId") deptId: String,
-        @Query("vehicleId") vehicleId: String,
-        @Query("userId") userId: String,
-        @Query("repairDept") repairDept: String,
-        @Query("carType") carType: String
+        @Query("orderBy") groupBy: String?,
+        @Query("time") time: String?,
+        @Query("deptId") deptId: String?,
+        @Query("vehicleId") vehicleId: String?,
+        @Query("userId") userId: String?,
+        @Query("repairDept") repairDept: String?,
+        @Query("carType") carType: String?
     ): LuYunResponse<TyreStatsDetailDataBean>
 
     /**
@@ -288,21 +289,21 @@ interface TyreServiceApi {
      */
     @GET("/blade-parts/repairflow/appListStatisticalAnalysisDetail")
     suspend fun checkProcessRepairStatsDetail(
-        @Query("orderBy") groupBy: String,
-        @Query("time") time: String,
-        @Query("deptId") deptId: String,
-        @Query("vehicleId") vehicleId: String,
-        @Query("userId") userId: String,
-        @Query("repairDept") repairDept: String,
-        @Query("carType") carType: String
+        @Query("orderBy") groupBy: String?,
+        @Query("time") time: String?,
+        @Query("deptId") deptId: String?,
+        @Query("vehicleId") vehicleId: String?,
+        @Query("userId") userId: String?,
+        @Query("repairDept") repairDept: String?,
+        @Query("carType") carType: String?
     ): LuYunResponse<RepairStatsDetailDataBean>
 
     @GET("/blade-parts/partsuseflow/appStatTable")
     suspend fun checkProcessPartsTJFX(
-        @Query("time") time: String,
-        @Query("deptId") deptId: String,
-        @Query("vehicleId") vehicleId: String,
-        @Query("userId") userId: String
+        @Query("time") time: String?,
+        @Query("deptId") deptId: String?,
+        @Query("vehicleId") vehicleId: String?,
+        @Query("userId") userId: String?
     ): LuYunResponse<List<PartsStatsData>>
 
     /**
@@ -310,14 +311,14 @@ interface TyreServiceApi {
      */
     @GET("/blade-parts/vehiclefuelcharging/V1/appListStatisticalAnalysisDetail_TjDetail")
     suspend fun checkProcessFuelStatsDetail(
-        @Query("orderBy") groupBy: String,
-        @Query("time") time: String,
-        @Query("deptId") deptId: String,
-        @Query("vehicleId") vehicleId: String,
-        @Query("businessUser") userId: String,
-        @Query("repairDept") repairDept: String,
-        @Query("size") size: Int,
-        @Query("current") current: Int,
+        @Query("orderBy") groupBy: String?,
+        @Query("time") time: String?,
+        @Query("deptId") deptId: String?,
+        @Query("vehicleId") vehicleId: String?,
+        @Query("businessUser") userId: String?,
+        @Query("repairDept") repairDept: String?,
+        @Query("size") size: Int?,
+        @Query("current") current: Int?,
     ): LuYunResponse<FuelStatsDetailDataBean>
 
     /**
@@ -326,30 +327,30 @@ interface TyreServiceApi {
      */
     @GET("/blade-parts/partsuseflow/V1/appStatTable")
     suspend fun checkProcessPartsTJFXDay(
-        @Query("time") time: String,
-        @Query("deptId") deptId: String,
-        @Query("vehicleId") vehicleId: String,
-        @Query("userId") userId: String,
-        @Query("size") size: Int,
-        @Query("current") current: Int,
-        @Query("carType") carType: String,
+        @Query("time") time: String?,
+        @Query("deptId") deptId: String?,
+        @Query("vehicleId") vehicleId: String?,
+        @Query("userId") userId: String?,
+        @Query("size") size: Int?,
+        @Query("current") current: Int?,
+        @Query("carType") carType: String?,
     ): LuYunResponse<PartsStatsDayData>
 
     @GET("/blade-parts/repairflow/appStatTable")
     suspend fun checkProcessRepairTJFX(
-        @Query("time") time: String,
-        @Query("deptId") deptId: String,
-        @Query("vehicleId") vehicleId: String
+        @Query("time") time: String?,
+        @Query("deptId") deptId: String?,
+        @Query("vehicleId") vehicleId: String?
     ): LuYunResponse<List<RepairStatsData>>
 
     @GET("/blade-parts/repairflow/appStatisticalAnalysis")
     suspend fun checkProcessRepairTJFXNew(
-        @Query("groupBy") groupBy: String,
-        @Query("time") time: String,
-        @Query("deptId") deptId: String,
-        @Query("vehicleId") vehicleId: String,
-        @Query("userId") userId: String,
-        @Query("repairDept") repairDept: String,
+        @Query("groupBy") groupBy: String?,
+        @Query("time") time: String?,
+        @Query("deptId") deptId: String?,
+        @Query("vehicleId") vehicleId: String?,
+        @Query("userId") userId: String?,
+        @Query("repairDept") repairDept: String?,
     ): LuYunResponse<List<RepairStatsDataNew>>
 
     /**
@@ -357,13 +358,13 @@ interface TyreServiceApi {
      */
     @GET("/blade-parts/vehiclefuelcharging/appStatisticalAnalysis?isSum=1")
     suspend fun checkProcessFuelTJFXNew(
-        @Query("groupBy") groupBy: String,
-        @Query("time") time: String,
-        @Query("deptId") deptId: String,
-        @Query("vehicleId") vehicleId: String,
-        @Query("userId") userId: String,
-        @Query("unit") unit: String,
-        @Query("businessUser") businessUser: String
+        @Query("groupBy") groupBy: String?,
+        @Query("time") time: String?,
+        @Query("deptId") deptId: String?,
+        @Query("vehicleId") vehicleId: String?,
+        @Query("userId") userId: String?,
+        @Query("unit") unit: String?,
+        @Query("businessUser") businessUser: String?
     ): LuYunResponse<List<FuelStatsDataNew>>
 
     /**
@@ -371,10 +372,10 @@ interface TyreServiceApi {
      */
     @GET("/blade-salary/salaryday/appStatTable")
     suspend fun checkProcessSalaryTJFX(
-        @Query("time") time: String,
-        @Query("deptId") deptId: String,
-        @Query("userId") driverId: String,
-        @Query("salaryGroupId") salaryGroupId: String
+        @Query("time") time: String?,
+        @Query("deptId") deptId: String?,
+        @Query("userId") driverId: String?,
+        @Query("salaryGroupId") salaryGroupId: String?
     ): LuYunResponse<List<SalaryStatsData>>
 
     /**
@@ -383,9 +384,9 @@ interface TyreServiceApi {
      */
     @GET("/blade-salary/salary/appStatTable")
     suspend fun checkProcessSalaryTJFX_Admin(
-        @Query("time") time: String,
-        @Query("deptId") deptId: String,
-        @Query("driverId") driverId: String
+        @Query("time") time: String?,
+        @Query("deptId") deptId: String?,
+        @Query("driverId") driverId: String?
     ): LuYunResponse<List<SalaryStatsData_Admin>>
 
     @GET("/blade-salary/basesalary/listNoPage")
@@ -396,24 +397,24 @@ interface TyreServiceApi {
      */
     @GET("/blade-salary/salaryday/mySalaryDay")
     suspend fun checkProcessSalaryDetail(
-        @Query("time") time: String,
-        @Query("userId") driverId: String
+        @Query("time") time: String?,
+        @Query("userId") driverId: String?
     ): LuYunResponse<MySalaryDayData>
 
     @GET("/blade-finance/spending/app/index")
     suspend fun checkOtherCostStats(
-        @Query("time") time: String,
-        @Query("deptId") deptId: String,
-        @Query("vehicleId") vehicleId: String,
-        @Query("userId") userId: String
+        @Query("time") time: String?,
+        @Query("deptId") deptId: String?,
+        @Query("vehicleId") vehicleId: String?,
+        @Query("userId") userId: String?
     ): LuYunResponse<OtherCostStatBean>
 
     @GET("/blade-finance/income/app/incomeSpecialFundsPcStatsfForApp")
     suspend fun checkSpecialExpensesStatsDay(
-        @Query("time") time: String,
-        @Query("deptId") deptId: String,
-        @Query("vehicleId") vehicleId: String,
-        @Query("type") type: String
+        @Query("time") time: String?,
+        @Query("deptId") deptId: String?,
+        @Query("vehicleId") vehicleId: String?,
+        @Query("type") type: String?
     ): LuYunResponse<SpeicalExpensesStatBean>
 
     /**
@@ -422,15 +423,19 @@ interface TyreServiceApi {
      */
     @GET("/blade-finance/V2/income/pc/incomeSpecialFundsStats")
     suspend fun incomeSpecialFundsStats(
-        @Query("startTime") startTime: String,
-        @Query("endTime") endTime: String,
-        @Query("deptId") deptId: String,
-        @Query("vehicleId") vehicleId: String,
-        @Query("userId") userId: String,
-        @Query("type") type: String,
+        @Query("startTime") startTime: String?,
+        @Query("endTime") endTime: String?,
+        @Query("deptId") deptId: String?,
+        @Query("vehicleId") vehicleId: String?,
+        @Query("userId") userId: String?,
+        @Query("type") type: String?,
     ): LuYunResponse<SpecialExpensesStats>
 
     @GET("/blade-finance/specialExpenseType/configList")
     suspend fun specialExpenseType(): LuYunResponse<List<SpecialExpenseTypeData>>
 
+
+    //轮胎档案
+    @GET("/blade-parts/tirevehiclearchives/queryByVehicleNo")
+    suspend fun checkProcessTirevehiclearchives(@Query("vehicleId") vehicleId: String?): LuYunResponse<TyreData>
 }

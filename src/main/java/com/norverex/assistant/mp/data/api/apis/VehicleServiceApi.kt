@@ -64,47 +64,47 @@ interface VehicleServiceApi {
      * 车辆详细信息
      */
     @GET("/blade-desk/vehicle/detail")
-    suspend fun checkProcessVehicleDetails(@Query("id") id: String): LuYunResponse<VehicleDetailData>
+    suspend fun checkProcessVehicleDetails(@Query("id") id: String?): LuYunResponse<VehicleDetailData>
 
     /**
      * 车辆提交保存数据
      */
     @POST("/blade-desk/vehicle/saveAll")
-    suspend fun checkProcessAll(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessAll(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 车辆提交保存数据
      */
     @POST("/blade-desk/vehicle/save")
-    suspend fun checkProcessVehicleInsert(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessVehicleInsert(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 车辆列表——分页
      */
     @GET("/blade-desk/vehicle/selectVehiclePages")
     suspend fun checkProcessVehicleDetailTypeListNew(
-        @Query("vehicleSource") vehicleSource: String,
-        @Query("type") type: String,
-        @Query("size") size: Int,
-        @Query("current") current: Int,
-        @Query("name") name: String
+        @Query("vehicleSource") vehicleSource: String?,
+        @Query("type") type: String?,
+        @Query("size") size: Int?,
+        @Query("current") current: Int?,
+        @Query("name") name: String?
     ): LuYunResponse<VehicleDetailTypeDataList1>
 
     /**
      * 司机信息提交保存数据
      */
     @POST("/blade-desk/driver/save")
-    suspend fun checkProcessDriverInsert(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessDriverInsert(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 司机信息列表——分页
      */
     @GET("/blade-desk/driver/selectDriverPage?size=20")
     suspend fun checkProcessDriverList1(
-        @Query("name") name: String,
-        @Query("current") page: Int,
-        @Query("driverType") driverType: String,
-        @Query("type") type: String
+        @Query("name") name: String?,
+        @Query("current") page: Int?,
+        @Query("driverType") driverType: String?,
+        @Query("type") type: String?
     ): LuYunResponse<DataDriver>
 
 
@@ -113,9 +113,9 @@ interface VehicleServiceApi {
      */
     @GET("/blade-desk/vehicle/v1/managerSelectVehiclePages")
     suspend fun checkProcessVehicleListNew(
-        @Query("vehicleSource") vehicleSource: String,
-        @Query("type") type: String,
-        @Query("name") name: String
+        @Query("vehicleSource") vehicleSource: String?,
+        @Query("type") type: String?,
+        @Query("name") name: String?
     ): LuYunResponse<AdminVehicleBeanData>
 
     /**
@@ -123,28 +123,28 @@ interface VehicleServiceApi {
      */
     @GET("/blade-desk/driver/v1/managerSelectDriverPage?size=20")
     suspend fun checkProcessDriverList1Admin(
-        @Query("name") name: String,
-        @Query("current") page: Int,
-        @Query("driverType") driverType: String,
-        @Query("type") type: String
+        @Query("name") name: String?,
+        @Query("current") page: Int?,
+        @Query("driverType") driverType: String?,
+        @Query("type") type: String?
     ): LuYunResponse<AdminDriverBeanData>
     /**
      * 车辆信息列表
      */
     @GET("/blade-desk/vehicle/list")
-    suspend fun checkProcessVehicleList(@Query("name") name: String): LuYunResponse<VehicleListData>
+    suspend fun checkProcessVehicleList(@Query("name") name: String?): LuYunResponse<VehicleListData>
 
     /**
      * 车辆编辑修改
      */
     @POST("/blade-desk/vehicle/update")
-    suspend fun checkProcessVehicleUpdate(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessVehicleUpdate(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 车辆选择——无分页
      */
     @GET("/blade-desk/vehicle/selectVehicleNoPage")
-    suspend fun checkProcessVehicleDetailTypeList(@Query("name") name: String): LuYunResponse<VehicleDetailTypeDataList>
+    suspend fun checkProcessVehicleDetailTypeList(@Query("name") name: String?): LuYunResponse<VehicleDetailTypeDataList>
 
     /**
      * Unlike the paged driver lists, this sends no `size` or `current`, and the result is a plain
@@ -154,158 +154,158 @@ interface VehicleServiceApi {
      * and `name`.
      */
     @GET("/blade-desk/driver/queryList")
-    suspend fun checkProcessDriverQueryList(@Query("driverType") driverType: String,
-                                            @Query("name") name: String,
-                                            @Query("deptId") deptId: String
+    suspend fun checkProcessDriverQueryList(@Query("driverType") driverType: String?,
+                                            @Query("name") name: String?,
+                                            @Query("deptId") deptId: String?
     ): LuYunResponse<List<Record25>>
 
     /**
      * 司机信息列表
      */
     @GET("/blade-desk/driver/list?size=500")
-    suspend fun checkProcessDriverList(@Query("name") name: String,@Query("current") page: Int,
-                                       @Query("driverType") driverType: String): LuYunResponse<DriverListData>
+    suspend fun checkProcessDriverList(@Query("name") name: String?,@Query("current") page: Int?,
+                                       @Query("driverType") driverType: String?): LuYunResponse<DriverListData>
 
     /**
      * 证件批量提交保存数据
      */
     @POST("/blade-desk/otherpermit/submitByList")
-    suspend fun checkProcessOtherInsertNew(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessOtherInsertNew(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 证件提交保存数据
      */
     @POST("/blade-desk/otherpermit/submit")
-    suspend fun checkProcessOtherInsert(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessOtherInsert(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 证件信息列表
      */
     @GET("/blade-desk/otherpermit/list")
-    suspend fun checkProcessOtherList(@Query("name") name: String): LuYunResponse<OtherDocumentsListData>
+    suspend fun checkProcessOtherList(@Query("name") name: String?): LuYunResponse<OtherDocumentsListData>
 
     /**
      * 证件选择
      */
     @GET("/blade-desk/otherpermit/selectOtherPermitNoPage")
-    suspend fun checkProcessOtherTypeList(@Query("name") name: String): LuYunResponse<OtherDocumentsTypeListData>
+    suspend fun checkProcessOtherTypeList(@Query("name") name: String?): LuYunResponse<OtherDocumentsTypeListData>
 
     /**
      * 证件编辑修改
      */
     @POST("/blade-desk/otherpermit/update")
-    suspend fun checkProcessOtherUpdate(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessOtherUpdate(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 服务许可证信息
      */
     @POST("/blade-desk/servicepermit/save")
-    suspend fun checkProcessTaxiIcense(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessTaxiIcense(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 服务许可证修改
      */
     @POST("/blade-desk/servicepermit/update")
-    suspend fun checkProcessTaxiIcenseUpdate(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessTaxiIcenseUpdate(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 服务许可证查看
      */
     @GET("/blade-desk/servicepermit/detail")
-    suspend fun checkProcessIcenseDetails(@Query("id") id: String): LuYunResponse<IcenseDetailData>
+    suspend fun checkProcessIcenseDetails(@Query("id") id: String?): LuYunResponse<IcenseDetailData>
 
     /**
      * 服务许可证信息列表
      */
     @GET("/blade-desk/servicepermit/list")
-    suspend fun checkProcessIcenseList(@Query("name") name: String): LuYunResponse<IcenseListData>
+    suspend fun checkProcessIcenseList(@Query("name") name: String?): LuYunResponse<IcenseListData>
 
     /**
      * 服务许可证选择
      */
     @GET("/blade-desk/servicepermit/selectServicePermitNoPage")
-    suspend fun checkProcessIcenseTypeList(@Query("name") name: String): LuYunResponse<IcenseTypeListData>
+    suspend fun checkProcessIcenseTypeList(@Query("name") name: String?): LuYunResponse<IcenseTypeListData>
 
     /**
      * 车辆其它证件列表
      */
     @GET("/blade-desk/otherpermit/detailByVehicleId")
-    suspend fun checkProcessOtherIcenseDetails(@Query("vehicleId") id: String): LuYunResponse<List<OtherIncenseDetailData>>
+    suspend fun checkProcessOtherIcenseDetails(@Query("vehicleId") id: String?): LuYunResponse<List<OtherIncenseDetailData>>
 
     /**
      * 车辆其它证件详情
      */
     @GET("/blade-desk/otherpermit/detail")
-    suspend fun checkProcessOtherVehicleDetailData(@Query("id") id: String): LuYunResponse<VehicleOtherPermitData>
+    suspend fun checkProcessOtherVehicleDetailData(@Query("id") id: String?): LuYunResponse<VehicleOtherPermitData>
 
     /**
      * 车辆其它证件列表
      */
     @GET("/blade-desk/otherpermit/detailByVehicleId")
-    suspend fun checkProcessOtherVehicleData(@Query("vehicleId") vehicleId: String): LuYunResponse<List<VehicleOtherPermitData>>
+    suspend fun checkProcessOtherVehicleData(@Query("vehicleId") vehicleId: String?): LuYunResponse<List<VehicleOtherPermitData>>
 
     /**
      * 经营许可证信息详情
      */
     @GET("/blade-desk/driverpermit/detail")
-    suspend fun checkProcessDrivingDetails(@Query("id") id: String): LuYunResponse<DrivingDetailData>
+    suspend fun checkProcessDrivingDetails(@Query("id") id: String?): LuYunResponse<DrivingDetailData>
 
     /**
      * 经营许可证修改
      */
     @POST("/blade-desk/driverpermit/update")
-    suspend fun checkProcessDrivingLicenseUpdate(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessDrivingLicenseUpdate(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 经营许可证提交保存数据
      */
     @POST("/blade-desk/driverpermit/save")
-    suspend fun checkProcessDrivingLicense(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessDrivingLicense(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 经营许可证信息列表
      */
     @GET("/blade-desk/driverpermit/list")
-    suspend fun checkProcessDrivingList(@Query("name") name: String): LuYunResponse<DrivingListData>
+    suspend fun checkProcessDrivingList(@Query("name") name: String?): LuYunResponse<DrivingListData>
 
     /**
      * 经营许可证选择
      */
     @GET("/blade-desk/driverpermit/selectDriverPermitNoPage")
-    suspend fun checkProcessDrivingTypeList(@Query("name") name: String): LuYunResponse<DrivingTypeListData>
+    suspend fun checkProcessDrivingTypeList(@Query("name") name: String?): LuYunResponse<DrivingTypeListData>
 
     /**
      * 司机信息
      */
     @GET("/blade-desk/driver/detail")
-    suspend fun checkProcessDriverDetails(@Query("id") id: String): LuYunResponse<DriverDetailData>
+    suspend fun checkProcessDriverDetails(@Query("id") id: String?): LuYunResponse<DriverDetailData>
 
     /**
      * 司机信息
      */
     @GET("/blade-desk/driver/detail")
-    suspend fun checkProcessDriverDetails_flag(@Query("id") id: String,@Query("flag") flag: String): LuYunResponse<DriverDetailData>
+    suspend fun checkProcessDriverDetails_flag(@Query("id") id: String?,@Query("flag") flag: String?): LuYunResponse<DriverDetailData>
 
     /**
      * 司机信息修改
      */
     @POST("/blade-desk/driver/update")
-    suspend fun checkProcessDriverUpdate(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessDriverUpdate(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 提交日程
      */
     @POST("/blade-desk/schedule/submit")
-    suspend fun checkProcessAddScheduleInsert(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessAddScheduleInsert(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 修改密码
      */
     @FormUrlEncoded
     @POST("/blade-user/udpate-password")
-    suspend fun checkProcessUdpatePassword(@Field("userId") userId: String,
-                                           @Field("oldPassword") oldPassword: String,
-                                           @Field("newPassword") newPassword: String): LuYunResponse<Any>
+    suspend fun checkProcessUdpatePassword(@Field("userId") userId: String?,
+                                           @Field("oldPassword") oldPassword: String?,
+                                           @Field("newPassword") newPassword: String?): LuYunResponse<Any>
 
     /**
      * 注销用户
@@ -318,20 +318,20 @@ interface VehicleServiceApi {
      */
     @GET("/blade-system/tenantUserJoin/queryWaitAuditList?size=20")
     suspend fun checkProcessApplyUserList(
-        @Query("current") current: Int,
+        @Query("current") current: Int?,
     ): LuYunResponse<ApplyUserListData>
 
     /**
      * 反馈信息提交
      */
     @POST("/blade-log/feedback/save")
-    suspend fun checkUserFeedbackInsert(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkUserFeedbackInsert(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      *申请加入审核批量提交
      */
     @POST("/blade-system/tenantUserJoin/audit")
-    suspend fun checkProcessApplyUserInsert(@Body objects: RequestBody): LuYunResponse<String>
+    suspend fun checkProcessApplyUserInsert(@Body objects: RequestBody?): LuYunResponse<String>
 
 
     /**
@@ -345,123 +345,123 @@ interface VehicleServiceApi {
      *常见问题列表
      */
     @GET("/blade-log/commonproblem/list?size=999")
-    suspend fun checkProblemList2(@Query("questionType") questionType: String): LuYunResponse<ProblemData>
+    suspend fun checkProblemList2(@Query("questionType") questionType: String?): LuYunResponse<ProblemData>
 
     /**
      *问题详情
      */
     @GET("/blade-log/commonproblem/detail")
-    suspend fun checkProblemDetails(@Query("id") id: String): LuYunResponse<ProblemData>
+    suspend fun checkProblemDetails(@Query("id") id: String?): LuYunResponse<ProblemData>
 
     /**
      * 提交司机个人信息
      */
     @POST("/blade-personal/driverpersonal/submit")
-    suspend fun checkProcessDriverInserts(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessDriverInserts(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 提交岗位人员信息
      */
     @POST("/blade-personal/postUser/submit")
-    suspend fun checkProcessDriverInsertsss(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessDriverInsertsss(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 车务 驾照详情
      */
     @GET("/blade-desk/driverlicense/detail")
-    suspend fun checkProcessDriverLicenseDetails(@Query("id") id: String): LuYunResponse<DriverLicenseDetailData>
+    suspend fun checkProcessDriverLicenseDetails(@Query("id") id: String?): LuYunResponse<DriverLicenseDetailData>
 
 
     /**
      * 司机个人信息详情
      */
     @GET("/blade-personal/driverpersonal/detail")
-    suspend fun checkProcessDriverLicenseDetails1(@Query("id") id: String): LuYunResponse<DriverLicenseDetailData>
+    suspend fun checkProcessDriverLicenseDetails1(@Query("id") id: String?): LuYunResponse<DriverLicenseDetailData>
 
     /**
      * 车务 驾照详情
      */
     @GET("/blade-desk/driverlicense/detail")
-    suspend fun checkProcessDriverLicenseDetails_flag(@Query("id") id: String,@Query("flag") flag: String): LuYunResponse<DriverLicenseDetailData>
+    suspend fun checkProcessDriverLicenseDetails_flag(@Query("id") id: String?,@Query("flag") flag: String?): LuYunResponse<DriverLicenseDetailData>
 
 
     /**
      * 车务 驾照修改
      */
     @POST("/blade-desk/driverlicense/update")
-    suspend fun checkProcessDriverLicenseUpdate(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessDriverLicenseUpdate(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 车务 驾照修改
      */
     @POST("/blade-desk/driverlicense/update")
-    suspend fun checkProcessDriverLicenseUpdata(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessDriverLicenseUpdata(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 车务 驾照提交保存数据
      */
     @POST("/blade-desk/driverlicense/save")
-    suspend fun checkProcessDriverLicenseInsert(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessDriverLicenseInsert(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 车务 驾照信息列表——分页
      */
     @GET("/blade-desk/driverlicense/list?size=20")
     suspend fun checkProcessDriverLicenseList(
-        @Query("name") name: String,
-        @Query("current") page: Int
+        @Query("name") name: String?,
+        @Query("current") page: Int?
     ): LuYunResponse<DriverLicenseListData>
 
     /**
      * 个人资格证提交
      */
     @POST("/blade-personal/qualificationcertificatepersonal/submit")
-    suspend fun checkProcessDriverQualificationUpdatas(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessDriverQualificationUpdatas(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 车务 资格证详情
      */
     @GET("/blade-desk/qualificationcertificate/detail")
-    suspend fun checkProcessDriverQualificationDetails_flag(@Query("id") id: String,@Query("flag") flag: String): LuYunResponse<DriverLicenseDetailData>
+    suspend fun checkProcessDriverQualificationDetails_flag(@Query("id") id: String?,@Query("flag") flag: String?): LuYunResponse<DriverLicenseDetailData>
 
     /**
      * 个人资格证详情
      */
     @GET("/blade-personal/qualificationcertificatepersonal/detail")
-    suspend fun checkProcessDriverQualificationDetails1(@Query("id") id: String): LuYunResponse<DriverLicenseDetailData>
+    suspend fun checkProcessDriverQualificationDetails1(@Query("id") id: String?): LuYunResponse<DriverLicenseDetailData>
 
 
     /**
      * 车务 资格证详情
      */
     @GET("/blade-desk/qualificationcertificate/detail")
-    suspend fun checkProcessDriverQualificationDetails(@Query("id") id: String): LuYunResponse<DriverLicenseDetailData>
+    suspend fun checkProcessDriverQualificationDetails(@Query("id") id: String?): LuYunResponse<DriverLicenseDetailData>
 
     /**
      * 车务 资格证修改
      */
     @POST("/blade-desk/qualificationcertificate/update")
-    suspend fun checkProcessDriverQualificationUpdate(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessDriverQualificationUpdate(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 车务 资格证修改
      */
     @POST("/blade-desk/qualificationcertificate/update")
-    suspend fun checkProcessDriverQualificationUpdata(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessDriverQualificationUpdata(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 车务 资格证提交保存数据
      */
     @POST("/blade-desk/qualificationcertificate/save")
-    suspend fun checkProcessDriverQualificationInsert(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessDriverQualificationInsert(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 车务 资格证信息列表——分页
      */
     @GET("/blade-desk/qualificationcertificate/list?size=20")
     suspend fun checkProcessDriverQualificationList(
-        @Query("name") name: String,
-        @Query("current") page: Int
+        @Query("name") name: String?,
+        @Query("current") page: Int?
     ): LuYunResponse<DriverQualificationsListData>
 
     /**
@@ -469,7 +469,7 @@ interface VehicleServiceApi {
      */
     @GET("/blade-desk/driver/selectIsExists")
     suspend fun checkWan(
-        @Query("userId") userId: String
+        @Query("userId") userId: String?
     ): LuYunResponse<WanData>
 
     /**
@@ -477,7 +477,7 @@ interface VehicleServiceApi {
      */
     @POST("/blade-desk/driver/ocr")
     suspend fun checkDriverLicenseOcr(
-        @Query("front") front: String
+        @Query("front") front: String?
     ): LuYunResponse<DriverOcrData>
 
     /**
@@ -485,7 +485,7 @@ interface VehicleServiceApi {
      */
     @POST("/blade-desk/driver/ocr2")
     suspend fun checkDriverLicenseOcr2(
-        @Query("back") back: String
+        @Query("back") back: String?
     ): LuYunResponse<Any>
 
     /**
@@ -493,8 +493,8 @@ interface VehicleServiceApi {
      */
     @GET("/blade-desk/ocr/driverPermitOcr")
     suspend fun OcrImga(
-        @Query("imgFile") imgFile: String,
-        @Query("type") type: String
+        @Query("imgFile") imgFile: String?,
+        @Query("type") type: String?
     ): LuYunResponse<mOcr>
 
     /**
@@ -502,7 +502,7 @@ interface VehicleServiceApi {
      */
     @POST("/blade-desk/longRangeAuth/longRangeBrandModel")
     suspend fun checkModle (
-        @Body objects: RequestBody
+        @Body objects: RequestBody?
     ): LuYunResponse<SecondOcrData>
 
     /**
@@ -510,7 +510,7 @@ interface VehicleServiceApi {
      */
     @GET("/blade-desk/driver/queryUserByPhone")
     suspend fun queryUserByPhone(
-        @Query("phone") phone: String
+        @Query("phone") phone: String?
     ): LuYunResponse<DeptUser3>
 
     /**
@@ -518,8 +518,8 @@ interface VehicleServiceApi {
      */
     @GET("/blade-desk/ocr/driverListenOcr")
     suspend fun OcrImg(
-        @Query("imgFile") imgFile: String,
-        @Query("type") type: String
+        @Query("imgFile") imgFile: String?,
+        @Query("type") type: String?
     ): LuYunResponse<mOcrd>
 
     /**
@@ -527,7 +527,7 @@ interface VehicleServiceApi {
      */
     @GET("/blade-desk/vehicle/user/detail")
     suspend fun myVehicleDetails (
-        @Query("id") id: String
+        @Query("id") id: String?
     ): LuYunResponse<VehicleDetailData>
 
 
@@ -536,7 +536,7 @@ interface VehicleServiceApi {
      */
     @GET("/blade-desk/vehicle/user/driverpermit/detail")
     suspend fun myDrivingDetails (
-        @Query("id") id: String
+        @Query("id") id: String?
     ): LuYunResponse<DrivingDetailData>
 
     /**
@@ -544,7 +544,7 @@ interface VehicleServiceApi {
      */
     @GET("/blade-desk/vehicle/user/servicepermit/detail")
     suspend fun myIcenseDetails (
-        @Query("id") id: String
+        @Query("id") id: String?
     ): LuYunResponse<IcenseDetailData>
 
     /**
@@ -552,7 +552,7 @@ interface VehicleServiceApi {
      */
     @GET("/blade-system/dept/deptCategoryList")
     suspend fun checkCarTeam (
-        @Query("deptCategory") id: String
+        @Query("deptCategory") id: String?
     ): LuYunResponse<List<CarTeam>>
 
     /**
@@ -560,8 +560,8 @@ interface VehicleServiceApi {
      */
     @GET("blade-system/dept/deptCategoryList")
     suspend fun checkBumen (
-        @Query("deptCategory") deptCategory: String,
-        @Query("id") id: String
+        @Query("deptCategory") deptCategory: String?,
+        @Query("id") id: String?
     ): LuYunResponse<List<WorkType>>
 
     /**
@@ -586,7 +586,7 @@ interface VehicleServiceApi {
      */
     @GET("/blade-desk/vehicle/selectNumByVehicleSource")
     suspend fun checkCarNumList(
-        @Query("deptId") vehicleSource: String
+        @Query("deptId") vehicleSource: String?
     ): LuYunResponse<CarNumData>
 
     /**
@@ -594,7 +594,7 @@ interface VehicleServiceApi {
      */
     @GET("/blade-desk/driver/selectNumByDriverType")
     suspend fun checkDriverNumList(
-        @Query("deptId") vehicleSource: String
+        @Query("deptId") vehicleSource: String?
     ): LuYunResponse<DriverNumData>
 
     /**
@@ -602,7 +602,7 @@ interface VehicleServiceApi {
      */
     @GET("/blade-system/dict/dictionary")
     suspend fun checkWorkType(
-        @Query("code") id: String
+        @Query("code") id: String?
     ): LuYunResponse<List<WorkType>>
 
     /**
@@ -610,7 +610,7 @@ interface VehicleServiceApi {
      */
     @GET("/blade-system/dict/dictionary")
     suspend fun checkfklx(
-        @Query("code") code: String
+        @Query("code") code: String?
     ): LuYunResponse<List<Jzd>>
 
     /**
@@ -618,7 +618,7 @@ interface VehicleServiceApi {
      */
     @GET("/blade-system/dict/dictionary")
     suspend fun checkCarBrand(
-        @Query("code") code: String
+        @Query("code") code: String?
     ): LuYunResponse<List<CarBrand>>
 
     /**
@@ -626,8 +626,8 @@ interface VehicleServiceApi {
      */
     @GET("lade-system/dict/getListByCodeAndDictValue")
     suspend fun checkCarBrandSearch(
-        @Query("code") code: String,
-        @Query("dictValue") dictValue: String,
+        @Query("code") code: String?,
+        @Query("dictValue") dictValue: String?,
     ): LuYunResponse<List<CarBrand>>
 
     /**
@@ -642,7 +642,7 @@ interface VehicleServiceApi {
      */
     @GET("/blade-desk/vehicle/selectVehicleListByCarType")
     suspend fun checkCarPh(
-        @Query("carType") code: Int
+        @Query("carType") code: Int?
     ): LuYunResponse<List<CarPh>>
 
 
@@ -651,28 +651,28 @@ interface VehicleServiceApi {
      */
     @GET("/blade-work/customer/detail")
     suspend fun checkCustomerData(
-        @Query("id") id: String
+        @Query("id") id: String?
     ): LuYunResponse<CustomerDetail>
 
     /**
      * 新增客户
      */
     @POST("/blade-work/customer/save")
-    suspend fun checkProcessCustomerInsert(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessCustomerInsert(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 编辑客户
      */
     @POST("/blade-work/customer/update")
-    suspend fun checkProcessCustomerUpdata(@Body objects: RequestBody): LuYunResponse<Any>
+    suspend fun checkProcessCustomerUpdata(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 获取客户列表
      */
     @GET("/blade-work/customer/list?size=10")
     suspend fun checkProcessCustomerList(
-        @Query("search") name: String,
-        @Query("current") current: Int,
+        @Query("search") name: String?,
+        @Query("current") current: Int?,
     ): LuYunResponse<CustomerListData>
 
     /**
@@ -688,8 +688,8 @@ interface VehicleServiceApi {
      */
     @GET("/blade-work/customer/app/list?size=10")
     suspend fun checkProcessCustomerV1List(
-        @Query("search") name: String,
-        @Query("current") current: Int,
+        @Query("search") name: String?,
+        @Query("current") current: Int?,
         @Query("type") type: Int?,
     ): LuYunResponse<CustomerListData>
 
@@ -699,7 +699,7 @@ interface VehicleServiceApi {
      */
     @GET("/blade-system/tenant/select")
     suspend fun checkDefultOwnerData(
-        @Query("tenantId") id: String
+        @Query("tenantId") id: String?
     ): LuYunResponse<OwnerBean>
 
     /**
@@ -707,7 +707,7 @@ interface VehicleServiceApi {
      */
     @GET("blade-system/tenant/select")
     suspend fun checkAddZH(
-        @Query("tenantId") tenantId: String
+        @Query("tenantId") tenantId: String?
     ): LuYunResponse<List<ZuhuData>>
 
 
@@ -716,7 +716,7 @@ interface VehicleServiceApi {
      */
     @GET("/blade-desk/violationonline/list")
     suspend fun checkBreakListNew(
-        @Query("vehicleId") id: String
+        @Query("vehicleId") id: String?
     ): LuYunResponse<BreakNewListData>
 
     /**
@@ -724,6 +724,6 @@ interface VehicleServiceApi {
      */
     @GET("/blade-desk/violationonline/list2")
     suspend fun checkBreakListNewDetails(
-        @Query("vehicleId") id: String
+        @Query("vehicleId") id: String?
     ): LuYunResponse<List<BreakNewListDataDetails>>
 }

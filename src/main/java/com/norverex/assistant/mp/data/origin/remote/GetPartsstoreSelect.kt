@@ -8,5 +8,5 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * No page or size is sent, so one response holds the whole list.
  */
 suspend fun getPartsstoreSelect() : LuYunResponse<List<StoreInfo>> {
-    return PartsRetrofitClient.serviceApi.getPartsStoreSelect()
+    return PartsRetrofitClient.serviceApi.getPartsstoreSelect()
 }

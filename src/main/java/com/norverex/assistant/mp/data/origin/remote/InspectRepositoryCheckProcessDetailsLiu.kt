@@ -11,5 +11,5 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 suspend fun checkProcessDetailsLiu(string: String): LuYunResponse<out List<InspectLiuchengData>> {
     // This forwards to the service method named checkProcessDetailsLui, which returns a list of
     // InspectLiuchengData.
-    return InspectRetrofitClient.serviceApi.checkProcessDetailsLui(string)
+    return InspectRetrofitClient.serviceApi.checkProcessDetailsLiu(string)
 }

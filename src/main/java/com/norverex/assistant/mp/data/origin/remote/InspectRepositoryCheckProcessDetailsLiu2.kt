@@ -11,5 +11,5 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 suspend fun checkProcessDetailsLiu2(string: String): LuYunResponse<InspectLiuchengData2> {
     // Unlike checkProcessDetailsLiu, this returns a single InspectLiuchengData2 object, not a
     // list.
-    return InspectRetrofitClient.serviceApi.checkProcessDetailsLui2(string)
+    return InspectRetrofitClient.serviceApi.checkProcessDetailsLiu2(string)
 }

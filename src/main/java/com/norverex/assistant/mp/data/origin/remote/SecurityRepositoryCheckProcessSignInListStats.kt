@@ -8,5 +8,5 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Passes date and deptId through unchanged; exceptions from the service call reach the caller.
  */
 suspend fun checkProcessSignInListStatsRequest( date:String, deptId:String):LuYunResponse<List<SignBean>>{
-    return SecurityRetrofitClient.getServiceApi().checkProcessSignInListStats( date,  deptId)
+    return SecurityRetrofitClient.serviceApi.checkProcessSignInListStats( date,  deptId)
 }

@@ -8,5 +8,5 @@ import okhttp3.RequestBody
  * The body is sent as built, so callers set its content and media type.
  */
 suspend fun checkProcessSignInSaveRequest(objects: RequestBody):LuYunResponse<Any>{
-    return SecurityRetrofitClient.getServiceApi().checkProcessSignInSave(objects)
+    return SecurityRetrofitClient.serviceApi.checkProcessSignInSave(objects)
 }

@@ -8,5 +8,5 @@ import okhttp3.RequestBody
  * Same body contract as the save call; nothing here catches service errors.
  */
 suspend fun checkProcessSignInUpdateRequest(objects: RequestBody):LuYunResponse<Any>{
-    return SecurityRetrofitClient.getServiceApi().checkProcessSignInUpdate(objects)
+    return SecurityRetrofitClient.serviceApi.checkProcessSignInUpdate(objects)
 }

@@ -8,5 +8,5 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Takes no parameters, so the list is whatever the service returns, unfiltered here.
  */
 suspend fun checkProcessSpendingTypeRequest():LuYunResponse<List<SpendingTypeData>>{
-    return SecurityRetrofitClient.getServiceApi().checkProcessSpendingType()
+    return SecurityRetrofitClient.serviceApi.checkProcessSpendingType()
 }

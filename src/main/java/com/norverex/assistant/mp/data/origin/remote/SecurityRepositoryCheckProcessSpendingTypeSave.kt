@@ -8,5 +8,5 @@ import okhttp3.RequestBody
  * The result data is typed Any, so callers must not assume its shape.
  */
 suspend fun checkProcessSpendingTypeSaveRequest(objects: RequestBody):LuYunResponse<Any>{
-    return SecurityRetrofitClient.getServiceApi().checkProcessSpendingTypeSave(objects)
+    return SecurityRetrofitClient.serviceApi.checkProcessSpendingTypeSave(objects)
 }

@@ -8,5 +8,5 @@ import okhttp3.RequestBody
  * Same untyped result as the save call; the body is passed through unmodified.
  */
 suspend fun checkProcessSpendingTypeUpdateRequest(objects: RequestBody):LuYunResponse<Any>{
-    return SecurityRetrofitClient.getServiceApi().checkProcessSpendingTypeUpdate(objects)
+    return SecurityRetrofitClient.serviceApi.checkProcessSpendingTypeUpdate(objects)
 }

@@ -8,5 +8,5 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Forwards id unchanged and returns the service reply without checking or unwrapping it.
  */
 suspend fun checkProcessTrainDetaiDeptRequest(id:String):LuYunResponse<List<SecurityTrainDetailDept>>{
-    return SecurityRetrofitClient.getServiceApi().checkProcessTrainDetaiDept(id)
+    return SecurityRetrofitClient.serviceApi.checkProcessTrainDetaiDept(id)
 }

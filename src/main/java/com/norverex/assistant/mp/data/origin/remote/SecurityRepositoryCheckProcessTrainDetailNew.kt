@@ -8,5 +8,5 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Returns a single SecurityTrainDetailBean for the id, still wrapped in LuYunResponse.
  */
 suspend fun checkProcessTrainDetailNewRequest(id:String):LuYunResponse<SecurityTrainDetailBean>{
-    return SecurityRetrofitClient.getServiceApi().checkProcessTrainDetailNew(id)
+    return SecurityRetrofitClient.serviceApi.checkProcessTrainDetailNew(id)
 }

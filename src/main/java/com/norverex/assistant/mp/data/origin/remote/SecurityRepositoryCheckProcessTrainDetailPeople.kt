@@ -8,5 +8,5 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * The wrapped reply is returned as is; callers check it before reading the people data.
  */
 suspend fun checkProcessTrainDetailPeopleRequest(id:String):LuYunResponse<SecurityTrainDetailPeopleData>{
-    return SecurityRetrofitClient.getServiceApi().checkProcessTrainDetailPeople(id)
+    return SecurityRetrofitClient.serviceApi.checkProcessTrainDetailPeople(id)
 }

@@ -6,4 +6,4 @@ import com.norverex.assistant.mp.data.api.service.PartsRetrofitClient
  * id is forwarded unchanged to the detail call; no validation happens here.
  */
 suspend fun fetchPartsInforMationDetail(id: String) =
-    PartsRetrofitClient.serviceApi.getPartsInFormationDetail(id)
+    PartsRetrofitClient.serviceApi.getPartsInforMationDetail(id)
