@@ -222,10 +222,10 @@ class BusinessViewModel : BaseViewModel() {
      * never builds the others. The default lazy is synchronized, so concurrent first calls still
      * share one instance.
      */
-    private val repository by lazy { BusinessRepository.create() }
-    private val repositoryVehicle by lazy { VehicleRepository.create() }
-    private val repositorySecurity by lazy { SecurityRepository.create() }
-    private val repositoryInspect by lazy { InspectRepository.create() }
+    internal val repository by lazy { BusinessRepository.create() }
+    internal val repositoryVehicle by lazy { VehicleRepository.create() }
+    internal val repositorySecurity by lazy { SecurityRepository.create() }
+    internal val repositoryInspect by lazy { InspectRepository.create() }
 
     val mListDispatchVehicleDriverDept = MutableLiveData<List<DispatchVehicleDriverDept>>()
     /**

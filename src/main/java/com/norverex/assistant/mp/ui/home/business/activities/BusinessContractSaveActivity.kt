@@ -815,9 +815,9 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
         var isChild: Int = 0
         var mPosition: Int = 0
         var mParentPosition: Int = 0
-        private val MIN_IMAGE_SELECT: Int = 1
-        private val MAX_IMAGE_SELECT: Int = 6
-        private val SPAN_COUNT: Int = 4
+        val MIN_IMAGE_SELECT: Int = 1
+        val MAX_IMAGE_SELECT: Int = 6
+        val SPAN_COUNT: Int = 4
 
         init {
             addItemType(

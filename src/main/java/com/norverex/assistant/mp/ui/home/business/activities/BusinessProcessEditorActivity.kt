@@ -1428,7 +1428,6 @@ class BusinessProcessEditorActivity :
 
     
      var adapterComplete: MyAdapterMain? = null
-     lateinit var mProcessEditorData: ProcessEditorData
      var mDatas: List<HistoryAct?>? = null
     private var selectActId = -1
 
