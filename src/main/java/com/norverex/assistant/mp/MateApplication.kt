@@ -50,7 +50,7 @@ class MateApplication : DCloudApplication() {
 
 
         //程序异常捕捉类
-        val crashHandler: CrashHandler = CrashHandler.getInstance()
+        val crashHandler: CrashHandler = CrashHandler.instance
         crashHandler.init(this)
 
 
@@ -257,11 +257,11 @@ class MateApplication : DCloudApplication() {
             get() = userChepai.vehicleNo
         val vehicleNumName: String
             get() = userChepai.vehicleNum.toString() + ""
-        val trailerId: String
+        val trailerId: String?
             get() = userChepai.carId
-        val trailerNo: String
+        val trailerNo: String?
             get() = userChepai.carNo
-        val trailerNumName: String
+        val trailerNumName: String?
             get() = userChepai.carNumName
 
         val deptId: String?
@@ -275,18 +275,18 @@ class MateApplication : DCloudApplication() {
             get() = userToken.role_id
         val token: String?
             //用户TOKEN
-            get() = userToken.getToken_type() + " " + userToken.getAccess_token()
+            get() = userToken.token_type + " " + userToken.access_token
         var tenantId: String?
-            get() = userToken.getTenant_id()
+            get() = userToken.tenant_id
             set(value) {
-                userToken.setTenant_id(value)
+                userToken.tenant_id = value
             }
         val userId: String
-            get() = userToken.getUser_id()
+            get() = userToken.user_id
         val nickName: String?
-            get() = if (userToken.getNick_name() != null) userToken.getNick_name() else ""
+            get() = if (userToken.nick_name != null) userToken.nick_name else ""
         val UUId: String
-            get() = userToken.getUu_id()
+            get() = userToken.uu_id
         val roleType: String?
             get() = userInfo.roleType
 
@@ -327,7 +327,7 @@ class MateApplication : DCloudApplication() {
          * 获取头像
          */
         val headPortrait: String?
-            get() = userToken.getAvatar()
+            get() = userToken.avatar
 
 
         /**
@@ -335,11 +335,11 @@ class MateApplication : DCloudApplication() {
          *
          * @param vehicleGps
          */
-        fun saveVehicleGps(vehicleGps: MutableSet<String?>?) {
+        fun saveVehicleGps(vehicleGps: Set<String>?) {
             UserControlCenter.saveVehicleGpsSet(vehicleGps)
         }
 
-        val vehicleGps: MutableSet<String?>?
+        val vehicleGps: Set<String>?
             /**从本地获取设置
              */
             get() = UserControlCenter.vehicleGpsSet

@@ -462,7 +462,7 @@ abstract class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCal
         get() = MateApplication.nickName ?: ""
 
     val applicationUUId: String
-        get() = MateApplication.uuId
+        get() = MateApplication.UUId
 
     val applicationTenantId: String
         get() = MateApplication.tenantId ?: ""

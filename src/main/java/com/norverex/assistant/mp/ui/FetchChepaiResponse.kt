@@ -9,5 +9,5 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * getApplicationUserId.
  */
 internal suspend fun fetchChepaiResponse(viewModel: MainActivity.MainViewModel): LuYunResponse<SecurityChepaiBean> {
-    return viewModel.securityRepository.checkProcessChepai(getApplicationUserId(viewModel))
+    return viewModel.securityRepository.checkProcessChepai(viewModel.getApplicationUserId())
 }

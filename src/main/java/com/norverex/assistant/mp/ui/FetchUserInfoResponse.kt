@@ -8,5 +8,5 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Loads user info from the main repository, keyed by the id from getApplicationUserId.
  */
 internal suspend fun fetchUserInfoResponse(viewModel: MainActivity.MainViewModel): LuYunResponse<UserInfo> {
-    return viewModel.repository.queryUserInfo(getApplicationUserId(viewModel))
+    return viewModel.repository.queryUserInfo(viewModel.getApplicationUserId())
 }

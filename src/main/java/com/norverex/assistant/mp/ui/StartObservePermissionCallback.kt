@@ -6,10 +6,10 @@ class StartObservePermissionCallback(private val activity: MainActivity) : BaseA
     /**
      * The download starts only after the permissions are granted; a denial does nothing.
      */
-    override fun onSuccess(requestCode: Int, perms: MutableList<String>) {
+    override fun onSuccess(requestCode: Int, perms: List<String>) {
         activity.downLoadAPK();
     }
 
-    override fun onFailure(requestCode: Int, perms: MutableList<String>) {
+    override fun onFailure(requestCode: Int, perms: List<String>) {
     }
 }

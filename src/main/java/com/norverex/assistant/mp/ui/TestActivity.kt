@@ -191,7 +191,7 @@ class TestActivity : XBaseActivity<BusinessViewModel>() {
         val url = LuYunServiceApi.BASE_URL + "blade-resource/oss/endpoint/put-files"
 
         val header = HashMap<String,String>().apply {
-            put("Authorization", GeneralRequestParamsStorage.getRequestParams().Authorization)
+            put("Authorization", GeneralRequestParamsStorage.getRequestParams().authorization)
             put("Blade-Auth",GeneralRequestParamsStorage.getRequestParams().bladeAuth)
         }
 

@@ -4,7 +4,7 @@ package com.norverex.assistant.mp.data.datas
  * Every field has a default, so SecurityChepaiBean() needs no arguments.
  */
 data class SecurityChepaiBean(
-	val VehicleId: String="",
+	val vehicleId: String="",
 	val deptId: String="",
 	val deptName: String="",
 	val vehicleNo: String="",

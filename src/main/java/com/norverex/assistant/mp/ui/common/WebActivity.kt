@@ -425,7 +425,7 @@ class WebActivity : XBaseActivity<SecurityViewModel>(),View.OnClickListener {
      */
     private fun openImageSelector(activity: Activity,  maxSelect: Int) {
         doAfterPermission(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA), 505, object : BaseActivity.OnRequestPermissionCallBack {
-            override fun onSuccess(requestCode: Int, perms: MutableList<String>) {
+            override fun onSuccess(requestCode: Int, perms: List<String>) {
                 UtilsKotlin.openImageSelector(activity, 1, maxSelect, CHOOSE_REQUEST,4, object : UtilsKotlin.ForMyResult() {
                     override fun onResult(requestCode: Int, result: List<LocalMedia>?) {
                         result?:return

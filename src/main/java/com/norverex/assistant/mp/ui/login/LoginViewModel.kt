@@ -37,14 +37,14 @@ class LoginViewModel: BaseViewModel() {
      * Created on first use and kept for the ViewModel's lifetime, so all calls here share one
      * LoginRepository.
      */
-    private val repository: LoginRepository by lazy {
+    val repository: LoginRepository by lazy {
         LoginRepository()
     }
     /**
      * Lazily created like the login repository; the company list, join, quit and delete calls use
      * this one.
      */
-    private val myFragrepository: MyFragRepository by lazy {
+    val myFragrepository: MyFragRepository by lazy {
         MyFragRepository()
     }
     fun loginAndGetToken(userName: String?, passWord: String?,refresh_token: String?, grant_type: String?,tenantId:String?) {
@@ -53,9 +53,9 @@ class LoginViewModel: BaseViewModel() {
             // below does not send it.
             var deviceld:String=Utils.getUniquePsuedoID()
             val response = withContext(Dispatchers.IO) {
-                repository.loginAndGetTokenResponse(userName, passWord,refresh_token, grant_type,tenantId,deviceld)
+                loginAndGetTokenResponse(userName, passWord,refresh_token, grant_type,tenantId,deviceld)
             }
-            executeResponse(response, {repository.loginAndGetTokenSuccess(response)}, {repository.loginAndGetTokenError(response)
+            executeResponse(response, {loginAndGetTokenSuccess(response)}, {loginAndGetTokenError(response)
             })
         }
     }
@@ -66,72 +66,72 @@ class LoginViewModel: BaseViewModel() {
     fun loginAndGetTokenRefresh(refresh_token: String?, grant_type: String?) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                repository.loginAndGetTokenRefreshResponse(refresh_token, grant_type)
+                loginAndGetTokenRefreshResponse(refresh_token, grant_type)
             }
-            executeResponse(response, {repository.loginAndGetTokenRefreshSuccess(response)}, {repository.loginAndGetTokenRefreshError(response)
+            executeResponse(response, {loginAndGetTokenRefreshSuccess(response)}, {loginAndGetTokenRefreshError(response)
             })
         }
     }
     private fun register(userName: String?, passWord: String?) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                repository.registerResult(userName, passWord)
+                registerResult(userName, passWord)
             }
-            executeResponse(response, {repository.registerSuccess(response)}, {repository.registerError(response)
+            executeResponse(response, {registerSuccess(response)}, {registerError(response)
             })
         }
     }
     fun tempToken() {
         launch {
             val response = withContext(Dispatchers.IO) {
-                repository.tempTokenResult()
+                requestTempToken()
             }
-            executeResponse(response, {repository.tempTokenSuccess(response)}, {repository.tempTokenError(response)
+            executeResponse(response, {tempTokenSuccess(response)}, {tempTokenError(response)
             })
         }
     }
     fun sendyzm(phone: String,forgot:String,key:String?) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                repository.sendyzmResult(phone,forgot,key)
+                requestSendYzm(phone,forgot,key)
             }
-            executeResponse(response, {repository.sendyzmSuccess(response)}, {repository.sendyzmError(response)
+            executeResponse(response, {onSendYzmSuccess(response)}, {onSendYzmError(response)
             })
         }
     }
     fun bindMobilephone() {
         launch {
             val response = withContext(Dispatchers.IO) {
-                repository.bindMobilephoneResult()
+                BindMobilephoneRequest(this@LoginViewModel)()
             }
-            executeResponse(response, {repository.bindMobilephoneSuccess(response)}, {repository.bindMobilephoneError(response)
+            executeResponse(response, {BindMobilephoneSuccess(this@LoginViewModel, response)()}, {BindMobilephoneError(this@LoginViewModel, response)()
             })
         }
     }
     fun bindMobileSubmit(outhCode: String,code: String) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                repository.bindMobileSubmitResult(outhCode,code)
+                BindMobileSubmitRequest(this@LoginViewModel, outhCode,code)()
             }
-            executeResponse(response, {repository.bindMobileSubmitSuccess(response)}, {repository.bindMobileSubmitError(response)
+            executeResponse(response, {BindMobileSubmitSuccess(this@LoginViewModel, response)()}, {BindMobileSubmitError(this@LoginViewModel, response)()
             })
         }
     }
     fun sendSmsByForgetPasword(phone: String) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                repository.sendSmsByForgetPaswordResult(phone)
+                requestForgetPasswordSms(phone)
             }
-            executeResponse(response, {repository.sendSmsByForgetPaswordSuccess(response)}, {repository.sendSmsByForgetPaswordError(response)
+            executeResponse(response, {onForgetPasswordSmsSuccess(response)}, {onForgetPasswordSmsError(response)
             })
         }
     }
     fun checkJoinCompanyList(name: String,current: Int) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                myFragrepository.checkJoinCompanyListResultDetails(name,current)
+                checkJoinCompanyListResultDetails(name,current)
             }
-            executeResponse(response, {myFragrepository.checkJoinCompanyListSuccess(response)}, {myFragrepository.checkJoinCompanyListError(response)
+            executeResponse(response, {CheckJoinCompanyListSuccess(this@LoginViewModel, response)()}, {CheckJoinCompanyListError(this@LoginViewModel, response)()
             })
         }
     }
@@ -139,29 +139,29 @@ class LoginViewModel: BaseViewModel() {
     fun registernew(phone: String,yzm: String,password: String,inviteCode: String) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                repository.registernewResult(phone,yzm,password,inviteCode)
+                requestRegisternew(phone,yzm,password,inviteCode)
             }
             // Log in right away with the credentials just registered
             loginAndGetToken( phone,Utils.encryption(password),null, "password",null)
-            executeResponse(response, {repository.registernewSuccess(response)}, {repository.registernewError(response)
+            executeResponse(response, {onRegisternewSuccess(response)}, {onRegisternewError(response)
             })
         }
     }
     fun  setpsd(forgot:Int,code: String,phone: String,password: String,rePassword: String) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                repository.setpsdResult(forgot,code,phone,password,rePassword)
+                setpsdRequest(forgot,code,phone,password,rePassword)
             }
-            executeResponse(response, {repository.setpsdSuccess(response)}, {repository.setpsdError(response)
+            executeResponse(response, {onSetPsdSuccess(response)}, {setpsdErrorMessage(response)
             })
         }
     }
     fun  forgetPaswordSubmit(code: String,phone: String,password: String) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                repository.forgetPaswordSubmitResult(code,phone,password)
+                forgetPaswordSubmitResult(code,phone,password)
             }
-            executeResponse(response, {repository.forgetPaswordSubmitSuccess(response)}, {repository.forgetPaswordSubmitError(response)
+            executeResponse(response, {forgetPaswordSubmitInsert(response)}, {forgetPaswordSubmitErrMsg(response)
             })
         }
     }
@@ -172,31 +172,31 @@ class LoginViewModel: BaseViewModel() {
     fun checkProcessMyCompany( tenantId: String?) {
 
         launch {
-            var response: LuYunResponse
+            var response: LuYunResponse<MyCompanyDataBean>
             response  = withContext(Dispatchers.IO) {
-                myFragrepository.checkProcessMyCompanyResult(tenantId)
+                checkProcessMyCompanyResult(tenantId)
             }
-            executeResponse(response, {myFragrepository.checkProcessMyCompanySuccess(response)}, {myFragrepository.checkProcessMyCompanyError(response)
+            executeResponse(response, {checkProcessMyCompanyData(response)}, {checkProcessMyCompanyErrMsg(response)
             })
         }
     }
     fun checkOutCompany( tenantId: String?) {
         launch {
-            var response: LuYunResponse
+            var response: LuYunResponse<MyCompanyDataBean>
             response  = withContext(Dispatchers.IO) {
-                myFragrepository.checkOutCompanyResult(tenantId)
+                checkOutCompanyResult(tenantId)
             }
-            executeResponse(response, {myFragrepository.checkOutCompanySuccess(response)}, {myFragrepository.checkOutCompanyError(response)
+            executeResponse(response, {checkOutCompanyInsertOut(response)}, {checkOutCompanyErrMsg(response)
             })
         }
     }
     fun checkDeleteCompany( id: String?) {
         launch {
-            var response: LuYunResponse
+            var response: LuYunResponse<Any>
             response  = withContext(Dispatchers.IO) {
-                myFragrepository.checkDeleteCompanyResult(id)
+                CheckDeleteCompanyRequest(this@LoginViewModel, id)()
             }
-            executeResponse(response, {myFragrepository.checkDeleteCompanySuccess(response)}, {myFragrepository.checkDeleteCompanyError(response)
+            executeResponse(response, {CheckDeleteCompanySuccess(this@LoginViewModel, response)()}, {CheckDeleteCompanyError(this@LoginViewModel, response)()
             })
         }
     }

@@ -14,9 +14,9 @@ class LoginRepository : BaseRepository() {
      * Unlike the other calls here, this one is not wrapped in apiCall, so whatever apiCall does
      * with failures does not apply to it.
      */
-    suspend fun loginAndGetToken(userName: String,
-                                 passWord: String, refresh_token: String,
-                                 grant_type: String, tenantId: String, clientId: String): LuYunResponse<out Any> =
+    suspend fun loginAndGetToken(userName: String?,
+                                 passWord: String?, refresh_token: String?,
+                                 grant_type: String?, tenantId: String?, clientId: String?): LuYunResponse<out Any> =
         LuYunRetrofitClient.serviceApi.loginAndGetToken(userName, passWord, refresh_token, grant_type, tenantId, clientId)
 
     /**

@@ -58,7 +58,7 @@ class LoginActivity : XBaseActivity<LoginViewModel>() {
         mViewModel.mLoginUser.observe(this, Observer {
             dismissProgressDialog()
             userContainer = it
-            GeneralRequestParamsStorage.requestParams =  it!!.userToken
+            GeneralRequestParamsStorage.setRequestParams(it!!.userToken)
             MateApplication.saveUserToken(it.userToken)
             setData()
         })
@@ -156,7 +156,7 @@ class LoginActivity : XBaseActivity<LoginViewModel>() {
     var mNewPhoneCodeDialog: NewPhoneCodeDialog?=null
     fun setData(){
         LogUtils.d("login success")
-        GeneralRequestParamsStorage.requestParams = userContainer!!.userToken
+        GeneralRequestParamsStorage.setRequestParams(userContainer!!.userToken)
         UserPreference.setSettingString(this, "LoginUserName", userName)
         UserPreference.setSettingString(this, "LoginPassword", passWord)
         saveInCache(this, userContainer!!.userToken)
@@ -173,7 +173,7 @@ class LoginActivity : XBaseActivity<LoginViewModel>() {
     }
 
 
-    override fun onError(e: Throwable): String? {
+    override fun onError(e: Throwable): String {
         e.printStackTrace()
         LogUtils.e(e.message)
         dismissProgressDialog()
@@ -197,7 +197,7 @@ class LoginActivity : XBaseActivity<LoginViewModel>() {
             UserPreference.setSettingString(context, "Avatar", userToken.avatar)//保存用户头像
             UserPreference.setSettingString(context, "UserName", userToken.nick_name)//保存用户昵称
             UserPreference.setSettingInt(context,"user_type",userToken.user_type.toInt())
-            GeneralRequestParamsStorage.requestParams = userToken
+            GeneralRequestParamsStorage.setRequestParams(userToken)
             GeneralRequestParamsStorage.requestParams.tenantId = userToken.tenant_id
             UserPreferenceLogin.setSettingString(context, "KEY_TEST", "true")
             JPushInterface.setAlias(context, 1, userToken.user_id)

@@ -149,12 +149,12 @@ class InvitationActivity : XBaseActivity<MyFragViewModel>() {
             501,
             "打开存储权限以保存照片",
             object : BaseActivity.OnRequestPermissionCallBack {
-                override fun onSuccess(requestCode: Int, perms: MutableList<String>) {
+                override fun onSuccess(requestCode: Int, perms: List<String>) {
                     // The file name becomes photoName plus ".png", for example "share.png".
                     SaveImageUtil.saveBitmap(this@InvitationActivity, photoBitmap, "$photoName.png")
                 }
 
-                override fun onFailure(requestCode: Int, perms: MutableList<String>) {
+                override fun onFailure(requestCode: Int, perms: List<String>) {
                 }
             })
     }

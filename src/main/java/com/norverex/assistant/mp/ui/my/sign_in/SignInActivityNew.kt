@@ -291,13 +291,13 @@ class SignInActivityNew : XBaseActivity<SecurityViewModel>(), GeocodeSearch.OnGe
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ), 504,
             object : BaseActivity.OnRequestPermissionCallBack {
-                override fun onSuccess(requestCode: Int, perms: MutableList<String>?) {
+                override fun onSuccess(requestCode: Int, perms: List<String>) {
                     // Starting again here covers the case where onCreate started the client before
                     // permission was granted.
                     mLocationClient.startLocation()
                 }
 
-                override fun onFailure(requestCode: Int, perms: MutableList<String>?) {
+                override fun onFailure(requestCode: Int, perms: List<String>) {
                     SweetAlertDialog(this@SignInActivityNew, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("提示")
                         .setContentText("没有定位权限，此功能无法使用")
@@ -371,7 +371,7 @@ class SignInActivityNew : XBaseActivity<SecurityViewModel>(), GeocodeSearch.OnGe
                 arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA),
                 505,
                 object : BaseActivity.OnRequestPermissionCallBack {
-                    override fun onSuccess(requestCode: Int, perms: MutableList<String>?) {
+                    override fun onSuccess(requestCode: Int, perms: List<String>) {
                         // With outsideSetting 1 the camera opens straight away. Otherwise a dialog
                         // lets the user choose between a photo and submitting without one.
                         if (signSetData!!.outsideSetting == 1) {
@@ -400,7 +400,7 @@ class SignInActivityNew : XBaseActivity<SecurityViewModel>(), GeocodeSearch.OnGe
                         }
                     }
 
-                    override fun onFailure(requestCode: Int, perms: MutableList<String>?) {
+                    override fun onFailure(requestCode: Int, perms: List<String>) {
                     }
                 }
             )
