@@ -134,7 +134,7 @@ class MainActivity : XBaseActivity<MainActivity.MainViewModel>()  {
             dismissProgressDialog()
             MateApplication.saveUserMenu(
                 UserMenu(
-                    it ?: UserMenu().menuBean
+                    it?.toMutableList() ?: UserMenu().menuBean
                 )
             )
             //界面修改刷新
@@ -629,7 +629,7 @@ class MainActivity : XBaseActivity<MainActivity.MainViewModel>()  {
             showToastMessage("再按一次，退出程序")
         } else {
             finish()
-            getMyApplication().removeAllActivity()
+            myApplication.removeAllActivity()
         }
     }
 

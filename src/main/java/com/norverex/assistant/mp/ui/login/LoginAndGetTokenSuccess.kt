@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Reads the token fields from the top level of the response, not from data, and replaces the whole
  * user held in mLoginUser.
  */
-internal fun LoginViewModel.loginAndGetTokenSuccess(result: LuYunResponse<Any>){
+internal fun LoginViewModel.loginAndGetTokenSuccess(result: LuYunResponse<out Any>){
     // Fields not taken from the response keep their defaults
     mLoginUser.value = LoginViewModel.UserContainer(
         UserToken(

@@ -53,7 +53,7 @@ class ForgetPsdActivity : XBaseActivity<LoginViewModel>() {
         }
     }
 
-    override fun onError(e: Throwable): String? {
+    override fun onError(e: Throwable): String {
         tv_get_yzm.isEnabled=true
         return super.onError(e)
     }

@@ -96,7 +96,7 @@ class RegisterActivity : XBaseActivity<LoginViewModel>() {
         initData()
     }
 
-    override fun onError(e: Throwable): String? {
+    override fun onError(e: Throwable): String {
         findViewById<TextView>(R.id.tv_get_yzm).setEnabled(true);
         return super.onError(e)
     }

@@ -71,7 +71,7 @@ class ResetPhoneActivity: XBaseActivity<MyFragViewModel>() {
         }
     }
 
-    override fun onError(e: Throwable): String? {
+    override fun onError(e: Throwable): String {
         tv_get_yzm.isEnabled = true
         return super.onError(e)
     }

@@ -88,7 +88,7 @@ class ResetPhoneTwoActivity: XBaseActivity<MyFragViewModel>() {
         }
     }
 
-    override fun onError(e: Throwable): String? {
+    override fun onError(e: Throwable): String {
         tv_get_yzm.isEnabled = true
         return super.onError(e)
     }
