@@ -40,7 +40,7 @@ import org.jetbrains.anko.support.v4.startActivity
 class MyFragment : XBaseFragment<MyFragViewModel>() {
 
     override fun startObserve() {
-        getMViewModel().errMsg.observe(this, Observer {
+        mViewModel.errMsg.observe(this, Observer {
             // The progress dialog is closed before any error is shown, so a failed request does
             // not leave it on screen.
             dismissProgressDialog()

@@ -18,7 +18,7 @@ class QiuZuDetailsActivity:XBaseActivity<CarServiceViewModle>(){
     var linkTellphone:String="";
     private val id by bindExtra<String>("id");
     override fun startObserve() {
-        val mViewModel = getMViewModel()
+        val mViewModel = mViewModel
         // Both this observer and the error observer close the dialog opened in initData, so it
         // closes whichever result arrives.
         mViewModel.mCarDetails.observe(this){
@@ -45,7 +45,7 @@ class QiuZuDetailsActivity:XBaseActivity<CarServiceViewModle>(){
 
     private fun initData() {
         showProgressDialog();
-        getMViewModel().checkQiuZuDetailsData(id);
+        mViewModel.checkQiuZuDetailsData(id);
     }
 
     private fun initView() {

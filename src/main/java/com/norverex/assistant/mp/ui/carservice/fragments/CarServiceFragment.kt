@@ -17,7 +17,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 class CarServiceFragment : XBaseFragment<CarServiceViewModle>() {
 
     override fun startObserve() {
-        val mViewModel = getMViewModel()
+        val mViewModel = mViewModel
     }
 
     var mAlertDatas: NewMessageAlertDatas? = null

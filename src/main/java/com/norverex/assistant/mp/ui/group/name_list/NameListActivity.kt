@@ -33,7 +33,7 @@ class NameListActivity : XBaseActivity<GroupViewModel>() {
     var mAdapter = MyAdapter(R.layout.item_group_group)
 
     override fun startObserve() {
-        with(getMViewModel()) {
+        with(mViewModel) {
             mContainer2.observe(this@NameListActivity, Observer {
                 dismissProgressDialog()
                 setData(it.mGroupBean)
@@ -94,7 +94,7 @@ class NameListActivity : XBaseActivity<GroupViewModel>() {
     fun initData() {
         showProgressDialog()
         // id stays null when no "id" extra was given, and is passed on as null.
-        getMViewModel().checkProess2(id)
+        mViewModel.checkProess2(id)
     }
 
     override fun providerVMClass(): Class<GroupViewModel>? = GroupViewModel::class.java

@@ -43,7 +43,7 @@ class NameListActivityNew : XBaseActivity<GroupViewModel>() {
     var mAdapter = MyAdapter()
 
     override fun startObserve() {
-        with(getMViewModel()) {
+        with(mViewModel) {
             mContainer2.observe(this@NameListActivityNew, Observer {
                 dismissProgressDialog()
                 setData(it.mGroupBean)
@@ -85,7 +85,7 @@ class NameListActivityNew : XBaseActivity<GroupViewModel>() {
     fun initData() {
         showProgressDialog()
         // The request always passes null, not the "id" extra.
-        getMViewModel().checkProess2(null)
+        mViewModel.checkProess2(null)
     }
 
     override fun providerVMClass(): Class<GroupViewModel>? = GroupViewModel::class.java

@@ -211,7 +211,7 @@ class NameListActivity_New: XBaseActivity<GroupViewModel>() {
     override fun providerVMClass(): Class<GroupViewModel> = GroupViewModel::class.java
 
     override fun startObserve() {
-        getMViewModel().run {
+        mViewModel.run {
             mContainer2.observe(this@NameListActivity_New) {
                 dismissProgressDialog()
                 setData(it.mGroupBean)
@@ -266,6 +266,6 @@ class NameListActivity_New: XBaseActivity<GroupViewModel>() {
     fun initData() {
         showProgressDialog()
         // The result arrives through mContainer2, whose observer closes this progress dialog.
-        getMViewModel().checkProess2(null)
+        mViewModel.checkProess2(null)
     }
 }

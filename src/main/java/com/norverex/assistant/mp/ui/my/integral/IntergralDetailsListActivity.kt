@@ -28,7 +28,7 @@ class IntergralDetailsListActivity :XBaseActivity<MyFragViewModel>(){
     }
 
     override fun startObserve() {
-        val mViewModel = getMViewModel()
+        val mViewModel = mViewModel
         mViewModel.mMyIntergralData1.observe(this, Observer {
 
             dismissProgressDialog()
@@ -353,7 +353,7 @@ class IntergralDetailsListActivity :XBaseActivity<MyFragViewModel>(){
                findViewById<TextView>(R.id.tv_intergral_person).setCompoundDrawablesWithIntrinsicBounds(null, null, drawable_up, null);
                // The person list is requested each time the dropdown opens, and this rebuilds the
                // filter entries.
-               getMViewModel().checkPersonList()
+               mViewModel.checkPersonList()
            }
 
         }
@@ -470,7 +470,7 @@ class IntergralDetailsListActivity :XBaseActivity<MyFragViewModel>(){
     fun initData1() {
 
         // parentUuId and searchType both start empty, so the first load sends empty filters.
-        getMViewModel().checkIntergralList1(size, current2, parentUuId, searchType)
+        mViewModel.checkIntergralList1(size, current2, parentUuId, searchType)
     }
 
     var parentUuId = ""
@@ -478,7 +478,7 @@ class IntergralDetailsListActivity :XBaseActivity<MyFragViewModel>(){
 
     fun initData() {
 
-        getMViewModel().checkIntergralList(size, current1)
+        mViewModel.checkIntergralList(size, current1)
 
     }
 

@@ -31,17 +31,17 @@ class SignInStatsFragment : XBaseFragment<SecurityViewModel>() {
     override fun startObserve() {
         // Fires after a sign record is edited from a row dialog. It reloads the whole table so the
         // new result and totals show.
-        getMViewModel().controlProgressAction.observe(this){
+        mViewModel.controlProgressAction.observe(this){
             dismissProgressDialog()
             showToastMessage("操作成功")
             initData()
         }
-        getMViewModel().mSignInStatsListData.observe(this, Observer {
+        mViewModel.mSignInStatsListData.observe(this, Observer {
             dismissProgressDialog()
             setTable(it)
         })
         // Any error closes the progress dialog, and a null message shows no toast.
-        getMViewModel().errMsg.observe(this, Observer {
+        mViewModel.errMsg.observe(this, Observer {
             dismissProgressDialog()
             if (it != null) {
                 showToastMessage(it)
@@ -231,9 +231,9 @@ class SignInStatsFragment : XBaseFragment<SecurityViewModel>() {
         showProgressDialog()
 
         if(Utils.isNullAndT(this.deptId)){
-            getMViewModel().checkProcessSignInListStats(requireView().findViewById<TextView>(R.id.textview_date).text.toString(),"")
+            mViewModel.checkProcessSignInListStats(requireView().findViewById<TextView>(R.id.textview_date).text.toString(),"")
         }else{
-            getMViewModel().checkProcessSignInListStats(requireView().findViewById<TextView>(R.id.textview_date).text.toString(),this.deptId!!)
+            mViewModel.checkProcessSignInListStats(requireView().findViewById<TextView>(R.id.textview_date).text.toString(),this.deptId!!)
         }
     }
     override fun getContentView(): Int {
@@ -341,7 +341,7 @@ class SignInStatsFragment : XBaseFragment<SecurityViewModel>() {
                                                 "remarks" to s3
                                             )
                                             showProgressDialog()
-                                            getMViewModel().checkProcessSignInUpdate(datas)
+                                            mViewModel.checkProcessSignInUpdate(datas)
                                         }?.show(fragmentManager!!, "123")
                                     }
                                 }
@@ -400,7 +400,7 @@ class SignInStatsFragment : XBaseFragment<SecurityViewModel>() {
                                                     "remarks" to s3
                                                 )
                                                 showProgressDialog()
-                                                getMViewModel().checkProcessSignInUpdate(datas)
+                                                mViewModel.checkProcessSignInUpdate(datas)
                                             }?.show(fragmentManager!!, "123")
                                         }
                                     }

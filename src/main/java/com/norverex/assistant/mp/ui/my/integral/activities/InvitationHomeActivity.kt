@@ -42,7 +42,7 @@ class InvitationHomeActivity : XBaseActivity<MyFragViewModel>() {
      */
     var url = ""
     override fun startObserve() {
-        getMViewModel().mMyInvatationHomeData.observe(this, Observer {
+        mViewModel.mMyInvatationHomeData.observe(this, Observer {
             dismissProgressDialog()
             Glide.with(this).load(it.data.knowledgeUrl).into(iv_top)
             et_father.setText(it.parentCode)
@@ -64,7 +64,7 @@ class InvitationHomeActivity : XBaseActivity<MyFragViewModel>() {
                             // later emission.
                             mParams["id"] = it.id
                             mParams["parentCode"] = s.toString()
-                            getMViewModel().upFatherData(mParams)
+                            mViewModel.upFatherData(mParams)
                         }
                     }
 
@@ -91,18 +91,18 @@ class InvitationHomeActivity : XBaseActivity<MyFragViewModel>() {
         })
 
 
-        getMViewModel().mfather.observe(this, Observer {
+        mViewModel.mfather.observe(this, Observer {
             // Each observer dismisses the progress dialog, so the first response or error to
             // arrive hides it for both requests started in initData.
             dismissProgressDialog()
             showToastMessage("上级验证码，提交成功")
         })
-        getMViewModel().mQRCodeData1.observe(this, Observer { it ->
+        mViewModel.mQRCodeData1.observe(this, Observer { it ->
             dismissProgressDialog()
             url = it.shareUrl
         })
 
-        getMViewModel().errMsg.observe(this, Observer {
+        mViewModel.errMsg.observe(this, Observer {
             dismissProgressDialog()
             it?.apply {
                 showToastMessage(this)
@@ -222,8 +222,8 @@ class InvitationHomeActivity : XBaseActivity<MyFragViewModel>() {
     private fun initData() {
         // One progress dialog covers both requests below.
         showProgressDialog()
-        getMViewModel().checkInvitationHomeData()
-        getMViewModel().checkProcessQRCode1()
+        mViewModel.checkInvitationHomeData()
+        mViewModel.checkProcessQRCode1()
 
     }
 
