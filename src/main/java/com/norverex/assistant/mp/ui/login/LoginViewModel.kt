@@ -37,14 +37,14 @@ class LoginViewModel: BaseViewModel() {
      * Created on first use and kept for the ViewModel's lifetime, so all calls here share one
      * LoginRepository.
      */
-    internal val repository: LoginRepository by lazy {
+    val repository: LoginRepository by lazy {
         LoginRepository()
     }
     /**
      * Lazily created like the login repository; the company list, join, quit and delete calls use
      * this one.
      */
-    internal val myFragrepository: MyFragRepository by lazy {
+    val myFragrepository: MyFragRepository by lazy {
         MyFragRepository()
     }
     fun loginAndGetToken(userName: String?, passWord: String?,refresh_token: String?, grant_type: String?,tenantId:String?) {
@@ -111,7 +111,7 @@ class LoginViewModel: BaseViewModel() {
     fun bindMobileSubmit(outhCode: String,code: String) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                BindMobileSubmitRequest(this@LoginViewModel, outhCode, code)()
+                BindMobileSubmitRequest(this@LoginViewModel, outhCode,code)()
             }
             executeResponse(response, {BindMobileSubmitSuccess(this@LoginViewModel, response)()}, {BindMobileSubmitError(this@LoginViewModel, response)()
             })
@@ -172,7 +172,8 @@ class LoginViewModel: BaseViewModel() {
     fun checkProcessMyCompany( tenantId: String?) {
 
         launch {
-            val response = withContext(Dispatchers.IO) {
+            var response: LuYunResponse<MyCompanyDataBean>
+            response  = withContext(Dispatchers.IO) {
                 checkProcessMyCompanyResult(tenantId)
             }
             executeResponse(response, {checkProcessMyCompanyData(response)}, {checkProcessMyCompanyErrMsg(response)
@@ -181,7 +182,8 @@ class LoginViewModel: BaseViewModel() {
     }
     fun checkOutCompany( tenantId: String?) {
         launch {
-            val response = withContext(Dispatchers.IO) {
+            var response: LuYunResponse<MyCompanyDataBean>
+            response  = withContext(Dispatchers.IO) {
                 checkOutCompanyResult(tenantId)
             }
             executeResponse(response, {checkOutCompanyInsertOut(response)}, {checkOutCompanyErrMsg(response)
@@ -190,7 +192,8 @@ class LoginViewModel: BaseViewModel() {
     }
     fun checkDeleteCompany( id: String?) {
         launch {
-            val response = withContext(Dispatchers.IO) {
+            var response: LuYunResponse<Any>
+            response  = withContext(Dispatchers.IO) {
                 CheckDeleteCompanyRequest(this@LoginViewModel, id)()
             }
             executeResponse(response, {CheckDeleteCompanySuccess(this@LoginViewModel, response)()}, {CheckDeleteCompanyError(this@LoginViewModel, response)()
