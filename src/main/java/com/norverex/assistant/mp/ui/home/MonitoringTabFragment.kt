@@ -749,7 +749,7 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
     ) {
         // Only ADMIN and CAPTAIN users can get draggable load markers, and only when their menu
         // data contains "adjust_depatch"; everyone else gets false.
-        if (applicationUserType == UserType.ADMIN || applicationUserType == UserType.CAPTAIN) {
+        if (getApplicationUserType() == UserType.ADMIN || getApplicationUserType() == UserType.CAPTAIN) {
             CacheDataUtilsKotlin.getChildMenuDataIsHave(
                 "adjust_depatch",
                 object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
@@ -796,7 +796,7 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
         if (isResumeInit) {
             return
         }
-        setOnResumeInitData(true)
+        onResumeInitData = true
 
         requireView().findViewById<LinearLayout>(R.id.linear_msg).bringToFront()
         //获取动画效果
@@ -1453,7 +1453,7 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
                 if (datas[position].redirect2 == "查看派车单") {
                     AnkoInternals.internalStartActivity(
                         requireActivity(), BusinessMainActivity::class.java, arrayOf(
-                            "vehicleId" to "", "deptId" to "", "driverId" to applicationUserId,
+                            "vehicleId" to "", "deptId" to "", "driverId" to getApplicationUserId(),
                             "name" to "", "badge" to "0", "dateType" to "day"
                         )
                     )
@@ -1475,7 +1475,7 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
                 if (datas[position].redirect2 == "查看回款提醒") {
                     AnkoInternals.internalStartActivity(
                         requireActivity(), BusinessAccountsReceivableActivity::class.java, arrayOf(
-                            "vehicleId" to applicationVehicleId, "deptId" to applicationDeptId, "level" to 1,
+                            "vehicleId" to getApplicationVehicleId(), "deptId" to getApplicationDeptId(), "level" to 1,
                             "name" to "", "title" to "应收账款管理", "dateType" to 1,
                             "dateTypeNew" to "year", "dateTime" to ""
                         )

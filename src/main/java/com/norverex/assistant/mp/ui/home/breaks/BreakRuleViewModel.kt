@@ -57,8 +57,8 @@ class BreakRuleViewModel : BaseViewModel() {
     /**
      * The repositories are created lazily, on the first call that needs them.
      */
-    private val repository: BreakRulesRepository by lazy { BreakRulesRepository() }
-    private val businessRepository: BusinessRepository by lazy { BusinessRepository() }
+    val repository: BreakRulesRepository by lazy { BreakRulesRepository() }
+    val businessRepository: BusinessRepository by lazy { BusinessRepository() }
 
     //申报标签信息
     fun checkProcessBadge(category: String) {

@@ -54,9 +54,9 @@ class FuelViewModel : BaseViewModel() {
     /**
      * Each repository is created on first use and then reused for the life of this model.
      */
-    private val repositoryInspect by lazy { InspectRepository() }
-    private val repository by lazy { FuelRepository() }
-    private val repositorySecurity by lazy { SecurityRepository() }
+    val repositoryInspect by lazy { InspectRepository() }
+    val repository by lazy { FuelRepository() }
+    val repositorySecurity by lazy { SecurityRepository() }
 
     val mapInitValues7 = MutableLiveData<Container7>()
     val mapInitValues1 = MutableLiveData<Container1>()

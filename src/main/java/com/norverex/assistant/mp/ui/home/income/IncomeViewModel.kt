@@ -58,7 +58,7 @@ class IncomeViewModel : BaseViewModel() {
     }
 
     internal val repository: IncomeRepository by lazy { IncomeRepository() }
-    private val repositorySecurity: SecurityRepository by lazy { SecurityRepository() }
+    val repositorySecurity: SecurityRepository by lazy { SecurityRepository() }
 
     val errMsg = MutableLiveData<String>()
     val mIncomeHomeData = MutableLiveData<IncomeHomeData>()

@@ -149,9 +149,9 @@ class InspectViewModel : BaseViewModel() {
      * Created on first use, so a screen that only calls Security methods never builds this
      * repository.
      */
-    private val repository by lazy { InspectRepository() }
+    val repository by lazy { InspectRepository() }
 
-    private val repositorySecurity by lazy { SecurityRepository() }
+    val repositorySecurity by lazy { SecurityRepository() }
 
     //----------------------------任务待办列表专用 发送人抄送人已办数据---------------------------------------
     val mapInitValues7 = MutableLiveData<Container7>()

@@ -8,5 +8,5 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * The dept id comes from this view model, and the second argument is always null here.
  */
 internal suspend fun InspectViewModel.checkXuanChe():LuYunResponse<out List<SecurityXUANCHEBean>> {
-    return repositorySecurity.checkProcessXuanChe(getApplicationDeptId(this), null)
+    return repositorySecurity.checkProcessXuanChe(getApplicationDeptId(), null)
 }

@@ -725,8 +725,8 @@ class MonitorViewModel : BaseViewModel() {
      * lazy creates each repository on its first request rather than at construction. The same
      * instance is then reused for every later call.
      */
-    private val repository by lazy { MonitorRepository() }
-    private val repositorySecurity by lazy { SecurityRepository() }
+    val repository by lazy { MonitorRepository() }
+    val repositorySecurity by lazy { SecurityRepository() }
 
     /**
      * This is declared after the methods that write it. Property initializers all run during

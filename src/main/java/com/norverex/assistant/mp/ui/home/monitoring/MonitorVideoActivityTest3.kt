@@ -35,7 +35,7 @@ class MonitorVideoActivityTest3 : XBaseActivity<MonitorViewModel>() {
     private var wakeLock: PowerManager.WakeLock? = null
 
     override fun startObserve() {
-        getMViewModel().run {
+        mViewModel.run {
             // Each entry calls setPlayUri and startPlayer in turn, in key order; an empty map or a
             // null-like value shows the toast and skips the rest.
             mRealTimeVideoUrl.observe(this@MonitorVideoActivityTest3) {
@@ -101,7 +101,7 @@ class MonitorVideoActivityTest3 : XBaseActivity<MonitorViewModel>() {
             ToastUtils.showToastCenter(this@MonitorVideoActivityTest3, "正在请求视频资源")
             if (mChannelId != null) exoPlayerManager.videoPlayerView.setTitle("通道" + mChannelId)
             // The answer arrives through mRealTimeVideoUrl or errMsg, observed in startObserve.
-            getMViewModel().realTimeVideoUrl(terminalId, mChannelId, "0")
+            mViewModel.realTimeVideoUrl(terminalId, mChannelId, "0")
         }
     }
 

@@ -59,7 +59,7 @@ import com.norverex.assistant.mp.data.datas.SecurityAccDayBean
 import com.norverex.assistant.mp.data.datas.TodayLocData
 import com.norverex.assistant.mp.mate.BaseActivity
 import com.norverex.assistant.mp.ui.customviews.PopwinX
-import com.norverex.assistant.mp.ui.home.XBaseFragment
+import com.norverex.assistant.mp.ui.base.XBaseFragment
 import com.norverex.assistant.mp.ui.home.business.activities.task.MyTaskActivity
 import com.norverex.assistant.mp.ui.home.business.activities.task.MyTaskScheduleActivity
 import com.norverex.assistant.mp.ui.home.monitor.MonitorViewModel
@@ -582,7 +582,7 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
             return
         }
         //初始化只需要一次，其他操作是不需要初始化的
-        setOnResumeInitData(true)
+        onResumeInitData = true
         EventBus.getDefault().register(this)
         requireView().findViewById<LinearLayout>(R.id.linear_msg).bringToFront()
         // The first periodic refresh fires 5 seconds after setup. The runnable then reschedules

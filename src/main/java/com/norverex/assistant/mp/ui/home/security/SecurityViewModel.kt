@@ -34,6 +34,54 @@ import com.norverex.assistant.mp.ext.executeResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import luyao.util.ktx.base.BaseViewModel
+import com.norverex.assistant.mp.data.datas.SecurityChepaiBean
+import com.norverex.assistant.mp.data.origin.LuYunResponse
+import com.norverex.assistant.mp.util.LogUtils
+import com.norverex.assistant.mp.data.datas.Dictionary
+import com.norverex.assistant.mp.data.datas.SecurityXUANCHEBean
+import com.norverex.assistant.mp.data.datas.TyreCollectData
+import com.norverex.assistant.mp.data.datas.SecurityAccidentDetaiBean
+import com.norverex.assistant.mp.data.UserType
+import com.norverex.assistant.mp.data.getApplicationUserType
+import com.google.gson.Gson
+import com.luck.picture.lib.entity.LocalMedia
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import java.io.File
+import com.norverex.assistant.mp.data.datas.SecurityPXDDBean
+import com.norverex.assistant.mp.data.datas.SecurityPXLXFXBean
+import com.norverex.assistant.mp.data.datas.SecurityPXQK2Bean
+import com.norverex.assistant.mp.data.datas.SecurityRSFXBean
+import com.norverex.assistant.mp.data.datas.SecuritySGGL2Bean
+import com.norverex.assistant.mp.data.datas.SecuritySGGLBean
+import com.norverex.assistant.mp.data.datas.SecuritySGLBFXBean
+import com.norverex.assistant.mp.data.datas.SecuritySGSSFX2Bean
+import com.norverex.assistant.mp.data.datas.SecuritySGYYFXBean
+import com.norverex.assistant.mp.data.datas.TrainNumBean
+import com.norverex.assistant.mp.data.datas.SecurityAQZTBean
+import com.norverex.assistant.mp.data.datas.SecurityTrainDetailBean
+import com.norverex.assistant.mp.data.datas.SecurityTrainDetailDept
+import com.norverex.assistant.mp.data.datas.SecurityTrainDetailPeopleData
+import com.norverex.assistant.mp.data.datas.SecurityTrainDetailSignBean
+import com.norverex.assistant.mp.data.datas.InspectLiuchengData
+import com.norverex.assistant.mp.data.datas.NeedDoBean
+import com.norverex.assistant.mp.data.datas.SecurityPeixunDetailsBean
+import com.norverex.assistant.mp.data.datas.SecurityPeixunDetailsListBean
+import com.norverex.assistant.mp.data.datas.SecurityPeixunDetailsPageBean
+import com.norverex.assistant.mp.data.datas.SecurityPeixunDetailsPageNameBean
+import com.norverex.assistant.mp.data.datas.SecurityRenshuBean
+import com.norverex.assistant.mp.data.datas.Record11
+import com.norverex.assistant.mp.data.datas.SecurityAccDayBean
+import com.norverex.assistant.mp.data.datas.SecurityLoopBean
+import com.norverex.assistant.mp.data.datas.SecurityPXJH2Bean
+import com.norverex.assistant.mp.data.datas.BusinessReceiptDetailsData
+import com.norverex.assistant.mp.data.datas.InspectLiuchengData2
+import com.norverex.assistant.mp.data.datas.SecurityPxqkBean
+import com.norverex.assistant.mp.data.datas.SecurityPxrsBean
+import com.norverex.assistant.mp.data.datas.SecurityPxwcBean
+
+
 
 class SecurityViewModel : BaseViewModel() {
   /**
@@ -205,7 +253,7 @@ class SecurityViewModel : BaseViewModel() {
    * SecurityRepository. By default this lazy initialisation is synchronized, so concurrent first
    * accesses still build only one instance.
    */
-  private val repository: SecurityRepository by lazy {
+  val repository: SecurityRepository by lazy {
     SecurityRepository()
   }
   /**
@@ -221,4 +269,1233 @@ class SecurityViewModel : BaseViewModel() {
   val mSignSetData=MutableLiveData<SignSetData>()
 
 
+
+
+	//列表请求
+	fun checkProcessAccHomeList(dateType :String?,current: Int, size: Int) {
+		launch {
+			val response = withContext(Dispatchers.IO) {
+				resultList(dateType,current, size)
+			}
+			executeResponse(response, {
+				handleListSuccess(response)
+			}, {
+				handleListError(response)
+			})
+		}
+	}
+
+
+	//从固定接口获取加载首页appbar事故列表,已处理事故，车牌号请求
+	fun checkProcessAccHome(dateType :String,deptId: String?, userId: String?) {
+		launch {
+			val response = withContext(Dispatchers.IO) {
+				resultMain(dateType,deptId, userId)
+			}
+			// The two requests run one after another, not in parallel.
+			val response2 = withContext(Dispatchers.IO) {
+				resultMsg()
+			}
+			//主请求无错误时用其结果，否则用第二个请求的结果
+			val result = if(TextUtils.isEmpty(response.error))response else response2
+
+			//列表特殊处理
+			if(response2.data != null && response.data != null){
+				// Both casts throw if either payload is not SecurityAccHomeData. A list from the
+				// second request replaces the main one only where it is non-null, so a missing
+				// list keeps the main value.
+				val data=response.data as SecurityAccHomeData
+				val _data=response2.data as SecurityAccHomeData
+				if(_data.lawList != null){
+					data.lawList=_data.lawList
+				}
+				if(_data.safeCommonList != null){
+					data.safeCommonList=_data.safeCommonList
+				}
+				if(_data.picList != null){
+					data.picList=_data.picList
+				}
+			}
+			executeResponse(result, {
+				handleHomeSuccess(response)
+			}, {
+				handleHomeError(result)
+			})
+		}
+	}
+
+
+	//固定接口加载首页事故录入数据
+	fun checkProessAccidentInsert(userId: String) {
+		launch {
+			val response1 = withContext(Dispatchers.IO) {
+				resultLiexing()
+			}
+			LogUtils.d("----------"+response1)
+			val response2 = withContext(Dispatchers.IO) {
+				resultZheren()
+			}
+			LogUtils.d("----------"+response2)
+			val response3 = withContext(Dispatchers.IO) {
+				resultZhuangtai()
+			}
+			LogUtils.d("----------"+response3)
+			val response4 = withContext(Dispatchers.IO) {
+				resultshiguleibie()
+			}
+			LogUtils.d("----------"+response4)
+			val response5 = withContext(Dispatchers.IO) {
+				resultduifangleibie()
+			}
+			LogUtils.d("----------"+response5)
+			// Goes into Container3 empty.
+			val list :MutableList<Any> = ArrayList()
+			val response7 = withContext(Dispatchers.IO) {
+				resultChepai(userId)
+			}
+			LogUtils.d("----------"+response7)
+			// Nullable casts let a null payload through; a payload of another type throws before
+			// any callback runs.
+			val _data=Container3(response1.data as List<*>?,response2.data as List<*>?,
+				response3.data as List<*>?,response4.data as List<*>?,response5.data as List<*>?,
+				list,response7.data as SecurityChepaiBean?)
+
+			// response1 decides the callbacks if it has no error, else response2; response7
+			// decides only when response3 failed and response7 did not, otherwise response3.
+			// response4 and response5 never decide.
+			val result = if (TextUtils.isEmpty(response1.error)) {
+				response1
+			} else if (TextUtils.isEmpty(response2.error)) {
+				response2
+			} else if (!TextUtils.isEmpty(response3.error) && TextUtils.isEmpty(response7.error)) {
+				response7
+			}else{
+				response3
+			}
+
+			executeResponse(result, {
+				handleInsertSuccess(_data)
+			}, {
+				handleInsertError(result)
+			})
+		}
+	}
+
+
+    fun checkProessAccidentInsert2(userId: String) {
+        launch {
+            // Each request runs on IO only after the previous one returns, so the six lookups are
+            // sequential, not parallel.
+            val result1 = withContext(Dispatchers.IO) { resultLiexing() }
+            LogUtils.d("----------${result1}")
+
+            val result4 = withContext(Dispatchers.IO) { resultZheren() }
+            LogUtils.d("----------${result4}")
+
+            var result5 = withContext(Dispatchers.IO) { resultZhuangtai() }
+            LogUtils.d("----------${result5}")
+
+            val result6 = withContext(Dispatchers.IO) { resultshiguleibie() }
+            LogUtils.d("----------${result6}")
+
+            val result7 = withContext(Dispatchers.IO) { resultduifangleibie() }
+            LogUtils.d("----------${result7}")
+
+            val result3 = withContext(Dispatchers.IO) { resultXuanChe() }
+            LogUtils.d("----------${result3}")
+
+            val list3 = mutableListOf<Dictionary>()
+            for (i in 0 until result3.data!!.size) {
+                // Each vehicle becomes one Dictionary: the display name joins groupName and
+                // vehicleNum, and vehicleNo becomes the code.
+                val code = (result3?.data?.get(i) as SecurityXUANCHEBean).vehicleNo
+                val name =
+                    (result3?.data?.get(i) as SecurityXUANCHEBean).groupName+(result3?.data?.get(i) as SecurityXUANCHEBean).vehicleNum
+                val id = (result3?.data?.get(i) as SecurityXUANCHEBean).id
+                val groupId = (result3?.data?.get(i) as SecurityXUANCHEBean).groupId
+                list3.add(
+                    Dictionary(
+                        id,
+                        null,
+                        groupId,
+                        name,
+                        code
+                    )
+                )
+            }
+            // The Container32 constructor is positional, so these lists must stay in this order
+            // for saveAccidentList to read them correctly.
+            val list =
+                Container32(
+                    result1.data!!,
+                    result4.data!!,
+                    result5.data!!,
+                    result6.data!!,
+                    result7.data!!,
+                    list3
+                )
+
+            if (TextUtils.isEmpty(result1.error)) {//判断是否是空的字符
+                result5 = result1
+            } else if (TextUtils.isEmpty(result4.error)) {
+                result5 = result4
+            } else if (!TextUtils.isEmpty(result5.error) &&
+                TextUtils.isEmpty(result3.error)
+            ) {
+                result5 = result3//异常就放上面
+            }
+
+
+            // The list is built before this call, so on success saveAccidentList gets all six
+            // lists, and on failure showAccidentError gets the response chosen above.
+            executeResponse(result5,
+                { saveAccidentList(list) },
+                { showAccidentError(result5) }
+            )
+        }
+    }
+
+    fun checkProessTrainingInsert() {
+        launch {
+            var result = withContext(Dispatchers.IO) { resultLiexing() }
+            LogUtils.d("----------${result}")
+
+            var result2 = withContext(Dispatchers.IO) { resultLeibie() }
+            LogUtils.d("----------${result2}")
+
+            // The Container4 constructor is positional: the first list comes from resultLiexing
+            // and the second from resultLeibie.
+            val list = Container4(
+                result.data!!,
+                result2.data!!
+            )
+
+            if (!TextUtils.isEmpty(result.error) &&
+                TextUtils.isEmpty(result2.error)
+            ) {
+                result = result2//异常就放上面
+            }
+            executeResponse(result,
+                { saveTrainingList(list) },
+                { showTrainingError(result) }
+            )
+        }
+    }
+
+
+
+    //SG
+    fun checkProcessSGInsert(params: Map<String, Any>) {
+        launch {
+            // The map is passed to sgResult as given, and the same response object goes to
+            // whichever callback executeResponse picks.
+            val result = withContext(Dispatchers.IO) { sgResult(params) }
+            executeResponse(
+                result,
+                { onSGSuccess(result) }, { onSGFailure(result) })
+        }
+    }
+
+
+    fun checkProcessArticle(code:String) {
+        launch {
+            val result = withContext(Dispatchers.IO) { articleResult(code) }
+            executeResponse(result, { onArticleSuccess(result) }, { onArticleFailure(result) })
+        }
+    }
+
+
+    /**
+     * 胎压采集主单列表
+     */
+    fun getTyreListMain(type: Int) {
+        // Both requests run one after the other on the IO dispatcher; the page request takes the
+        // main-list response, so it cannot start before that response arrives.
+        launch {
+            val tyreListMain = withContext(Dispatchers.IO) {
+                getTyreListMainResponse()
+            }
+            @Suppress("UNCHECKED_CAST")
+            val dictList = tyreListMain.data as List<DictData>
+            // Clear every entry's records so that only the first entry carries the newly loaded
+            // page.
+            dictList.forEach {
+                it.obj = null
+            }
+            val tyreListPage = withContext(Dispatchers.IO) {
+                getTyreListPageResponse(type, tyreListMain)
+            }
+            // The first page of records is attached to the first main entry
+            val tyreCollect = tyreListPage.data as TyreCollectData?
+            if (tyreCollect?.records != null
+                && tyreListMain.data != null
+                && dictList.isNotEmpty()
+                && dictList[0].value != null
+            ) {
+                // Only the first entry gets the page records, and pages = 1 marks its first page
+                // as loaded.
+                dictList[0].obj = tyreCollect.records
+                dictList[0].pages = 1
+            }
+
+            // If the main list reported an error but the page request did not, the page response
+            // decides success or failure; otherwise the main response does.
+            val pageResult = if (!TextUtils.isEmpty(tyreListMain.error)
+                && TextUtils.isEmpty(tyreListPage.error)
+            ) {
+                tyreListPage
+            } else {
+                tyreListMain
+            }
+            pageResult.executeResponse({
+                // The success callback always receives the main list, even when the page response
+                // picked this branch.
+                onTyreListSuccess(tyreListMain)
+            }, {
+                onTyreListError(pageResult)
+            })
+        }
+    }
+
+    /**
+     * 审核流程节点
+     */
+    fun checkProcessSelectName(deptId: String?) {
+        launch {
+            val node = withContext(Dispatchers.IO) {
+                checkProcessSelectNameResult(deptId)
+            }
+            node.executeResponse({
+                onCheckProcessSelectNameSuccess(node)
+            }, {
+                onCheckProcessSelectNameError(node)
+            })
+        }
+    }
+
+    /**
+     * 审核支出类型
+     */
+    fun checkProcessSpendingType() {
+        launch {
+            val node = withContext(Dispatchers.IO) {
+                checkProcessSpendingTypeResult()
+            }
+            node.executeResponse({
+                onCheckProcessSpendingTypeSuccess(node)
+            }, {
+                onCheckProcessSpendingTypeError(node)
+            })
+        }
+    }
+
+    /**
+     * 支出类型列表（不分页）
+     */
+    fun spendingTypeListNoPage() {
+        launch {
+            val result = withContext(Dispatchers.IO) {
+                spendingTypeListNoPageResult()
+            }
+            result.executeResponse({
+                onSpendingTypeListNoPageSuccess(result)
+            }, {
+                onSpendingTypeListNoPageError(result)
+            })
+        }
+    }
+
+    /**
+     * 审核支出类型（更新）
+     */
+    fun checkProcessSpendingTypeUpdate(params: HashMap<String, String>) {
+        launch {
+            val node = withContext(Dispatchers.IO) {
+                checkProcessSpendingTypeUpdateResult(params)
+            }
+            node.executeResponse({
+                onCheckProcessSpendingTypeUpdateSuccess(node)
+            }, {
+                onCheckProcessSpendingTypeUpdateError(node)
+            })
+        }
+    }
+
+    /**
+     * 添加支出类型
+     */
+    fun checkProcessSpendingTypeSave(params: HashMap<String, String>) {
+        launch {
+            val node = withContext(Dispatchers.IO) {
+                checkProcessSpendingTypeSaveResult(params)
+            }
+            node.executeResponse({
+                onCheckProcessSpendingTypeSaveSuccess(node)
+            }, {
+                onCheckProcessSpendingTypeSaveError(node)
+            })
+        }
+    }
+
+    /**
+     * 审核安环节点
+     */
+    fun checkProcessSelectNameSafe(deptId: String?) {
+        launch {
+            val node = withContext(Dispatchers.IO) {
+                checkProcessSelectNameSafeResult(deptId)
+            }
+            node.executeResponse({
+                onCheckProcessSelectNameSafeSuccess(node)
+            }, {
+                onCheckProcessSelectNameSafeError(node)
+            })
+        }
+    }
+
+
+    /**
+     * Each public method launches its own coroutine and sends the reply to a matching success or error
+     * handler; nothing here cancels or orders earlier calls, so repeated calls issue repeated
+     * requests.
+     */
+
+    fun checkProcessSelectCaptainName() {
+        launch {
+            // The repository call runs on Dispatchers.IO, and only the reply is handled back in
+            // the coroutine's own context.
+            val response = withContext(Dispatchers.IO) {
+                checkProcessRepository.fetchSelectCaptainName()
+            }
+            executeResponse(response, {
+                response.onSelectCaptainNameSuccess()
+            }, {
+                response.onSelectCaptainNameError()
+            })
+        }
+    }
+
+    fun checkProcessSelectName3() {
+        launch {
+            val response = withContext(Dispatchers.IO) {
+                checkProcessRepository.fetchSelectName3()
+            }
+            executeResponse(response, {
+                response.onSelectName3Success()
+            }, {
+                response.onSelectName3Error()
+            })
+        }
+    }
+
+    /**
+     * 检查流程中选择车辆信息
+     */
+    fun checkProcessSelectVehicle() {
+        launch {
+            val response = withContext(Dispatchers.IO) {
+                checkProcessRepository.fetchSelectVehicle()
+            }
+            executeResponse(response, {
+                response.onSelectVehicleSuccess()
+            }, {
+                response.onSelectVehicleError()
+            })
+        }
+    }
+
+    /**
+     * 检查流程中根据搜索车辆信息
+     */
+    fun checkProcessQueryVehicle(name: String, deptId: String?) {
+        launch {
+            val response = withContext(Dispatchers.IO) {
+                // deptId may be null and is passed to the repository unchanged.
+                checkProcessRepository.fetchQueryVehicle(name, deptId)
+            }
+            executeResponse(response, {
+                response.onQueryVehicleSuccess()
+            }, {
+                response.onQueryVehicleError()
+            })
+        }
+    }
+
+    fun checkProcessQueryVehicleList(name: String, deptId: String?, carType: String?, queryScope: String?) {
+        launch {
+            val response = withContext(Dispatchers.IO) {
+                checkProcessRepository.fetchQueryVehicleList(name, deptId, carType, queryScope)
+            }
+            executeResponse(response, {
+                response.onQueryVehicleListSuccess()
+            }, {
+                response.onQueryVehicleListError()
+            })
+        }
+    }
+
+    fun vehicleAndGuaList(name: String, deptId: String?, carType: String?, queryScope: String?) {
+        launch {
+            val response = withContext(Dispatchers.IO) {
+                // Takes the same arguments as checkProcessQueryVehicleList but uses a different
+                // repository fetch.
+                checkProcessRepository.fetchVehicleAndGuaList(name, deptId, carType, queryScope)
+            }
+            executeResponse(response, {
+                response.onVehicleAndGuaListSuccess()
+            }, {
+                response.onVehicleAndGuaListError()
+            })
+        }
+    }
+
+
+    /**
+     * gps信息
+     */
+    fun checkProcessQueryVehicleListGps(name: String?) {
+        launch {
+            val response = withContext(Dispatchers.IO) {
+                // A null name is forwarded as is.
+                checkProcessRepository.fetchQueryVehicleListGps(name)
+            }
+            executeResponse(response, {
+                response.onQueryVehicleListGpsSuccess()
+            }, {
+                response.onQueryVehicleListGpsError()
+            })
+        }
+    }
+
+    /**
+     * 根据id获取人数
+     */
+    fun checkProcessTrainRenshu(ids: String) {
+        launch {
+            val response = withContext(Dispatchers.IO) {
+                checkProcessRepository.fetchTrainRenshu(ids)
+            }
+            // The wrapper is built before executeResponse picks a branch, so it exists on both
+            // paths, but only the success handler receives it.
+            val data = Container5(response.data)
+            TextUtils.isEmpty(response.error)
+            executeResponse(response, {
+                response.onTrainRenshuSuccess(data)
+            }, {
+                response.onTrainRenshuError()
+            })
+        }
+    }
+
+
+
+    fun getErrorAll(dictType: String) {
+        launchOnlyResult {
+            //网络请求在IO线程当中进行
+            withContext(Dispatchers.IO) {
+                dictRequest(dictType)
+            }
+        }
+    }
+
+    fun checkProcessTrainInsert(params: Map<String, String>) {
+        launch {
+            // The request runs on Dispatchers.IO, and its result comes back to the launch context
+            // before executeResponse picks the success or failure callback.
+            val response =
+                withContext(Dispatchers.IO) {
+                    trainInsertRequest(params)
+                }
+            executeResponse(response, {
+                //请求成功
+                trainInsertSuccess(response)
+            }, {
+                //请求失败
+                trainInsertFailure(response)
+            })
+        }
+    }
+
+    /**
+     * deptId may be null and is passed to the request unchanged.
+     */
+    fun checkProcessAccidentDayDetail(time: String, deptId: String?, vehicleId: String) {
+        launch {
+            val response =
+                withContext(Dispatchers.IO) {
+                    accidentDayDetailRequest(time, deptId, vehicleId)
+                }
+            executeResponse(response, {
+                //请求成功
+                accidentDayDetailSuccess(response)
+            }, {
+                //请求失败
+                accidentDayDetailFailure(response)
+            })
+        }
+    }
+
+    fun checkProcessTrainStop(id: String) {
+        launch {
+            val response =
+                withContext(Dispatchers.IO) {
+                    trainStopRequest(id)
+                }
+            executeResponse(response, {
+                //请求成功
+                trainStopSuccess(response)
+            }, {
+                //请求失败
+                trainStopFailure(response)
+            })
+        }
+    }
+
+    fun checkProcessTrainRemove(id: String) {
+        launch {
+            val response =
+                withContext(Dispatchers.IO) {
+                    trainRemoveRequest(id)
+                }
+            executeResponse(response, {
+                //请求成功
+                trainRemoveSuccess(response)
+            }, {
+                //请求失败
+                trainRemoveFailure(response)
+            })
+        }
+    }
+
+    /**
+     * End the extension at endTime, passed through as the caller's string.
+     */
+    fun checkProcessTrainExtend(id: String, endTime: String) {
+        try {
+            launch {
+                val response =
+                    withContext(Dispatchers.IO) {
+                        trainExtendRequest(id, endTime)
+                    }
+                executeResponse(response, {
+                    //请求成功
+                    trainExtendSuccess(response)
+                }, {
+                    //请求失败
+                    trainExtendFailure(response)
+                })
+            }
+        } catch (e: Exception) {
+
+        }
+    }
+
+    fun checkProcessAccidentDetail(id: String) {
+        launch {
+            val response =
+                withContext(Dispatchers.IO) {
+                    accidentDetailRequest(id)
+                }
+            LogUtils.d("----------" + response)
+            // The cast runs before the success check, so it runs on failed responses as well. Null
+            // data passes through as null, and non-null data of any other type throws
+            // ClassCastException.
+            val container = Container61(response.data as SecurityAccidentDetaiBean?)
+            TextUtils.isEmpty(response.error)
+            executeResponse(response, {
+                // 请求成功，处理数据
+                accidentDetailSuccess(container)
+            }, {
+                // 请求失败，调用相应的处理函数
+                accidentDetailFailure(response)
+            })
+        }
+    }
+
+
+    fun controlWithProgress(access: Boolean, taskId: String, processInstanceId: String) {
+        launch {
+            // There is no switch to Dispatchers.IO here, so controlProgress runs in the launch
+            // context.
+            controlProgress(access, taskId, processInstanceId)
+        }
+    }
+
+    fun controlWithProgressSubmit(
+        access: Boolean,
+        hashMap: HashMap<String, Any>,
+        taskId: String,
+        processInstanceId: String,
+        yijian: String
+    ) {
+        launch {
+
+            // The IDs go out in a different order than this method takes them: processInstanceId
+            // first, then taskId. The comment text comes before the map.
+            controlProgressSubmit(access, processInstanceId, taskId, yijian, hashMap)
+        }
+    }
+
+
+    //首页信息的代办处理
+    fun checkProcessMsg() {
+        launch {
+            // The four requests run one after another on the IO dispatcher, not in parallel,
+            // because each withContext suspends until its block returns.
+            val result1 = withContext(Dispatchers.IO) {
+                resultDetails()
+            }
+            LogUtils.d("----------$result1")
+            val result2 = withContext(Dispatchers.IO) {
+                result()
+            }
+            LogUtils.d("----------$result2")
+            val result3 = withContext(Dispatchers.IO) {
+                resultSend()
+            }
+            LogUtils.d("----------$result3")
+            val result5 = withContext(Dispatchers.IO) {
+                resultDone()
+            }
+            LogUtils.d("----------$result5")
+
+
+            // The container is built before any error check, so it holds whatever data each
+            // response carries.
+            val resultData = Container7(
+                result1.data,
+                result2.data,
+                result3.data,
+                result5.data
+            )
+
+            if (!TextUtils.isEmpty(result3.error) && !TextUtils.isEmpty(result5.error) && !TextUtils.isEmpty(
+                    result1.error
+                )
+            ) {
+                TextUtils.isEmpty(result2.error)
+            }
+            // Only result1 decides between success and failure. An error from the second, third or
+            // fourth request still takes the success path, with that request's data inside
+            // resultData.
+            executeResponse(result1, { checkProcessMsgSuccess(resultData) }, {
+                checkProcessMsgFailure(result1)
+            })
+        }
+    }
+
+    //首页信息的代办处理, 分页获取
+    fun checkProcessMsgpx(current: Int, size: Int) {
+        launch {
+            val result1 = withContext(Dispatchers.IO) {
+                // Named arguments keep current and size from being swapped against the parameter
+                // order of resultDetails.
+                resultDetails(size = size, current = current)
+            }
+            LogUtils.d("----------$result1")
+            executeResponse(result1, { checkProcessMsgpxSuccess(result1) }, {
+                checkProcessMsgpxFailure(result1)
+            })
+        }
+    }
+
+    fun checkProcessNotice(userId: String, redirect: String?, current: Int, size: Int) {
+        launch {
+            val result1 = withContext(Dispatchers.IO) {
+                customResponse(userId, redirect, current, size)
+            }
+            executeResponse(result1, { checkProcessNoticeSuccess(result1) }, {
+                checkProcessNoticeFailure(result1)
+            })
+        }
+    }
+
+    // delete item
+    fun deleteItem(id: String) {
+        launch {
+            val result1 = withContext(Dispatchers.IO) {
+                customResponse(id)
+            }
+
+            executeResponse(result1, { deleteItemSuccess(result1) }, {
+                deleteItemFailure(result1)
+            })
+        }
+    }
+
+    fun checkProcessAnnouncementDetail(id: String) {
+        launch {
+            val result1 = withContext(Dispatchers.IO) {
+                checkProcessChepai(id)
+            }
+
+            executeResponse(result1, { checkProcessAnnouncementDetailSuccess(result1) }, {
+                checkProcessAnnouncementDetailFailure(result1)
+            })
+        }
+    }
+
+    // 班会详情, 司机端调用
+    fun checkProcessTrainDetailDriver(id: String, userId: String) {
+        launch {
+            val result1 = withContext(Dispatchers.IO) {
+                resultDetails(id)
+            }
+            val result2 = withContext(Dispatchers.IO) {
+                resultDetailsSign(id, userId)
+            }
+            val result = Container9(result1.data, result2.data)
+
+            // when the detail request reports an error, the sign-in response is evaluated instead
+            var errResponse: LuYunResponse<*> = result1
+            if(!TextUtils.isEmpty(errResponse.error)) errResponse = result2
+
+            // If only the detail request fails, the success callback still runs with Container9
+            // holding result1's data. If both requests fail, result2's error is the one reported.
+            executeResponse(errResponse, { checkProcessTrainDetailDriverSuccess(result) }, {
+                checkProcessTrainDetailDriverFailure(errResponse)
+            })
+        }
+    }
+
+
+
+
+    /**
+     * The detail request and the sign-in request run one after the other, so the sign-in call
+     * waits for the detail call to finish.
+     */
+    fun checkProcessTrainDetailNew(id: String) {
+        launch {
+            // Network calls run on the IO dispatcher. Results and callbacks return to the launch
+            // context.
+            val result = withContext(Dispatchers.IO) {
+                resultTrainDetail(id)
+            }
+            // The container is built before any error check, so it holds whatever data the detail
+            // response carried, even on failure.
+            val mContainer = Container91(result.data)
+            // The detail response decides success or failure unless the replacement below applies.
+            var responseTemp: LuYunResponse<Any> = result
+            // Non-admin users load their own sign-in data, admins the per-department list
+            if (UserType.ADMIN != getApplicationUserType()) {
+                val signResult = withContext(Dispatchers.IO) {
+                    resultTrainDetailSign(id)
+                }
+                mContainer.mSignData = signResult.data
+                // The sign-in response is reported when the detail request returned an error
+                if (!TextUtils.isEmpty(result.error)) {
+                    responseTemp = signResult
+                }
+            } else {
+                val signResultDept = withContext(Dispatchers.IO) {
+                    resultTrainDetailSignDept(id)
+                }
+                mContainer.mSignDataDept = signResultDept.data
+                if (!TextUtils.isEmpty(result.error)) {
+                    responseTemp = signResultDept
+                }
+            }
+            executeResponse(responseTemp, {
+                trainDetailSuccess(mContainer)
+            }, {
+                // The error callback receives the same response that executeResponse judged,
+                // whichever request it came from.
+                trainDetailError(responseTemp)
+            })
+        }
+    }
+
+    fun checkProcessAccidentZT(type: String) {
+        launch {
+            val result = withContext(Dispatchers.IO) {
+                resultAccidentZT(type)
+            }
+            val mContainer = Container11(result.data)
+            if (!TextUtils.isEmpty(result.error)) {
+            }
+            executeResponse(result, {
+                accidentZTSuccess(mContainer)
+            }, {
+                accidentZTError(result)
+            })
+        }
+    }
+
+    fun checkProcessQianDao(params: MutableMap<String, String>) {
+        launch {
+            val result = withContext(Dispatchers.IO) {
+                resultQianDao(params)
+            }
+            val mContainer = Container12(result.data)
+            if (!TextUtils.isEmpty(result.error)) {
+            }
+            executeResponse(result, {
+                qianDaoSuccess(mContainer)
+            }, {
+                qianDaoError(result)
+            })
+        }
+    }
+
+    fun checkProessSGTJFX(deptIds: String?, type: String, accidentsTime: String) {
+        launch {
+            // processSGTJFX takes type before deptIds, the reverse of this method's parameter
+            // order.
+            processSGTJFX(type, deptIds, accidentsTime)
+        }
+    }
+
+
+    fun checkProcessSignInSave(params: Map<String, Any>) {
+        launch {
+            val response = withContext(Dispatchers.IO) {
+                resultSignInSave(params)
+            }
+            executeResponse(response, {
+                signInSaveSuccess(response)
+            }, {
+                signInSaveError(response)
+            })
+        }
+    }
+
+    fun checkProcessSignInJudge(userId: String?) {
+        launch {
+            val response = withContext(Dispatchers.IO) {
+                resultSignInJudge(userId)
+            }
+            executeResponse(response, {
+                signInJudgeSuccess(response)
+            }, {
+                signInJudgeError(response)
+            })
+        }
+    }
+
+    fun checkProcessSignInList(size: Int?, page: Int?, date: String?, userId: String?) {
+        launch {
+            val response = withContext(Dispatchers.IO) {
+                resultSignInList(size, page, date, userId)
+            }
+            executeResponse(response, {
+                signInListSuccess(response)
+            }, {
+                signInListError(response)
+            })
+        }
+    }
+
+
+
+    /**
+     * The request runs on Dispatchers.IO to keep blocking network work off the calling thread.
+     * executeResponse then runs back in the launch context and picks either the success or the
+     * failure handler, both of which receive the same response. The request methods below follow
+     * this pattern.
+     */
+    fun checkProcessSignInListByUser(date: String?, userId: String?) {
+            launch {
+            val response2 = withContext(Dispatchers.IO) {
+                checkProcessSignInListByUserStats(date, userId)
+            }
+            executeResponse(response2, {
+                checkProcessSignInListByUserSuccess(response2) }, {checkProcessSignInListByUserFailure(response2) })
+        }
+    }
+
+    fun checkProcessSignInListStats(date: String?, deptId: String?) {
+        launch {
+            val response2 = withContext(Dispatchers.IO) {
+                checkProcessSignInListStatsStats(date, deptId)
+            }
+            executeResponse(response2, {
+                checkProcessSignInListStatsSuccess(response2) }, {checkProcessSignInListStatsFailure(response2) })
+        }
+    }
+
+    fun checkProcessSignInUpdate(params: Map<String, Any>){
+        launch {
+            val response2 = withContext(Dispatchers.IO) {
+                checkProcessSignInUpdateDetails(params)
+            }
+            executeResponse(response2, {
+                checkProcessSignInUpdateSuccess(response2) }, {checkProcessSignInUpdateFailure(response2) })
+        }
+    }
+
+    fun signSave(params: Map<String, Any>){
+        launch {
+
+            val response2 = withContext(Dispatchers.IO) {
+                signSaveDetails(params)
+            }
+            executeResponse(response2, {
+                signSaveSuccess(response2) }, {signSaveFailure(response2) })
+        }
+    }
+
+    fun getSignSet(signTimeIndex: String, artificial: Boolean) {
+        launch {
+            fetchSignSet(signTimeIndex, artificial)
+        }
+    }
+
+    fun checkKnowledgeDetail(id: String?) {
+        launch {
+            val response2 = withContext(Dispatchers.IO) {
+                checkKnowledgeDetailStats(id)
+            }
+            executeResponse(response2, {
+                checkKnowledgeDetailSuccess(response2) }, {checkKnowledgeDetailFailure(response2) })
+        }
+    }
+
+    fun checkProessPXTJFX3New(deptIds: String?, datetype: String, type: String, year: String, mons: String) {
+        launch {
+            val response2 = withContext(Dispatchers.IO) {
+                checkProessPXTJFX3NewStats(deptIds, datetype, type, year, mons)
+            }
+            executeResponse(response2, {
+                checkProessPXTJFX3NewSuccess(response2) }, {checkProessPXTJFX3NewFailure(response2) })
+        }
+    }
+
+    fun checkProessTop3New(deptIds: String?, datetype: String, type: String, year: String, mons: String) {
+        launch {
+            val response2 = withContext(Dispatchers.IO) {
+                checkProessTop3NewStats(deptIds, datetype, type, year, mons)
+            }
+            executeResponse(response2, {
+                checkProessTop3NewSuccess(response2) }, {checkProessTop3NewFailure(response2) })
+        }
+    }
+
+    /**
+     * By default Gson drops map entries whose value is null, so those keys are left out of the
+     * JSON rather than sent as null.
+     */
+    fun mapToRequestBody2(params: Map<String, Any?>): RequestBody {
+        val jsonString = Gson().toJson(params)
+        val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonString)
+        return requestBody
+    }
+
+    fun mapToRequestBody(params: Map<String, String>): RequestBody {
+        val jsonString = Gson().toJson(params)
+        val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonString)
+        return requestBody
+    }
+
+    fun uploadFile(localMediaList: List<LocalMedia>) {
+        launch {
+            uploadLocalMedia(localMediaList)
+        }
+    }
+
+    /**
+     * Every file becomes a part under the same key, so the server receives one repeated field. An
+     * empty list leaves no parts, and OkHttp's build throws IllegalStateException.
+     */
+    fun filesToMultipartBody(fileList: List<File>, key: String): MultipartBody {
+        val builder = MultipartBody.Builder()
+        fileList.forEach { file ->
+            val requestBody = RequestBody.create(MediaType.parse("image/png"), file)
+            builder.addFormDataPart(key, file.name, requestBody)
+        }
+        // FORM sends multipart/form-data; without it the builder defaults to multipart/mixed.
+        // Setting it after the parts are added works because the type is only read at build.
+        builder.setType(MultipartBody.FORM)
+        return builder.build()
+    }
+
+
+    // The nested data holder classes bundle the result values the security screen works with.
+
+    /**
+     * All properties are non-null vars; equals and copy cover every one.
+     */
+    data class Container14(
+        var resultSGGL: SecuritySGGLBean,
+        var resultSGYYFX: MutableList<SecuritySGYYFXBean>,
+        var resultSGSSFX: SecuritySGSSFX2Bean,
+        var resultSGLBFX: MutableList<SecuritySGLBFXBean>,
+        var resultSGGLFX: MutableList<SecuritySGGL2Bean>,
+    )
+
+    data class Container15(
+        var resultPXQK: SecurityPXQK2Bean,
+        var resultPXQKDD: MutableList<SecurityPXDDBean>,
+        var resultPXLXFX: MutableList<SecurityPXLXFXBean>,
+        var resultRSFX: MutableList<SecurityRSFXBean>,
+    )
+
+    /**
+     * Both first properties share the type SecurityPXQK2Bean, so swapping them in a positional
+     * constructor call still compiles; named arguments keep them apart.
+     */
+    data class Container16(
+        var resultPXQK: SecurityPXQK2Bean,
+        var resultPXQKY: SecurityPXQK2Bean,
+        var resultPXLXFX: MutableList<SecurityPXLXFXBean>,
+        var resultRSFX: MutableList<SecurityRSFXBean>,
+    )
+
+    /**
+     * Unlike the other holders, the list here is read-only.
+     */
+    data class Container20(
+        var resultliu: List<ClaimCategoryCount>,
+        var trainNum: TrainNumBean
+
+    )
+
+    /**
+     * The second value is typed Any, so readers must cast it. It is still non-null.
+     */
+    data class ContainerBadge(
+        var resultBadge: NewMessageAlertDatas,
+        var mTrainNumBeanNew:Any
+
+    )
+
+
+
+    // Nested holder classes bundle the security screen's loaded results together.
+    data class Container9(var resultPEIXUN: SecurityTrainDetailBean, var mSignData: SecurityTrainDetailSignBean)
+    /**
+     * Both sign fields default to null, so this can be built from the training result alone;
+     * readers must handle either field being absent.
+     */
+    data class Container91(var resultPEIXUN: SecurityTrainDetailBean, var mSignData: SecurityTrainDetailPeopleData? = null, var mSignDataDept: List<SecurityTrainDetailDept>? = null)
+//TODO 安全册数据集合
+    data class Container10(var resultPEIXUN: Any)
+    /**
+     * The result is typed Any, so readers must cast it themselves.
+     */
+    data class Container12(var resultPEIXUN: Any)
+//TODO 安全册数据集合
+data class Container11(var resultPEIXUN: SecurityAQZTBean)
+/**
+ * Every field is non-null, so all five results must be loaded before one can be built.
+ */
+data class Container13(var resultSGGL: SecuritySGGLBean, var resultSGYYFX: List<SecuritySGYYFXBean>,var resultSGSSFX: SecuritySGSSFX2Bean, var resultSGLBFX: List<SecuritySGLBFXBean>,var resultAccStats: SecurityAccStatsData)
+
+    /**
+     * Every holder field is a non-null var, so all results must exist before construction, and equals
+     * and hashCode follow whatever values the fields hold now.
+     */
+
+    // Holder classes that bundle several results into one value.
+    data class Container8(var resultPEIXUN: SecurityPeixunDetailsBean,
+                          var resultPEIXUNpage: SecurityPeixunDetailsPageBean,
+                          var resultPEIXUNList: List<SecurityPeixunDetailsListBean>,
+                          var resultPEIXUNpageName: SecurityPeixunDetailsPageNameBean)
+
+
+    /**
+     * The last three fields are all NeedDoBean, so a positional call that swaps them still
+     * compiles; named arguments keep them apart.
+     */
+    data class Container7(var resultPEIXUN: SecurityMsgListData,
+                          var resultNeedDo: NeedDoBean,
+                          var resultSend: NeedDoBean,
+                          var resultDone: NeedDoBean)
+
+    /**
+     * The first three lists share one type, so only their constructor order tells them apart.
+     */
+    data class Container6(var resultZRRD: List<Dictionary>,
+                          var resultCLZT: List<Dictionary>,
+                          var resultSGLB: List<Dictionary>,
+                          var resultRen: SecurityAccidentDetaiBean,
+                          var categoryLiuchengData: List<InspectLiuchengData>)
+
+    data class Container61(var resultRen: SecurityAccidentDetaiBean)
+    data class Container5(var resultRen: List<SecurityRenshuBean>)
+    /**
+     * Both fields are List<Dictionary>, so their order decides which is which.
+     */
+    data class Container4(var resultPXLX: List<Dictionary>, var resultZTLB: List<Dictionary>)
+
+
+
+    /**
+     * All seven fields are non-null, so every result must be present before one instance can be
+     * built; equals and hashCode compare all of them.
+     */
+    data class Container3(
+            var resultSGLX: List<Dictionary>,
+            var resultZRRD: List<Dictionary>,
+            var resultCLZT: List<Dictionary>,
+            var resultSGLB: List<Dictionary>,
+            var resultDFLB: List<Dictionary>,
+            var resultChePai: List<Dictionary>,
+            var resultChePai2: SecurityChepaiBean
+    )
+
+
+    /**
+     * Holds the same six lists as Container3 but no resultChePai2, so it can be built without a
+     * SecurityChepaiBean.
+     */
+    data class Container32(
+            var resultSGLX: List<Dictionary>,
+            var resultZRRD: List<Dictionary>,
+            var resultCLZT: List<Dictionary>,
+            var resultSGLB: List<Dictionary>,
+            var resultDFLB: List<Dictionary>,
+            var resultChePai: List<Dictionary>
+    )
+
+    /**
+     * Fields are var, so reassigning one after construction changes equals and hashCode.
+     */
+    data class Container23(
+            var resultPXQK: List<SecurityPXJH2Bean>,
+            var resultLoopBean: SecurityLoopBean,
+            var resultAQCS: List<Record11>,
+            var resultFLFG: List<Record11>,
+            var resultSGGL: SecuritySGGLBean,
+            var resultSGJD: List<SecuritySGJDBean>,
+            var resultAccDay: SecurityAccDayBean
+    )
+
+
+    /**
+     * Bundles seven results into one value; every field is non-null, so it can only be built once
+     * all of them are available.
+     */
+    data class Container22(
+        var resultPXQK: SecurityPxqkBean,
+        var resultLoopBean: SecurityLoopBean,
+        var resultAQCS:List<Record11>,
+        var resultFLFG:List<Record11>,
+        var resultSGGL: SecuritySGGLBean,
+        var resultSGJD: List<SecuritySGJDBean>,
+        var resultAccDay: SecurityAccDayBean
+    )
+
+    /**
+     * Holds the same fields as Container22, except that the PXWC and PXRS lists take the place of
+     * the AQCS and FLFG lists.
+     */
+    data class Container2(
+        var resultPXQK: SecurityPxqkBean,
+        var resultPXWC: List<SecurityPxwcBean>,
+        var resultPXRS: List<SecurityPxrsBean>,
+        var resultLoopBean: SecurityLoopBean,
+        var resultSGGL: SecuritySGGLBean,
+        var resultSGJD: List<SecuritySGJDBean>,
+        var resultAccDay: SecurityAccDayBean
+    )
+
+
+    /**
+     * Pairs two non-null results so they are delivered together.
+     */
+    data class Container66(
+        var resultRen: BusinessReceiptDetailsData,
+        var categoryLiuchengData: InspectLiuchengData2
+    )
 }

@@ -9,5 +9,5 @@ import com.norverex.assistant.mp.data.getApplicationDeptId
  * here.
  */
 suspend fun checkProessAccidentInsert2ResultXuanChe(securityViewModel: SecurityViewModel): LuYunResponse<List<SecurityXUANCHEBean>> {
-    return securityViewModel.repository.checkProcessXuanChe(getApplicationDeptId(securityViewModel), null)
+    return securityViewModel.repository.checkProcessXuanChe(securityViewModel.getApplicationDeptId(), null)
 }

@@ -21,7 +21,7 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.model.GradientColor
 import com.norverex.assistant.mp.R
-import com.norverex.assistant.mp.ui.home.BaseFragment
+import com.norverex.assistant.mp.ui.base.BaseFragment
 import com.norverex.assistant.mp.util.MPChartUtils
 import com.norverex.assistant.mp.util.Utils
 

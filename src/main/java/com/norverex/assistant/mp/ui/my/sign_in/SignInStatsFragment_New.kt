@@ -16,8 +16,8 @@ import com.norverex.assistant.mp.data.UserType
 import com.norverex.assistant.mp.data.api.apis.LuYunServiceApi
 import com.norverex.assistant.mp.data.column.SignBean
 import com.norverex.assistant.mp.data.column.SignListNewBean
-import com.norverex.assistant.mp.ui.home.BaseFragment
-import com.norverex.assistant.mp.ui.home.XBaseFragment
+import com.norverex.assistant.mp.ui.base.BaseFragment
+import com.norverex.assistant.mp.ui.base.XBaseFragment
 import com.norverex.assistant.mp.ui.home.security.SecurityViewModel
 import com.norverex.assistant.mp.util.Utils
 import com.norverex.assistant.mp.util.UtilsKotlin

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.mate.XBaseActivity
-import com.norverex.assistant.mp.ui.home.BaseFragment
+import com.norverex.assistant.mp.ui.base.BaseFragment
 import com.norverex.assistant.mp.ui.home.breaks.BreakRuleViewModel
 import com.norverex.assistant.mp.ui.home.breaks.fragments.BreakRulesMainFragment
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessMsgActivityNew

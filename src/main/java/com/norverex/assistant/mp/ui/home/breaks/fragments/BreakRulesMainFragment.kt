@@ -74,7 +74,7 @@ class BreakRulesMainFragment : XBaseFragment<BreakRuleViewModel>() {
     }
 
     override fun initView() {
-        setOnResumeInitData(true)
+        onResumeInitData = true
         rv_data.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         rv_data.adapter = mAdapter
         // Safe only because item layout changes do not resize the list itself. Content changes
@@ -126,7 +126,7 @@ class BreakRulesMainFragment : XBaseFragment<BreakRuleViewModel>() {
         textview_stats.setOnClickListener {
             // A driver with no bound vehicle has nothing to query, so navigation is blocked with a
             // toast.
-            if(applicationUserType == UserType.DRIVER && Utils.isNullAndT(applicationVehicleId)) {
+            if(getApplicationUserType() == UserType.DRIVER && Utils.isNullAndT(getApplicationVehicleId())) {
                 showToastMessage("暂未绑定车辆")
                 return@setOnClickListener
             }
@@ -136,7 +136,7 @@ class BreakRulesMainFragment : XBaseFragment<BreakRuleViewModel>() {
                 , "dateType" to 1, "dateTypeNew" to mDateType, "dateTime" to "")
         }
         textview_breakrules_insert.setOnClickListener {
-            if(applicationUserType == UserType.DRIVER && Utils.isNullAndT(applicationVehicleId)) {
+            if(getApplicationUserType() == UserType.DRIVER && Utils.isNullAndT(getApplicationVehicleId())) {
                 showToastMessage("暂未绑定车辆")
                 return@setOnClickListener
             }
@@ -415,7 +415,7 @@ class BreakRulesMainFragment : XBaseFragment<BreakRuleViewModel>() {
     override fun initData() {
         // Same vehicle check as the buttons. The progress dialog is still dismissed so the screen
         // does not stay blocked.
-        if(applicationUserType == UserType.DRIVER && Utils.isNullAndT(applicationVehicleId)) {
+        if(getApplicationUserType() == UserType.DRIVER && Utils.isNullAndT(getApplicationVehicleId())) {
             showToastMessage("暂未绑定车辆")
             dismissProgressDialog()
         } else {

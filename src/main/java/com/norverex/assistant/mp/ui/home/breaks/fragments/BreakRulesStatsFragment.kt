@@ -48,12 +48,12 @@ class BreakRulesStatsFragment : XBaseFragment<BreakRuleViewModel>() {
     var violationDate = ""
 
     override fun initView() {
-        setOnResumeInitData(true)
+        onResumeInitData = true
 
         // 99 is the default of type, left unchanged when setUserTypeType was not called. Only in
         // that case is userType taken from applicationUserType.
         if (type == 99) {
-            userType = applicationUserType
+            userType = getApplicationUserType()
         }
 
         configDateTypeViews()

@@ -15,8 +15,8 @@ import com.norverex.assistant.mp.data.UserType
 import com.norverex.assistant.mp.data.datas.BusinessRecord
 import com.norverex.assistant.mp.ui.base.BaseAbstractAdapter
 import com.norverex.assistant.mp.ui.customviews.TextSeekBar
-import com.norverex.assistant.mp.ui.home.BaseFragment
-import com.norverex.assistant.mp.ui.home.XBaseFragment
+import com.norverex.assistant.mp.ui.base.BaseFragment
+import com.norverex.assistant.mp.ui.base.XBaseFragment
 import com.norverex.assistant.mp.ui.home.business.BusinessViewModel
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessContractDetailActivityNew
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchInsertActivity

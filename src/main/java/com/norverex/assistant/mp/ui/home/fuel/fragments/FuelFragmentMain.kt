@@ -216,10 +216,10 @@ class FuelFragmentMain : XBaseFragment<FuelViewModel>() {
                 textview_lingqu.text = name
             }
         })
-        setOnResumeInitData(true)
+        onResumeInitData = true
         textview_stats_analysis.setOnClickListener{
             // A driver with no bound vehicle cannot open the analysis screen.
-            if (applicationUserType == UserType.DRIVER && Utils.isNullAndT(applicationVehicleId)){
+            if (getApplicationUserType() == UserType.DRIVER && Utils.isNullAndT(getApplicationVehicleId())){
                 showToastMessage("暂未绑定车辆")
                 return@setOnClickListener
             }
@@ -227,7 +227,7 @@ class FuelFragmentMain : XBaseFragment<FuelViewModel>() {
         }
         textview_lingqu.setOnClickListener{
             // A driver with no bound vehicle opens the reimbursement flow as a captain.
-            if (applicationUserType == UserType.DRIVER&&(applicationVehicleId==null||applicationVehicleId=="")){
+            if (getApplicationUserType() == UserType.DRIVER&&(getApplicationVehicleId()==null||getApplicationVehicleId()=="")){
 
                 CacheDataUtilsKotlin.getContractSelectProcess(context,"4",object : CacheDataUtilsKotlin.SelectProcessListener{
                     override fun onReault(have: Boolean, category: String) {
@@ -277,7 +277,7 @@ class FuelFragmentMain : XBaseFragment<FuelViewModel>() {
 
                 // The goods detail link is built from the cached location and the app user id,
                 // appended as they are.
-                val url= LuYunServiceApi.BASE_URL_WEB_DETAILS+"goods_id=${bean.goods_id}&province_id="+CacheDataUtilsKotlin.mMyLocationData.province+"&city_id="+CacheDataUtilsKotlin.mMyLocationData.city+"&district_id="+CacheDataUtilsKotlin.mMyLocationData.district+"&luyun=1&lu_yun_id=${applicationUUId}"
+                val url= LuYunServiceApi.BASE_URL_WEB_DETAILS+"goods_id=${bean.goods_id}&province_id="+CacheDataUtilsKotlin.mMyLocationData.province+"&city_id="+CacheDataUtilsKotlin.mMyLocationData.city+"&district_id="+CacheDataUtilsKotlin.mMyLocationData.district+"&luyun=1&lu_yun_id=${getApplicationUUId()}"
                     ActivityUtils.startWebViewActivity(context,url)
             }
 
@@ -288,7 +288,7 @@ class FuelFragmentMain : XBaseFragment<FuelViewModel>() {
     override fun initData() {
         // A driver with no bound vehicle gets a message and no request. The goods list below is
         // still requested in both cases.
-        if (applicationUserType == UserType.DRIVER && Utils.isNullAndT(applicationVehicleId)) {
+        if (getApplicationUserType() == UserType.DRIVER && Utils.isNullAndT(getApplicationVehicleId())) {
             showToastMessage("暂未绑定车辆")
             dismissProgressDialog()
         } else {
@@ -307,11 +307,11 @@ class FuelFragmentMain : XBaseFragment<FuelViewModel>() {
         map["category_name"] = category_name
         // tenantId is sent only when it is set, while deptId and vehicleId are put in the map even
         // when null.
-        applicationTenantId?.let {
+        getApplicationTenantId()?.let {
             map["tenantId"] = it
         }
-        map["deptId"] = applicationDeptId
-        map["vehicleId"] = applicationVehicleId
+        map["deptId"] = getApplicationDeptId()
+        map["vehicleId"] = getApplicationVehicleId()
         OkhttpUtil.okHttpGet(url, map, object : CallBackUtil.CallBackString() {
             // On failure the error is only logged, and the goods list keeps its current items.
             override fun onFailure(call: Call, e: java.lang.Exception) {

@@ -80,7 +80,7 @@ class IncomeMainFragment : XBaseFragment<IncomeViewModel>() {
     var topDateAreaViews: Array<TextView> by Delegates.notNull()
 
     override fun initView() {
-        setOnResumeInitData(true)
+        onResumeInitData = true
         if(activity is IncomeMainActivity) topDateAreaViews = (activity as IncomeMainActivity).getTopDateAreaViews()
 
         // Any mDateType other than day, month or year falls back to 0, the same as "day".

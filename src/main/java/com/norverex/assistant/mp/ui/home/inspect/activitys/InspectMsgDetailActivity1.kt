@@ -469,7 +469,7 @@ class InspectMsgDetailActivity1 : XBaseActivity<InspectViewModel>() {
                 map["reId"] = mInspectDetails.id
                 map["status"] = "2"
                 showProgressDialog()
-                getMViewModel().checkProcessFujian(map!!)
+                mViewModel.checkProcessFujian(map!!)
             }
             findViewById<TextView>(R.id.tv_submit).setOnClickListener {
                 AnkoInternals.internalStartActivity(
@@ -559,7 +559,7 @@ class InspectMsgDetailActivity1 : XBaseActivity<InspectViewModel>() {
             map["reId"] = mInspectDetails.id
             map["status"] = "2"
             showProgressDialog()
-            getMViewModel().checkProcessFujian(map!!)
+            mViewModel.checkProcessFujian(map!!)
         }
         findViewById<TextView>(R.id.tv_submit).setOnClickListener {
             //流程提交
@@ -586,7 +586,7 @@ class InspectMsgDetailActivity1 : XBaseActivity<InspectViewModel>() {
     private fun initData() {
         showProgressDialog()
         // The progress dialog stays up until one of the observers in startObserve dismisses it.
-        getMViewModel().checkProess(businessId)
+        mViewModel.checkProess(businessId)
     }
 
     /**
@@ -625,7 +625,7 @@ class InspectMsgDetailActivity1 : XBaseActivity<InspectViewModel>() {
         showProgressDialog()
         // The opinion sent is the raw text read at the top. The checked copy in the false branch
         // only gates the call.
-        getMViewModel().controlWithProgressSubmit(access, map, "", "", content)
+        mViewModel.controlWithProgressSubmit(access, map, "", "", content)
     }
 
     var user_id = ""

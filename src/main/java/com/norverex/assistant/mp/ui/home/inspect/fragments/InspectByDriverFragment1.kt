@@ -32,7 +32,7 @@ import com.norverex.assistant.mp.ui.WebViewActivity
 import com.norverex.assistant.mp.ui.adapter.FullyGridLayoutManager
 import com.norverex.assistant.mp.ui.adapter.GridImageAdapter
 import com.norverex.assistant.mp.ui.adapter.SpacesItemDecoration
-import com.norverex.assistant.mp.ui.home.XBaseFragment
+import com.norverex.assistant.mp.ui.base.XBaseFragment
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInitActivity
 import com.norverex.assistant.mp.ui.home.inspect.InspectViewModel
 import com.norverex.assistant.mp.util.ActivityUtils
@@ -191,7 +191,7 @@ class InspectByDriverFragment1 : XBaseFragment<InspectViewModel>() {
         showProgressDialog()
         // Drivers load values for their own vehicleId, which setBundleData must supply first.
         // Other roles load without a vehicle.
-        if (UserType.DRIVER == applicationUserType) {
+        if (UserType.DRIVER == getApplicationUserType()) {
             mViewModel.getAllMapValuesAndFlowParams(vehicleId)
         } else {
             mViewModel.getAllMapValuesAndFlowParams2()
@@ -199,10 +199,10 @@ class InspectByDriverFragment1 : XBaseFragment<InspectViewModel>() {
         mViewModel.checkProcessWhetherInspect(Type.toString())
         // Admin and repair users look up approvers across all departments. Other users are limited
         // to their own department.
-        if (UserType.ADMIN == applicationUserType || UserType.REPAIR == applicationUserType) {
+        if (UserType.ADMIN == getApplicationUserType() || UserType.REPAIR == getApplicationUserType()) {
             mViewModel.checkProcessSelectName(null)
         } else {
-            mViewModel.checkProcessSelectName(applicationDeptId)
+            mViewModel.checkProcessSelectName(getApplicationDeptId())
         }
     }
 
@@ -225,7 +225,7 @@ class InspectByDriverFragment1 : XBaseFragment<InspectViewModel>() {
     }
 
     override fun initView() {
-        if (applicationUserType == UserType.DRIVER) {
+        if (getApplicationUserType() == UserType.DRIVER) {
             ll_spr.visibility = View.VISIBLE
         }
         if (vehicleTimePeriodType == 0) {
@@ -241,7 +241,7 @@ class InspectByDriverFragment1 : XBaseFragment<InspectViewModel>() {
         // Only the day is shown here. The submitted inspectDate is taken again at submit time,
         // with seconds.
         textview_jiancha_date!!.text = Utils.getTimeString(System.currentTimeMillis(), "yyyy-MM-dd")
-        if (applicationUserType != UserType.DRIVER) {
+        if (getApplicationUserType() != UserType.DRIVER) {
             // Only non-drivers may change the vehicle. For drivers, the field is styled so it does
             // not look clickable.
             textview_chepaihao.setOnClickListener(object : View.OnClickListener {
@@ -274,7 +274,7 @@ class InspectByDriverFragment1 : XBaseFragment<InspectViewModel>() {
             list2.add(SmartRefreshBean(1, list[i], "正常", "", "第" + i + "个", 0, arrayListOf()))
         }
         mInspectFormAdapter!!.setNewData(list2)
-        if (applicationUserType == UserType.DRIVER) {
+        if (getApplicationUserType() == UserType.DRIVER) {
             ll_submit_driver.visibility = View.VISIBLE
             ll_submit_captain.visibility = View.GONE
         } else {
@@ -600,7 +600,7 @@ class InspectByDriverFragment1 : XBaseFragment<InspectViewModel>() {
             map["vehicleTimePeriodId"] = vehicleTimePeriodId!!
         }
 
-        map["userType"] = applicationUserType.toString()
+        map["userType"] = getApplicationUserType().toString()
         // There are three entry points. The driver submit is (false, false), the captain submit is
         // (false, true), and turn-to-repair is (true, true). Turning to repair needs at least one
         // faulty item.

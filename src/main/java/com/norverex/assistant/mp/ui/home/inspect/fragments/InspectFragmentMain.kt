@@ -355,7 +355,7 @@ class InspectFragmentMain : XBaseFragment<InspectViewModel>() {
      * which would throw otherwise.
      */
     override fun initView() {
-        setOnResumeInitData(true)
+        onResumeInitData = true
         view!!.findViewById<RecyclerView>(R.id.rv_data).layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         view!!.findViewById<RecyclerView>(R.id.rv_data).adapter = mAdapter
         view!!.findViewById<RecyclerView>(R.id.rv_data).setHasFixedSize(true)
@@ -373,7 +373,7 @@ class InspectFragmentMain : XBaseFragment<InspectViewModel>() {
         }
         textview_stats.setOnClickListener {
             // Same guard as onResume: a driver without a bound vehicle cannot open the statistics.
-            if (applicationUserType == UserType.DRIVER && Utils.isNullAndT(applicationVehicleId)) {
+            if (getApplicationUserType() == UserType.DRIVER && Utils.isNullAndT(getApplicationVehicleId())) {
                 showToastMessage("暂未绑定车辆")
                 return@setOnClickListener
             }
@@ -861,7 +861,7 @@ class InspectFragmentMain : XBaseFragment<InspectViewModel>() {
     override fun onResume() {
         super.onResume()
         showProgressDialog()
-        if (getApplicationUserType() == UserType.DRIVER && Utils.isNullAndT(applicationVehicleId)) {
+        if (getApplicationUserType() == UserType.DRIVER && Utils.isNullAndT(getApplicationVehicleId())) {
             showToastMessage("暂未绑定车辆")
             dismissProgressDialog()
         } else {

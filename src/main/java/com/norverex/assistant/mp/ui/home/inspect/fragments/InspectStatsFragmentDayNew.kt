@@ -86,7 +86,7 @@ class InspectStatsFragmentDayNew : XBaseFragment<InspectViewModel>() {
     }
 
     override fun initView() {
-        setOnResumeInitData(true)
+        onResumeInitData = true
         configDateTypeViews()
         rv_data.layoutManager =
             LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)

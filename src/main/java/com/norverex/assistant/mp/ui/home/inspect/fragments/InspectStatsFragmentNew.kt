@@ -81,7 +81,7 @@ class InspectStatsFragmentNew : XBaseFragment<InspectViewModel>() {
         // application.
         if (type == 99)
             userType = getApplicationUserType()
-        setOnResumeInitData(true)
+        onResumeInitData = true
         configDateTypeViews()
         rv_data.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
         rv_data.adapter = mAdapter1

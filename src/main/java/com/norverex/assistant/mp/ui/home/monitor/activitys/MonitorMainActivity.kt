@@ -28,7 +28,7 @@ class MonitorMainActivity : XBaseActivity<MonitorViewModel>() {
      */
     private var mDateType = 2
     override fun startObserve() {
-        getMViewModel().run {
+        mViewModel.run {
             // The progress dialog is closed on both the data and the error path.
             mInspectMainBean.observe(this@MonitorMainActivity){
                 dismissProgressDialog()

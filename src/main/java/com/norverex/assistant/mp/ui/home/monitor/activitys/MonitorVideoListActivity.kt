@@ -29,7 +29,7 @@ class MonitorVideoListActivity : XBaseActivity<MonitorViewModel?>() {
      */
     private var wakeLock: PowerManager.WakeLock? = null
     override fun startObserve() {
-        getMViewModel()
+        mViewModel
     }
     override fun providerVMClass(): Class<MonitorViewModel>? {
         return MonitorViewModel::class.java

@@ -82,7 +82,7 @@ class MonitorBehaviorFragment : XBaseFragment<MonitorViewModel?>() {
     }
 
     override fun startObserve() {
-        getMViewModel().mListMonitorSafetyData.observe(this, { data: RecordsMonitorSafetyData ->
+        mViewModel.mListMonitorSafetyData.observe(this, { data: RecordsMonitorSafetyData ->
             dismissProgressDialog()
             // Page 1 replaces the list, from refresh, a filter change or the first load. Higher
             // pages append.
@@ -102,7 +102,7 @@ class MonitorBehaviorFragment : XBaseFragment<MonitorViewModel?>() {
             }
             swipe_refresh_layout.isRefreshing = false
         })
-        getMViewModel().errMsg.observe(this, { s: String? ->
+        mViewModel.errMsg.observe(this, { s: String? ->
             dismissProgressDialog()
             if (s != null) {
                 showToastMessage(s)
@@ -119,7 +119,7 @@ class MonitorBehaviorFragment : XBaseFragment<MonitorViewModel?>() {
             type = tv_select_behavior.tag.toString()
         }
         showProgressDialog()
-        getMViewModel().checkProcessSafetyList(current, tv_select_vehicle.tag?.toString(), tv_select_driver.tag?.toString(), type)
+        mViewModel.checkProcessSafetyList(current, tv_select_vehicle.tag?.toString(), tv_select_driver.tag?.toString(), type)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -108,7 +108,7 @@ class MonitorMainFragment : XBaseFragment<MonitorViewModel>() {
     }
 
     override fun initView() {
-        setOnResumeInitData(true)
+        onResumeInitData = true
 
         rv_data.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         rv_data.adapter = mAdapter
@@ -151,7 +151,7 @@ class MonitorMainFragment : XBaseFragment<MonitorViewModel>() {
             if (item == null) return@setOnItemClickListener
             // Drivers cannot handle alarms; everyone else opens the removal screen, and the alarm
             // type is passed as a string.
-            if (UserType.DRIVER != applicationUserType)
+            if (UserType.DRIVER != getApplicationUserType())
                 requireActivity().startActivity<MonitorRemoveWaringActivity>(
                     "id" to item.id,
                     "alarmType" to "${item.alarmType}",
@@ -164,7 +164,7 @@ class MonitorMainFragment : XBaseFragment<MonitorViewModel>() {
         rv_data.visibility = View.VISIBLE
         textview_stats_accident.setOnClickListener {
             // A driver with no bound vehicle is stopped before the stats screen opens.
-            if (applicationUserType == UserType.DRIVER && Utils.isNullAndT(applicationVehicleId)) {
+            if (getApplicationUserType() == UserType.DRIVER && Utils.isNullAndT(getApplicationVehicleId())) {
                 showToastMessage("暂未绑定车辆")
                 return@setOnClickListener
             }
@@ -187,7 +187,7 @@ class MonitorMainFragment : XBaseFragment<MonitorViewModel>() {
 
 
     override fun startObserve() {
-        getMViewModel().apply {
+        mViewModel.apply {
             mMonitorMainData_New.observe(this@MonitorMainFragment) {
 
                 // Each response closes the progress dialog, whether it brings data or an error.
@@ -392,13 +392,13 @@ class MonitorMainFragment : XBaseFragment<MonitorViewModel>() {
         showProgressDialog()
         // A driver with no bound vehicle makes no request, so the progress dialog is closed right
         // away.
-        if (applicationUserType == UserType.DRIVER &&
-            Utils.isNullAndT(applicationVehicleId)) {
+        if (getApplicationUserType() == UserType.DRIVER &&
+            Utils.isNullAndT(getApplicationVehicleId())) {
             showToastMessage("暂未绑定车辆")
             dismissProgressDialog()
         } else {
             // Uses the values from setBundleData, so that must be called before data loads.
-            getMViewModel().checkProcessMainStats_New(mDateType.toString(), deptId, vehicleId)
+            mViewModel.checkProcessMainStats_New(mDateType.toString(), deptId, vehicleId)
         }
     }
 
@@ -418,7 +418,7 @@ class MonitorMainFragment : XBaseFragment<MonitorViewModel>() {
                 ll.setBackgroundColor(ContextCompat.getColor(mContext, R.color.textColorGray))
             // setGone with false hides the action strip for drivers; a recycled row is not shown
             // again for the same user type.
-            if (applicationUserType == UserType.DRIVER)
+            if (getApplicationUserType() == UserType.DRIVER)
                 helper.setGone(R.id.ll_align, false)
         }
     }
@@ -442,7 +442,7 @@ class MonitorMainFragment : XBaseFragment<MonitorViewModel>() {
      * A null page number is passed through to the view model unchanged.
      */
     private fun initChatData(size: Int, current: Int?, vehicleId: String?) {
-        getMViewModel().checkChartData(size, current, vehicleId)
+        mViewModel.checkChartData(size, current, vehicleId)
     }
 
     private fun initBarChartAdmin(data: List<DeptVehicleRecord>) {

@@ -304,10 +304,10 @@ class MonitorStatsFragment : XBaseFragment<MonitorViewModel>() {
 
             // In this adapter setGone(id, true) shows the view and false hides it. The nested list
             // and its open or closed icon follow rvVisible together.
-            helper.setGone(R.id.rv_data, item.getRvVisible())
+            helper.setGone(R.id.rv_data, item.rvVisible)
                 .setBackgroundRes(
                     R.id.break_cz,
-                    if (item.getRvVisible()) R.mipmap.icon_close_open else R.mipmap.icon_down_open
+                    if (item.rvVisible) R.mipmap.icon_close_open else R.mipmap.icon_down_open
                 ).setOnClickListener(R.id.linearLayout_item) {
                     // The "合计" total row has no drill-down.
                     if (!item.vehicleNum.equals("合计") && !item.deptName.equals("合计")) {//最后一行  合计
@@ -349,11 +349,11 @@ class MonitorStatsFragment : XBaseFragment<MonitorViewModel>() {
                                     level == 1 -> {
                                         //获取网络请求 加载下一行的数据
                                         if (item.mData != null && !item.mData.isEmpty()) {
-                                            item.setRvVisible(!item.getRvVisible())
-                                            helper.setGone(R.id.rv_data, item.getRvVisible())
+                                            item.rvVisible = !item.rvVisible
+                                            helper.setGone(R.id.rv_data, item.rvVisible)
                                                 .setBackgroundRes(
                                                     R.id.break_cz,
-                                                    if (item.getRvVisible()) R.mipmap.icon_close_open else R.mipmap.icon_down_open
+                                                    if (item.rvVisible) R.mipmap.icon_close_open else R.mipmap.icon_down_open
                                                 )
 
                                         } else {
@@ -388,11 +388,11 @@ class MonitorStatsFragment : XBaseFragment<MonitorViewModel>() {
                                                         item.setRvVisible(true)
                                                         helper.setGone(
                                                             R.id.rv_data,
-                                                            item.getRvVisible()
+                                                            item.rvVisible
                                                         )
                                                             .setBackgroundRes(
                                                                 R.id.break_cz,
-                                                                if (item.getRvVisible()) R.mipmap.icon_close_open else R.mipmap.icon_down_open
+                                                                if (item.rvVisible) R.mipmap.icon_close_open else R.mipmap.icon_down_open
                                                             )
                                                     }
                                                 })
@@ -434,11 +434,11 @@ class MonitorStatsFragment : XBaseFragment<MonitorViewModel>() {
                                 } else {
                                     //  车队的监控报表数据没加载前 加载车辆的
                                     if (item.mData != null && !item.mData.isEmpty()) {
-                                        item.setRvVisible(!item.getRvVisible())
-                                        helper.setGone(R.id.rv_data, item.getRvVisible())
+                                        item.rvVisible = !item.rvVisible
+                                        helper.setGone(R.id.rv_data, item.rvVisible)
                                             .setBackgroundRes(
                                                 R.id.break_cz,
-                                                if (item.getRvVisible()) R.mipmap.icon_close_open else R.mipmap.icon_down_open
+                                                if (item.rvVisible) R.mipmap.icon_close_open else R.mipmap.icon_down_open
                                             )
                                     } else {
                                         getNetOk(
@@ -466,10 +466,10 @@ class MonitorStatsFragment : XBaseFragment<MonitorViewModel>() {
                                                     rvData.adapter = childAdapter
                                                     childAdapter.setNewData(item.mData)
                                                     item.setRvVisible(true)
-                                                    helper.setGone(R.id.rv_data, item.getRvVisible())
+                                                    helper.setGone(R.id.rv_data, item.rvVisible)
                                                         .setBackgroundRes(
                                                             R.id.break_cz,
-                                                            if (item.getRvVisible()) R.mipmap.icon_close_open else R.mipmap.icon_down_open
+                                                            if (item.rvVisible) R.mipmap.icon_close_open else R.mipmap.icon_down_open
                                                         )
                                                 }
                                             })
@@ -478,11 +478,11 @@ class MonitorStatsFragment : XBaseFragment<MonitorViewModel>() {
                             } else {//车队
                                 //  展开车队的子数据
                                 if (item.mData != null && !item.mData.isEmpty()) {
-                                    item.setRvVisible(!item.getRvVisible())
-                                    helper.setGone(R.id.rv_data, item.getRvVisible())
+                                    item.rvVisible = !item.rvVisible
+                                    helper.setGone(R.id.rv_data, item.rvVisible)
                                         .setBackgroundRes(
                                             R.id.break_cz,
-                                            if (item.getRvVisible()) R.mipmap.icon_close_open else R.mipmap.icon_down_open
+                                            if (item.rvVisible) R.mipmap.icon_close_open else R.mipmap.icon_down_open
                                         )
                                 } else {
                                     getNetOk(
@@ -510,10 +510,10 @@ class MonitorStatsFragment : XBaseFragment<MonitorViewModel>() {
                                                 rvData.adapter = childAdapter
                                                 childAdapter.setNewData(item.mData)
                                                 item.setRvVisible(true)
-                                                helper.setGone(R.id.rv_data, item.getRvVisible())
+                                                helper.setGone(R.id.rv_data, item.rvVisible)
                                                     .setBackgroundRes(
                                                         R.id.break_cz,
-                                                        if (item.getRvVisible()) R.mipmap.icon_close_open else R.mipmap.icon_down_open
+                                                        if (item.rvVisible) R.mipmap.icon_close_open else R.mipmap.icon_down_open
                                                     )
                                             }
                                         }

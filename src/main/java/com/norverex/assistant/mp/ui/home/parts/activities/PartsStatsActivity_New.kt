@@ -6,7 +6,7 @@ import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.mate.BaseActivity
-import com.norverex.assistant.mp.ui.home.BaseFragment
+import com.norverex.assistant.mp.ui.base.BaseFragment
 import com.norverex.assistant.mp.ui.home.parts.fragments.PartsAllFragmentDayNew
 import com.norverex.assistant.mp.ui.home.parts.fragments.PartsAllFragmentNew
 import com.norverex.assistant.mp.util.FragmentUtils

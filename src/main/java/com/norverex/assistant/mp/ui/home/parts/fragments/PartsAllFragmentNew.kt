@@ -19,8 +19,8 @@ import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.data.api.apis.LuYunServiceApi
 import com.norverex.assistant.mp.data.datas.PartsStatsData
 import com.norverex.assistant.mp.data.datas.PartsStatsDataNewBean
-import com.norverex.assistant.mp.ui.home.BaseFragment
-import com.norverex.assistant.mp.ui.home.XBaseFragment
+import com.norverex.assistant.mp.ui.base.BaseFragment
+import com.norverex.assistant.mp.ui.base.XBaseFragment
 import com.norverex.assistant.mp.ui.home.parts.activities.PartsStatsActivity_New
 import com.norverex.assistant.mp.ui.home.tyre.TyreViewModel
 import com.norverex.assistant.mp.util.GetIntUtils

@@ -37,7 +37,7 @@ class SecurityAccidentDayListActivity : XBaseActivity<SecurityViewModel>() {
     override fun providerVMClass() = SecurityViewModel::class.java
 
     override fun startObserve() {
-        getMViewModel().apply {
+        mViewModel.apply {
             //数据回调
             listSecuritySGJDBean.observe(this@SecurityAccidentDayListActivity, Observer {
                 dismissProgressDialog()
@@ -91,7 +91,7 @@ class SecurityAccidentDayListActivity : XBaseActivity<SecurityViewModel>() {
 
         // A missing time falls back to a fixed date and a missing vehicleId to an empty string.
         // deptId may go through as null.
-        getMViewModel().checkProcessAccidentDayDetail(time?:"2020-05-08",deptId,vehicleId?:"")
+        mViewModel.checkProcessAccidentDayDetail(time?:"2020-05-08",deptId,vehicleId?:"")
 
     }
 

@@ -34,7 +34,7 @@ class SecurityTrainMsgActivity : XBaseActivity<SecurityViewModel>() {
     private var current = 1
 
     override fun startObserve() {
-        getMViewModel().run {
+        mViewModel.run {
             mSecurityMsgBean.observe(this@SecurityTrainMsgActivity, {
 
                 dismissProgressDialog()
@@ -136,7 +136,7 @@ class SecurityTrainMsgActivity : XBaseActivity<SecurityViewModel>() {
     private fun initData() {
         showProgressDialog()
 
-        getMViewModel().checkProcessMsgpx(current, size)
+        mViewModel.checkProcessMsgpx(current, size)
 
 
     }

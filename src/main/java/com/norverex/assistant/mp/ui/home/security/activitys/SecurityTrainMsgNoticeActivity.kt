@@ -27,7 +27,7 @@ class SecurityTrainMsgNoticeActivity : XBaseActivity<SecurityViewModel>() {
     var mAdapter1: MyAdapter1 = MyAdapter1()
 
     override fun startObserve() {
-        getMViewModel().run {
+        mViewModel.run {
 
             mNoticeData.observe(this@SecurityTrainMsgNoticeActivity, {
 
@@ -89,7 +89,7 @@ class SecurityTrainMsgNoticeActivity : XBaseActivity<SecurityViewModel>() {
         showProgressDialog()
         // Always page 1 with 200 rows and no load-more, so only the first 200 notices are ever
         // shown.
-        getMViewModel().checkProcessNotice(getApplicationUserId(), "安全", 1, 200)
+        mViewModel.checkProcessNotice(getApplicationUserId(), "安全", 1, 200)
 
     }
 
@@ -132,7 +132,7 @@ class SecurityTrainMsgNoticeActivity : XBaseActivity<SecurityViewModel>() {
                 // Set on every bind, so the listener deletes the item currently bound to this row.
                 helper?.getView<TextView>(R.id.tv_delete)?.let {
                     it.setOnClickListener {
-                        getMViewModel().deleteItem(id)
+                        mViewModel.deleteItem(id)
                     }
                 }
 
@@ -142,7 +142,7 @@ class SecurityTrainMsgNoticeActivity : XBaseActivity<SecurityViewModel>() {
                             it.setOnClickListener {
                                 // Requests the announcement detail, then opens the detail screen
                                 // with detailId and attribute1 as the "Id" and "status" extras.
-                                getMViewModel().checkProcessAnnouncementDetail(id)
+                                mViewModel.checkProcessAnnouncementDetail(id)
                                 AnkoInternals.internalStartActivity(this@SecurityTrainMsgNoticeActivity, SecurityTrainingDetailsDriverActivity::class.java, arrayOf("Id" to detailId, "status" to attribute1))
                             }
                         }

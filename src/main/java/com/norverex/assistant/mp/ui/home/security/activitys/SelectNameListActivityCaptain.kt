@@ -19,13 +19,13 @@ class SelectNameListActivityCaptain : XBaseActivity<SecurityViewModel>() {
     var dataList: List<SelectCaptainNameBean> = ArrayList()
 
     override fun startObserve() {
-        getMViewModel().mSelectCaptainNameBean.observe(this) {
+        mViewModel.mSelectCaptainNameBean.observe(this) {
             // Both the data and the error observer close the progress dialog opened in initData,
             // so a failed load does not leave it on screen.
             dismissProgressDialog()
             setData(it)
         }
-        getMViewModel().errMsg.observe(this) {
+        mViewModel.errMsg.observe(this) {
             dismissProgressDialog()
             it?.let {
                 showToastMessage(it)
@@ -78,7 +78,7 @@ class SelectNameListActivityCaptain : XBaseActivity<SecurityViewModel>() {
 
     fun initData() {
         showProgressDialog()
-        getMViewModel().checkProcessSelectCaptainName()
+        mViewModel.checkProcessSelectCaptainName()
     }
 
     class MyAdapter2 :

@@ -35,7 +35,7 @@ class SecurityArticleFragment1: XBaseFragment<SecurityViewModel>() {
     lateinit var resultPEIXUN: SecurityAQZTBean
 
     override fun startObserve() {
-        val viewModel = getMViewModel()
+        val viewModel = mViewModel
         viewModel.mapInitValues11.observe(this, Observer {
             // The progress dialog opened in initData is dismissed on both the success and the
             // error path.
@@ -96,7 +96,7 @@ class SecurityArticleFragment1: XBaseFragment<SecurityViewModel>() {
 
     override fun initData() {
         showProgressDialog()
-        getMViewModel().checkProcessAccidentZT(Type)
+        mViewModel.checkProcessAccidentZT(Type)
     }
 
 

@@ -125,7 +125,7 @@ class SecurityMainFragment : XBaseFragment<SecurityViewModel>() {
 
     @SuppressLint("SetTextI18n")
     override fun startObserve() {
-        getMViewModel().run {
+        mViewModel.run {
             mSecurityAccHomeData.observe(this@SecurityMainFragment, Observer {
                 dismissProgressDialog()
                 this@SecurityMainFragment.userId = it.userId
@@ -585,14 +585,14 @@ class SecurityMainFragment : XBaseFragment<SecurityViewModel>() {
 
 
         showProgressDialog()
-        getMViewModel().checkProcessAccHome(
+        mViewModel.checkProcessAccHome(
             mDateType.toString(), deptId, userId
         )
     }
 
     private fun initListData() {
         // This request carries only the date type and paging, not deptId or userId.
-        getMViewModel().checkProcessAccHomeList(mDateType.toString(), current, size)
+        mViewModel.checkProcessAccHomeList(mDateType.toString(), current, size)
     }
 
     fun setData1(resultPEIXUN: List<SafeCommon>) {

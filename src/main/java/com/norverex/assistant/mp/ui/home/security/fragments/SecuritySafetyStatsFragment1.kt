@@ -18,8 +18,8 @@ import com.norverex.assistant.mp.data.datas.SecurityPXDDBean
 import com.norverex.assistant.mp.data.datas.SecurityPXLXFXBean
 import com.norverex.assistant.mp.data.datas.SecurityPXQK2Bean
 import com.norverex.assistant.mp.data.datas.SecurityRSFXBean
-import com.norverex.assistant.mp.ui.home.BaseFragment
-import com.norverex.assistant.mp.ui.home.XBaseFragment
+import com.norverex.assistant.mp.ui.base.BaseFragment
+import com.norverex.assistant.mp.ui.base.XBaseFragment
 import com.norverex.assistant.mp.ui.home.security.SecurityViewModel
 import com.norverex.assistant.mp.ui.home.security.basicConfigBarChart2
 import com.norverex.assistant.mp.ui.home.security.basicConfigPieChartDataTrainingTypes

@@ -28,7 +28,7 @@ import com.norverex.assistant.mp.data.datas.TyreMainDriverData
 import com.norverex.assistant.mp.data.datas.TyreMainDriverVehicleData
 import com.norverex.assistant.mp.ui.WebViewActivity
 import com.norverex.assistant.mp.ui.base.BaseMultiItemAbstractAdapter
-import com.norverex.assistant.mp.ui.home.XBaseFragment
+import com.norverex.assistant.mp.ui.base.XBaseFragment
 import com.norverex.assistant.mp.ui.home.monitor.basicConfigPieChartRepair
 import com.norverex.assistant.mp.ui.home.monitor.PieEntryElement2
 import com.norverex.assistant.mp.ui.home.tyre.TyreViewModel

@@ -26,7 +26,7 @@ import com.norverex.assistant.mp.data.datas.AmountWithType
 import com.norverex.assistant.mp.data.datas.AmountWithTypeAndDV
 import com.norverex.assistant.mp.data.datas.PartsGoodsListData
 import com.norverex.assistant.mp.data.datas.TyreMainData
-import com.norverex.assistant.mp.ui.home.XBaseFragment
+import com.norverex.assistant.mp.ui.base.XBaseFragment
 import com.norverex.assistant.mp.ui.home.fuel.basicConfigBarChart
 import com.norverex.assistant.mp.ui.home.monitor.basicConfigPieChartRepair
 import com.norverex.assistant.mp.ui.home.monitor.PieEntryElement2
