@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * The five requests run one after another, each waiting for the previous, and all use the same
  * dept, type and time arguments.
  */
-internal suspend fun SecurityViewModel.checkProessSGTJFX(deptIds: String?,type:String?,accidentsTime:String?) {
+internal suspend fun SecurityViewModel.processSGTJFX(type:String?,deptIds: String?,accidentsTime:String?) {
     val response1 = withContext(Dispatchers.IO) {
         // type "2" switches the first four requests to their Type2 variants.
         if (type=="2") {

@@ -6,7 +6,7 @@ import com.norverex.assistant.mp.ext.executeResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun SecurityViewModel.controlWithProgressSubmit(
+suspend fun SecurityViewModel.controlProgressSubmit(
     access: Boolean,
     processInstanceId: String,
     taskId: String,

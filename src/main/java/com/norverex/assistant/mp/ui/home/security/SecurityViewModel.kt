@@ -226,13 +226,13 @@ class SecurityViewModel : BaseViewModel() {
   fun checkProcessBadge(category: String) {
     launch {
       val mNewProcessResult = withContext(Dispatchers.IO) {
-        repository.fetchProcessResult(
+        checkProcessBadgeResult(
             category
         )
       }
 
       val mNewMessageAlertResult = withContext(Dispatchers.IO) {
-        repository.fetchProcessNotice()
+        checkProcessNoticeNum()
       }
       // The badge is built from both results' data before any success check, so a field can hold
       // data from a call that failed.
@@ -275,12 +275,12 @@ class SecurityViewModel : BaseViewModel() {
 	fun checkProcessAccHomeList(dateType :String?,current: Int, size: Int) {
 		launch {
 			val response = withContext(Dispatchers.IO) {
-				resultList(dateType,current, size)
+				FetchAccHomeList(this@SecurityViewModel, dateType,current, size)()
 			}
 			executeResponse(response, {
-				handleListSuccess(response)
+				SetMainAccHomeList(this@SecurityViewModel, response)()
 			}, {
-				handleListError(response)
+				SetMainAccHomeListError(this@SecurityViewModel, response)()
 			})
 		}
 	}
@@ -290,11 +290,11 @@ class SecurityViewModel : BaseViewModel() {
 	fun checkProcessAccHome(dateType :String,deptId: String?, userId: String?) {
 		launch {
 			val response = withContext(Dispatchers.IO) {
-				resultMain(dateType,deptId, userId)
+				FetchAccHome(this@SecurityViewModel, dateType,deptId, userId)()
 			}
 			// The two requests run one after another, not in parallel.
 			val response2 = withContext(Dispatchers.IO) {
-				resultMsg()
+				FetchAccHomeMsg(this@SecurityViewModel)()
 			}
 			//主请求无错误时用其结果，否则用第二个请求的结果
 			val result = if(TextUtils.isEmpty(response.error))response else response2
@@ -317,9 +317,9 @@ class SecurityViewModel : BaseViewModel() {
 				}
 			}
 			executeResponse(result, {
-				handleHomeSuccess(response)
+				SetAccHomeData(this@SecurityViewModel, response)()
 			}, {
-				handleHomeError(result)
+				SetAccHomeError(this@SecurityViewModel, result)()
 			})
 		}
 	}
@@ -329,29 +329,29 @@ class SecurityViewModel : BaseViewModel() {
 	fun checkProessAccidentInsert(userId: String) {
 		launch {
 			val response1 = withContext(Dispatchers.IO) {
-				resultLiexing()
+				checkProessAccidentInsertResultLiexing(this@SecurityViewModel)
 			}
 			LogUtils.d("----------"+response1)
 			val response2 = withContext(Dispatchers.IO) {
-				resultZheren()
+				checkProessAccidentInsertResultZheren(this@SecurityViewModel)
 			}
 			LogUtils.d("----------"+response2)
 			val response3 = withContext(Dispatchers.IO) {
-				resultZhuangtai()
+				checkProessAccidentInsertResultZhuangtai(this@SecurityViewModel)
 			}
 			LogUtils.d("----------"+response3)
 			val response4 = withContext(Dispatchers.IO) {
-				resultshiguleibie()
+				checkProessAccidentInsertResultShiguleibie(this@SecurityViewModel)
 			}
 			LogUtils.d("----------"+response4)
 			val response5 = withContext(Dispatchers.IO) {
-				resultduifangleibie()
+				checkProessAccidentInsertResultDuifangleibie(this@SecurityViewModel)
 			}
 			LogUtils.d("----------"+response5)
 			// Goes into Container3 empty.
 			val list :MutableList<Any> = ArrayList()
 			val response7 = withContext(Dispatchers.IO) {
-				resultChepai(userId)
+				checkProessAccidentInsertResultChepai(this@SecurityViewModel, userId)
 			}
 			LogUtils.d("----------"+response7)
 			// Nullable casts let a null payload through; a payload of another type throws before
@@ -374,9 +374,9 @@ class SecurityViewModel : BaseViewModel() {
 			}
 
 			executeResponse(result, {
-				handleInsertSuccess(_data)
+				checkProessAccidentInsertUpdateContainer(this@SecurityViewModel, _data)
 			}, {
-				handleInsertError(result)
+				checkProessAccidentInsertUpdateError(this@SecurityViewModel, result)
 			})
 		}
 	}
@@ -386,22 +386,22 @@ class SecurityViewModel : BaseViewModel() {
         launch {
             // Each request runs on IO only after the previous one returns, so the six lookups are
             // sequential, not parallel.
-            val result1 = withContext(Dispatchers.IO) { resultLiexing() }
+            val result1 = withContext(Dispatchers.IO) { checkProessAccidentInsert2ResultLiexing(this@SecurityViewModel) }
             LogUtils.d("----------${result1}")
 
-            val result4 = withContext(Dispatchers.IO) { resultZheren() }
+            val result4 = withContext(Dispatchers.IO) { checkProessAccidentInsert2ResultZheren(this@SecurityViewModel) }
             LogUtils.d("----------${result4}")
 
-            var result5 = withContext(Dispatchers.IO) { resultZhuangtai() }
+            var result5 = withContext(Dispatchers.IO) { checkProessAccidentInsertResultZhuangtai(this@SecurityViewModel) }
             LogUtils.d("----------${result5}")
 
-            val result6 = withContext(Dispatchers.IO) { resultshiguleibie() }
+            val result6 = withContext(Dispatchers.IO) { checkProessAccidentInsertResultShiguleibie(this@SecurityViewModel) }
             LogUtils.d("----------${result6}")
 
-            val result7 = withContext(Dispatchers.IO) { resultduifangleibie() }
+            val result7 = withContext(Dispatchers.IO) { checkProessAccidentInsertResultDuifangleibie(this@SecurityViewModel) }
             LogUtils.d("----------${result7}")
 
-            val result3 = withContext(Dispatchers.IO) { resultXuanChe() }
+            val result3 = withContext(Dispatchers.IO) { checkProessAccidentInsert2ResultXuanChe(this@SecurityViewModel) }
             LogUtils.d("----------${result3}")
 
             val list3 = mutableListOf<Dictionary>()
@@ -449,18 +449,18 @@ class SecurityViewModel : BaseViewModel() {
             // The list is built before this call, so on success saveAccidentList gets all six
             // lists, and on failure showAccidentError gets the response chosen above.
             executeResponse(result5,
-                { saveAccidentList(list) },
-                { showAccidentError(result5) }
+                { checkProessAccidentInsert2SetContainer(this@SecurityViewModel, list) },
+                { checkProessAccidentInsert2SetErrMsg(this@SecurityViewModel, result5) }
             )
         }
     }
 
     fun checkProessTrainingInsert() {
         launch {
-            var result = withContext(Dispatchers.IO) { resultLiexing() }
+            var result = withContext(Dispatchers.IO) { checkProessTrainingInsertResultLiexing() }
             LogUtils.d("----------${result}")
 
-            var result2 = withContext(Dispatchers.IO) { resultLeibie() }
+            var result2 = withContext(Dispatchers.IO) { checkProessTrainingInsertResultLeibie() }
             LogUtils.d("----------${result2}")
 
             // The Container4 constructor is positional: the first list comes from resultLiexing
@@ -476,8 +476,8 @@ class SecurityViewModel : BaseViewModel() {
                 result = result2//异常就放上面
             }
             executeResponse(result,
-                { saveTrainingList(list) },
-                { showTrainingError(result) }
+                { checkProessTrainingInsertSetContainer(list) },
+                { checkProessTrainingInsertSetError(result) }
             )
         }
     }
@@ -489,18 +489,18 @@ class SecurityViewModel : BaseViewModel() {
         launch {
             // The map is passed to sgResult as given, and the same response object goes to
             // whichever callback executeResponse picks.
-            val result = withContext(Dispatchers.IO) { sgResult(params) }
+            val result = withContext(Dispatchers.IO) { requestSubmitSG(this@SecurityViewModel, params) }
             executeResponse(
                 result,
-                { onSGSuccess(result) }, { onSGFailure(result) })
+                { setSubmitSG(this@SecurityViewModel, result) }, { setSubmitSGError(this@SecurityViewModel, result) })
         }
     }
 
 
     fun checkProcessArticle(code:String) {
         launch {
-            val result = withContext(Dispatchers.IO) { articleResult(code) }
-            executeResponse(result, { onArticleSuccess(result) }, { onArticleFailure(result) })
+            val result = withContext(Dispatchers.IO) { checkProcessArticleResult(code) }
+            executeResponse(result, { showSecurityArticle(result) }, { showCheckProcessArticleError(result) })
         }
     }
 
@@ -547,7 +547,7 @@ class SecurityViewModel : BaseViewModel() {
             } else {
                 tyreListMain
             }
-            pageResult.executeResponse({
+            executeResponse(pageResult, {
                 // The success callback always receives the main list, even when the page response
                 // picked this branch.
                 onTyreListSuccess(tyreListMain)
@@ -563,12 +563,12 @@ class SecurityViewModel : BaseViewModel() {
     fun checkProcessSelectName(deptId: String?) {
         launch {
             val node = withContext(Dispatchers.IO) {
-                checkProcessSelectNameResult(deptId)
+                requestCheckProcessSelectName(deptId)
             }
-            node.executeResponse({
-                onCheckProcessSelectNameSuccess(node)
+            executeResponse(node, {
+                setSelectNames(this@SecurityViewModel, node)
             }, {
-                onCheckProcessSelectNameError(node)
+                setCheckProcessSelectNameError(node)
             })
         }
     }
@@ -579,12 +579,12 @@ class SecurityViewModel : BaseViewModel() {
     fun checkProcessSpendingType() {
         launch {
             val node = withContext(Dispatchers.IO) {
-                checkProcessSpendingTypeResult()
+                CheckProcessSpendingTypeRequest(this@SecurityViewModel)()
             }
-            node.executeResponse({
-                onCheckProcessSpendingTypeSuccess(node)
+            executeResponse(node, {
+                CheckProcessSpendingTypeSuccess(this@SecurityViewModel, node)()
             }, {
-                onCheckProcessSpendingTypeError(node)
+                CheckProcessSpendingTypeError(this@SecurityViewModel, node)()
             })
         }
     }
@@ -595,12 +595,12 @@ class SecurityViewModel : BaseViewModel() {
     fun spendingTypeListNoPage() {
         launch {
             val result = withContext(Dispatchers.IO) {
-                spendingTypeListNoPageResult()
+                requestSpendingTypeList(this@SecurityViewModel)
             }
-            result.executeResponse({
-                onSpendingTypeListNoPageSuccess(result)
+            executeResponse(result, {
+                applySpendingTypeListSuccess(this@SecurityViewModel, result)
             }, {
-                onSpendingTypeListNoPageError(result)
+                applySpendingTypeListError(this@SecurityViewModel, result)
             })
         }
     }
@@ -611,12 +611,12 @@ class SecurityViewModel : BaseViewModel() {
     fun checkProcessSpendingTypeUpdate(params: HashMap<String, String>) {
         launch {
             val node = withContext(Dispatchers.IO) {
-                checkProcessSpendingTypeUpdateResult(params)
+                CheckProcessSpendingTypeUpdateRequest(this@SecurityViewModel, params)()
             }
-            node.executeResponse({
-                onCheckProcessSpendingTypeUpdateSuccess(node)
+            executeResponse(node, {
+                CheckProcessSpendingTypeUpdateSuccess(this@SecurityViewModel, node)()
             }, {
-                onCheckProcessSpendingTypeUpdateError(node)
+                CheckProcessSpendingTypeUpdateError(this@SecurityViewModel, node)()
             })
         }
     }
@@ -627,12 +627,12 @@ class SecurityViewModel : BaseViewModel() {
     fun checkProcessSpendingTypeSave(params: HashMap<String, String>) {
         launch {
             val node = withContext(Dispatchers.IO) {
-                checkProcessSpendingTypeSaveResult(params)
+                CheckProcessSpendingTypeSaveRequest(this@SecurityViewModel, params)()
             }
-            node.executeResponse({
-                onCheckProcessSpendingTypeSaveSuccess(node)
+            executeResponse(node, {
+                CheckProcessSpendingTypeSaveSuccess(this@SecurityViewModel, node)()
             }, {
-                onCheckProcessSpendingTypeSaveError(node)
+                CheckProcessSpendingTypeSaveError(this@SecurityViewModel, node)()
             })
         }
     }
@@ -643,12 +643,12 @@ class SecurityViewModel : BaseViewModel() {
     fun checkProcessSelectNameSafe(deptId: String?) {
         launch {
             val node = withContext(Dispatchers.IO) {
-                checkProcessSelectNameSafeResult(deptId)
+                requestCheckProcessSelectNameSafe(deptId)
             }
-            node.executeResponse({
-                onCheckProcessSelectNameSafeSuccess(node)
+            executeResponse(node, {
+                setCheckProcessSelectNameSafeData(node)
             }, {
-                onCheckProcessSelectNameSafeError(node)
+                setCheckProcessSelectNameSafeError(node)
             })
         }
     }
@@ -665,12 +665,12 @@ class SecurityViewModel : BaseViewModel() {
             // The repository call runs on Dispatchers.IO, and only the reply is handled back in
             // the coroutine's own context.
             val response = withContext(Dispatchers.IO) {
-                checkProcessRepository.fetchSelectCaptainName()
+                requestCaptainNames(this@SecurityViewModel)
             }
             executeResponse(response, {
-                response.onSelectCaptainNameSuccess()
+                setCaptainNames(this@SecurityViewModel, response)
             }, {
-                response.onSelectCaptainNameError()
+                setCaptainNamesError(this@SecurityViewModel, response)
             })
         }
     }
@@ -678,12 +678,12 @@ class SecurityViewModel : BaseViewModel() {
     fun checkProcessSelectName3() {
         launch {
             val response = withContext(Dispatchers.IO) {
-                checkProcessRepository.fetchSelectName3()
+                requestCheckProcessSelectName3()
             }
             executeResponse(response, {
-                response.onSelectName3Success()
+                setCheckProcessSelectName3Data(response)
             }, {
-                response.onSelectName3Error()
+                setCheckProcessSelectName3Error(response)
             })
         }
     }
@@ -694,12 +694,12 @@ class SecurityViewModel : BaseViewModel() {
     fun checkProcessSelectVehicle() {
         launch {
             val response = withContext(Dispatchers.IO) {
-                checkProcessRepository.fetchSelectVehicle()
+                fetchSelectVehicleResult()
             }
             executeResponse(response, {
-                response.onSelectVehicleSuccess()
+                setCheckProcessSelectVehicleData(response)
             }, {
-                response.onSelectVehicleError()
+                setCheckProcessSelectVehicleError(response)
             })
         }
     }
@@ -711,12 +711,12 @@ class SecurityViewModel : BaseViewModel() {
         launch {
             val response = withContext(Dispatchers.IO) {
                 // deptId may be null and is passed to the repository unchanged.
-                checkProcessRepository.fetchQueryVehicle(name, deptId)
+                checkProcessQueryVehicleResult(name, deptId)
             }
             executeResponse(response, {
-                response.onQueryVehicleSuccess()
+                checkProcessQueryVehicleData(response)
             }, {
-                response.onQueryVehicleError()
+                checkProcessQueryVehicleError(response)
             })
         }
     }
@@ -724,12 +724,12 @@ class SecurityViewModel : BaseViewModel() {
     fun checkProcessQueryVehicleList(name: String, deptId: String?, carType: String?, queryScope: String?) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                checkProcessRepository.fetchQueryVehicleList(name, deptId, carType, queryScope)
+                checkProcessQueryVehicleListResult(name, deptId, carType, queryScope)
             }
             executeResponse(response, {
-                response.onQueryVehicleListSuccess()
+                checkProcessQueryVehicleListData(response)
             }, {
-                response.onQueryVehicleListError()
+                checkProcessQueryVehicleListError(response)
             })
         }
     }
@@ -739,12 +739,12 @@ class SecurityViewModel : BaseViewModel() {
             val response = withContext(Dispatchers.IO) {
                 // Takes the same arguments as checkProcessQueryVehicleList but uses a different
                 // repository fetch.
-                checkProcessRepository.fetchVehicleAndGuaList(name, deptId, carType, queryScope)
+                VehicleAndGuaListRequest(this@SecurityViewModel, name, deptId, carType, queryScope).invoke()
             }
             executeResponse(response, {
-                response.onVehicleAndGuaListSuccess()
+                VehicleAndGuaListSuccess(this@SecurityViewModel, response).invoke()
             }, {
-                response.onVehicleAndGuaListError()
+                VehicleAndGuaListError(this@SecurityViewModel, response).invoke()
             })
         }
     }
@@ -757,12 +757,12 @@ class SecurityViewModel : BaseViewModel() {
         launch {
             val response = withContext(Dispatchers.IO) {
                 // A null name is forwarded as is.
-                checkProcessRepository.fetchQueryVehicleListGps(name)
+                requestVehicleListGps(this@SecurityViewModel, name)
             }
             executeResponse(response, {
-                response.onQueryVehicleListGpsSuccess()
+                setVehicleListGps(this@SecurityViewModel, response)
             }, {
-                response.onQueryVehicleListGpsError()
+                setVehicleListGpsError(this@SecurityViewModel, response)
             })
         }
     }
@@ -773,16 +773,16 @@ class SecurityViewModel : BaseViewModel() {
     fun checkProcessTrainRenshu(ids: String) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                checkProcessRepository.fetchTrainRenshu(ids)
+                checkProcessTrainRenshuResult(this@SecurityViewModel, ids)
             }
             // The wrapper is built before executeResponse picks a branch, so it exists on both
             // paths, but only the success handler receives it.
             val data = Container5(response.data)
             TextUtils.isEmpty(response.error)
             executeResponse(response, {
-                response.onTrainRenshuSuccess(data)
+                checkProcessTrainRenshuContainer(data)
             }, {
-                response.onTrainRenshuError()
+                checkProcessTrainRenshuError(response)
             })
         }
     }
@@ -804,14 +804,14 @@ class SecurityViewModel : BaseViewModel() {
             // before executeResponse picks the success or failure callback.
             val response =
                 withContext(Dispatchers.IO) {
-                    trainInsertRequest(params)
+                    checkProcessTrainInsertRequest(params)
                 }
             executeResponse(response, {
                 //请求成功
-                trainInsertSuccess(response)
+                checkProcessTrainInsertSuccess(response)
             }, {
                 //请求失败
-                trainInsertFailure(response)
+                checkProcessTrainInsertError(response)
             })
         }
     }
@@ -823,14 +823,14 @@ class SecurityViewModel : BaseViewModel() {
         launch {
             val response =
                 withContext(Dispatchers.IO) {
-                    accidentDayDetailRequest(time, deptId, vehicleId)
+                    fetchDayDetail(time, deptId, vehicleId)
                 }
             executeResponse(response, {
                 //请求成功
-                accidentDayDetailSuccess(response)
+                updateDayDetailList(response)
             }, {
                 //请求失败
-                accidentDayDetailFailure(response)
+                updateDayDetailError(response)
             })
         }
     }
@@ -839,14 +839,14 @@ class SecurityViewModel : BaseViewModel() {
         launch {
             val response =
                 withContext(Dispatchers.IO) {
-                    trainStopRequest(id)
+                    checkProcessTrainStopResult(this@SecurityViewModel, id)
                 }
             executeResponse(response, {
                 //请求成功
-                trainStopSuccess(response)
+                checkProcessTrainStopUpdateProgress(this@SecurityViewModel, response)
             }, {
                 //请求失败
-                trainStopFailure(response)
+                checkProcessTrainStopUpdateError(this@SecurityViewModel, response)
             })
         }
     }
@@ -855,14 +855,14 @@ class SecurityViewModel : BaseViewModel() {
         launch {
             val response =
                 withContext(Dispatchers.IO) {
-                    trainRemoveRequest(id)
+                    checkProcessTrainRemoveRequest(id)
                 }
             executeResponse(response, {
                 //请求成功
-                trainRemoveSuccess(response)
+                checkProcessTrainRemoveSuccess(response)
             }, {
                 //请求失败
-                trainRemoveFailure(response)
+                checkProcessTrainRemoveError(response)
             })
         }
     }
@@ -875,14 +875,14 @@ class SecurityViewModel : BaseViewModel() {
             launch {
                 val response =
                     withContext(Dispatchers.IO) {
-                        trainExtendRequest(id, endTime)
+                        checkProcessTrainExtendRequest(id, endTime)
                     }
                 executeResponse(response, {
                     //请求成功
-                    trainExtendSuccess(response)
+                    updateExtendData(response)
                 }, {
                     //请求失败
-                    trainExtendFailure(response)
+                    checkProcessTrainExtendError(response)
                 })
             }
         } catch (e: Exception) {
@@ -894,7 +894,7 @@ class SecurityViewModel : BaseViewModel() {
         launch {
             val response =
                 withContext(Dispatchers.IO) {
-                    accidentDetailRequest(id)
+                    fetchAccidentDetail(id)
                 }
             LogUtils.d("----------" + response)
             // The cast runs before the success check, so it runs on failed responses as well. Null
@@ -904,10 +904,10 @@ class SecurityViewModel : BaseViewModel() {
             TextUtils.isEmpty(response.error)
             executeResponse(response, {
                 // 请求成功，处理数据
-                accidentDetailSuccess(container)
+                updateAccidentDetailContainer(container)
             }, {
                 // 请求失败，调用相应的处理函数
-                accidentDetailFailure(response)
+                updateAccidentDetailError(response)
             })
         }
     }
@@ -943,19 +943,19 @@ class SecurityViewModel : BaseViewModel() {
             // The four requests run one after another on the IO dispatcher, not in parallel,
             // because each withContext suspends until its block returns.
             val result1 = withContext(Dispatchers.IO) {
-                resultDetails()
+                loadProcessMsgDetails()
             }
             LogUtils.d("----------$result1")
             val result2 = withContext(Dispatchers.IO) {
-                result()
+                loadProcessNeedDo()
             }
             LogUtils.d("----------$result2")
             val result3 = withContext(Dispatchers.IO) {
-                resultSend()
+                loadProcessSend()
             }
             LogUtils.d("----------$result3")
             val result5 = withContext(Dispatchers.IO) {
-                resultDone()
+                loadProcessDone()
             }
             LogUtils.d("----------$result5")
 
@@ -978,8 +978,8 @@ class SecurityViewModel : BaseViewModel() {
             // Only result1 decides between success and failure. An error from the second, third or
             // fourth request still takes the success path, with that request's data inside
             // resultData.
-            executeResponse(result1, { checkProcessMsgSuccess(resultData) }, {
-                checkProcessMsgFailure(result1)
+            executeResponse(result1, { showContainer7(resultData) }, {
+                updateProcessMsgError(result1)
             })
         }
     }
@@ -990,11 +990,11 @@ class SecurityViewModel : BaseViewModel() {
             val result1 = withContext(Dispatchers.IO) {
                 // Named arguments keep current and size from being swapped against the parameter
                 // order of resultDetails.
-                resultDetails(size = size, current = current)
+                loadProcessMsgPage(size = size, current = current)
             }
             LogUtils.d("----------$result1")
-            executeResponse(result1, { checkProcessMsgpxSuccess(result1) }, {
-                checkProcessMsgpxFailure(result1)
+            executeResponse(result1, { showProcessMsgPage(result1) }, {
+                showProcessMsgPageError(result1)
             })
         }
     }
@@ -1002,10 +1002,10 @@ class SecurityViewModel : BaseViewModel() {
     fun checkProcessNotice(userId: String, redirect: String?, current: Int, size: Int) {
         launch {
             val result1 = withContext(Dispatchers.IO) {
-                customResponse(userId, redirect, current, size)
+                checkProcessNoticeCustomResponse(userId, redirect, current, size)
             }
-            executeResponse(result1, { checkProcessNoticeSuccess(result1) }, {
-                checkProcessNoticeFailure(result1)
+            executeResponse(result1, { showProcessNotice(result1) }, {
+                showProcessNoticeError(result1)
             })
         }
     }
@@ -1014,11 +1014,11 @@ class SecurityViewModel : BaseViewModel() {
     fun deleteItem(id: String) {
         launch {
             val result1 = withContext(Dispatchers.IO) {
-                customResponse(id)
+                deleteItemRequest(id)
             }
 
             executeResponse(result1, { deleteItemSuccess(result1) }, {
-                deleteItemFailure(result1)
+                deleteItemError(result1)
             })
         }
     }
@@ -1026,11 +1026,11 @@ class SecurityViewModel : BaseViewModel() {
     fun checkProcessAnnouncementDetail(id: String) {
         launch {
             val result1 = withContext(Dispatchers.IO) {
-                checkProcessChepai(id)
+                checkProcessAnnouncementDetailChepai(id)
             }
 
-            executeResponse(result1, { checkProcessAnnouncementDetailSuccess(result1) }, {
-                checkProcessAnnouncementDetailFailure(result1)
+            executeResponse(result1, { updateAnnouncementDetail(result1) }, {
+                showAnnouncementDetailError(result1)
             })
         }
     }
@@ -1039,10 +1039,10 @@ class SecurityViewModel : BaseViewModel() {
     fun checkProcessTrainDetailDriver(id: String, userId: String) {
         launch {
             val result1 = withContext(Dispatchers.IO) {
-                resultDetails(id)
+                fetchDriverResultDetails(id)
             }
             val result2 = withContext(Dispatchers.IO) {
-                resultDetailsSign(id, userId)
+                fetchDriverResultDetailsSign(id, userId)
             }
             val result = Container9(result1.data, result2.data)
 
@@ -1052,8 +1052,8 @@ class SecurityViewModel : BaseViewModel() {
 
             // If only the detail request fails, the success callback still runs with Container9
             // holding result1's data. If both requests fail, result2's error is the one reported.
-            executeResponse(errResponse, { checkProcessTrainDetailDriverSuccess(result) }, {
-                checkProcessTrainDetailDriverFailure(errResponse)
+            executeResponse(errResponse, { CheckProcessTrainDetailDriverSuccess(this@SecurityViewModel, result)() }, {
+                setDriverErrorMsg(errResponse)
             })
         }
     }
@@ -1070,7 +1070,7 @@ class SecurityViewModel : BaseViewModel() {
             // Network calls run on the IO dispatcher. Results and callbacks return to the launch
             // context.
             val result = withContext(Dispatchers.IO) {
-                resultTrainDetail(id)
+                fetchNewResultDetails(id)
             }
             // The container is built before any error check, so it holds whatever data the detail
             // response carried, even on failure.
@@ -1080,7 +1080,7 @@ class SecurityViewModel : BaseViewModel() {
             // Non-admin users load their own sign-in data, admins the per-department list
             if (UserType.ADMIN != getApplicationUserType()) {
                 val signResult = withContext(Dispatchers.IO) {
-                    resultTrainDetailSign(id)
+                    fetchNewResultDetailsPeople(id)
                 }
                 mContainer.mSignData = signResult.data
                 // The sign-in response is reported when the detail request returned an error
@@ -1089,7 +1089,7 @@ class SecurityViewModel : BaseViewModel() {
                 }
             } else {
                 val signResultDept = withContext(Dispatchers.IO) {
-                    resultTrainDetailSignDept(id)
+                    fetchNewResultDetailsDept(id)
                 }
                 mContainer.mSignDataDept = signResultDept.data
                 if (!TextUtils.isEmpty(result.error)) {
@@ -1097,11 +1097,11 @@ class SecurityViewModel : BaseViewModel() {
                 }
             }
             executeResponse(responseTemp, {
-                trainDetailSuccess(mContainer)
+                updateNewContainer(mContainer)
             }, {
                 // The error callback receives the same response that executeResponse judged,
                 // whichever request it came from.
-                trainDetailError(responseTemp)
+                setNewErrorMsg(responseTemp)
             })
         }
     }
@@ -1109,15 +1109,15 @@ class SecurityViewModel : BaseViewModel() {
     fun checkProcessAccidentZT(type: String) {
         launch {
             val result = withContext(Dispatchers.IO) {
-                resultAccidentZT(type)
+                fetchAccidentZT(type)
             }
             val mContainer = Container11(result.data)
             if (!TextUtils.isEmpty(result.error)) {
             }
             executeResponse(result, {
-                accidentZTSuccess(mContainer)
+                updateAccidentZTContainer(mContainer)
             }, {
-                accidentZTError(result)
+                updateAccidentZTError(result)
             })
         }
     }
@@ -1125,15 +1125,15 @@ class SecurityViewModel : BaseViewModel() {
     fun checkProcessQianDao(params: MutableMap<String, String>) {
         launch {
             val result = withContext(Dispatchers.IO) {
-                resultQianDao(params)
+                checkProcessQianDaoResultDetails(params)
             }
             val mContainer = Container12(result.data)
             if (!TextUtils.isEmpty(result.error)) {
             }
             executeResponse(result, {
-                qianDaoSuccess(mContainer)
+                checkProcessQianDaoContainer(mContainer)
             }, {
-                qianDaoError(result)
+                checkProcessQianDaoError(result)
             })
         }
     }
@@ -1150,12 +1150,12 @@ class SecurityViewModel : BaseViewModel() {
     fun checkProcessSignInSave(params: Map<String, Any>) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                resultSignInSave(params)
+                CheckProcessSignInSaveFetch(this@SecurityViewModel, params).fetch()
             }
             executeResponse(response, {
-                signInSaveSuccess(response)
+                CheckProcessSignInSaveSuccess(this@SecurityViewModel, response)()
             }, {
-                signInSaveError(response)
+                CheckProcessSignInSaveError(this@SecurityViewModel, response)()
             })
         }
     }
@@ -1163,12 +1163,12 @@ class SecurityViewModel : BaseViewModel() {
     fun checkProcessSignInJudge(userId: String?) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                resultSignInJudge(userId)
+                fetchSignInJudgeResult(userId)
             }
             executeResponse(response, {
-                signInJudgeSuccess(response)
+                updateSignInJudgeData(response)
             }, {
-                signInJudgeError(response)
+                updateSignInJudgeError(response)
             })
         }
     }
@@ -1176,12 +1176,12 @@ class SecurityViewModel : BaseViewModel() {
     fun checkProcessSignInList(size: Int?, page: Int?, date: String?, userId: String?) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                resultSignInList(size, page, date, userId)
+                fetchSignInListResult(size, page, date, userId)
             }
             executeResponse(response, {
-                signInListSuccess(response)
+                updateSignInListData(response)
             }, {
-                signInListError(response)
+                updateSignInListError(response)
             })
         }
     }
@@ -1197,30 +1197,30 @@ class SecurityViewModel : BaseViewModel() {
     fun checkProcessSignInListByUser(date: String?, userId: String?) {
             launch {
             val response2 = withContext(Dispatchers.IO) {
-                checkProcessSignInListByUserStats(date, userId)
+                CheckProcessSignInListByUserAccStats(this@SecurityViewModel, date, userId).fetch()
             }
             executeResponse(response2, {
-                checkProcessSignInListByUserSuccess(response2) }, {checkProcessSignInListByUserFailure(response2) })
+                updateSignInListByUserData(response2) }, {updateSignInListByUserError(response2) })
         }
     }
 
     fun checkProcessSignInListStats(date: String?, deptId: String?) {
         launch {
             val response2 = withContext(Dispatchers.IO) {
-                checkProcessSignInListStatsStats(date, deptId)
+                CheckProcessSignInListStatsFetch(this@SecurityViewModel, date, deptId).fetch()
             }
             executeResponse(response2, {
-                checkProcessSignInListStatsSuccess(response2) }, {checkProcessSignInListStatsFailure(response2) })
+                CheckProcessSignInListStatsSuccess(this@SecurityViewModel, response2)() }, {CheckProcessSignInListStatsError(this@SecurityViewModel, response2)() })
         }
     }
 
     fun checkProcessSignInUpdate(params: Map<String, Any>){
         launch {
             val response2 = withContext(Dispatchers.IO) {
-                checkProcessSignInUpdateDetails(params)
+                CheckProcessSignInUpdateFetch(this@SecurityViewModel, params).fetch()
             }
             executeResponse(response2, {
-                checkProcessSignInUpdateSuccess(response2) }, {checkProcessSignInUpdateFailure(response2) })
+                CheckProcessSignInUpdateSuccess(this@SecurityViewModel, response2)() }, {CheckProcessSignInUpdateError(this@SecurityViewModel, response2)() })
         }
     }
 
@@ -1228,46 +1228,46 @@ class SecurityViewModel : BaseViewModel() {
         launch {
 
             val response2 = withContext(Dispatchers.IO) {
-                signSaveDetails(params)
+                signSaveRequest(this@SecurityViewModel, params)
             }
             executeResponse(response2, {
-                signSaveSuccess(response2) }, {signSaveFailure(response2) })
+                applySignSaveSuccess(this@SecurityViewModel, response2) }, {applySignSaveError(this@SecurityViewModel, response2) })
         }
     }
 
     fun getSignSet(signTimeIndex: String, artificial: Boolean) {
         launch {
-            fetchSignSet(signTimeIndex, artificial)
+            loadSignSet(signTimeIndex, artificial)
         }
     }
 
     fun checkKnowledgeDetail(id: String?) {
         launch {
             val response2 = withContext(Dispatchers.IO) {
-                checkKnowledgeDetailStats(id)
+                FetchKnowledgeDetail(this@SecurityViewModel, id)()
             }
             executeResponse(response2, {
-                checkKnowledgeDetailSuccess(response2) }, {checkKnowledgeDetailFailure(response2) })
+                SetKnowledgeDetailData(this@SecurityViewModel, response2)() }, {SetKnowledgeDetailError(this@SecurityViewModel, response2)() })
         }
     }
 
     fun checkProessPXTJFX3New(deptIds: String?, datetype: String, type: String, year: String, mons: String) {
         launch {
             val response2 = withContext(Dispatchers.IO) {
-                checkProessPXTJFX3NewStats(deptIds, datetype, type, year, mons)
+                fetchSafeListStats(deptIds, datetype, type, year, mons)
             }
             executeResponse(response2, {
-                checkProessPXTJFX3NewSuccess(response2) }, {checkProessPXTJFX3NewFailure(response2) })
+                applySafeList(response2) }, {applyErrMsg(response2) })
         }
     }
 
     fun checkProessTop3New(deptIds: String?, datetype: String, type: String, year: String, mons: String) {
         launch {
             val response2 = withContext(Dispatchers.IO) {
-                checkProessTop3NewStats(deptIds, datetype, type, year, mons)
+                checkProessTop3NewResultAccStats(deptIds, datetype, type, year, mons)
             }
             executeResponse(response2, {
-                checkProessTop3NewSuccess(response2) }, {checkProessTop3NewFailure(response2) })
+                updateSafeTopBean(response2) }, {updateErrMsg(response2) })
         }
     }
 
@@ -1289,7 +1289,7 @@ class SecurityViewModel : BaseViewModel() {
 
     fun uploadFile(localMediaList: List<LocalMedia>) {
         launch {
-            uploadLocalMedia(localMediaList)
+            UploadFileCoroutine(localMediaList, this@SecurityViewModel).invoke()
         }
     }
 

@@ -13,9 +13,9 @@ import kotlinx.coroutines.withContext
  * slot's time window and results, then hands the mutated result to the callbacks. signTimeIndex is
  * parsed as "yyyy-MM-dd"; artificial skips the yesterday check.
  */
-private suspend fun SecurityViewModel.loadSignSet(signTimeIndex: String, artificial: Boolean) {
+internal suspend fun SecurityViewModel.loadSignSet(signTimeIndex: String, artificial: Boolean) {
         val result = withContext(Dispatchers.IO) {
-            resultDetails()
+            fetchSignSetDetails()
         }
 
         // Only a "200" response is reworked; any other result goes to the callbacks unchanged.
@@ -64,7 +64,7 @@ private suspend fun SecurityViewModel.loadSignSet(signTimeIndex: String, artific
                             }
                             if (contain) {
                                 val result = withContext(Dispatchers.IO) {
-                                    resultYesterday(
+                                    fetchYesterdaySignResult(
                                         signDate
                                     )
                                 }
@@ -116,7 +116,7 @@ private suspend fun SecurityViewModel.loadSignSet(signTimeIndex: String, artific
                                                 isNextDay = true
                                             }
                                             if (isNextDay) {
-                                                currentTime.setNextDay(true)
+                                                currentTime.isNextDay = true
                                                 currentTimeLong += 24 * 60 * 60 * 1000
                                             }
 
@@ -175,7 +175,7 @@ private suspend fun SecurityViewModel.loadSignSet(signTimeIndex: String, artific
 
                 //今日签到详情
                 val signDateResult = withContext(Dispatchers.IO) {
-                    result(signDate)
+                    fetchSignResult(signDate)
                 }
 
                 // A failed query is treated as no sign records for that day.
@@ -339,7 +339,7 @@ private suspend fun SecurityViewModel.loadSignSet(signTimeIndex: String, artific
         // so onSignSetSuccess sees the computed fields.
         executeResponse(
             result,
-            { onSignSetSuccess(result) },
-            { onSignSetError(result) }
+            { getSignSetSuccess(result) },
+            { getSignSetError(result) }
         )
     }

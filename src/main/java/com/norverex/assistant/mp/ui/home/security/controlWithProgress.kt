@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
-suspend fun SecurityViewModel.controlWithProgress(access: Boolean, taskId:String, processInstanceId:String) {
+suspend fun SecurityViewModel.controlProgress(access: Boolean, taskId:String, processInstanceId:String) {
     // The operation is "ok" only when access is true.
     val operation = if (access) "ok" else ""
     val body = InspectViewModel.CompleteOrReturnRequestBody(taskId,processInstanceId, null, operation)
