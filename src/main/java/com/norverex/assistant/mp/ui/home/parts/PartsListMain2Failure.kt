@@ -8,7 +8,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  */
 class PartsListMain2Failure(
     private val model: PartsViewModel,
-    private val finallyResponse: LuYunResponse<List<PartSelectData2>>
+    private val finallyResponse: LuYunResponse<out List<PartSelectData2>>
 ) {
 
     fun run() {

@@ -8,7 +8,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  */
 class PartsListMain2Success(
     private val model: PartsViewModel,
-    private val response: LuYunResponse<List<PartSelectData2>>
+    private val response: LuYunResponse<out List<PartSelectData2>>
 ) {
 
     fun run() {

@@ -6,7 +6,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 //查询配件树
 internal suspend fun PartsViewModel.partsTreeRequest(
     id: String,
-): LuYunResponse<List<PartsTreeData>> {
+): LuYunResponse<out List<PartsTreeData>> {
     // Returns a list of tree nodes for the given id, not one node.
     return repository.getPartsTree(id)
 }

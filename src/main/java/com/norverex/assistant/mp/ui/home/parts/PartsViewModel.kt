@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.norverex.assistant.mp.data.datas.NodeAndFlowList
 import com.norverex.assistant.mp.data.datas.PartSelectData
+import com.norverex.assistant.mp.data.datas.NewMessageAlertData
 import com.norverex.assistant.mp.data.datas.PartSelectData2
 import com.norverex.assistant.mp.data.datas.PartsInfo
 import com.norverex.assistant.mp.data.datas.PartsOutStockStats
@@ -81,8 +82,8 @@ class PartsViewModel : BaseViewModel() {
     /**
      * Both repositories are created on first use, not when the ViewModel is constructed.
      */
-    private val repository by lazy { PartsRepository() }
-    private val repositoryVehicle by lazy { VehicleRepository() }
+    internal val repository by lazy(PartsRepositoryProvider)
+    internal val repositoryVehicle by lazy(VehicleRepositoryProvider)
 
     /**
      * This is the shared failure channel for every request here except getMessageAlert. One
@@ -96,9 +97,9 @@ class PartsViewModel : BaseViewModel() {
             // Results are assigned with .value, which LiveData only accepts on the main thread.
             // The blocking call therefore runs inside withContext(Dispatchers.IO), and the
             // assignment happens after it returns, back in the launching context.
-            val resultFuel: LuYunResponse<PartsInfo> =
+            val resultFuel: LuYunResponse<NewMessageAlertData> =
                 withContext(Dispatchers.IO) {
-                    repository.getMessageAlert()
+                    fetchFlowCategoryCount()
                 }
             var msg = ""
             val errErrorMsg = TextUtils.isEmpty(resultFuel.error)
@@ -118,7 +119,7 @@ class PartsViewModel : BaseViewModel() {
         launch {
             val resultFuel: LuYunResponse<VehicleDetailData> =
                 withContext(Dispatchers.IO) {
-                    repositoryVehicle.getVehicleDetails(id)
+                    requestVehicleDetails(id)
                 }
             executeResponse(resultFuel, {
                 mVehicleDetailData.value = resultFuel.data
@@ -133,7 +134,7 @@ class PartsViewModel : BaseViewModel() {
         launch {
             val resultFuel: LuYunResponse<PartsOutStockStats> =
                 withContext(Dispatchers.IO) {
-                    repository.getPartsOutStockStats(type, deptId)
+                    PartsOutStockStatsRequest(this@PartsViewModel, type, deptId).run()
                 }
             val errErrorMsg = TextUtils.isEmpty(resultFuel.error)
             executeResponse(resultFuel, {
@@ -147,7 +148,7 @@ class PartsViewModel : BaseViewModel() {
     //配件主分类
     fun getPartsTree(id :String?) {
         launch {
-            val resultFuel: LuYunResponse<List<PartsTreeData>> =
+            val resultFuel: LuYunResponse<out List<PartsTreeData>> =
                 withContext(Dispatchers.IO) {
                     repository.getPartsTree(id)
                 }
@@ -160,7 +161,7 @@ class PartsViewModel : BaseViewModel() {
     }
     fun getMaterialTree() {
         launch {
-            val resultFuel: LuYunResponse<List<PartsTreeData>> =
+            val resultFuel: LuYunResponse<out List<PartsTreeData>> =
                 withContext(Dispatchers.IO) {
                     repository.getMaterialTree()
                 }
@@ -176,9 +177,9 @@ class PartsViewModel : BaseViewModel() {
     //配件主分类
     fun getPartsListMain() {
         launch {
-            val resultFuel: LuYunResponse<List<PartSelectData>> =
+            val resultFuel: LuYunResponse<MutableList<PartSelectData>> =
                 withContext(Dispatchers.IO) {
-                    repository.getPartsListMain()
+                    partsListMainResponse(this@PartsViewModel)
                 }
             // Only the first branch of the tree is enriched: the first second-level entry of the
             // first top-level entry, and then its first third-level entry. Each level is checked
@@ -190,15 +191,13 @@ class PartsViewModel : BaseViewModel() {
                     if (resultFuel.data!![0].classificationSecondVO!![0].classificationThirdVO != null && resultFuel.data!![0].classificationSecondVO!![0].classificationThirdVO!!.isNotEmpty()
                     ) {
                         // loads the fourth level below the first third-level classification
-                        var resultFuelSub: LuYunResponse<List<PartSelectData>> =
+                        var resultFuelSub: LuYunResponse<MutableList<PartSelectData>> =
                             withContext(Dispatchers.IO) {
                                 // This request runs after the first one has returned, because it
                                 // needs that third-level id. It finishes before executeResponse,
                                 // so observers get the tree with the fourth level already
                                 // attached.
-                                repository.getPartsListFourth(
-                                    resultFuel.data!![0].classificationSecondVO!![0].classificationThirdVO!![0].id
-                                )
+                                partsListMainSecondResponse(this@PartsViewModel, resultFuel)
                             }
                         // If the fourth-level call returns null or an empty list,
                         // classificationFourthVO keeps whatever the first response held.
@@ -221,9 +220,9 @@ class PartsViewModel : BaseViewModel() {
     //配件主分类
     fun getPartsListMain2(supId: String) {
         launch {
-            var resultFuel: LuYunResponse<List<PartSelectData2>> =
+            var resultFuel: LuYunResponse<out List<PartSelectData2>> =
                 withContext(Dispatchers.IO) {
-                    repository.getPartsListMain2(supId)
+                    PartsListMain2Request(this@PartsViewModel, supId).run()
                 }
             val errErrorMsg = TextUtils.isEmpty(resultFuel.error)
             executeResponse(resultFuel, {
@@ -237,17 +236,17 @@ class PartsViewModel : BaseViewModel() {
     //配件主分类
     fun getPartsListMain3() {
         launch {
-            val resultFuel: LuYunResponse<List<PartSelectData>> =
+            val resultFuel: LuYunResponse<out List<PartSelectData2>> =
                 withContext(Dispatchers.IO) {
-                    repository.getPartsListMain3()
+                    PartsListMain3Request(this@PartsViewModel).run()
                 }
             val errErrorMsg = TextUtils.isEmpty(resultFuel.error)
             executeResponse(resultFuel, {
-                // This shares mPartsSelectMainData with getPartsListMain, so the last response to
+                // This shares mPartsSelectMainData2 with getPartsListMain2, so the last response to
                 // arrive replaces the other.
-                mPartsSelectMainData.value = resultFuel.data
+                PartsListMain3Success(this@PartsViewModel, resultFuel).run()
             }, {
-                errMsg.value = resultFuel.error
+                PartsListMain3Failure(this@PartsViewModel, resultFuel).run()
             })
         }
     }
@@ -255,9 +254,9 @@ class PartsViewModel : BaseViewModel() {
 
     fun checkProcessPartInsert(map: HashMap<String, Any>) {
         launch {
-            val resultFuel: LuYunResponse<Boolean> =
+            val resultFuel: LuYunResponse<*> =
                 withContext(Dispatchers.IO) {
-                    repository.partInsert(map)
+                    requestPartInsert(map)
                 }
             executeResponse(resultFuel, {
                 mInsert1.value = resultFuel.data
@@ -269,9 +268,9 @@ class PartsViewModel : BaseViewModel() {
 
     fun checkProcessNewTyreInsert(map: HashMap<String, Any>) {
         launch {
-            val resultFuel: LuYunResponse<Any> =
+            val resultFuel: LuYunResponse<*> =
                 withContext(Dispatchers.IO) {
-                    repository.newTyreInsert(map)
+                    requestNewTyreInsert(map)
                 }
             executeResponse(resultFuel, {
                 mInserttyre.value = resultFuel.data
@@ -283,9 +282,9 @@ class PartsViewModel : BaseViewModel() {
 
     fun checkProcessSupplierSave(map: HashMap<String, Any>) {
         launch {
-            val resultFuel: LuYunResponse<Boolean> =
+            val resultFuel: LuYunResponse<*> =
                 withContext(Dispatchers.IO) {
-                    repository.supplierSave(map)
+                    requestProcessSupplierSave(map)
                 }
             executeResponse(resultFuel, {
                 // This shares mInsert1 with checkProcessPartInsert, so an observer cannot tell a
@@ -300,9 +299,9 @@ class PartsViewModel : BaseViewModel() {
 
     fun getPartsListClassify() {
         launch {
-            val resultFuel: LuYunResponse<List<PartSelectData>> =
+            val resultFuel: LuYunResponse<MutableList<PartSelectData>> =
                 withContext(Dispatchers.IO) {
-                    repository.getPartsListClassify()
+                    partsListClassifyResponse(this@PartsViewModel)
                 }
             executeResponse(resultFuel, {
                 mPartsSelectClassfy.value = resultFuel.data
@@ -314,9 +313,9 @@ class PartsViewModel : BaseViewModel() {
 
     fun getPartsClassificationSearch(parentId: String) {
         launch {
-            val resultFuel: LuYunResponse<List<PartSelectData>> =
+            val resultFuel: LuYunResponse<MutableList<PartSelectData>> =
                 withContext(Dispatchers.IO) {
-                    repository.getPartsClassificationSearch(parentId)
+                    partsClassificationSearchResponse(this@PartsViewModel, parentId)
                 }
             executeResponse(resultFuel, {
                 // This shares mPartsSelectClassfy with getPartsListClassify, so the last response
@@ -332,7 +331,7 @@ class PartsViewModel : BaseViewModel() {
         launch {
             val resultFuel: LuYunResponse<Stock> =
                 withContext(Dispatchers.IO) {
-                    repository.getPartsStockInfo()
+                    partsStockInfoRequest()
                 }
             val errErrorMsg = TextUtils.isEmpty(resultFuel.error)
             executeResponse(resultFuel, {
@@ -349,7 +348,7 @@ class PartsViewModel : BaseViewModel() {
         launch {
             val resultFuel: LuYunResponse<PartsSelectData> =
                 withContext(Dispatchers.IO) {
-                    repository.getPartsList(appQueryStr, page)
+                    requestPartsList(appQueryStr, page)
                 }
             executeResponse(resultFuel, {
                 mPartsSelectData.value = resultFuel.data
@@ -364,7 +363,7 @@ class PartsViewModel : BaseViewModel() {
                 withContext(Dispatchers.IO) {
                     // The repository takes cationId first and page second, the reverse of this
                     // method's parameter order.
-                    repository.getPartsStock(cationId, page)
+                    partsStockRequest(cationId, page)
                 }
             val errErrorMsg = TextUtils.isEmpty(resultFuel.error)
             executeResponse(resultFuel, {
@@ -384,15 +383,15 @@ class PartsViewModel : BaseViewModel() {
             // sum of all three.
             val resultFuel: LuYunResponse<PartsInfo> =
                 withContext(Dispatchers.IO) {
-                    repository.getPartsInfo(id)
+                    requestPartsInfo(id)
                 }
             val resultFuelS: LuYunResponse<List<SupplierInFormationData>> =
                 withContext(Dispatchers.IO) {
-                    repository.getSupplierList()
+                    requestSupplierInfoList()
                 }
             val resultFuelStore: LuYunResponse<List<StoreInfo>> =
                 withContext(Dispatchers.IO) {
-                    repository.getStoreList()
+                    requestStoreList()
                 }
             val errErrorMsg = TextUtils.isEmpty(resultFuel.error) ||
                     TextUtils.isEmpty(resultFuelS.error) ||
@@ -415,11 +414,11 @@ class PartsViewModel : BaseViewModel() {
             // page. Success is judged by the use-flow response alone.
             val resultFuel: LuYunResponse<PartsUseFlowData> =
                 withContext(Dispatchers.IO) {
-                    repository.getSendFlow(page)
+                    fetchSendUseFlowPage(page)
                 }
             val procurementFuel: LuYunResponse<PartsProcurementData> =
                 withContext(Dispatchers.IO) {
-                    repository.getSendProcurementFlow(page)
+                    fetchSendProcurementPage(page)
                 }
             val errErrorMsg = TextUtils.isEmpty(resultFuel.error) || TextUtils.isEmpty(procurementFuel.error)
             executeResponse(resultFuel, {
@@ -437,11 +436,11 @@ class PartsViewModel : BaseViewModel() {
         launch {
             val resultFuel: LuYunResponse<PartsUseFlowData> =
                 withContext(Dispatchers.IO) {
-                    repository.getTodoFlow(page)
+                    fetchTodoUseFlowPage(page)
                 }
             val procurementFuel: LuYunResponse<PartsProcurementData> =
                 withContext(Dispatchers.IO) {
-                    repository.getTodoProcurementFlow(page)
+                    fetchTodoProcurementPage(page)
                 }
             val errErrorMsg = TextUtils.isEmpty(resultFuel.error) || TextUtils.isEmpty(procurementFuel.error)
             executeResponse(resultFuel, {
@@ -459,11 +458,11 @@ class PartsViewModel : BaseViewModel() {
         launch {
             val resultFuel: LuYunResponse<PartsUseFlowData> =
                 withContext(Dispatchers.IO) {
-                    repository.getDoneFlow(page)
+                    fetchFlowDoneList(page)
                 }
             val procurementFuel: LuYunResponse<PartsProcurementData> =
                 withContext(Dispatchers.IO) {
-                    repository.getDoneProcurementFlow(page)
+                    fetchProcurementDoneList(page)
                 }
             val errErrorMsg = TextUtils.isEmpty(resultFuel.error) || TextUtils.isEmpty(procurementFuel.error)
             executeResponse(resultFuel, {

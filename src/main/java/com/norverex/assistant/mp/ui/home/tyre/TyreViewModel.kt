@@ -1253,7 +1253,7 @@ internal fun TyreViewModel.checkOtherCostStatsError(flowResponse: LuYunResponse<
     errMsg.value = flowResponse.error_description
 }
 
-internal suspend fun TyreViewModel.checkOtherCostStatsFlow(time: String, deptId: String, vehicleId: String, userId: String): LuYunResponse<OtherCostStatBean> {
+internal suspend fun TyreViewModel.checkOtherCostStatsFlow(time: String, deptId: String?, vehicleId: String?, userId: String?): LuYunResponse<OtherCostStatBean> {
     // Arguments keep this order: time, deptId, vehicleId, userId. All are Strings, so a swap
     // still compiles.
     return repository.checkOtherCostStats(time, deptId, vehicleId, userId)
@@ -1278,7 +1278,7 @@ internal fun TyreViewModel.checkProcessRepairStatsDetailError(flowResponse: LuYu
  * All seven arguments are Strings passed by position, so reordering them here or in the
  * repository still compiles but sends the wrong values.
  */
-internal suspend fun TyreViewModel.checkProcessRepairStatsDetailRequest(groupBy: String, time: String, deptId: String, vehicleId: String, userId: String, repairDept: String, carType: String): LuYunResponse<RepairStatsDetailDataBean> {
+internal suspend fun TyreViewModel.checkProcessRepairStatsDetailRequest(groupBy: String, time: String, deptId: String?, vehicleId: String?, userId: String?, repairDept: String?, carType: String?): LuYunResponse<RepairStatsDetailDataBean> {
     return repository.checkProcessRepairStatsDetail(groupBy,time,deptId,vehicleId,userId,repairDept,carType)
 }
 
@@ -1296,7 +1296,7 @@ internal fun TyreViewModel.checkProcessRepairTjfxNewError(flowResponse: LuYunRes
  * Unlike the detail request there is no carType; the six Strings go by position, so their
  * order must match the repository.
  */
-internal suspend fun TyreViewModel.checkProcessRepairTjfxNewRequest(groupBy: String, time: String, deptId: String, vehicleId: String, userId: String, repairDept: String): LuYunResponse<out List<RepairStatsDataNew>> {
+internal suspend fun TyreViewModel.checkProcessRepairTjfxNewRequest(groupBy: String, time: String, deptId: String?, vehicleId: String?, userId: String?, repairDept: String?): LuYunResponse<out List<RepairStatsDataNew>> {
     return repository.checkProcessRepairTJFXNew(groupBy,time,deptId,vehicleId,userId,repairDept)
 }
 
@@ -1313,7 +1313,7 @@ internal fun TyreViewModel.checkProcessSalaryDetailError(flowResponse: LuYunResp
 /**
  * time comes before driverId; both are Strings, so swapping them still compiles.
  */
-internal suspend fun TyreViewModel.checkProcessSalaryDetailRequest(time: String, driverId: String): LuYunResponse<MySalaryDayData> {
+internal suspend fun TyreViewModel.checkProcessSalaryDetailRequest(time: String, driverId: String?): LuYunResponse<MySalaryDayData> {
     return repository.checkProcessSalaryDetail(time,driverId)
 }
 
@@ -1327,7 +1327,7 @@ internal fun TyreViewModel.checkProcessSalaryTjfxData(flowResponse: LuYunRespons
  * Must run inside a coroutine. vehicleId is passed through unchanged, and the response comes
  * back without any success or error check.
  */
-internal suspend fun TyreViewModel.checkProcessVehicleRequest(vehicleId: String): LuYunResponse<MyFragVehicleBean> {
+internal suspend fun TyreViewModel.checkProcessVehicleRequest(vehicleId: String?): LuYunResponse<MyFragVehicleBean> {
     return repositoryInspect.checkProcessVehicleMsg(vehicleId)
 }
 
@@ -1339,7 +1339,7 @@ internal suspend fun TyreViewModel.dictionaryMapRequest(): LuYunResponse<out Lis
     return repositorySecurity.dictionaryMap("tyreMaintenanceMode")
 }
 
-internal suspend fun TyreViewModel.fetchFuelStatsDetail(groupBy: String, time: String, deptId: String, vehicleId: String, userId: String, repairDept: String, size: Int, current: Int): LuYunResponse<FuelStatsDetailDataBean> {
+internal suspend fun TyreViewModel.fetchFuelStatsDetail(groupBy: String, time: String, deptId: String?, vehicleId: String?, userId: String?, repairDept: String?, size: Int, current: Int): LuYunResponse<FuelStatsDetailDataBean> {
     // Arguments go positionally; keep the order matching checkProcessFuelStatsDetail, because
     // adjacent String parameters swap silently.
     return repository.checkProcessFuelStatsDetail(
@@ -1351,7 +1351,7 @@ internal suspend fun TyreViewModel.fetchFuelStatsDetail(groupBy: String, time: S
 /**
  * Passes paging and vehicle id through unchanged; call it from a coroutine.
  */
-internal suspend fun TyreViewModel.fetchPjlyDetails(size: Int, current: Int, vehicleId: String): LuYunResponse<PjthData> {
+internal suspend fun TyreViewModel.fetchPjlyDetails(size: Int, current: Int, vehicleId: String?): LuYunResponse<PjthData> {
     return repository.checkPjlyList(size, current, vehicleId)
 }
 
@@ -1507,13 +1507,13 @@ suspend fun TyreViewModel.checkProcessMainDriverFollowUpType(
 /**
  * Arguments pass through in the same order; repository exceptions propagate to the caller.
  */
-suspend fun TyreViewModel.checkProcessMainNew(type: String, deptId: String, vehicleId: String) =
+suspend fun TyreViewModel.checkProcessMainNew(type: String, deptId: String?, vehicleId: String?) =
     repository.checkProcessMain_New(type, deptId, vehicleId)
 
 /**
  * Must run inside a coroutine; any exception from the repository reaches the caller unhandled.
  */
-suspend fun TyreViewModel.checkProcessMainNoCarResultNeedDo(type: String, userId: String) = repository.checkProcessMainNoCar(type, userId)
+suspend fun TyreViewModel.checkProcessMainNoCarResultNeedDo(type: String, userId: String?) = repository.checkProcessMainNoCar(type, userId)
 
 /**
  * The query string is passed on as given, with no encoding or validation here.
@@ -1618,7 +1618,7 @@ internal suspend fun TyreViewModel.fetchSalaryTjfx(
     time: String,
     departmentId: String,
     salaryPersonalSched: String,
-    salaryGroupId: String
+    salaryGroupId: String?
 ): LuYunResponse<List<SalaryStatsData>> = repository.checkProcessSalaryTJFX(
     time,
     departmentId,
@@ -1632,7 +1632,7 @@ internal suspend fun TyreViewModel.fetchSalaryTjfx(
 internal suspend fun TyreViewModel.fetchSalaryTjfxAdmin(
     time: String,
     departmentId: String,
-    salaryGroupId: String
+    salaryGroupId: String?
 ): LuYunResponse<List<SalaryStatsData_Admin>> = repository.checkProcessSalaryTJFX_Admin(
     time,
     departmentId,
@@ -1654,7 +1654,7 @@ suspend fun TyreViewModel.fetchStockPutPageApp(page: Int, time: String): LuYunRe
 /**
  * A null page is passed straight through; this call uses repositorySecurity, not repository.
  */
-suspend fun TyreViewModel.fetchTyreCollectList(exchange: String,page:Int?,size:Int): LuYunResponse<TyreCollectData> =
+suspend fun TyreViewModel.fetchTyreCollectList(exchange: String?,page:Int?,size:Int): LuYunResponse<TyreCollectData> =
     repositorySecurity.checkTyreCollectList(exchange,page,size)
 
 /**
@@ -1910,7 +1910,7 @@ fun TyreViewModel.showKcyjError(resultDetails: LuYunResponse<KcyjBean>) {
 /**
  * Only error_description is copied into errMsg. The response data is ignored.
  */
-internal fun TyreViewModel.checkProcessError(finallyResponse: LuYunResponse<Any>) {
+internal fun TyreViewModel.checkProcessError(finallyResponse: LuYunResponse<out Any>) {
     errMsg.value = finallyResponse.error_description
 }
 
@@ -1979,7 +1979,7 @@ internal fun TyreViewModel.checkProcessSetContainer(container: TyreViewModel.Con
  * Suspends, so it must be called from a coroutine. vehicleId is passed to the repository
  * unchanged.
  */
-internal suspend inline fun TyreViewModel.checkProcessTirevehiclearchivesResult(vehicleId: String) = repository.checkProcessTirevehiclearchives(vehicleId)
+internal suspend inline fun TyreViewModel.checkProcessTirevehiclearchivesResult(vehicleId: String?) = repository.checkProcessTirevehiclearchives(vehicleId)
 
 /**
  * Only error_description is read. The stored detail data is left unchanged.
@@ -1991,7 +1991,7 @@ internal fun TyreViewModel.checkProcessTyreStatsDetailError(flowResponse:LuYunRe
 /**
  * Suspends. Nullable groupBy, time and repairDept are passed through as given, null included.
  */
-internal suspend inline fun TyreViewModel.checkProcessTyreStatsDetailFlowResponse(groupBy:String?,time:String?,deptId:String,vehicleId:String,userId:String,repairDept:String?,carType:String)=
+internal suspend inline fun TyreViewModel.checkProcessTyreStatsDetailFlowResponse(groupBy:String?,time:String?,deptId:String?,vehicleId:String?,userId:String?,repairDept:String?,carType:String?)=
     repository.checkProcessTyreStatsDetail(groupBy,time,deptId,vehicleId,userId,repairDept,carType)
 
 internal fun TyreViewModel.checkProcessTyreStatsDetailSetData(flowResponse:LuYunResponse<TyreStatsDetailDataBean>){
@@ -2011,8 +2011,8 @@ internal fun TyreViewModel.checkProcessTyrerTJFXNewError(flowResponse:LuYunRespo
  */
 internal suspend inline fun TyreViewModel.checkProcessTyrerTJFXNewFlowResponse(
     groupBy:String?,time:String?,
-    deptId:String,vehicleId:String,
-    userId:String,
+    deptId:String?,vehicleId:String?,
+    userId:String?,
     repairDept:String?
 )=repository.checkProcessTyrerTJFXNew(groupBy,time,deptId,vehicleId,userId,repairDept)
 
@@ -2099,9 +2099,9 @@ suspend fun TyreViewModel.controlWithProgressSuccess(finallyResponse: LuYunRespo
 // Loads the parts statistics from the tyre repository.
 internal fun TyreViewModel.fetchPartsTJFX(
     time: String,
-    deptId: String,
-    vehicleId: String,
-    userId: String
+    deptId: String?,
+    vehicleId: String?,
+    userId: String?
 ): suspend CoroutineScope.() -> LuYunResponse<List<PartsStatsData>> = {
         repository.checkProcessPartsTJFX(time,deptId,vehicleId,userId)
 }
@@ -2109,20 +2109,20 @@ internal fun TyreViewModel.fetchPartsTJFX(
 // Loads one page of the daily parts statistics from the tyre repository.
 internal fun TyreViewModel.fetchPartsTJFXDay(
     time: String,
-    deptId: String,
-    vehicleId: String,
-    userId: String,
+    deptId: String?,
+    vehicleId: String?,
+    userId: String?,
     size: Int,
     current: Int,
-    carType: String
+    carType: String?
 ): suspend CoroutineScope.() -> LuYunResponse<PartsStatsDayData> = {
         repository.checkProcessPartsTJFXDay(time,deptId,vehicleId,userId,size,current,carType)
 }
 
 // Loads the vehicle list from the security repository.
 internal fun TyreViewModel.fetchVehicleList(
-    name: String,
-    deptId: String
+    name: String?,
+    deptId: String?
 ): suspend CoroutineScope.() -> LuYunResponse<List<Vel4>> = {
     repositorySecurity.checkProcessQueryVehicleList(name,deptId,null, null)
 }
@@ -2353,7 +2353,7 @@ internal suspend fun TyreViewModel.specialExpensesStatsRequest(
                     }
                 }
             }
-            val specialExcelData = SpecialExcelData(specialExpensesStats.type, specialExcels, headList)
+            val specialExcelData = SpecialExcelData(specialExpensesStats.type?.toMutableList(), specialExcels, headList)
             executeResponse(response, {
                 onSpecialExcelLoaded(specialExcelData)
             }, {

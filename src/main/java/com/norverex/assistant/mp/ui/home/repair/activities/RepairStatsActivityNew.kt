@@ -6,8 +6,8 @@ import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.mate.BaseActivity
-import com.norverex.assistant.mp.ui.home.BaseFragment
-import com.norverex.assistant.mp.ui.home.repair.fragments.RepairStatsFragmentNew1
+import com.norverex.assistant.mp.ui.base.BaseFragment
+import com.norverex.assistant.mp.ui.home.repair.fragments.RepairStatsFragment
 import com.norverex.assistant.mp.ui.home.repair.fragments.RepairStatsFragmentNew2
 import com.norverex.assistant.mp.util.FragmentUtils
 import com.norverex.assistant.mp.util.Utils
@@ -133,13 +133,13 @@ class RepairStatsActivityNew : BaseActivity() {
         }
         var fragment: BaseFragment? = null
         // Only the "today" tab switches to the per-day fragment, and only when a vehicleId is
-        // present. Every other case uses RepairStatsFragmentNew1 with its kind.
+        // present. Every other case uses RepairStatsFragment with its kind.
         if (position == 0 && !Utils.isNullAndT(vehicleId)) {
             fragment = RepairStatsFragmentNew2()
             (fragment as RepairStatsFragmentNew2).setBundleData(1, level, deptId, repairDept, vehicleId, userId, name, pageTitle, rb1Check ?: true, dateTime)
         } else {
-            fragment = RepairStatsFragmentNew1()
-            (fragment as RepairStatsFragmentNew1).setBundleData(
+            fragment = RepairStatsFragment()
+            (fragment as RepairStatsFragment).setBundleData(
                 kind,
                 level,
                 deptId,
@@ -166,8 +166,8 @@ class RepairStatsActivityNew : BaseActivity() {
             fragment = RepairStatsFragmentNew2()
             (fragment as RepairStatsFragmentNew2).setBundleData(1, level, deptId, repairDept, vehicleId, userId, name, pageTitle, rb1Check ?: true, "")
         } else {
-            fragment = RepairStatsFragmentNew1()
-            (fragment as RepairStatsFragmentNew1).setBundleData(
+            fragment = RepairStatsFragment()
+            (fragment as RepairStatsFragment).setBundleData(
                 kind,
                 level,
                 deptId,

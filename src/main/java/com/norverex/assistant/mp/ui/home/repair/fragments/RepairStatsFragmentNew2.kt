@@ -15,8 +15,8 @@ import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.data.datas.Record42
 import com.norverex.assistant.mp.data.datas.RepairStatsDetail
 import com.norverex.assistant.mp.data.datas.RepairStatsDetailDataBean
-import com.norverex.assistant.mp.ui.home.BaseFragment
-import com.norverex.assistant.mp.ui.home.XBaseFragment
+import com.norverex.assistant.mp.ui.base.BaseFragment
+import com.norverex.assistant.mp.ui.base.XBaseFragment
 import com.norverex.assistant.mp.ui.home.tyre.TyreViewModel
 import com.norverex.assistant.mp.util.GetIntUtils
 import com.norverex.assistant.mp.util.Utils
