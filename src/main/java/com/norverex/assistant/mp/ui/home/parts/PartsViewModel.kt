@@ -385,11 +385,11 @@ class PartsViewModel : BaseViewModel() {
                 withContext(Dispatchers.IO) {
                     requestPartsInfo(id)
                 }
-            val resultFuelS: LuYunResponse<List<SupplierInFormationData>> =
+            val resultFuelS: LuYunResponse<out List<SupplierInFormationData>> =
                 withContext(Dispatchers.IO) {
                     requestSupplierInfoList()
                 }
-            val resultFuelStore: LuYunResponse<List<StoreInfo>> =
+            val resultFuelStore: LuYunResponse<out List<StoreInfo>> =
                 withContext(Dispatchers.IO) {
                     requestStoreList()
                 }

@@ -214,10 +214,10 @@ class TyreViewModel: BaseViewModel() {
     /**
      *  仪表盘
      */
-    val mRepairStatsDetailDataBean = MutableLiveData<RepairStatsDetailDataBean?>()
-    val mTyreStatsDetailDataBean = MutableLiveData<TyreStatsDetailDataBean?>()
-    val mFuelStatsDetailDataBean = MutableLiveData<FuelStatsDetailDataBean?>()
-    val mSpecialExcelData = MutableLiveData<SpecialExcelData?>()
+    val mRepairStatsDetailDataBean = MutableLiveData<RepairStatsDetailDataBean>()
+    val mTyreStatsDetailDataBean = MutableLiveData<TyreStatsDetailDataBean>()
+    val mFuelStatsDetailDataBean = MutableLiveData<FuelStatsDetailDataBean>()
+    val mSpecialExcelData = MutableLiveData<SpecialExcelData>()
 
     /**
      * [type]（接口需要的参数） 1  驾驶员点击 轮胎检查，tab显示的数字

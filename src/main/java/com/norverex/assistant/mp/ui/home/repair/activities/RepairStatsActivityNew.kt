@@ -93,7 +93,7 @@ class RepairStatsActivityNew : BaseActivity() {
         commontablayout.setCurrentTab(0)
         val fragment: RepairStatsFragmentNew2 =
             RepairStatsFragmentNew2()
-        fragment.setBundleData(1, level, deptId, repairDept, vehicleId, userId, name, pageTitle,rb1Check, mdateTime)
+        fragment.setBundleData(1, level, deptId, repairDept, vehicleId, userId, name ?: "", pageTitle ?: "",rb1Check, mdateTime)
         switchFragment(fragment)
     }
 
@@ -136,7 +136,7 @@ class RepairStatsActivityNew : BaseActivity() {
         // present. Every other case uses RepairStatsFragment with its kind.
         if (position == 0 && !Utils.isNullAndT(vehicleId)) {
             fragment = RepairStatsFragmentNew2()
-            (fragment as RepairStatsFragmentNew2).setBundleData(1, level, deptId, repairDept, vehicleId, userId, name, pageTitle, rb1Check ?: true, dateTime)
+            (fragment as RepairStatsFragmentNew2).setBundleData(1, level, deptId, repairDept, vehicleId, userId, name ?: "", pageTitle ?: "", rb1Check ?: true, dateTime ?: "")
         } else {
             fragment = RepairStatsFragment()
             (fragment as RepairStatsFragment).setBundleData(
@@ -147,9 +147,9 @@ class RepairStatsActivityNew : BaseActivity() {
                 vehicleId,
                 userId,
                 name,
-                pageTitle,
+                pageTitle ?: "",
                 rb1Check ?: true,
-                dateTime
+                dateTime ?: ""
             )
         }
         return fragment
@@ -164,7 +164,7 @@ class RepairStatsActivityNew : BaseActivity() {
         var fragment: BaseFragment? = null
         if (position == 0 && !Utils.isNullAndT(vehicleId)) {
             fragment = RepairStatsFragmentNew2()
-            (fragment as RepairStatsFragmentNew2).setBundleData(1, level, deptId, repairDept, vehicleId, userId, name, pageTitle, rb1Check ?: true, "")
+            (fragment as RepairStatsFragmentNew2).setBundleData(1, level, deptId, repairDept, vehicleId, userId, name ?: "", pageTitle ?: "", rb1Check ?: true, "")
         } else {
             fragment = RepairStatsFragment()
             (fragment as RepairStatsFragment).setBundleData(
@@ -175,7 +175,7 @@ class RepairStatsActivityNew : BaseActivity() {
                 vehicleId,
                 userId,
                 name,
-                pageTitle,
+                pageTitle ?: "",
                 rb1Check ?: true,
                 ""
             )

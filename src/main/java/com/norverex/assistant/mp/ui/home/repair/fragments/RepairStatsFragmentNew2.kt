@@ -392,6 +392,7 @@ class RepairStatsFragmentNew2 : XBaseFragment<TyreViewModel>(){
                 deptId,
                 vehicleId,
                 null,
+                null,
                 null
             )
         } else {
@@ -402,7 +403,8 @@ class RepairStatsFragmentNew2 : XBaseFragment<TyreViewModel>(){
                 null,
                 null,
                 userId,
-                repairDept
+                repairDept,
+                null
             )
         }
 
