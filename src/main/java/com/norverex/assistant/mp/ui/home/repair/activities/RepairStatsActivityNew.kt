@@ -7,7 +7,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.mate.BaseActivity
 import com.norverex.assistant.mp.ui.base.BaseFragment
-import com.norverex.assistant.mp.ui.home.repair.fragments.RepairStatsFragmentNew1
+import com.norverex.assistant.mp.ui.home.repair.fragments.RepairStatsFragment
 import com.norverex.assistant.mp.ui.home.repair.fragments.RepairStatsFragmentNew2
 import com.norverex.assistant.mp.util.FragmentUtils
 import com.norverex.assistant.mp.util.Utils
@@ -93,7 +93,7 @@ class RepairStatsActivityNew : BaseActivity() {
         commontablayout.setCurrentTab(0)
         val fragment: RepairStatsFragmentNew2 =
             RepairStatsFragmentNew2()
-        fragment.setBundleData(1, level, deptId, repairDept, vehicleId, userId, name, pageTitle,rb1Check, mdateTime)
+        fragment.setBundleData(1, level, deptId, repairDept, vehicleId, userId, name ?: "", pageTitle ?: "",rb1Check, mdateTime)
         switchFragment(fragment)
     }
 
@@ -133,13 +133,13 @@ class RepairStatsActivityNew : BaseActivity() {
         }
         var fragment: BaseFragment? = null
         // Only the "today" tab switches to the per-day fragment, and only when a vehicleId is
-        // present. Every other case uses RepairStatsFragmentNew1 with its kind.
+        // present. Every other case uses RepairStatsFragment with its kind.
         if (position == 0 && !Utils.isNullAndT(vehicleId)) {
             fragment = RepairStatsFragmentNew2()
-            (fragment as RepairStatsFragmentNew2).setBundleData(1, level, deptId, repairDept, vehicleId, userId, name, pageTitle, rb1Check ?: true, dateTime)
+            (fragment as RepairStatsFragmentNew2).setBundleData(1, level, deptId, repairDept, vehicleId, userId, name ?: "", pageTitle ?: "", rb1Check ?: true, dateTime ?: "")
         } else {
-            fragment = RepairStatsFragmentNew1()
-            (fragment as RepairStatsFragmentNew1).setBundleData(
+            fragment = RepairStatsFragment()
+            (fragment as RepairStatsFragment).setBundleData(
                 kind,
                 level,
                 deptId,
@@ -147,9 +147,9 @@ class RepairStatsActivityNew : BaseActivity() {
                 vehicleId,
                 userId,
                 name,
-                pageTitle,
+                pageTitle ?: "",
                 rb1Check ?: true,
-                dateTime
+                dateTime ?: ""
             )
         }
         return fragment
@@ -164,10 +164,10 @@ class RepairStatsActivityNew : BaseActivity() {
         var fragment: BaseFragment? = null
         if (position == 0 && !Utils.isNullAndT(vehicleId)) {
             fragment = RepairStatsFragmentNew2()
-            (fragment as RepairStatsFragmentNew2).setBundleData(1, level, deptId, repairDept, vehicleId, userId, name, pageTitle, rb1Check ?: true, "")
+            (fragment as RepairStatsFragmentNew2).setBundleData(1, level, deptId, repairDept, vehicleId, userId, name ?: "", pageTitle ?: "", rb1Check ?: true, "")
         } else {
-            fragment = RepairStatsFragmentNew1()
-            (fragment as RepairStatsFragmentNew1).setBundleData(
+            fragment = RepairStatsFragment()
+            (fragment as RepairStatsFragment).setBundleData(
                 kind,
                 level,
                 deptId,
@@ -175,7 +175,7 @@ class RepairStatsActivityNew : BaseActivity() {
                 vehicleId,
                 userId,
                 name,
-                pageTitle,
+                pageTitle ?: "",
                 rb1Check ?: true,
                 ""
             )
