@@ -87,11 +87,11 @@ class DriverLicenseRenewalActivity : XBaseActivity<VehicleViewModel>() {
         ),
                 505, object : BaseActivity.OnRequestPermissionCallBack {
 
-            override fun onFailure(requestCode: Int, perms: MutableList<String>) {
+            override fun onFailure(requestCode: Int, perms: List<String>) {
                 super.onFailure(requestCode, perms)
             }
 
-            override fun onSuccess(requestCode: Int, perms: MutableList<String>) {
+            override fun onSuccess(requestCode: Int, perms: List<String>) {
                 UtilsKotlin.openImageSelector(activity, MIN_IMAGE_SELECT, MAX_IMAGE_SELECT, CHOOSE_REQUEST, SPAN_COUNT, object : UtilsKotlin.ForMyResult() {
                     override fun onResult(requestCode: Int, result: List<LocalMedia>?) {
                         // A null result returns before the progress dialog is shown, so there is

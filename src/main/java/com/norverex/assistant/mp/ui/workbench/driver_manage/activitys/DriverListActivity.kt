@@ -62,7 +62,7 @@ class DriverListActivity : XBaseActivity<VehicleViewModel>() {
             }
             uploadAction.observe(this@DriverListActivity) { list ->
                 for (index in list.indices) {
-                    getMViewModel().checkDriverLicenseOcr(list[index].url)
+                    mViewModel.checkDriverLicenseOcr(list[index].url)
                     showToastMessage("正在识别...")
                 }
             }
@@ -71,7 +71,7 @@ class DriverListActivity : XBaseActivity<VehicleViewModel>() {
                     // Stored before recognition starts, because the mDriverOcrData2 handler reads
                     // backUrl when the result returns.
                     backUrl = list[index].url
-                    getMViewModel().checkDriverLicenseOcr2(list[index].url)
+                    mViewModel.checkDriverLicenseOcr2(list[index].url)
                     showToastMessage("正在识别...")
                 }
             }
@@ -438,11 +438,11 @@ class DriverListActivity : XBaseActivity<VehicleViewModel>() {
         // button is pressed.
         name_str = et_search.text.toString()
         Log.e("dqwqw", tododPage.toString())
-        getMViewModel().checkProcessDriverList1(
+        mViewModel.checkProcessDriverList1(
             et_search.text.toString(), tododPage, driverType, type
         )
         // Tab counts are requested on every reload, so the labels stay in step with the list.
-        getMViewModel().checkDriverNumList(applicationDeptId)
+        mViewModel.checkDriverNumList(applicationDeptId)
     }
 
     override fun onResume() {

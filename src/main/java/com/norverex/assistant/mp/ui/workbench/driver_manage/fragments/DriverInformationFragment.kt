@@ -730,7 +730,7 @@ class DriverInformationFragment : XBaseFragment<VehicleViewModel>() {
                     UtilsKotlin.openImageSelector(
                         activity1, MIN_IMAGE_SELECT, MAX_IMAGE_SELECT, CHOOSE_REQUEST,
                         SPAN_COUNT, object : UtilsKotlin.ForMyResult() {
-                            override fun onResult(requestCode: Int, result: List<LocalMedia?>?) {
+                            override fun onResult(requestCode: Int, result: List<LocalMedia>?) {
                                 // A null result starts no upload and shows no progress dialog.
                                 if (result == null) return
                                 showProgressDialog()

@@ -245,7 +245,7 @@ class DriverQualificationsFragment : XBaseFragment<VehicleViewModel>() {
     private fun openImageSelector(activity: Activity) {
         doAfterPermission(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA),
             505, object : BaseActivity.OnRequestPermissionCallBack {
-                override fun onSuccess(requestCode: Int, perms: MutableList<String>) {
+                override fun onSuccess(requestCode: Int, perms: List<String>) {
                     UtilsKotlin.openImageSelector(activity,MIN_IMAGE_SELECT , MAX_IMAGE_SELECT , CHOOSE_REQUEST,SPAN_COUNT, object : UtilsKotlin.ForMyResult(){
                         override fun onResult(requestCode: Int, result: List<LocalMedia>?) {
                             // A null result skips the progress dialog and the upload.
@@ -258,7 +258,7 @@ class DriverQualificationsFragment : XBaseFragment<VehicleViewModel>() {
                     }
                     )
                 }
-                override fun onFailure(requestCode: Int, perms: MutableList<String>) {
+                override fun onFailure(requestCode: Int, perms: List<String>) {
                 }
             })
     }

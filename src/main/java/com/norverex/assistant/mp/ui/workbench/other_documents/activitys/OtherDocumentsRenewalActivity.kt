@@ -138,7 +138,7 @@ class OtherDocumentsRenewalActivity:XBaseActivity<VehicleViewModel>() {
     private fun openImageSelector(activity: Activity) {
         // The picker opens only after both storage and camera permissions are granted.
         doAfterPermission(arrayOf(READ_EXTERNAL_STORAGE,CAMERA), 0x1f9,object : BaseActivity.OnRequestPermissionCallBack{
-            override fun onSuccess(requestCode: Int, perms: MutableList<String>) {
+            override fun onSuccess(requestCode: Int, perms: List<String>) {
                 UtilsKotlin.openImageSelector(activity,MIN_IMAGE_SELECT, MAX_IMAGE_SELECT, CHOOSE_REQUEST,SPAN_COUNT, object: UtilsKotlin.ForMyResult() {
                     override fun onResult(requestCode: Int, result: List<LocalMedia>?) {
                         // A null result returns before the progress dialog is shown, so no dialog

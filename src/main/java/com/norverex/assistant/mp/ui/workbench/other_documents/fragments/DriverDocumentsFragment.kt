@@ -106,7 +106,7 @@ class DriverDocumentsFragment : XBaseFragment<VehicleViewModel>() {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
             ), 505, object : BaseActivity.OnRequestPermissionCallBack {
-                override fun onSuccess(requestCode: Int, perms: MutableList<String>) {
+                override fun onSuccess(requestCode: Int, perms: List<String>) {
                     UtilsKotlin.openImageSelector(
                         mActivity, MIN_IMAGE_SELECT, MAX_IMAGE_SELECT,
                         CHOOSE_REQUEST, SPAN_COUNT, object : UtilsKotlin.ForMyResult() {

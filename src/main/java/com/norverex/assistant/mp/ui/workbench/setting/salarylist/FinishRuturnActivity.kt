@@ -99,7 +99,7 @@ class FinishRuturnActivity : XBaseActivity<MyFragViewModel>() {
             map["time"] = et_date.text.toString()
             // The flag is sent as the string "1" or "0", not as a boolean.
             map["isLastDay"] = if (check_box.isChecked) "1" else "0"
-            getMViewModel().insertFiniish(map)
+            mViewModel.insertFiniish(map)
         }
     }
 

@@ -104,12 +104,12 @@ class DrivingLicenseFragment : XBaseFragment<VehicleViewModel>() {
         }else if( arguments != null && requireArguments().getString("id") != null){
             // When no OCR data is given, the record is loaded by id and mDrivingDetailData fills
             // the form through setData.
-            getMViewModel().checkProcessDrivingDetails(requireArguments().getString("id")!!)
+            mViewModel.checkProcessDrivingDetails(requireArguments().getString("id")!!)
         }
     }
 
     override fun startObserve() {
-        with(getMViewModel()) {
+        with(mViewModel) {
             mInsert2.observe(this@DrivingLicenseFragment) {
                 dismissProgressDialog()
                 showToastMessage("操作成功")
@@ -265,10 +265,10 @@ class DrivingLicenseFragment : XBaseFragment<VehicleViewModel>() {
         // nothing happens.
         doAfterPermission(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA), 505,
             object : BaseActivity.OnRequestPermissionCallBack {
-                override fun onSuccess(requestCode: Int, perms: MutableList<String>) {
+                override fun onSuccess(requestCode: Int, perms: List<String>) {
                     UtilsKotlin.openImageSelector(activity, MIN_IMAGE_SELECT, MAX_IMAGE_SELECT,
                         CHOOSE_REQUEST, SPAN_COUNT, object : UtilsKotlin.ForMyResult() {
-                            override fun onResult(requestCode: Int, result: List<LocalMedia?>?) {
+                            override fun onResult(requestCode: Int, result: List<LocalMedia>?) {
                                 // A null result means nothing was chosen, so no progress dialog is
                                 // shown and no upload starts.
                                 if (result == null) {
@@ -277,12 +277,12 @@ class DrivingLicenseFragment : XBaseFragment<VehicleViewModel>() {
                                 // The dialog is shown before the upload. The upload result
                                 // observer does not dismiss it; errMsg does on failure.
                                 showProgressDialog()
-                                getMViewModel().uploadFile(result)
+                                mViewModel.uploadFile(result)
                             }
                         })
                 }
 
-                override fun onFailure(requestCode: Int, perms: MutableList<String>) {
+                override fun onFailure(requestCode: Int, perms: List<String>) {
 
                 }
             })
@@ -319,9 +319,9 @@ class DrivingLicenseFragment : XBaseFragment<VehicleViewModel>() {
         // This uses the same "id" argument test as initData. A screen opened for an existing
         // record sends an update, and any other case goes through checkProcessAll.
         if(arguments != null && requireArguments().getString("id") != null){
-            getMViewModel().checkProcessDrivingLicenseUpdate(mHashMaps)
+            mViewModel.checkProcessDrivingLicenseUpdate(mHashMaps)
         }else{
-            getMViewModel().checkProcessAll(mHashMaps)
+            mViewModel.checkProcessAll(mHashMaps)
         }
     }
     /**

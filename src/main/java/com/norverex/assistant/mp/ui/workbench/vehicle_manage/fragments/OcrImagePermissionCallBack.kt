@@ -9,7 +9,7 @@ internal class OcrImagePermissionCallBack(
     private val activity: Activity,
     private val fragment: VehicleInformationFragment
 ) : BaseActivity.OnRequestPermissionCallBack {
-    override fun onSuccess(requestCode: Int, perms: MutableList<String>) {
+    override fun onSuccess(requestCode: Int, perms: List<String>) {
         val foMyResult = object : UtilsKotlin.ForMyResult() {
             override fun onResult(requestCode: Int, result: List<LocalMedia>?) {
                 if (result == null) return
@@ -28,5 +28,5 @@ internal class OcrImagePermissionCallBack(
     /**
      * A denied permission opens no picker and no recognition runs.
      */
-    override fun onFailure(requestCode: Int, perms: MutableList<String>) {}
+    override fun onFailure(requestCode: Int, perms: List<String>) {}
 }

@@ -9,7 +9,7 @@ internal class OpenImagePermissionCallBack(
     private val activity: Activity,
     private val fragment: VehicleInformationFragment
 ) : BaseActivity.OnRequestPermissionCallBack {
-    override fun onSuccess(requestCode: Int, perms: MutableList<String>) {
+    override fun onSuccess(requestCode: Int, perms: List<String>) {
         // The picker opens only after the permission is granted; a null result uploads nothing.
         val foMyResult = object : UtilsKotlin.ForMyResult() {
             override fun onResult(requestCode: Int, result: List<LocalMedia>?) {
@@ -29,5 +29,5 @@ internal class OpenImagePermissionCallBack(
     /**
      * A denied permission opens no picker and leaves the form unchanged.
      */
-    override fun onFailure(requestCode: Int, perms: MutableList<String>) {}
+    override fun onFailure(requestCode: Int, perms: List<String>) {}
 }

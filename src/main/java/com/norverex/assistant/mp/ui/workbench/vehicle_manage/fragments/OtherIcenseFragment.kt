@@ -170,24 +170,24 @@ class OtherIcenseFragment :
             && arguments != null && requireArguments().getString("id") != null
         ) {
             showProgressDialog();
-            getMViewModel().checkProcessOtherIcenseDetails(requireArguments().getString("id")!!);
+            mViewModel.checkProcessOtherIcenseDetails(requireArguments().getString("id")!!);
         }
     }
 
     override fun startObserve() {
-        getMViewModel().mInsert.observe(this) {
+        mViewModel.mInsert.observe(this) {
             dismissProgressDialog()
             showToastMessage("操作成功")
             // A successful insert finishes the whole activity, not only this fragment.
             requireActivity().finish();
         }
-        getMViewModel().mOtherIcenseDetailData.observe(this) { others ->
+        mViewModel.mOtherIcenseDetailData.observe(this) { others ->
 
             dismissProgressDialog();
             setData(others)
         }
         dismissProgressDialog()
-        getMViewModel().uploadAction.observe(this, {
+        mViewModel.uploadAction.observe(this, {
 
             for (resultBean in it) {
 
@@ -218,7 +218,7 @@ class OtherIcenseFragment :
             showToastMessage("已上传")
 
         })
-        getMViewModel().errMsg.observe(this, {
+        mViewModel.errMsg.observe(this, {
             dismissProgressDialog()
             if (null != it) {
                 showToastMessage(it)
@@ -347,7 +347,7 @@ class OtherIcenseFragment :
                                 // dialog is opened.
                                 if (null == result) return
                                 showProgressDialog()
-                                getMViewModel().uploadFile(result)
+                                mViewModel.uploadFile(result)
                             }
                         })
                 }
@@ -423,7 +423,7 @@ class OtherIcenseFragment :
 
 
         showProgressDialog();
-        getMViewModel().checkProcessOtherInsert2(other_list);
+        mViewModel.checkProcessOtherInsert2(other_list);
     }
 
     override fun providerVMClass(): Class<VehicleViewModel>? {

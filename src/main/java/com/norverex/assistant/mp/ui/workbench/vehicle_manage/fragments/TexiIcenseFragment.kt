@@ -183,7 +183,7 @@ class TexiIcenseFragment : XBaseFragment<VehicleViewModel>() {
                 Manifest.permission.CAMERA
             ),
             505, object : BaseActivity.OnRequestPermissionCallBack {
-                override fun onSuccess(requestCode: Int, perms: MutableList<String>) {
+                override fun onSuccess(requestCode: Int, perms: List<String>) {
                     UtilsKotlin.openImageSelector(
                         activity,
                         MIN_IMAGE_SELECT,
@@ -191,7 +191,7 @@ class TexiIcenseFragment : XBaseFragment<VehicleViewModel>() {
                         CHOOSE_REQUEST,
                         SPAN_COUNT,
                         object : UtilsKotlin.ForMyResult() {
-                            override fun onResult(requestCode: Int, result: MutableList<LocalMedia>?) {
+                            override fun onResult(requestCode: Int, result: List<LocalMedia>?) {
                                 // A null result means nothing was chosen, so no dialog is shown
                                 // and no upload starts.
                                 if (result==null){
@@ -207,7 +207,7 @@ class TexiIcenseFragment : XBaseFragment<VehicleViewModel>() {
                 }
 
                 // If permission is denied, the screen stays unchanged and no message is shown.
-                override fun onFailure(requestCode: Int, perms: MutableList<String>) {
+                override fun onFailure(requestCode: Int, perms: List<String>) {
                 }
 
             }
