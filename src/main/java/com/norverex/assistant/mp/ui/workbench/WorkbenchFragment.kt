@@ -847,7 +847,7 @@ class WorkbenchFragment : XBaseFragment<MyFragViewModel>() {
                             // users get the ordinary list.
                             if (UserType.ADMIN == getApplicationUserType()) {
                                 requireActivity().startActivity<DriverAdminListActivity>()
-                            } else if (MateApplication.getRoleType() == "4") {
+                            } else if (MateApplication.roleType == "4") {
                                 requireActivity().startActivity<DriverAdminListActivity>()
                             } else {
                                 requireActivity().startActivity<DriverListActivity>()
@@ -858,7 +858,7 @@ class WorkbenchFragment : XBaseFragment<MyFragViewModel>() {
                         "车辆管理" -> {
                             if (UserType.ADMIN == getApplicationUserType()) {
                                 requireActivity().startActivity<VehicleListAdminActivity>()
-                            } else if (MateApplication.getRoleType() == "4") {
+                            } else if (MateApplication.roleType == "4") {
                                 requireActivity().startActivity<VehicleListAdminActivity>()
                             } else {
                                 requireActivity().startActivity<VehicleListActivity>()
@@ -868,7 +868,7 @@ class WorkbenchFragment : XBaseFragment<MyFragViewModel>() {
                         "保险管理" -> {
                             if (UserType.ADMIN == getApplicationUserType()) {
                                 requireActivity().startActivity<InsureAdminListActivity>()
-                            } else if (MateApplication.getRoleType() == "4") {
+                            } else if (MateApplication.roleType == "4") {
                                 requireActivity().startActivity<InsureAdminListActivity>()
                             } else {
                                 requireActivity().startActivity<InsureListActivity>()

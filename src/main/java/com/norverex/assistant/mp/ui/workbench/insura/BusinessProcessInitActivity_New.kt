@@ -286,7 +286,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
                 // For drivers, vehicle and driver rows become read-only (8) and are prefilled from
                 // the stored VehicleId, vehicleNo, vehicleNum, UserId and UserName settings. An
                 // empty stored id leaves that row's text and value as they were.
-                if (getApplicationUserType() == UserType.DRIVER) {//司机
+                if (applicationUserType == UserType.DRIVER) {//司机
                     if (model.dataCode == "intAndVehicle") {
                         model.dataCodeInt = 8
                         if (!Utils.isNull(UserPreference.getSettingString(this, "VehicleId"))) {

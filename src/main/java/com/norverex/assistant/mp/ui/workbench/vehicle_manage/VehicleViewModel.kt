@@ -3967,7 +3967,7 @@ fun VehicleViewModel.updateIcenseTypeListData(resultDetails: LuYunResponse<Icens
 
 }
 
-/ ---- (from UploadFile2Error.kt)
+// ---- (from UploadFile2Error.kt)
 fun VehicleViewModel.uploadFile2Error(response: LuYunResponse<List<UploadFileData>>) {
 
     // Shares errMsg with uploadFileError, so both uploads report failures to one place.

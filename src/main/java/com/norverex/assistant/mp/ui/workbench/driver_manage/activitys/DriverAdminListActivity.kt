@@ -183,7 +183,7 @@ class DriverAdminListActivity : XBaseActivity<VehicleViewModel>() {
                     "＋上传驾驶证副页"
                 )
             }
-            mAddDriverDialog.setMDialogMsgCallBack(
+            mAddDriverDialog.mDialogMsgCallBack =
                 object : AddDriverDialog.DialogMsgCallBack {
                     override fun onSubmit(frontUrl: String, backUrl: String?) {
                         // Assumes the front side has been recognised; the data is passed on as
@@ -215,7 +215,7 @@ class DriverAdminListActivity : XBaseActivity<VehicleViewModel>() {
                         startActivity<AddDriverActivity>("isNew" to "yes", "position" to 0)
                     }
                 }
-            )
+            
             mAddDriverDialog.show(supportFragmentManager, "111")
         }
         findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setOnRefreshListener {

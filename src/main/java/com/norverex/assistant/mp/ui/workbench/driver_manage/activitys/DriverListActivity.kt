@@ -308,7 +308,7 @@ class DriverListActivity : XBaseActivity<VehicleViewModel>() {
                     this, "上传驾驶证", "自动识别司机信息", "上传驾驶证主页", "上传驾驶证副页",
                     "＋上传驾驶证主页", "＋上传驾驶证副页"
                 )
-            mAddDriverDialog.setMDialogMsgCallBack(object :AddDriverDialog.DialogMsgCallBack{
+            mAddDriverDialog.mDialogMsgCallBack = object :AddDriverDialog.DialogMsgCallBack{
                 override fun onSubmit(frontUrl: String,backUrl: String?) {
                     // Submitting needs a front-side recognition result in mThisDriverOcrData. It
                     // is serialised as JSON for AddDriverActivity.
@@ -326,7 +326,7 @@ class DriverListActivity : XBaseActivity<VehicleViewModel>() {
                 override fun onHand() {
                     startActivity<AddDriverActivity>("isNew" to "yes", "position" to 0)
                 }
-            })
+            }
             mAddDriverDialog.show(supportFragmentManager, "111")
         }
         btn_search.setOnClickListener {

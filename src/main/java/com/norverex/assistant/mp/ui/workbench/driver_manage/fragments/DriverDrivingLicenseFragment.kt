@@ -56,19 +56,19 @@ class DriverDrivingLicenseFragment : XBaseFragment<VehicleViewModel>() {
         }
 
         view!!.findViewById<TextView>(R.id.et_sr).setOnClickListener {
-            view!!.findViewById<TextView>(R.id.et_sr).showTimePicketPickerday()
+            showTimePicketPickerday(view!!.findViewById<TextView>(R.id.et_sr))
         }
 
         view!!.findViewById<TextView>(R.id.et_yxqks).setOnClickListener {
-            view!!.findViewById<TextView>(R.id.et_yxqks).showTimePicketPickerday()
+            showTimePicketPickerday(view!!.findViewById<TextView>(R.id.et_yxqks))
         }
 
         view!!.findViewById<TextView>(R.id.et_yxqjz).setOnClickListener {
-            view!!.findViewById<TextView>(R.id.et_yxqjz).showTimePicketPickerday()
+            showTimePicketPickerday(view!!.findViewById<TextView>(R.id.et_yxqjz))
         }
 
         view!!.findViewById<TextView>(R.id.et_cclzrq).setOnClickListener {
-            view!!.findViewById<TextView>(R.id.et_cclzrq).showTimePicketPickerday()
+            showTimePicketPickerday(view!!.findViewById<TextView>(R.id.et_cclzrq))
         }
 
         view!!.findViewById<TextView>(R.id.et_xb).setOnClickListener {
@@ -127,7 +127,7 @@ class DriverDrivingLicenseFragment : XBaseFragment<VehicleViewModel>() {
 
         mViewModel.mInsertDriver1.observe(this) {
             dismissProgressDialog()
-            "操作成功".showToastMessage()
+            showToastMessage("操作成功")
             // This requires the host to be DriverInfoNewActivity; any other host makes the cast
             // throw.
             setPosition()
@@ -152,7 +152,7 @@ class DriverDrivingLicenseFragment : XBaseFragment<VehicleViewModel>() {
                 view!!.findViewById<EditText>(R.id.et_jl).setText(it.record ?: "")
             }else
             {
-                "识别失败，请调整角度或手动填写~".showToastMessage()
+                showToastMessage("识别失败，请调整角度或手动填写~")
             }
            dismissProgressDialog()
         }
@@ -163,7 +163,7 @@ class DriverDrivingLicenseFragment : XBaseFragment<VehicleViewModel>() {
                 view!!.findViewById<EditText>(R.id.et_jl).setText(it.record ?: "")
             else
             {
-                "识别失败，请调整角度或手动填写~".showToastMessage()
+                showToastMessage("识别失败，请调整角度或手动填写~")
             }
 
             dismissProgressDialog()
@@ -205,7 +205,7 @@ class DriverDrivingLicenseFragment : XBaseFragment<VehicleViewModel>() {
         mViewModel.errMsg.observe(this) {
             dismissProgressDialog()
 
-            it?.showToastMessage()
+            it?.let { showToastMessage(it) }
         }
     }
 
@@ -312,7 +312,7 @@ class DriverDrivingLicenseFragment : XBaseFragment<VehicleViewModel>() {
         // further.
         if(jszh.length>20)
         {
-            "请输入正确的驾驶证号".showToastMessage()
+            showToastMessage("请输入正确的驾驶证号")
             return
         }
 
@@ -323,7 +323,7 @@ class DriverDrivingLicenseFragment : XBaseFragment<VehicleViewModel>() {
         // Both images must have been uploaded or loaded from the saved record.
         if(url1.isEmpty() || url2.isEmpty())
         {
-            "主图或副图不能为空".showToastMessage()
+            showToastMessage("主图或副图不能为空")
             return
         }
 

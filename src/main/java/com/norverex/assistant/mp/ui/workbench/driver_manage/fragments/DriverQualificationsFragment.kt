@@ -132,7 +132,7 @@ class DriverQualificationsFragment : XBaseFragment<VehicleViewModel>() {
                 val size = resultUploadFile.size
                 // The selector allows one image, so one result is expected; if more arrive, the
                 // last URL wins for the current slot.
-                for (i in 0..<size) {
+                for (i in 0 until size) {
                     if (ImgType ==1) {
                         url1=resultUploadFile[i].url
                         Glide.with(requireContext())

@@ -106,7 +106,7 @@ class SalaryStatsActivity : BaseActivity() {
         // The role checks run in order, and each match overwrites fragment. The role type "4"
         // check runs last, so it wins. If nothing matches, fragment stays null and switchFragment
         // shows nothing.
-        if(getApplicationUserType() == UserType.ADMIN ||  getApplicationUserType() == UserType.CAPTAIN ) {
+        if(applicationUserType == UserType.ADMIN ||  applicationUserType == UserType.CAPTAIN ) {
             // Level 1 gets the per-type overview. Every other level gets SalaryStatsFragment4 with
             // a fixed 2 and the dateTime taken from the intent.
             fragment =  (if (level == 1) SalaryStatsFragmentNew() else SalaryStatsFragment4()).apply {
@@ -133,7 +133,7 @@ class SalaryStatsActivity : BaseActivity() {
         }
         // Drivers ignore the intent's dateTime and always see the current year-month, formatted
         // "yyyy-MM".
-        if (getApplicationUserType() == UserType.DRIVER) {
+        if (applicationUserType == UserType.DRIVER) {
             fragment =  SalaryStatsFragment4().apply {
                 setBundleData(
                     2,
@@ -147,7 +147,7 @@ class SalaryStatsActivity : BaseActivity() {
                 )
             }
         }
-        if(MateApplication.getRoleType()=="4"){
+        if(MateApplication.roleType=="4"){
             // The page title alone decides between a personal view, which uses the logged-in
             // MateApplication.userId, and the overview.
             fragment =if (pageTitle == "我的薪酬"){

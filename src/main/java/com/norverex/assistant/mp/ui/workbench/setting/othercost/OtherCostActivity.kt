@@ -19,6 +19,7 @@ import kotlinx.android.synthetic.main.activity_ohter_cost.*
 import luyao.util.ktx.ext.layoutInflater
 
 class OtherCostActivity : XBaseActivity<MyFragViewModel>() {
+    override fun providerVMClass() = MyFragViewModel::class.java
     var mAdapter = MyAdapter()
     var p_id = ""
 

@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class DrivingLicenseRenewalActivity : XBaseActivity<VehicleViewModel>(){
+    override fun providerVMClass() = VehicleViewModel::class.java
     private val id: String by bindExtra("id")
     private val vehicleNo: String by bindExtra("vehicleNo")
 

@@ -67,7 +67,7 @@ class VehicleListActivity : XBaseActivity<VehicleViewModel>() {
         initView()
     }
 
-    override fun onError(e: Throwable): String? {
+    override fun onError(e: Throwable): String {
         return super.onError(e)
     }
     /**
@@ -102,7 +102,7 @@ class VehicleListActivity : XBaseActivity<VehicleViewModel>() {
             }
             // The callback is attached on every click because submitting replaces the dialog with
             // a new instance that has no callback yet.
-            mAddDriverDialog.setMDialogMsgCallBack(object : AddDriverDialog.DialogMsgCallBack{
+            mAddDriverDialog.mDialogMsgCallBack = object : AddDriverDialog.DialogMsgCallBack{
                 override fun onSubmit(frontUrl: String, backUrl: String?) {
                     // This needs at least the front page recognized, because vehicleOcrData is
                     // dereferenced with !!.
@@ -124,7 +124,7 @@ class VehicleListActivity : XBaseActivity<VehicleViewModel>() {
                     AnkoInternals.internalStartActivity(this@VehicleListActivity, AddVehicleActivity::class.java,
                         arrayOf("isNew" to "yes","position" to 0))
                 }
-            })
+            }
             mAddDriverDialog.show(supportFragmentManager,"111")
         }
 

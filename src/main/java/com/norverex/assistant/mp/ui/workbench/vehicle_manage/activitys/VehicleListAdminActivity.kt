@@ -94,7 +94,7 @@ class VehicleListAdminActivity : XBaseActivity<VehicleViewModel>() {
                     "＋上传行驶证副页"
                 )
             }
-            mAddDriverDialog.setMDialogMsgCallBack(object : AddDriverDialog.DialogMsgCallBack {
+            mAddDriverDialog.mDialogMsgCallBack = object : AddDriverDialog.DialogMsgCallBack {
                 // vehicleOcrData!! requires a front-page OCR result. Submitting before one arrives
                 // throws NullPointerException.
                 override fun onSubmit(frontUrl: String, backUrl: String?) {
@@ -123,7 +123,7 @@ class VehicleListAdminActivity : XBaseActivity<VehicleViewModel>() {
                           "isNew" to "yes", "position" to 0
                     )
                 }
-            })
+            }
             // The dialog is shown as a fragment under the tag "111".
             mAddDriverDialog.show(supportFragmentManager, "111")
         }

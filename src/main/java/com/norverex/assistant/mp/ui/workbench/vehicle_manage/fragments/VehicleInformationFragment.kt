@@ -145,8 +145,8 @@ class VehicleInformationFragment : XBaseFragment<VehicleViewModel>() {
             )
         }
         _pp.setOnClickListener {
-            CacheDataUtils.selectBrandDialog(requireActivity(), object : CacheDataUtils.DialogMsgCallBack() {
-                override fun OnClick(id: String, name: String) {
+            CacheDataUtils.selectBrandDialog(requireActivity(), object : CacheDataUtils.DialogMsgCallBack {
+                override fun onItemClick(name: String, id: String) {
                     pp_id = id
                     _pp.text = name
                     _pp.tag = id
@@ -172,12 +172,7 @@ class VehicleInformationFragment : XBaseFragment<VehicleViewModel>() {
                 showToastMessage("请先选择品牌")
             } else {
                 showToastMessage("正在获取该品牌车型")
-                CacheDataUtils.selectXhDialog(_pp.text.toString(), requireActivity(), object : CacheDataUtils.DialogMsgCallBack1() {
-                    override fun OnClick(id: String, name: String) {
-                        et_xh.text = name
-                        et_xh.tag = id
-                    }
-                })
+                CacheDataUtils.selectXhDialog(_pp.text.toString(), requireActivity(), VehicleModelCallBack(this@VehicleInformationFragment))
             }
         }
 
@@ -276,13 +271,13 @@ class VehicleInformationFragment : XBaseFragment<VehicleViewModel>() {
         showProgressDialog()
         mViewModel.checkAddVehicleData()
         mViewModel.checkCartypeList()
-        mViewModel.checkAddZH(applicationTenantId)
+        mViewModel.checkAddZH(getApplicationTenantId())
         // Admins pass an empty dept id to get all fleets. Other users see only their own dept's
         // fleets.
-        if (applicationUserType == UserType.ADMIN) {
+        if (getApplicationUserType() == UserType.ADMIN) {
             mViewModel.checkBumen("4", "")
         } else {
-            mViewModel.checkBumen("4", applicationDeptId )
+            mViewModel.checkBumen("4", getApplicationDeptId() )
         }
     }
 
@@ -871,30 +866,10 @@ class VehicleInformationFragment : XBaseFragment<VehicleViewModel>() {
     }
     //打开图片选择器
     private fun openImageSelector(activity: Activity) {
-        doAfterPermission(mutableListOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.CAMERA).toTypedArray(), 505, object : BaseActivity.OnRequestPermissionCallBack {
-            override fun granted() {
-                val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-                activity.startActivityForResult(intent, CHOOSE_REQUEST)
-            }
-
-            override fun denied() {
-            }
-        })
+        doAfterPermission(mutableListOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.CAMERA).toTypedArray(), 505, OpenImagePermissionCallBack(activity, this@VehicleInformationFragment))
     }
     private fun openImageSelector2(activity: Activity) {
-        doAfterPermission(mutableListOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.CAMERA).toTypedArray(), 505, object : BaseActivity.OnRequestPermissionCallBack {
-            override fun granted() {
-                val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-                // This uses the fragment's startActivityForResult, so the result reaches this
-                // fragment. The photo slots instead go through the activity's
-                // startActivityForResult. Both use CHOOSE_REQUEST, so the receiver tells the OCR
-                // pick from a photo pick.
-                startActivityForResult(intent, CHOOSE_REQUEST)
-            }
-
-            override fun denied() {
-            }
-        })
+        doAfterPermission(mutableListOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.CAMERA).toTypedArray(), 505, OcrImagePermissionCallBack(activity, this@VehicleInformationFragment))
     }
     class MyAdapter(czids: List<MyElement>) :
         BaseQuickAdapter<MyElement, BaseViewHolder>(R.layout.item_cp_name) {

@@ -3,7 +3,7 @@ package com.norverex.assistant.mp.ui.workbench.insura
 import com.norverex.assistant.mp.data.datas.ModelForm
 import com.norverex.assistant.mp.util.cache.CacheDataUtils
 
-class InsureTypeSelectListCallback(val item:ModelForm, val adapter: BusinessProcessInitActivity_New.MyAdapter) :
+class CzDialogListCallBack(val item:ModelForm, val adapter: BusinessProcessInitActivity_New.MyAdapter) :
     CacheDataUtils.DialogMsgCallBackList {
 
     /**

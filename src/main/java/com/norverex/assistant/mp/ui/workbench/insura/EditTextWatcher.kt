@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import com.norverex.assistant.mp.data.datas.ModelForm
 
-class ItemTextWatcher(val item:ModelForm,val tv:EditText) :
+class EditTextWatcher(val item:ModelForm,val tv:EditText) :
     TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -13,7 +13,7 @@ import com.norverex.assistant.mp.util.NumUtils
  * Keeps a dispatch row's derived planned quantity and receivable amount, and the adapter's footer
  * totals, in step with the round-count field.
  */
-class SingleRoundNumWatcher(
+class TangWatcher(
     private val item: DepatchVehicleDtl4,
     private val etTang: EditText,
     private val adapter: BusinessProcessInitActivity_New.MyDepatchAdapter,

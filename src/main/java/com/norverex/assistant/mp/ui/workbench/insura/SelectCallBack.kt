@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.util.view.InsertDataSelectText
  * Adds or removes dependent tire form rows in the shared adapter list when a text option is
  * picked.
  */
-class SelectTextCallback(val item:ModelForm, val adapter: BusinessProcessInitActivity_New.MyAdapter) :
+class SelectCallBack(val item:ModelForm, val adapter: BusinessProcessInitActivity_New.MyAdapter) :
     InsertDataSelectText.OnSelectTextCallBack {
 
     /**
@@ -16,13 +16,13 @@ class SelectTextCallback(val item:ModelForm, val adapter: BusinessProcessInitAct
     override fun onItemClick(name: String?, id: String?) {
         // "换胎" appends the six replacement rows and "补胎" removes them. Any other value leaves the
         // list unchanged.
-        if(item.getCode().equals("tireProject")){
+        if(item.code.equals("tireProject")){
             if(name.equals("换胎")){
                 // Only exchangeType is checked, and its presence stands for the whole set of six.
                 // Picking "换胎" again therefore adds nothing.
                 var have = false
                 for (bean in adapter.data) {
-                    if(bean.getCode().equals("exchangeType")){
+                    if(bean.code.equals("exchangeType")){
                         have = true;
                     }
                 }
@@ -142,22 +142,22 @@ class SelectTextCallback(val item:ModelForm, val adapter: BusinessProcessInitAct
                     // Each bean has one code, so at most one remove() runs per step. A second
                     // remove() on the same element would throw IllegalStateException.
                     val bean = iterator.next()
-                    if (bean.getCode().equals("exchangeType")) {
+                    if (bean.code.equals("exchangeType")) {
                         iterator.remove()
                     }
-                    if (bean.getCode().equals("tireBrand")) {
+                    if (bean.code.equals("tireBrand")) {
                         iterator.remove()
                     }
-                    if (bean.getCode().equals("supplier")) {
+                    if (bean.code.equals("supplier")) {
                         iterator.remove()
                     }
-                    if (bean.getCode().equals("tireModel")) {
+                    if (bean.code.equals("tireModel")) {
                         iterator.remove()
                     }
-                    if (bean.getCode().equals("tirePrice")) {
+                    if (bean.code.equals("tirePrice")) {
                         iterator.remove()
                     }
-                    if (bean.getCode().equals("newTireNo")) {
+                    if (bean.code.equals("newTireNo")) {
                         iterator.remove()
                     }
                 }
@@ -170,13 +170,13 @@ class SelectTextCallback(val item:ModelForm, val adapter: BusinessProcessInitAct
 
         // For exchangeType, "外胎" adds tireModel and newTireNo. Any other value, including null,
         // removes them.
-        if(item.getCode().equals("exchangeType")){
+        if(item.code.equals("exchangeType")){
             if(name.equals("外胎")){
                 var have = false
                 for (bean in adapter.data) {
                     // Only tireModel is checked. If it is already present, newTireNo is not added
                     // either.
-                    if(bean.getCode().equals("tireModel")){
+                    if(bean.code.equals("tireModel")){
                         have = true;
                     }
                 }
@@ -225,10 +225,10 @@ class SelectTextCallback(val item:ModelForm, val adapter: BusinessProcessInitAct
                 val iterator: MutableIterator<ModelForm> = adapter.data.iterator()
                 while (iterator.hasNext()) {
                     val bean = iterator.next()
-                    if (bean.getCode().equals("tireModel")) {
+                    if (bean.code.equals("tireModel")) {
                         iterator.remove()
                     }
-                    if (bean.getCode().equals("newTireNo")) {
+                    if (bean.code.equals("newTireNo")) {
                         iterator.remove()
                     }
                 }

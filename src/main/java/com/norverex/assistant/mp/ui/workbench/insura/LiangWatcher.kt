@@ -12,7 +12,7 @@ import com.norverex.assistant.mp.util.NumUtils
 /**
  * Handles direct edits of the planned-quantity field. The round count is not derived back from it.
  */
-class TotalPlanNumWatcher(
+class LiangWatcher(
     private val item: DepatchVehicleDtl4,
     private val etLiang: EditText,
     private val adapter: BusinessProcessInitActivity_New.MyDepatchAdapter,

@@ -13,7 +13,7 @@ import com.norverex.assistant.mp.util.UtilsKotlin
  * Stores the tapped grid's position on BusinessProcessInitActivity_New itself, then opens the
  * image picker for the remaining slots.
  */
-class GridImageAddPicListener(var parentPosition: Int,var parentParentPosition: Int,var isChild:Int,var activity: Activity,var adapter: BusinessProcessInitActivity_New.MyAdapter,var item: ModelForm,var helper: BaseViewHolder,var businessActivity: BusinessProcessInitActivity_New) :
+class GridImageCallBack(var parentPosition: Int,var parentParentPosition: Int,var isChild:Int,var activity: Activity,var adapter: BusinessProcessInitActivity_New.MyAdapter,var item: ModelForm,var helper: BaseViewHolder,var businessActivity: BusinessProcessInitActivity_New) :
     GridImageAdapter.onAddPicClickListener2 {
 
     override fun onAddPicClick(parentsPosition: Int) {
