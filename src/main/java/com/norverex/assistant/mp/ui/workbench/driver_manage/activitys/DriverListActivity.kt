@@ -62,7 +62,7 @@ class DriverListActivity : XBaseActivity<VehicleViewModel>() {
             }
             uploadAction.observe(this@DriverListActivity) { list ->
                 for (index in list.indices) {
-                    getMViewModel().checkDriverLicenseOcr(list[index].url)
+                    mViewModel.checkDriverLicenseOcr(list[index].url)
                     showToastMessage("正在识别...")
                 }
             }
@@ -71,7 +71,7 @@ class DriverListActivity : XBaseActivity<VehicleViewModel>() {
                     // Stored before recognition starts, because the mDriverOcrData2 handler reads
                     // backUrl when the result returns.
                     backUrl = list[index].url
-                    getMViewModel().checkDriverLicenseOcr2(list[index].url)
+                    mViewModel.checkDriverLicenseOcr2(list[index].url)
                     showToastMessage("正在识别...")
                 }
             }
@@ -308,7 +308,7 @@ class DriverListActivity : XBaseActivity<VehicleViewModel>() {
                     this, "上传驾驶证", "自动识别司机信息", "上传驾驶证主页", "上传驾驶证副页",
                     "＋上传驾驶证主页", "＋上传驾驶证副页"
                 )
-            mAddDriverDialog.setMDialogMsgCallBack(object :AddDriverDialog.DialogMsgCallBack{
+            mAddDriverDialog.mDialogMsgCallBack = object :AddDriverDialog.DialogMsgCallBack{
                 override fun onSubmit(frontUrl: String,backUrl: String?) {
                     // Submitting needs a front-side recognition result in mThisDriverOcrData. It
                     // is serialised as JSON for AddDriverActivity.
@@ -326,7 +326,7 @@ class DriverListActivity : XBaseActivity<VehicleViewModel>() {
                 override fun onHand() {
                     startActivity<AddDriverActivity>("isNew" to "yes", "position" to 0)
                 }
-            })
+            }
             mAddDriverDialog.show(supportFragmentManager, "111")
         }
         btn_search.setOnClickListener {
@@ -438,11 +438,11 @@ class DriverListActivity : XBaseActivity<VehicleViewModel>() {
         // button is pressed.
         name_str = et_search.text.toString()
         Log.e("dqwqw", tododPage.toString())
-        getMViewModel().checkProcessDriverList1(
+        mViewModel.checkProcessDriverList1(
             et_search.text.toString(), tododPage, driverType, type
         )
         // Tab counts are requested on every reload, so the labels stay in step with the list.
-        getMViewModel().checkDriverNumList(applicationDeptId)
+        mViewModel.checkDriverNumList(applicationDeptId)
     }
 
     override fun onResume() {
