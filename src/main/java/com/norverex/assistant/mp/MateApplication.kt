@@ -317,7 +317,7 @@ class MateApplication : DCloudApplication() {
 
 
         val userType: Int
-            get() = UserControlCenter.userType
+            get() = UserControlCenter.getUserType()
 
         //获取设备唯一标识
         val IMEIcode: String

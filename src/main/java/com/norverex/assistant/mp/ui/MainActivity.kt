@@ -523,7 +523,7 @@ class MainActivity : XBaseActivity<MainActivity.MainViewModel>()  {
     private fun initView() {
         if(MateApplication.tenantId==""){
             bottom_navEx.menu.removeItem(R.id.tab_menu_home)
-            bottom_navEx.selectedItemId = bottom_navEx.menu.getItem(bottom_navEx.menu.size - 1).itemId
+            bottom_navEx.selectedItemId = bottom_navEx.menu.getItem(bottom_navEx.menu.size() - 1).itemId
             switchFragment(createFragment(R.id.tab_menu_mine))
         }else{
             switchFragment(createFragment( R.id.tab_menu_home))

@@ -200,7 +200,7 @@ class MallWebFragment : XBaseFragment<SecurityViewModel>() {
                     963,
                     4,
                     object : UtilsKotlin.ForMyResult() {
-                        override fun onResult(requestCode: Int, result: MutableList<LocalMedia>?) {
+                        override fun onResult(requestCode: Int, result: List<LocalMedia>?) {
                             if (result != null && result[0] != null) {
                                 requireView().findViewById<LollipopFixedWebView>(R.id.web_view).loadUrl("javascript:getAppImgPath(\"" + Utils.imageToBase64(result[0].compressPath) + "\")")
                             }
@@ -226,8 +226,8 @@ class MallWebFragment : XBaseFragment<SecurityViewModel>() {
                 map["city_id"] = CacheDataUtilsKotlin.mMyLocationData.city
                 map["district_id"] = CacheDataUtilsKotlin.mMyLocationData.district
                 map["luyun"] = "1"
-                map["id"] = applicationUUId
-                map["user_id"] = applicationUserId
+                map["id"] = getApplicationUUId()
+                map["user_id"] = getApplicationUserId()
                 if (Utils.isNullAndT(MateApplication.tenantId)) {
                     map["request_type"] = "1"
                 } else map["request_type"] = "2"
@@ -300,7 +300,7 @@ class MallWebFragment : XBaseFragment<SecurityViewModel>() {
                     963,
                     4,
                     object : UtilsKotlin.ForMyResult() {
-                        override fun onResult(requestCode: Int, result: MutableList<LocalMedia>?) {
+                        override fun onResult(requestCode: Int, result: List<LocalMedia>?) {
                             if (result != null && result[0] != null) {
                                 requireView().findViewById<LollipopFixedWebView>(R.id.web_view).loadUrl("javascript:getAppImgPath(\"" + Utils.imageToBase64(result[0].compressPath) + "\")")
                             }
@@ -322,8 +322,8 @@ class MallWebFragment : XBaseFragment<SecurityViewModel>() {
                 map["city_id"] = CacheDataUtilsKotlin.mMyLocationData.city
                 map["district_id"] = CacheDataUtilsKotlin.mMyLocationData.district
                 map["luyun"] = "1"
-                map["id"] = applicationUUId
-                map["user_id"] = applicationUserId
+                map["id"] = getApplicationUUId()
+                map["user_id"] = getApplicationUserId()
                 if (Utils.isNullAndT(MateApplication.tenantId)) {
                     map["request_type"] = "1"
                 } else map["request_type"] = "2"

@@ -4,19 +4,20 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 
 /**
- * U is the owning class and T the extra's type. The value is looked up under `key` on each read.
+ * T is the extra's type (callers write `bindExtra<String>(key)` or let the property type give it);
+ * the owner is read as Any. The value is looked up under `key` on each read.
  */
-inline fun <reified U, reified T> Activity.bindExtra(key: String): BindLoader<U, T> {
+inline fun <reified T> Activity.bindExtra(key: String): BindLoader<Any, T> {
     return BindLoader(key)
 }
 
-inline fun <reified U, reified T> Fragment.bindArgument(key: String): BindLoader<U, T> {
+inline fun <reified T> Fragment.bindArgument(key: String): BindLoader<Any, T> {
     return BindLoader(key)
 }
 
 /**
  * A separate overload for framework fragments, which do not share a type with AndroidX fragments.
  */
-inline fun <reified U, reified T> android.app.Fragment.bindArgument(key: String): BindLoader<U, T> {
+inline fun <reified T> android.app.Fragment.bindArgument(key: String): BindLoader<Any, T> {
     return BindLoader(key)
 }

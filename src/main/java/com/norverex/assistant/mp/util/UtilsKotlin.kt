@@ -767,11 +767,11 @@ class UtilsKotlin {
      * compress always delivers a one-element list, on success and on failure.
      */
     public interface GetCompressListener {
-        fun onReault(listData: List<LocalMedia?>?)
+        fun onReault(listData: List<LocalMedia>?)
     }
 
     abstract class ForMyResult    {
-        abstract fun onResult(  requestCode: Int,result: List<LocalMedia?>?)
+        abstract fun onResult(  requestCode: Int,result: List<LocalMedia>?)
     }
 
     /**

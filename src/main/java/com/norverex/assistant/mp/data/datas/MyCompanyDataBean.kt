@@ -5,5 +5,5 @@ package com.norverex.assistant.mp.data.datas
  */
 data class MyCompanyDataBean(
     val tenantUserAudits: List<TenantUserAudit>,
-    val tenants: List<MyCompanyData>
+    val tenants: MutableList<MyCompanyData>
 )

@@ -25,7 +25,7 @@ class CheckProcessMaintenanceDoBlock(
             CheckProcessMaintenanceDoRequestBlock(viewModel,requestBody)()
         }
         executeResponse(checkProcessChepai,
-            { CheckProcessMaintenanceDoSuccessBlock(viewModel,checkProcessChepai)() },
-            { CheckProcessMaintenanceDoErrorBlock(viewModel,checkProcessChepai)() })
+            { CheckProcessMaintenanceDoData(viewModel,checkProcessChepai)() },
+            { CheckProcessMaintenanceDoError(viewModel,checkProcessChepai)() })
     }
 }

@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * 发送更新密碼的請求
  */
 @SuppressLint("CheckResult")
-private suspend fun MyFragViewModel.fetchPasswordUpdateResult(userId: String, oldPass: String, newPass: String): LuYunResponse<Any> {
+internal suspend fun MyFragViewModel.fetchPasswordUpdateResult(userId: String, oldPass: String, newPass: String): LuYunResponse<Any> {
     //发送更新密碼的請求
     return repositoryVehicle.checkProcessUdpatePassword(userId, oldPass, newPass)
 }

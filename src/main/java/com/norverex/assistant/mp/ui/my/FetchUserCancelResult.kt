@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * 获取注销结果
  */
 @SuppressLint("CheckResult")
-private suspend fun MyFragViewModel.fetchUserCancelResult(): LuYunResponse<Any> {
+internal suspend fun MyFragViewModel.fetchUserCancelResult(): LuYunResponse<Any> {
     // Uses repositoryVehicle rather than repository, and passes no user id.
     return repositoryVehicle.checkProcessUserCancel()
 }

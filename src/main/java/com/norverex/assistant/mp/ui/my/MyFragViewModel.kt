@@ -48,6 +48,7 @@ import okhttp3.RequestBody
 import com.norverex.assistant.mp.data.datas.MyFragUploadBean
 import java.io.File
 import okhttp3.MultipartBody
+import kotlin.jvm.internal.Ref
 
 
 class MyFragViewModel : BaseViewModel() {
@@ -139,11 +140,11 @@ class MyFragViewModel : BaseViewModel() {
             // Only the repository call runs on the IO dispatcher. When withContext returns,
             // execution is back on the launching context, where the LiveData values below are
             // assigned.
-            val resultPersonal = withContext(Dispatchers.IO) { repository.checkProcessDriver(uid) }
-            // Success and failure go to separate LiveData, so an observer of mIsDriver never sees
-            // the failure case. It must watch errMsg for that, and errMsg holds only the msg of
+            val resultPersonal = withContext(Dispatchers.IO) { CheckProcessDriverRequest(this@MyFragViewModel, uid)() }
+            // Success and failure go to separate LiveData, so an observer of mContainer never sees
+            // the failure case. It must watch errMsg for that, and errMsg holds only the error of
             // the latest failed call.
-            executeResponse(resultPersonal, { mIsDriver.value = resultPersonal.data }, { errMsg.value = resultPersonal.msg })
+            executeResponse(resultPersonal, { CheckProcessDriverData(this@MyFragViewModel, resultPersonal)() }, { CheckProcessDriverError(this@MyFragViewModel, resultPersonal)() })
         }
     }
 
@@ -173,13 +174,13 @@ class MyFragViewModel : BaseViewModel() {
             // The request runs on the IO dispatcher, and the handlers run after withContext
             // returns, back on the launching context.
             val response  = withContext(Dispatchers.IO) {
-                tenantMyInfo()
+                tenantMyInfoFetch()
             }
             // executeResponse picks the handler, and each handler receives the whole response.
             executeResponse(response, {
-                onTenantMyInfoSuccess(response)
+                tenantMyInfoSuccess(response)
             }, {
-                onTenantMyInfoFailure(response)
+                tenantMyInfoError(response)
             })
         }
     }
@@ -190,12 +191,12 @@ class MyFragViewModel : BaseViewModel() {
     fun tenantUserMyInfoUpdate(map:HashMap<String,Any>) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                tenantUserMyInfoUpdate1(map)
+                tenantUserMyInfoUpdateResult(map)
             }
             executeResponse(response, {
-                onTenantUserMyInfoUpdateSuccess(response)
+                tenantUserMyInfoUpdateSuccess(response)
             }, {
-                onTenantUserMyInfoUpdateFailure(response)
+                tenantUserMyInfoUpdateError(response)
             }
 
             )
@@ -205,12 +206,12 @@ class MyFragViewModel : BaseViewModel() {
     fun checkProcessMyInfoUpdate(map: HashMap<String, Any>) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                checkProcessMyInfoUpdate1(map)
+                requestMyInfoUpdate(this@MyFragViewModel, map)
             }
             executeResponse(response, {
-                onCheckProcessMyInfoUpdateSuccess(response)
+                CheckProcessMyInfoUpdateSuccessBlock(this@MyFragViewModel, response)()
             }, {
-                onCheckProcessMyInfoUpdateFailure(response)
+                setMyInfoUpdateErrMsg(this@MyFragViewModel, response)
             })
         }
     }
@@ -218,12 +219,12 @@ class MyFragViewModel : BaseViewModel() {
     fun checkIsDriver(uid: String) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                checkIsDriverResult(uid)
+                checkIsDriverRequest(uid)
             }
             executeResponse(response, {
-                onCheckIsDriverSuccess(response)
+                checkIsDriverSuccess(response)
             }, {
-                onCheckIsDriverFailure(response)
+                checkIsDriverFailure(response)
             })
         }
     }
@@ -235,12 +236,12 @@ class MyFragViewModel : BaseViewModel() {
     fun checkIsDriver1(uid: String) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                checkIsDriver0(uid)
+                checkIsDriver1Request(uid)
             }
             executeResponse(response, {
-                onCheckIsDriver1Success(response)
+                checkIsDriver1Success(response)
             }, {
-                onCheckIsDriver1Failure(response)
+                checkIsDriver1Failure(response)
             })
         }
     }
@@ -250,12 +251,12 @@ class MyFragViewModel : BaseViewModel() {
     fun checkProcessNeedDo() {
         launch {
             var response = withContext(Dispatchers.IO) {
-                checkProcessNeedDoResult()
+                requestNeedDo(this@MyFragViewModel)
             }
             executeResponse(response, {
-                onCheckProcessNeedDoSuccess(response)
+                setNeedDoBean(this@MyFragViewModel, response)
             },{
-                onCheckProcessNeedDoFailure(response)
+                setNeedDoErrMsg(this@MyFragViewModel, response)
             })
         }
     }
@@ -263,12 +264,12 @@ class MyFragViewModel : BaseViewModel() {
     fun checkJoinCompanyInsert(map: HashMap<String, Any>) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                checkJoinCompanyInsertDetails( map)
+                checkJoinCompanyInsertResultDetails(map)
             }
             executeResponse(response, {
-                onCheckJoinCompanyInsertSuccess(response)
+                checkJoinCompanyInsertSuccess(response)
             },{
-                onCheckJoinCompanyInsertFailure(response)
+                checkJoinCompanyInsertFailure(response)
             })
         }
     }
@@ -285,26 +286,8 @@ class MyFragViewModel : BaseViewModel() {
     }
 
     /**
-     * 编辑 - 获取 - 选择车队 / 选择司机所属公司
-     */
-    val rootDriverCompanyResult = MutableLiveData<List<RootDriverCompany>>()
-    fun getRootDriverCompany() {
-        executeSimple({
-            val response = repository.getRootDriverCompany()
-            // Only the list inside data is posted. On failure nothing is posted, so observers keep
-            // whatever list they last received.
-            executeResponse(
-                response,
-                { rootDriverCompanyResult.value = response.data.list },
-                {}
-            )
-        })
-    }
-
-    /**
      * 获取被加签流程
      */
-    val checkProcessNeedSignResult = MutableLiveData<LuYunResponse>()
     fun checkProcessNeedSign() {
         launch(
             {
@@ -312,14 +295,12 @@ class MyFragViewModel : BaseViewModel() {
                 // withContext returns, on the coroutine's own dispatcher, because value may only
                 // be set from the main thread.
                 val response =
-                    withContext(Dispatchers.IO) { repository.checkProcessNeedSign() }
-                // Both branches post the response, so observers hear back even on failure and must
-                // check the result themselves. The other requests in this class post nothing when
-                // they fail.
+                    withContext(Dispatchers.IO) { requestNeedSign(this@MyFragViewModel) }
+                // Like the to-do request, the list goes to mNeedDoBean and a failure to errMsg.
                 executeResponse(
                     response,
-                    { checkProcessNeedSignResult.value = response },
-                    { checkProcessNeedSignResult.value = response }
+                    { setNeedSignBean(this@MyFragViewModel, response) },
+                    { setNeedSignErrMsg(this@MyFragViewModel, response) }
                 )
             }
         )
@@ -328,26 +309,21 @@ class MyFragViewModel : BaseViewModel() {
     /**
      * 上传图片
      */
-    val uploadFileResult = MutableLiveData<LuYunUploadResponse>()
     fun uploadFile(stringPath: String, type: Int, uid: String) {
         launch(
             {
-                // This request is made without switching to the IO dispatcher. A failed upload
-                // posts nothing, so observers of uploadFileResult are not told of it.
-                val response = repository.uploadFile(stringPath, uid)
-                executeResponse(response, { uploadFileResult.value = response }, {})
+                // Uploads the picture, then saves its id on the user; both answers land in
+                // mapInitValues3, a failure in errMsg.
+                UploadFileMainAction(stringPath, uid, this@MyFragViewModel).invoke()
             }
         )
     }
 
-    val uploadToOssResult = MutableLiveData<LuYunResponse>()
     fun uploadFile2(localMediaList: List<LocalMedia>) {
         launch(
             {
-                // A failed upload posts nothing, so observers of uploadToOssResult are never told
-                // of the failure.
-                val response = repository.uploadFile2(localMediaList)
-                executeResponse(response, { uploadToOssResult.value = response }, {})
+                // The uploaded files' records land in uploadActions, a failure in errMsg.
+                uploadFile2Job(localMediaList)
             }
         )
     }
@@ -356,17 +332,16 @@ class MyFragViewModel : BaseViewModel() {
     /**
      * 获取补充油卡加油方式
      */
-    val checkFuelStatWayChepaiResult = MutableLiveData<LuYunResponse>()
     fun checkFuelStatWay() {
         launch(
             {
                 val response = withContext(Dispatchers.IO) {
-                    repository.checkFuelStatWayChepai()
+                    fuelStatWayCheckProcess()
                 }
                 executeResponse(
                     response,
-                    { checkFuelStatWayChepaiResult.value = response },
-                    {}
+                    { fuelStatWaySetData(response) },
+                    { fuelStatWaySetError(response) }
                 )
             }
         )
@@ -375,17 +350,16 @@ class MyFragViewModel : BaseViewModel() {
     /**
      * 获取其他费用
      */
-    val getOtherCostChepaiResult = MutableLiveData<LuYunResponse>()
     fun checkOtherCostList() {
         launch(
             {
                 val response = withContext(Dispatchers.IO) {
-                    repository.checkOtherCostListChepai()
+                    CheckOtherCostListRequest(this@MyFragViewModel)()
                 }
                 executeResponse(
                     response,
-                    { getOtherCostChepaiResult.value = response },
-                    {}
+                    { postOtherCostListData(response) },
+                    { postOtherCostListError(response) }
                 )
             }
         )
@@ -394,17 +368,16 @@ class MyFragViewModel : BaseViewModel() {
     /**
      * 查询工时统计
      */
-    val checkWorkDaysResult = MutableLiveData<LuYunResponse>()
     fun checkWorkDays() {
         launch(
             {
                 val response = withContext(Dispatchers.IO) {
-                    repository.checkWorkDaysChepai()
+                    fetchWorkDays()
                 }
                 executeResponse(
                     response,
-                    { checkWorkDaysResult.value = response },
-                    {}
+                    { publishWorkDays(response) },
+                    { publishWorkDaysError(response) }
                 )
             }
         )
@@ -413,17 +386,16 @@ class MyFragViewModel : BaseViewModel() {
     /**
      * 获取加油频率列表
      */
-    val checkFuelFrequencyListResult = MutableLiveData<LuYunResponse>()
     fun checkFuelFrequencyList() {
         launch(
             {
                 val response = withContext(Dispatchers.IO) {
-                    repository.checkFuelFrequencyListChepai()
+                    fuelFrequencyListCheckProcess()
                 }
                 executeResponse(
                     response,
-                    { checkFuelFrequencyListResult.value = response },
-                    {}
+                    { checkFuelListData(response) },
+                    { checkFuelListError(response) }
                 )
             }
         )
@@ -432,17 +404,16 @@ class MyFragViewModel : BaseViewModel() {
     /**
      * 获取司机薪资列表
      */
-    val checkSalaryListResult = MutableLiveData<LuYunResponse>()
     fun checkSalaryList() {
         launch(
             {
                 val response = withContext(Dispatchers.IO) {
-                    repository.checkSalaryListChepai()
+                    fetchSalaryList()
                 }
                 executeResponse(
                     response,
-                    { checkSalaryListResult.value = response },
-                    {}
+                    { showSalaryData(response) },
+                    { showSalaryError(response) }
                 )
             }
         )
@@ -451,17 +422,16 @@ class MyFragViewModel : BaseViewModel() {
     /**
      * 获取加油频率详情
      */
-    val checkFuelFrequencyItemResult = MutableLiveData<LuYunResponse>()
     fun checkFuelFrequencyItem(id: String) {
         launch(
             {
                 val response = withContext(Dispatchers.IO) {
-                    repository.checkFuelFrequencyItemChepai(id)
+                    checkFuelItemRequest(id)
                 }
                 executeResponse(
                     response,
-                    { checkFuelFrequencyItemResult.value = response },
-                    {}
+                    { checkFuelItemData(response) },
+                    { checkFuelItemError(response) }
                 )
             }
         )
@@ -476,16 +446,13 @@ class MyFragViewModel : BaseViewModel() {
             // The call runs on Dispatchers.IO so the coroutine's own dispatcher is not blocked;
             // the result is checked only after it returns.
             val result = withContext(Dispatchers.IO) {
-                MyUseCase.checkProcessChepai()
+                checkFinishRequest()
             }
-            // Both branches post the whole result, so error observers get the response itself, not
-            // just a flag.
-            result.executeResponse({
-                // postValue works from any thread, but if two posts land before the main thread
-                // runs, observers see only the latest.
-                getCheckFinishSuccess().postValue(result)
+            // The finished-list data goes to mFinishData, a failure to errMsg.
+            executeResponse(result, {
+                CheckFinishSuccess(this@MyFragViewModel, result)()
             }, {
-                getCheckFinishError().postValue(result)
+                checkFinishError(result)
             })
         }
     }
@@ -496,14 +463,12 @@ class MyFragViewModel : BaseViewModel() {
     fun checkProcessMaintenanceDetail(id: String) {
         launch {
             val result = withContext(Dispatchers.IO) {
-                // Detail and info make the identical call and differ only in which LiveData pair
-                // receives the result.
-                MyUseCase.checkProcessChepai(id)
+                CheckProcessMaintenanceDetailRequest(this@MyFragViewModel, id)()
             }
-            result.executeResponse({
-                checkProcessMaintenanceDetailSuccess.postValue(result)
+            executeResponse(result, {
+                CheckProcessMaintenanceDetailData(this@MyFragViewModel, result)()
             }, {
-                checkProcessMaintenanceDetailError.postValue(result)
+                CheckProcessMaintenanceDetailError(this@MyFragViewModel, result)()
             })
         }
     }
@@ -514,12 +479,12 @@ class MyFragViewModel : BaseViewModel() {
     fun checkProcessMaintenanceInfo(id: String) {
         launch {
             val result = withContext(Dispatchers.IO) {
-                MyUseCase.checkProcessChepai(id)
+                CheckProcessMaintenanceInfoRequestBlock(this@MyFragViewModel, id)()
             }
-            result.executeResponse({
-                checkProcessMaintenanceInfoSuccess.postValue(result)
+            executeResponse(result, {
+                CheckProcessMaintenanceInfoSuccessBlock(this@MyFragViewModel, result)()
             }, {
-                checkProcessMaintenanceInfoError.postValue(result)
+                CheckProcessMaintenanceInfoErrorBlock(this@MyFragViewModel, result)()
             })
         }
 
@@ -531,22 +496,20 @@ class MyFragViewModel : BaseViewModel() {
     fun checkProcessMaintenanceDo(data: Record49) {
         launch {
             // Unlike the other methods, this neither switches to Dispatchers.IO here nor posts any
-            // result; the use case receives this view model instead.
-            MyUseCase.checkProcessMaintenanceDo(data, this@MyFragViewModel)
+            // result; the block receives this view model and does both.
+            CheckProcessMaintenanceDoBlock(data, this@MyFragViewModel)()
         }
     }
 
     fun checkInspectSetting(type: String) {
         launch {
             val result = withContext(Dispatchers.IO) {
-                // The type goes through the same single-argument lookup that the detail and info
-                // methods call with an id.
-                MyUseCase.checkProcessChepai(type)
+                inspectSettingCheckProcess(type)
             }
-            result.executeResponse({
-                checkInspectSettingSuccess.postValue(result)
+            executeResponse(result, {
+                inspectSettingSetData(result)
             }, {
-                checkInspectSettingError.postValue(result)
+                inspectSettingSetError(result)
             })
         }
     }
@@ -556,12 +519,12 @@ class MyFragViewModel : BaseViewModel() {
     fun insertInspectSetting(map: HashMap<String, Any?>) {
         launch {
             val result = withContext(Dispatchers.IO) {
-                MyUseCase.insertInspectSettingDetails(map)
+                MyFragViewModelInsertInspectSettingResultDetails(this@MyFragViewModel, map)()
             }
-            result.executeResponse({
-                insertInspectSettingSuccess.postValue(result)
+            executeResponse(result, {
+                MyFragViewModelInsertInspectSettingData(this@MyFragViewModel, result)()
             }, {
-                insertInspectSettingError.postValue(result)
+                MyFragViewModelInsertInspectSettingError(this@MyFragViewModel, result)()
             })
         }
     }
@@ -570,12 +533,12 @@ class MyFragViewModel : BaseViewModel() {
     fun updataInspectSetting(map: HashMap<String, Any?>) {
         launch {
             val result = withContext(Dispatchers.IO) {
-                MyUseCase.updataInspectSettingDetails(map)
+                updataInspectSettingResult(map)
             }
-            result.executeResponse({
-                updataInspectSettingSuccess.postValue(result)
+            executeResponse(result, {
+                updataInspectSettingSuccess(result)
             }, {
-                updataInspectSettingError.postValue(result)
+                updataInspectSettingError(result)
             })
         }
     }
@@ -584,12 +547,12 @@ class MyFragViewModel : BaseViewModel() {
     fun insertFrequencyItem(map: HashMap<String, Any?>) {
         launch {
             val result = withContext(Dispatchers.IO) {
-                MyUseCase.insertFrequencyItemDetails(map)
+                MyFragViewModelInsertFrequencyItemResultDetails(this@MyFragViewModel, map)()
             }
-            result.executeResponse({
-                insertFrequencyItemSuccess.postValue(result)
+            executeResponse(result, {
+                insertFrequencySuccess(result)
             }, {
-                insertFrequencyItemError.postValue(result)
+                insertFrequencyError(result)
             })
         }
     }
@@ -610,18 +573,14 @@ class MyFragViewModel : BaseViewModel() {
             // thread. withContext suspends until it returns, so the handlers below only ever see a
             // finished response.
             val resultDetails = withContext(Dispatchers.IO) {
-                repository.insertFiniishDetails(map)
+                insertFinishDetails(map)
             }
-            // executeResponse decides which of the two lambdas runs. Both of them publish the same
-            // response object, so error observers receive the whole response, not just a flag.
+            // executeResponse decides which of the two lambdas runs: the data goes to mInsert5, a
+            // failure's text to errMsg.
             executeResponse(resultDetails, {
-                resultDetails.apply {
-                    insertFiniishSuccess.value = this
-                }
+                insertFinishSuccess(resultDetails)
             }, {
-                resultDetails.apply {
-                    insertFiniishError.value = this
-                }
+                insertFinishError(resultDetails)
             })
         }
     }
@@ -630,34 +589,26 @@ class MyFragViewModel : BaseViewModel() {
     fun checkProcessSubmitMaintenance(map: HashMap<String, Any>) {
         launch {
             val resultDetails = withContext(Dispatchers.IO) {
-                repository.checkProcessSubmitMaintenanceDetails(map)
+                CheckProcessSubmitMaintenanceRequest(this@MyFragViewModel, map)(this)
             }
-            executeResponse(resultDetails, {
-                resultDetails.apply {
-                    checkProcessSubmitMaintenanceSuccess.value = this
-                }
-            }, {
-                resultDetails.apply {
-                    checkProcessSubmitMaintenanceError.value = this
-                }
-            })
+            executeResponse(resultDetails,
+                CheckProcessSubmitMaintenanceSuccess(this@MyFragViewModel, resultDetails),
+                CheckProcessSubmitMaintenanceError(this@MyFragViewModel, resultDetails))
         }
     }
 
     //其他费用
     fun insertOtherCostItem(map: HashMap<String, Any>) {
         launch {
-            var resultDetails = withContext(Dispatchers.IO) {
-                repository.insertOtherCostItemDetails(map)
+            // One holder shared by both handlers, which read the response when they run.
+            val resultDetails = Ref.ObjectRef<LuYunResponse<Any?>>()
+            resultDetails.element = withContext(Dispatchers.IO) {
+                MyFragViewModelInsertOtherCostItemResultDetails(this@MyFragViewModel, map)()
             }
-            executeResponse(resultDetails, {
-                resultDetails.apply {
-                    insertOtherCostItemSuccess.value = this
-                }
+            executeResponse(resultDetails.element, {
+                MyFragViewModelInsertOtherCostItemData(this@MyFragViewModel, resultDetails)()
             }, {
-                resultDetails.apply {
-                    insertOtherCostItemError.value = this
-                }
+                MyFragViewModelInsertOtherCostItemError(this@MyFragViewModel, resultDetails)()
             })
         }
     }
@@ -665,17 +616,14 @@ class MyFragViewModel : BaseViewModel() {
     //上传薪资
     fun insertSalaty(map: HashMap<String, Any>) {
         launch {
-            var resultDetails = withContext(Dispatchers.IO) {
-                repository.insertSalatyDetails(map)
+            val resultDetails = Ref.ObjectRef<LuYunResponse<Any?>>()
+            resultDetails.element = withContext(Dispatchers.IO) {
+                MyFragViewModelInsertSalatyResultDetails(this@MyFragViewModel, map)()
             }
-            executeResponse(resultDetails, {
-                resultDetails.apply {
-                    insertSalatySuccess.value = this
-                }
+            executeResponse(resultDetails.element, {
+                MyFragViewModelInsertSalatyData(this@MyFragViewModel, resultDetails)()
             }, {
-                resultDetails.apply {
-                    insertSalatyError.value = this
-                }
+                MyFragViewModelInsertSalatyError(this@MyFragViewModel, resultDetails)()
             })
         }
     }
@@ -686,20 +634,16 @@ class MyFragViewModel : BaseViewModel() {
             var resultDetails = withContext(Dispatchers.IO) {
                 // Arguments are passed by position, so id, tenantId and days must stay in the
                 // repository method's parameter order.
-                repository.insertWorkDaysSettingDetails(
+                insertWorkDaysSettingResult(
                     id,
                     tenantId,
                     days
                 )
             }
             executeResponse(resultDetails, {
-                resultDetails.apply {
-                    insertWorkDaysSettingSuccess.value = this
-                }
+                insertWorkDaysSettingSuccess(resultDetails)
             }, {
-                resultDetails.apply {
-                    insertWorkDaysSettingError.value = this
-                }
+                insertWorkDaysSettingError(resultDetails)
             })
         }
     }
@@ -711,16 +655,12 @@ class MyFragViewModel : BaseViewModel() {
             // This uses the same request-then-publish pattern as the submit methods, with only the
             // id sent.
             val checkProcessChepai = withContext(Dispatchers.IO) {
-                repository.checkFuelFrequencyItemStatusDetails(id)
+                checkFuelStatusRequest(id)
             }
             executeResponse(checkProcessChepai, {
-                checkProcessChepai.apply {
-                    checkFuelFrequencyItemStatusSuccess.value = this
-                }
+                checkFuelStatusData(checkProcessChepai)
             }, {
-                checkProcessChepai.apply {
-                    checkFuelFrequencyItemStatusError.value = this
-                }
+                checkFuelStatusError(checkProcessChepai)
             })
         }
     }
@@ -730,16 +670,12 @@ class MyFragViewModel : BaseViewModel() {
     fun checkProcessVehicle(vehicleId: String) {
         launch {
             val checkProcessChepai = withContext(Dispatchers.IO) {
-                repository.checkProcessVehicleDetails(vehicleId)
+                fetchVehicleCheck(vehicleId)
             }
             executeResponse(checkProcessChepai, {
-                checkProcessChepai.apply {
-                    checkProcessVehicleSuccess.value = this
-                }
+                showVehicleData(checkProcessChepai)
             }, {
-                checkProcessChepai.apply {
-                    checkProcessVehicleError.value = this
-                }
+                showVehicleError(checkProcessChepai)
             })
         }
     }
@@ -755,8 +691,8 @@ class MyFragViewModel : BaseViewModel() {
         launch {
             // withContext suspends until the IO call returns, so executeResponse only ever gets a
             // finished response.
-            val data = withContext(Dispatchers.IO) { luyaoRepo.checkProcess() }
-            executeResponse(data, { handleQRCodeSuccess(data) }, { handleQRCodeFailure(data) })
+            val data = withContext(Dispatchers.IO) { fetchQRCodeProcess() }
+            executeResponse(data, { setQRCodeData(data) }, { setQRCodeError(data) })
         }
     }
 
@@ -766,47 +702,44 @@ class MyFragViewModel : BaseViewModel() {
      */
     fun checkProcessQRCode1() {
         launch {
-            val data = withContext(Dispatchers.IO) { luyaoRepo.checkProcess() }
-            executeResponse(data, { handleQRCode1Success(data) }, { handleQRCode1Failure(data) })
+            val data = withContext(Dispatchers.IO) { fetchQRCodeProcess1() }
+            executeResponse(data, { setQRCodeData1(data) }, { setQRCodeError1(data) })
         }
     }
 
     fun checkProcessAddScheduleInsert(map: Map<String, Any>) {
         launch {
-            val data = withContext(Dispatchers.IO) { luyaoRepo.resultDetails(map) }
-            executeResponse(data, { handleScheduleInsertSuccess(data) }, { handleScheduleInsertFailure(data) })
+            val data = withContext(Dispatchers.IO) { AddScheduleInsertRequest(this@MyFragViewModel, map)() }
+            executeResponse(data, { SetInsertResultAction(this@MyFragViewModel, data)() }, { SetInsertErrorAction(this@MyFragViewModel, data)() })
         }
     }
 
     fun checkProcessUdpatePassword(userId: String, oldPassword:String, newPassword: String) {
         launch {
-            // The three strings select this resultDetails overload; the map form serves schedule
-            // insertion and the no-argument form serves user cancellation.
-            val data = withContext(Dispatchers.IO) { luyaoRepo.resultDetails(userId, oldPassword, newPassword) }
-            executeResponse(data, { handlePasswordUpdateSuccess(data) }, { handlePasswordUpdateFailure(data) })
+            val data = withContext(Dispatchers.IO) { fetchPasswordUpdateResult(userId, oldPassword, newPassword) }
+            executeResponse(data, CheckProcessUdpatePasswordSuccess(this@MyFragViewModel, data), { showPasswordErrorMessage(data) })
         }
     }
 
     fun checkProcessUserCancel() {
         launch {
-            val data = withContext(Dispatchers.IO) { luyaoRepo.resultDetails() }
-            executeResponse(data, { handleUserCancelSuccess(data) }, { handleUserCancelFailure(data) })
+            val data = withContext(Dispatchers.IO) { fetchUserCancelResult() }
+            executeResponse(data, { showUserCancelResult(data) }, { showUserCancelError(data) })
         }
     }
 
     fun checkProcessAnnouncementBadge() {
         launch {
-            val data = withContext(Dispatchers.IO) { luyaoRepo.checkProcessChepai() }
-            executeResponse(data, { handleAnnouncementBadgeSuccess(data) }, { handleAnnouncementBadgeFailure(data) })
+            val data = withContext(Dispatchers.IO) { AnnouncementBadgeRequest(this@MyFragViewModel)() }
+            executeResponse(data, { SetNoticeBadgeAction(this@MyFragViewModel, data)() }, { SetAnnouncementErrorAction(this@MyFragViewModel, data)() })
         }
     }
 
     fun checkProcessAnnouncementList(page: Int) {
         launch {
-            // Passing page selects the paged checkProcessChepai overload; the badge uses the same
-            // name with no argument.
-            val data = withContext(Dispatchers.IO) { luyaoRepo.checkProcessChepai(page) }
-            executeResponse(data, { handleAnnouncementListSuccess(data) }, { handleAnnouncementListFailure(data) })
+            // The fleet announcements (车队公告), one page.
+            val data = withContext(Dispatchers.IO) { ListFetch(this@MyFragViewModel, page).fetch() }
+            executeResponse(data, { ListDataUpdate(this@MyFragViewModel, data).update() }, { ListErrorUpdate(this@MyFragViewModel, data).update() })
         }
     }
 
@@ -823,14 +756,14 @@ class MyFragViewModel : BaseViewModel() {
             // withContext suspends until the request returns, so executeResponse runs only on a
             // finished response, back on the context launch started with.
             val data = withContext(Dispatchers.IO) {
-                ApiUtils.getHomeService2().deleteAll(type)
+                fetchDeleteAll(type)
             }
             // Both handlers get the whole response object, so the failure branch can read its
             // contents too.
             executeResponse(data, {
-                deleteAllSuccess(data)
+                publishDeleteAll(data)
             }, {
-                deleteAllFailure(data)
+                publishDeleteAllError(data)
             })
 
         }
@@ -840,12 +773,12 @@ class MyFragViewModel : BaseViewModel() {
     fun readAll(type: String) {
         launch {
             val data = withContext(Dispatchers.IO) {
-                ApiUtils.getHomeService2().readAll(type)
+                readAllCheckProcess(type)
             }
             executeResponse(data, {
                 readAllSuccess(data)
             }, {
-                readAllFailure(data)
+                readAllError(data)
             })
 
         }
@@ -858,14 +791,13 @@ class MyFragViewModel : BaseViewModel() {
 
         launch {
             val data = withContext(Dispatchers.IO) {
-                // The three paged lists use getHomeService, while the notice and bulk calls use
-                // getHomeService2.
-                ApiUtils.getHomeService().weizhanglList(page)
+                // The notices (通知信息), one page.
+                List2Fetch(this@MyFragViewModel, page).fetch()
             }
             executeResponse(data, {
-                checkProcessAnnouncementList2Success(data)
+                List2DataUpdate(this@MyFragViewModel, data).update()
             }, {
-                checkProcessAnnouncementList2Failure(data)
+                List2ErrorUpdate(this@MyFragViewModel, data).update()
             })
         }
 
@@ -876,12 +808,12 @@ class MyFragViewModel : BaseViewModel() {
 
         launch {
             val data = withContext(Dispatchers.IO) {
-                ApiUtils.getHomeService2().noticeList(userId, current)
+                fetchCustomResponse(userId, current)
             }
             executeResponse(data, {
-                checkProcessNoticeSuccess(data)
+                setNoticeData(this@MyFragViewModel, data)
             }, {
-                checkProcessNoticeFailure(data)
+                setNoticeErrMsg(this@MyFragViewModel, data)
             })
         }
 
@@ -891,12 +823,12 @@ class MyFragViewModel : BaseViewModel() {
 
         launch {
             val data = withContext(Dispatchers.IO) {
-                ApiUtils.getHomeService2().noticeDelete(id)
+                fetchDeleteItem(id)
             }
             executeResponse(data, {
-                deleteItemSuccess(data)
+                publishDeleteItem(data)
             }, {
-                deleteItemFailure(data)
+                publishDeleteItemError(data)
             })
         }
     }
@@ -908,12 +840,12 @@ class MyFragViewModel : BaseViewModel() {
 
         launch {
             val data = withContext(Dispatchers.IO) {
-                ApiUtils.getHomeService2().noticeChange(id, status)
+                ChangeItemRequest(this@MyFragViewModel, id, status)()
             }
             executeResponse(data, {
-                changeItemSuccess(data)
+                ChangeItemSuccess(this@MyFragViewModel, data)()
             }, {
-                changeItemFailure(data)
+                ChangeItemError(this@MyFragViewModel, data)()
             })
         }
 
@@ -922,12 +854,12 @@ class MyFragViewModel : BaseViewModel() {
     fun checkProcessAnnouncementList3(page: Int) {
         launch {
             val data = withContext(Dispatchers.IO) {
-                ApiUtils.getHomeService().chepaiList(page)
+                CheckProcessAnnouncementListRequest(this@MyFragViewModel, page)()
             }
             executeResponse(data, {
-                checkProcessAnnouncementList3Success(data)
+                List3DataUpdate(this@MyFragViewModel, data).update()
             }, {
-                checkProcessAnnouncementList3Failure(data)
+                CheckProcessAnnouncementListError(this@MyFragViewModel, data)()
             })
 
         }
@@ -936,12 +868,12 @@ class MyFragViewModel : BaseViewModel() {
     fun checkProcessMaintenanceList(page: Int) {
         launch {
             val data = withContext(Dispatchers.IO) {
-                ApiUtils.getHomeService().weihuList(page)
+                CheckProcessMaintenanceListRequestBlock(this@MyFragViewModel, page)()
             }
             executeResponse(data, {
-                checkProcessMaintenanceListSuccess(data)
+                CheckProcessMaintenanceListSuccessBlock(this@MyFragViewModel, data)()
             }, {
-                checkProcessMaintenanceListFailure(data)
+                CheckProcessMaintenanceListErrorBlock(this@MyFragViewModel, data)()
             })
 
         }
@@ -958,13 +890,13 @@ class MyFragViewModel : BaseViewModel() {
         launch {
             // IO线程请求数据
             val response = withContext(Dispatchers.IO) {
-                fetchAnnouncementDetail(id)
+                DetailFetch(this@MyFragViewModel, id).fetch()
             }
             // 主线程处理响应,假如还需要提示弹窗，因为在viewmodel里不能获取view,可以使用liveData发通知到view层处理
             executeResponse(response, {
-                onAnnouncementDetailSuccess(response)
+                DetailDataUpdate(this@MyFragViewModel, response).update()
             }, {
-                onAnnouncementDetailError(response)
+                DetailErrorUpdate(this@MyFragViewModel, response).update()
             })
         }
     }
@@ -973,14 +905,12 @@ class MyFragViewModel : BaseViewModel() {
         launch {
             // IO线程请求数据
             val response = withContext(Dispatchers.IO) {
-                fetchScheduleList(selectDate)
+                CheckProcessScheduleListRequest(this@MyFragViewModel, selectDate)(this)
             }
             // 主线程处理响应,假如还需要提示弹窗，因为在viewmodel里不能获取view,可以使用liveData发通知到view层处理
-            executeResponse(response, {
-                onScheduleListSuccess(response)
-            }, {
-                onScheduleListError(response)
-            })
+            executeResponse(response,
+                CheckProcessScheduleListSuccess(this@MyFragViewModel, response),
+                CheckProcessScheduleListError(this@MyFragViewModel, response))
         }
     }
 
@@ -990,13 +920,13 @@ class MyFragViewModel : BaseViewModel() {
             val response = withContext(Dispatchers.IO) {
                 // The caller's map is passed through without copying, so later changes to it can
                 // affect this request.
-                insertFuelStat(map)
+                insertFuelStatCheckProcess(map)
             }
             // 主线程处理响应,假如还需要提示弹窗，因为在viewmodel里不能获取view,可以使用liveData发通知到view层处理
             executeResponse(response, {
-                onFuelStatSuccess(response)
+                insertFuelStatSetData(response)
             }, {
-                onFuelStatError(response)
+                insertFuelStatSetError(response)
             })
         }
     }
@@ -1009,7 +939,7 @@ class MyFragViewModel : BaseViewModel() {
     /**
      * 将集合转换成JSON请求体
      */
-    fun mapToRequestBody2(params: Map<String, Any>): RequestBody {
+    fun mapToRequestBody2(params: Map<String, Any?>): RequestBody {
 
         // A map such as mapOf("a" to 1) becomes {"a":1}, and any value type is serialized by
         // Gson's defaults.
@@ -1030,14 +960,12 @@ class MyFragViewModel : BaseViewModel() {
         launch {
             // IO线程请求数据
             val response = withContext(Dispatchers.IO) {
-                fetchScheduleDetail(id)
+                CheckProcessScheduleDetailRequest(this@MyFragViewModel, id)(this)
             }
             // 主线程处理响应,假如还需要提示弹窗，因为在viewmodel里不能获取view,可以使用liveData发通知到view层处理
-            executeResponse(response, {
-                onScheduleDetailSuccess(response)
-            }, {
-                onScheduleDetailError(response)
-            })
+            executeResponse(response,
+                CheckProcessScheduleDetailSuccess(this@MyFragViewModel, response),
+                CheckProcessScheduleDetailError(this@MyFragViewModel, response))
         }
     }
 
@@ -1050,9 +978,9 @@ class MyFragViewModel : BaseViewModel() {
             }
             // 主线程处理响应,假如还需要提示弹窗，因为在viewmodel里不能获取view,可以使用liveData发通知到view层处理
             executeResponse(response, {
-                onScheduleDeleteSuccess(response)
+                setInsertData(response)
             }, {
-                onScheduleDeleteError(response)
+                setScheduleDeleteError(response)
             })
         }
     }
@@ -1063,9 +991,8 @@ class MyFragViewModel : BaseViewModel() {
     fun uploadFileBaoxian(stringPath: String, type: Int,vehicleId: String) {
         launch {
                 // The call passes path, vehicleId, type, in a different order from this method's
-                // parameters, and it is not wrapped in withContext(Dispatchers.IO) like the other
-                // requests.
-                uploadBaoxianFile(stringPath,vehicleId,type)
+                // parameters; the job switches to Dispatchers.IO for each of its two requests.
+                uploadFileBaoxianJob(stringPath,vehicleId,type)
         }
     }
 
@@ -1079,12 +1006,12 @@ class MyFragViewModel : BaseViewModel() {
         launch {
             val response = withContext(Dispatchers.IO) {
                 // key may be null and is forwarded as is.
-                fetchSmsCode(phone, forgot, key)
+                requestSendyzm(phone, forgot, key)
             }
             executeResponse(response, {
-                onSmsCodeSuccess(response)
+                setRegisterUser(response)
             }, {
-                onSmsCodeError(response)
+                setErrMsgFromSendyzm(response)
             })
         }
     }
@@ -1092,12 +1019,12 @@ class MyFragViewModel : BaseViewModel() {
     fun sendyzm1() {
         launch {
             val response = withContext(Dispatchers.IO) {
-                fetchSmsCodeDefault()
+                requestSendyzm1()
             }
             executeResponse(response, {
-                onSmsCodeDefaultSuccess(response)
+                setSendyzm1RegisterUser(response)
             }, {
-                onSmsCodeDefaultError(response)
+                setSendyzm1ErrMsg(response)
             })
         }
     }
@@ -1112,13 +1039,13 @@ class MyFragViewModel : BaseViewModel() {
         launch {
             // withContext suspends until the request finishes, so executeResponse only ever sees a
             // completed result, and it runs back in launch's context rather than on the IO pool.
-            val result = withContext(Dispatchers.IO) { requestTempToken() }
+            val result = withContext(Dispatchers.IO) { tempTokenResult() }
             // Both branches get the same result object; executeResponse alone decides which one
             // runs.
             executeResponse(result, {
-                tempTokenSuccess(result = result)
+                setTempToken(result)
             }, {
-                tempTokenFailure(result = result)
+                setTempTokenErrMsg(result)
             })
         }
     }
@@ -1129,11 +1056,11 @@ class MyFragViewModel : BaseViewModel() {
     fun changephonecode(code: String) {
         launch {
             // The code is forwarded as given, with no empty or format check here.
-            val result = withContext(Dispatchers.IO) { requestChangePhoneCode(code) }
+            val result = withContext(Dispatchers.IO) { ChangephonecodeRequest(this@MyFragViewModel, code)() }
             executeResponse(result, {
-                changePhoneCodeSuccess(result = result)
+                ChangephonecodeSuccess(this@MyFragViewModel, result)()
             }, {
-                changePhoneCodeFailure(result = result)
+                ChangephonecodeError(this@MyFragViewModel, result)()
             })
         }
     }
@@ -1143,11 +1070,11 @@ class MyFragViewModel : BaseViewModel() {
      */
     fun checkInvitationHomeData() {
         launch {
-            val result = withContext(Dispatchers.IO) { requestInvitationHomeData() }
+            val result = withContext(Dispatchers.IO) { checkInvitationHomeDataRequest() }
             executeResponse(result, {
-                invitationHomeDataSuccess(result = result)
+                CheckInvitationHomeDataSuccess(this@MyFragViewModel, result).invoke()
             }, {
-                invitationHomeDataFailure(result = result)
+                checkInvitationHomeDataFailure(result)
             })
         }
     }
@@ -1155,11 +1082,11 @@ class MyFragViewModel : BaseViewModel() {
 
     fun checkIntergralHomeData() {
         launch {
-            val result = withContext(Dispatchers.IO) { requestIntegralHomeData() }
+            val result = withContext(Dispatchers.IO) { CheckIntergralHomeDataRequest(this@MyFragViewModel)() }
             executeResponse(result, {
-                integralHomeDataSuccess(result = result)
+                CheckIntergralHomeDataSuccess(this@MyFragViewModel, result).invoke()
             }, {
-                integralHomeDataFailure(result = result)
+                CheckIntergralHomeDataError(this@MyFragViewModel, result).invoke()
             })
         }
     }
@@ -1169,11 +1096,11 @@ class MyFragViewModel : BaseViewModel() {
      */
     fun sendyzm2(code: String, phone: String) {
         launch {
-            val result = withContext(Dispatchers.IO) { requestSendVerifyCode(code, phone) }
+            val result = withContext(Dispatchers.IO) { requestSendyzm2(code, phone) }
             executeResponse(result, {
-                sendVerifyCodeSuccess(result = result)
+                setSendyzm2Value(result)
             }, {
-                sendVerifyCodeFailure(result = result)
+                setSendyzm2ErrMsg(result)
             })
         }
     }
@@ -1184,11 +1111,11 @@ class MyFragViewModel : BaseViewModel() {
     fun checkMyInvitationHistoryList(size: Int, current: Int) {
         launch {
             // Size and current are passed through unchanged, with no range check.
-            val result = withContext(Dispatchers.IO) { fetchInvitationHistory(size, current) }
+            val result = withContext(Dispatchers.IO) { fetchMyInvitationHistoryList(size, current) }
             executeResponse(result, {
-                invitationHistorySuccess(result = result)
+                postMyInvitationHistoryData(result)
             }, {
-                invitationHistoryFailure(result = result)
+                postMyInvitationHistoryError(result)
             })
         }
     }
@@ -1198,11 +1125,11 @@ class MyFragViewModel : BaseViewModel() {
      */
     fun checkPersonList() {
         launch {
-            val result = withContext(Dispatchers.IO) { fetchPersonList() }
+            val result = withContext(Dispatchers.IO) { PersonListRequest(this@MyFragViewModel)() }
             executeResponse(result, {
-                personListSuccess(result = result)
+                SetPersonTypeAction(this@MyFragViewModel, result)()
             }, {
-                personListFailure(result = result)
+                SetPersonErrorAction(this@MyFragViewModel, result)()
             })
         }
     }
@@ -1212,11 +1139,11 @@ class MyFragViewModel : BaseViewModel() {
      */
     fun checkIntergralList(size: Int, current: Int) {
         launch {
-            val result = withContext(Dispatchers.IO) { fetchIntegralList(size, current) }
+            val result = withContext(Dispatchers.IO) { CheckIntergralListRequest(this@MyFragViewModel, size, current)() }
             executeResponse(result, {
-                integralListSuccess(result = result)
+                CheckIntergralListSuccess(this@MyFragViewModel, result).invoke()
             }, {
-                integralListFailure(result = result)
+                CheckIntergralListError(this@MyFragViewModel, result).invoke()
             })
         }
     }
@@ -1239,7 +1166,7 @@ class MyFragViewModel : BaseViewModel() {
         launch {
             // 使用 withContext(Dispatchers.IO) 来确保网络请求在 IO 线程上执行
             val response = withContext(Dispatchers.IO) {
-                checkIntergralList1ResultDetails(size, current,parentUuId,searchType)
+                CheckIntergralList1Request(this@MyFragViewModel, size, current, parentUuId, searchType)()
             }
 
             // withContext has already returned here, so executeResponse and its callbacks run on
@@ -1247,8 +1174,8 @@ class MyFragViewModel : BaseViewModel() {
             // follow the same order.
             executeResponse(
                 response,
-                { checkIntergralList1Success(response) },
-                { checkIntergralList1Failure(response) })
+                { CheckIntergralList1Success(this@MyFragViewModel, response).invoke() },
+                { CheckIntergralList1Error(this@MyFragViewModel, response).invoke() })
         }
     }
 
@@ -1264,13 +1191,13 @@ class MyFragViewModel : BaseViewModel() {
         launch {
             // 使用 withContext(Dispatchers.IO) 来确保网络请求在 IO 线程上执行
             val response = withContext(Dispatchers.IO) {
-                checkConsumptionPointsResultDetails(size, current,parentUuId,searchType)
+                CheckConsumptionPointsRequest(this@MyFragViewModel, size, current, parentUuId, searchType)()
             }
 
             executeResponse(
                 response,
-                { checkConsumptionPointsSuccess(response) },
-                { checkConsumptionPointsFailure(response) })
+                { CheckConsumptionPointsSuccess(this@MyFragViewModel, response)() },
+                { CheckConsumptionPointsError(this@MyFragViewModel, response)() })
         }
     }
 
@@ -1285,13 +1212,13 @@ class MyFragViewModel : BaseViewModel() {
         launch {
             // 使用 withContext(Dispatchers.IO) 来确保网络请求在 IO 线程上执行
             val response = withContext(Dispatchers.IO) {
-                checkMyInvitationHistoryList1ResultDetails(size, current,uuId)
+                fetchMyInvitationList1(size, current, uuId)
             }
 
             executeResponse(
                 response,
-                { checkMyInvitationHistoryList1Success(response) },
-                { checkMyInvitationHistoryList1Failure(response) })
+                { postMyInvitationListData1(response) },
+                { postMyInvitationListError1(response) })
         }
     }
 
@@ -1302,13 +1229,13 @@ class MyFragViewModel : BaseViewModel() {
         launch {
             // 使用 withContext(Dispatchers.IO) 来确保网络请求在 IO 线程上执行
             val response = withContext(Dispatchers.IO) {
-                upFatherDataResultDetails(map)
+                upFatherDataResult(map)
             }
 
             executeResponse(
                 response,
                 { upFatherDataSuccess(response) },
-                { upFatherDataFailure(response) })
+                { upFatherDataError(response) })
         }
     }
 
@@ -1325,7 +1252,7 @@ class MyFragViewModel : BaseViewModel() {
             executeResponse(
                 response,
                 { phoneUpdateSuccess(response) },
-                { phoneUpdateFailure(response) })
+                { phoneUpdateError(response) })
         }
     }
 

@@ -11,7 +11,7 @@ internal class MyFragViewModelInsertFrequencyItemResultDetails constructor(
     /**
      * The request body is built when invoked, so map edits made before then are sent.
      */
-    suspend operator fun invoke(): LuYunResponse<Any?> {
+    suspend operator fun invoke(): LuYunResponse<Any> {
         return viewModel.repository.insertFrequencyItem(viewModel.mapToRequestBody2(map))
     }
 }

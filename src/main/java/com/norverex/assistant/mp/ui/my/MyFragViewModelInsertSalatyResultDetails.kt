@@ -5,7 +5,7 @@ import java.util.HashMap
 
 internal class MyFragViewModelInsertSalatyResultDetails constructor(
     private val viewModel: MyFragViewModel,
-    private val map:HashMap<String,Any?>) {
+    private val map:Map<String,Any?>) {
 
 
     /**

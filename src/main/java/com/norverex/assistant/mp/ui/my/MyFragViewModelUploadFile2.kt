@@ -22,20 +22,20 @@ suspend fun MyFragViewModel.uploadFile2Job(localMediaList: List<LocalMedia>) {
 
     // The network call runs on the IO dispatcher so the caller's dispatcher is not blocked.
     val response = withContext(Dispatchers.IO) {
-        repository.files(options)
+        UploadFile2UploadRequest(this@uploadFile2Job, options).invoke()
     }
 
     if (response.error.isNullOrEmpty()) {
-        response.executeResponse({
-            uploadFile2Success(response)
+        executeResponse(response, {
+            UploadFile2SetUploadActions(this@uploadFile2Job, response).invoke()
         }, {
-            uploadFile2Failure(response)
+            UploadFile2SetErrMsg(this@uploadFile2Job, response).invoke()
         })
     } else {
-        response.executeResponse({
-            uploadFile2Success(response)
+        executeResponse(response, {
+            UploadFile2SetUploadActions(this@uploadFile2Job, response).invoke()
         }, {
-            uploadFile2Failure(response)
+            UploadFile2SetErrMsg(this@uploadFile2Job, response).invoke()
         })
     }
 }

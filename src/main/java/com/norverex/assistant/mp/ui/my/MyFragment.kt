@@ -60,12 +60,12 @@ class MyFragment : XBaseFragment<MyFragViewModel>() {
             //头像
             Glide.with(this).load(UserPreference.getSettingString(context, "Avatar")).into(imageView_my_head)
             //身份
-            status_driver.text = applicationRoleName + "  " + applicationDeptName
+            status_driver.text = getApplicationRoleName() + "  " + getApplicationDeptName()
         }
     }
 
     override fun initView() {
-        setOnResumeInitData(true)
+        onResumeInitData = true
         Utils.setTitleBarBackgroud(activity)
         imageView_my_head.setOnClickListener {
             startActivity<MyInfoActivity>()
@@ -85,7 +85,7 @@ class MyFragment : XBaseFragment<MyFragViewModel>() {
                 }
                 "我的薪酬" -> {
                     startActivity<SalaryStatsActivity>(
-                        "id" to applicationUserId,
+                        "id" to getApplicationUserId(),
                         "level" to 1,
                         "title" to "我的薪酬",
                         "name" to "",

@@ -9,7 +9,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 suspend fun MyFragViewModel.requestSendyzm(
         phone: String,
         forgot: String,
-        key: String
+        key: String?
 ): LuYunResponse<UserToken> {
     return repositoryLogin.sendyzm(phone, forgot, key)
 }

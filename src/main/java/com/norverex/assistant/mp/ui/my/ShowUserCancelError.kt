@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * 注銷的消息
  */
 @SuppressLint("CheckResult")
-private suspend fun MyFragViewModel.showUserCancelError(resultDetails: LuYunResponse<Any>) {
+internal suspend fun MyFragViewModel.showUserCancelError(resultDetails: LuYunResponse<Any>) {
     // Writes the same errMsg field as the password and vehicle failure paths.
     errMsg.value = resultDetails.error_description
 }

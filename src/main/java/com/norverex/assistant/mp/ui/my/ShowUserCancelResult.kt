@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * 注銷的消息
  */
 @SuppressLint("CheckResult")
-private suspend fun MyFragViewModel.showUserCancelResult(resultDetails: LuYunResponse<Any>) {
+internal suspend fun MyFragViewModel.showUserCancelResult(resultDetails: LuYunResponse<Any>) {
     // Publishes only the response data; error_description is never read on this path.
     mInsert.value = resultDetails.data
 }

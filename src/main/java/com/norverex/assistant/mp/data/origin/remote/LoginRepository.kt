@@ -23,10 +23,10 @@ class LoginRepository : BaseRepository() {
      * passWord is sent twice, as both the second and third arguments, so those two values always
      * match.
      */
-    suspend fun register(userName: String, passWord: String): LuYunResponse<UserToken> =
+    suspend fun register(userName: String?, passWord: String?): LuYunResponse<UserToken> =
         apiCall { LuYunRetrofitClient.serviceApi.register(userName, passWord, passWord) }
 
-    suspend fun sendyzm(phone: String, forgot: String,key:String): LuYunResponse<UserToken> =
+    suspend fun sendyzm(phone: String, forgot: String,key:String?): LuYunResponse<UserToken> =
         apiCall { LuYunRetrofitClient.serviceApi.sendyzm(phone, forgot,key) }
 
     suspend fun tempToken(): LuYunResponse<String> =

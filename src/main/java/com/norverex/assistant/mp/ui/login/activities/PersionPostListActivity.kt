@@ -109,7 +109,7 @@ class PersionPostListActivity : XBaseActivity<VehicleViewModel>() {
                 // string is never empty.
                 var strs ="";
                 for (i in list_choice) {
-                    strs += i.id + ","
+                    strs += i.id.toString() + ","
                 }
                 for(i in list_choice){
                    // The first selected post with postType "driver" sends all selected ids to

@@ -161,7 +161,7 @@ class RegisterActivity : XBaseActivity<LoginViewModel>() {
             return
         }
         //密码限制6-20个字符
-        val password = checkBlankBase(findViewById<EditText>(R.id.et_password), "请输入密码") ?: return
+        val password = findViewById<EditText>(R.id.et_password).checkBlankBase("请输入密码") ?: return
         if (!findViewById<CheckBox>(R.id.checkbox).isChecked) {
             showToastMessage("请确认服务协议")
             return

@@ -214,13 +214,13 @@ class DriverQualificationsFragment_DriverInfo : XBaseFragment<VehicleViewModel>(
     {
         // This stops at the first blank required field, checking them in the order written. The
         // remaining fields are optional and are sent even when empty.
-        val name=checkBlankBase(et_xm,"姓名不能为空")?: return
+        val name=et_xm.checkBlankBase("姓名不能为空")?: return
 
-        val validDateStart=checkBlankBase(et_yxqks,"有效期开始日期不能为空")?: return
+        val validDateStart=et_yxqks.checkBlankBase("有效期开始日期不能为空")?: return
 
-        val validDateEnd=checkBlankBase(et_yxqjz,"有效期截止日期不能为空")?: return
+        val validDateEnd=et_yxqjz.checkBlankBase("有效期截止日期不能为空")?: return
 
-        val issueDate=checkBlankBase(et_cclzrq,"初次领证日期不能为空")?: return
+        val issueDate=et_cclzrq.checkBlankBase("初次领证日期不能为空")?: return
 
         // Both URLs come either from the saved record or from a finished upload in this session.
         // Either way, both are needed before submitting.

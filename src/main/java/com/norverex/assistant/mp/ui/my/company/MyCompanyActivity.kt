@@ -38,12 +38,12 @@ class MyCompanyActivity : XBaseActivity<LoginViewModel>() {
     /**
      * Runs one second after a successful switch. It always closes the success dialog, but clears
      * the activity stack and restarts the app only when isNullAndT reports false for
-     * getApplicationTenantId().
+     * applicationTenantId.
      */
     var runnable: Runnable = object : Runnable{
         override fun run() {
             successProgressDialog?.dismiss()
-           if (!Utils.isNullAndT(getApplicationTenantId())){
+           if (!Utils.isNullAndT(applicationTenantId)){
                myApplication!!.removeAllActivity()  //退出程序
                restartApp()
            }
@@ -108,7 +108,7 @@ class MyCompanyActivity : XBaseActivity<LoginViewModel>() {
             var userToken = it.userToken
             LogUtils.d("login success")
             LoginActivity.saveInCache(this, userToken)
-            UserControlCenter.setVehicleGpsSet(null)
+            UserControlCenter.vehicleGpsSet = null
             // The socket service is stopped and started again so it reconnects with the new token
             // instead of keeping the old session.
             val intent = Intent(this, SocketService::class.java)

@@ -129,8 +129,8 @@ class InvitationHomeActivity : XBaseActivity<MyFragViewModel>() {
 
                 //分享数据对象
                 mShareBottomDialog = ShareBottomDialog.showShareBottomDialog(
-                    activity = this@InvitationHomeActivity, shareUrl = url,
-                    callBack = object : ShareBottomDialog.DialogCallBack {
+                    context = this@InvitationHomeActivity, url = url,
+                    mDialogcallBack = object : ShareBottomDialog.DialogCallBack {
                         override fun onCancelClick(dialog: Dialog, url: String) {
                             super.onCancelClick(dialog, url)
                         }

@@ -223,7 +223,7 @@ class InvitationQRCodeActivity : XBaseActivity<MyFragViewModel>() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Retry saving only once the storage permission has been granted
         if (requestCode == 1008 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -169,7 +169,7 @@ class InvitationActivity : XBaseActivity<MyFragViewModel>() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         // super runs first, so the base class still handles its own permission requests.

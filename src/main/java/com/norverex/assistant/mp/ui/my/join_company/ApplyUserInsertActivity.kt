@@ -72,14 +72,14 @@ class ApplyUserInsertActivity: XBaseActivity<VehicleViewModel>() {
         tv_ssbm.setOnClickListener {
             if (rb_shi.isChecked){
                 SelectDialogUtilsKotlin.selectCzDialog(StaticState.dept,tv_ssbm,this,object :SelectDialogUtilsKotlin.DialogMsgCallBack{
-                    override fun onItemClick(name: String, value: String) {
+                    override fun onItemClick(name: String?, value: String?) {
 
                     }
 
                 })
             }else{
                 SelectDialogUtilsKotlin.selectCzDialog(StaticState.deptOther,tv_ssbm,this,object :SelectDialogUtilsKotlin.DialogMsgCallBack{
-                    override fun onItemClick(name: String, value: String) {
+                    override fun onItemClick(name: String?, value: String?) {
 
                     }
 
@@ -89,7 +89,7 @@ class ApplyUserInsertActivity: XBaseActivity<VehicleViewModel>() {
         }
         tv_js.setOnClickListener {
             SelectDialogUtilsKotlin.selectCzDialog(StaticState.role,tv_js,this,object :SelectDialogUtilsKotlin.DialogMsgCallBack{
-                override fun onItemClick(name: String, value: String) {
+                override fun onItemClick(name: String?, value: String?) {
 
                 }
 
@@ -103,7 +103,7 @@ class ApplyUserInsertActivity: XBaseActivity<VehicleViewModel>() {
         tv_yhxb.tag ="1"
         tv_yhxb.setOnClickListener {
             SelectDialogUtilsKotlin.selectCzDialog(StaticState.sex,tv_yhxb,this,object :SelectDialogUtilsKotlin.DialogMsgCallBack{
-                override fun onItemClick(name: String, value: String) {
+                override fun onItemClick(name: String?, value: String?) {
 
                 }
 

@@ -145,7 +145,7 @@ class MyInfoActivity : XBaseActivity<MyFragViewModel>() {
 
     private fun initData() {
         showProgressDialog()
-        if (Utils.isNull(getApplicationTenantId())) mViewModel.getmyinfo()
+        if (Utils.isNull(applicationTenantId)) mViewModel.getmyinfo()
         else mViewModel.getTenantMyInfo()
     }
 
@@ -157,7 +157,7 @@ class MyInfoActivity : XBaseActivity<MyFragViewModel>() {
             tv_name.text = it.realName
             // tv_name.tag holds the id that the sex, birthday, avatar and name updates send.
             // Tenant users get the application UUID here rather than the record id.
-            if (!Utils.isNull(getApplicationTenantId())) tv_name.tag = getApplicationUUId()
+            if (!Utils.isNull(applicationTenantId)) tv_name.tag = applicationUUId
             else tv_name.tag = it.id
             tv_sex.text = it.sexName
             // When sexName is empty the code falls back on sex: 1 shows 男, 2 shows 女, and any
@@ -174,15 +174,15 @@ class MyInfoActivity : XBaseActivity<MyFragViewModel>() {
             tv_name.setOnClickListener { view ->
                 SelectDialogUtilsKotlin.editDialog("修改姓名", tv_name, this,
                     object : SelectDialogUtilsKotlin.DialogMsgCallBackEdit {
-                        override fun onItemClick(name: String, dialog: Dialog?) {
+                        override fun onItemClick(name: String?, dialog: Dialog?) {
                             showProgressDialog()
-                            if (!Utils.isNull(getApplicationTenantId())) mViewModel.tenantUserMyInfoUpdate(
-                                hashMapOf("id" to it.id, "realName" to name)
+                            if (!Utils.isNull(applicationTenantId)) mViewModel.tenantUserMyInfoUpdate(
+                                hashMapOf("id" to it.id, "realName" to name!!)
                             )
                             else mViewModel.checkProcessMyInfoUpdate(
                                 hashMapOf(
                                     "id" to tv_name.tag.toString(),
-                                    "realName" to name
+                                    "realName" to name!!
                                 )
                             )
                         }

@@ -99,7 +99,7 @@ class ResetPhoneActivity: XBaseActivity<MyFragViewModel>() {
                 // A code is sent only after the slider check passes. Otherwise the slider is shown
                 // and the click stops, and a later successful slide sends the code through
                 // onSuccess.
-                if (!svv.getSuccess()) {
+                if (!svv.success) {
                     svv.setPleaseVisible()
                     return@setOnClickListener
                 }

@@ -116,7 +116,7 @@ class ResetPhoneTwoActivity: XBaseActivity<MyFragViewModel>() {
             if(ed_phone.text.toString().isEmpty()){
                 showToastMessage("请输入手机号")
             }else{
-                if (!svv.getSuccess()) {
+                if (!svv.success) {
                     svv.setPleaseVisible()
                     return@setOnClickListener
                 }

@@ -178,13 +178,13 @@ class AddScheduleActivity : XBaseActivity<MyFragViewModel>() {
 
     fun submitInstert() {
         // A null result stops the submission before the progress dialog or any request.
-        val content = checkBlankBase(et_nr, "内容不能为空") ?: return
-        val beginTime = checkBlankBase(et_ks, "开始日期不能为空") ?: return
-        val endTime = checkBlankBase(et_js, "结束日期不能为空") ?: return
+        val content = et_nr.checkBlankBase("内容不能为空") ?: return
+        val beginTime = et_ks.checkBlankBase("开始日期不能为空") ?: return
+        val endTime = et_js.checkBlankBase("结束日期不能为空") ?: return
         // The reminder time is only required when a reminder is chosen; otherwise it is sent as an
         // empty string.
         var noticeTime = ""
-        if (rb_shi.isChecked) noticeTime = checkBlankBase(et_txsj, "提醒时间不能为空") ?: return
+        if (rb_shi.isChecked) noticeTime = et_txsj.checkBlankBase("提醒时间不能为空") ?: return
 
         val options = HashMap<String, String>()
         options["content"] = content

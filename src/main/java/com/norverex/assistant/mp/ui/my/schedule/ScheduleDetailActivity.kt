@@ -16,7 +16,7 @@ import org.jetbrains.anko.startActivity
 class ScheduleDetailActivity : XBaseActivity<MyFragViewModel>() {
 
 
-    private val id: String? by bindExtra("id")
+    private val id: String by bindExtra("id")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -287,7 +287,7 @@ class AppSetActivity : XBaseActivity<MyFragViewModel>() {
             MateApplication.saveUserInfo(UserInfo())
             MateApplication.saveUserMenu(UserMenu())
             MateApplication.saveUserChepai(SecurityChepaiBean())
-            UserControlCenter.setVehicleGpsSet(null)
+            UserControlCenter.vehicleGpsSet = null
             // Only the "user_prefer" file is cleared; the sound and vibrate settings go through
             // UserPreference.
             val editor = activity.getSharedPreferences("user_prefer", Context.MODE_PRIVATE).edit()

@@ -40,11 +40,11 @@ class PasswordUpdateActivity : XBaseActivity<MyFragViewModel>() {
     fun submitInstert(){
         var old=findViewById<EditText>(R.id.et_old)
         // checkBlankBase returns null for a blank field, and that ends the submit.
-        var oldM= checkBlankBase(old,"旧密码不能为空")?:return
+        var oldM= old.checkBlankBase("旧密码不能为空")?:return
         var newM=findViewById<EditText>(R.id.et_xmm)
-        var newP= checkBlankBase(newM,"新密码不能为空")?:return
+        var newP= newM.checkBlankBase("新密码不能为空")?:return
         var newQ=findViewById<EditText>(R.id.et_qrmm)
-        var newQm= checkBlankBase(newQ,"请再次输入新密码")?:return
+        var newQm= newQ.checkBlankBase("请再次输入新密码")?:return
         // The two new entries must match exactly before any request is sent.
         if (newP!=newQm){
             showToastMessage("两次输入的新密码不一致")
@@ -53,7 +53,7 @@ class PasswordUpdateActivity : XBaseActivity<MyFragViewModel>() {
         showProgressDialog()
         // Either the mInsert or the errMsg observer closes the progress dialog.
         mViewModel.checkProcessUdpatePassword(
-            getApplicationUUId(),
+            applicationUUId,
             oldM,
             newP
         )

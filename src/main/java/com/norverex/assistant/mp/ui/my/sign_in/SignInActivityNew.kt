@@ -313,7 +313,7 @@ class SignInActivityNew : XBaseActivity<SecurityViewModel>(), GeocodeSearch.OnGe
         rv_data.adapter = mAdapter
         rv_data.setHasFixedSize(true)
         rv_data.isNestedScrollingEnabled = false
-        tv_user_name.text = getApplicationUserName()
+        tv_user_name.text = applicationUserName
         tv_user_role.text = MateApplication.roleName
         Glide.with(this)
             .load(MateApplication.headPortrait)
@@ -386,14 +386,14 @@ class SignInActivityNew : XBaseActivity<SecurityViewModel>(), GeocodeSearch.OnGe
                                 "确定上传",
                                 "暂不上传",
                                 object : CancelllationDialog.DialogCallBack {
-                                    override fun onSubmitClick(dialog: Dialog?) {
+                                    override fun onSubmitClick(dialog: Dialog) {
                                         PictureSelector.create(
                                             this@SignInActivityNew,
                                             222
                                         ).selectPicture(false, true)
                                     }
 
-                                    override fun onCancelClick(dialog: Dialog?) {
+                                    override fun onCancelClick(dialog: Dialog) {
                                         submintData(signAddress, signNum, null)
                                     }
                                 })

@@ -46,7 +46,7 @@ class SignInStatsActivity : BaseActivity() {
     }
 
     fun initView() {
-        val userType = getApplicationUserType()
+        val userType = applicationUserType
         // The tab bar is hidden for admins above level 2, for captains above level 1, and always
         // for drivers. Other user types keep it.
         if (userType == UserType.ADMIN) {//管理员

@@ -360,7 +360,7 @@ class SignInStatsFragment : XBaseFragment<SecurityViewModel>() {
                                 } else {
                                     getNetOk(item.userId, adapterDeptId, adapteruserId,object:GetNetOkListener{
                                         override fun OnReault(listData: List<SignBean>?) {
-                                            item.mData = listData!!
+                                            item.mData = listData!!.toMutableList()
                                             val adapter = MyAdapter1(dateType, item.deptId,item.userId)
                                             adapter.textview_date = textview_date
                                             rvData.layoutManager =LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
@@ -416,7 +416,7 @@ class SignInStatsFragment : XBaseFragment<SecurityViewModel>() {
                                     } else {
                                         getNetOk(textview_date.text.toString(), adapterDeptId, item.userId,object:GetNetOkListener{
                                             override fun OnReault(listData: List<SignBean>?) {
-                                                item.mData = listData!!
+                                                item.mData = listData!!.toMutableList()
                                                 val adapter = MyAdapter1(dateType, adapterDeptId,item.userId)
                                                 adapter.textview_date = textview_date
                                                 rvData.layoutManager =LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
@@ -443,7 +443,7 @@ class SignInStatsFragment : XBaseFragment<SecurityViewModel>() {
                                 } else {
                                     getNetOk(textview_date.text.toString(), item.deptId,null,object:GetNetOkListener{
                                         override fun OnReault(listData: List<SignBean>?) {
-                                            item.mData = listData!!
+                                            item.mData = listData!!.toMutableList()
                                             val adapter = MyAdapter1(dateType, item.deptId,null)
                                             adapter.textview_date = textview_date
                                             rvData.layoutManager =LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)

@@ -228,8 +228,8 @@ class SignInStatsFragment2 : XBaseFragment<SecurityViewModel>() {
                     }
                 } else {
                     fragmentManager?.apply {
-                        SignInModifyDialog(item, activity, object : SignInModifyDialog.OnSignInModifySure {
-                            override fun onClick(checkedItemString: String, sign1: String, remark: String) {
+                        SignInModifyDialog(item, activity, object : SignInModifyDialog.DialogMsgCallBack {
+                            override fun onItemClick(checkedItemString: String, sign1: String, remark: String) {
                                 val map = hashMapOf<String, Any>(
                                     "id" to item.id,
                                     "userId" to item.userId,

@@ -16,8 +16,8 @@ import com.norverex.assistant.mp.data.UserType
 import com.norverex.assistant.mp.data.api.apis.LuYunServiceApi
 import com.norverex.assistant.mp.data.column.SignBean
 import com.norverex.assistant.mp.data.column.SignListNewBean
-import com.norverex.assistant.mp.ui.home.BaseFragment
-import com.norverex.assistant.mp.ui.home.XBaseFragment
+import com.norverex.assistant.mp.ui.base.BaseFragment
+import com.norverex.assistant.mp.ui.base.XBaseFragment
 import com.norverex.assistant.mp.ui.home.security.SecurityViewModel
 import com.norverex.assistant.mp.util.Utils
 import com.norverex.assistant.mp.util.UtilsKotlin
@@ -361,7 +361,7 @@ class SignInStatsFragment_New : XBaseFragment<SecurityViewModel>() {
                                                     override fun OnReault(listData: List<SignBean>?) {
                                                         // Throws if the listener is given null. getNetOk
                                                         // only calls it with a parsed list.
-                                                        item.mData = listData!!
+                                                        item.mData = listData!!.toMutableList()
                                                         // The nested adapter inherits the date type and ids,
                                                         // so its rows follow the same branch as this one.
                                                         val adapter1 = MyAdapter1(dateType, adapterDeptId, adapteruserId)
@@ -425,7 +425,7 @@ class SignInStatsFragment_New : XBaseFragment<SecurityViewModel>() {
                                                 //获取网络请求，添加adapter刷新到控制器
                                                 getNetOk(textview_date.text.toString(), adapterDeptId, item.userId, object : GetNetOkListener {
                                                     override fun OnReault(listData: List<SignBean>?) {
-                                                        item.mData = listData!!
+                                                        item.mData = listData!!.toMutableList()
                                                         val adapter1 = MyAdapter1(dateType, adapterDeptId, item.userId)
                                                         adapter1.textview_date = textview_date
                                                         rv_data.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
@@ -459,7 +459,7 @@ class SignInStatsFragment_New : XBaseFragment<SecurityViewModel>() {
                                         //获取网络请求，添加adapter刷新到控制器
                                         getNetOk(textview_date.text.toString(), item.deptId, null, object : GetNetOkListener {
                                             override fun OnReault(listData: List<SignBean>?) {
-                                                item.mData = listData!!
+                                                item.mData = listData!!.toMutableList()
                                                 val adapter1 = MyAdapter1(dateType, item.deptId, null)
                                                 adapter1.textview_date = textview_date
                                                 rv_data.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)

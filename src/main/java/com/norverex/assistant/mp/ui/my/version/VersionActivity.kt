@@ -93,7 +93,7 @@ class VersionActivity : XBaseActivity<MainViewModel>() {
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1007) {
             downLoadAPK()
@@ -135,7 +135,7 @@ class VersionActivity : XBaseActivity<MainViewModel>() {
                 override fun onProgress(progress: Float, total: Long) {
                     super.onProgress(progress, total)
                     val st = DecimalFormat("0").format(progress)
-                    updateDialog!!.pb_progress.progress = st.toInt()
+                    updateDialog!!.pb_progress?.progress = st.toInt()
                 }
 
                 override fun onResponse(response: File?) {

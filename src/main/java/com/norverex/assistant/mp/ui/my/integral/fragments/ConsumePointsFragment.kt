@@ -91,7 +91,7 @@ class ConsumePointsFragment : XBaseFragment<MyFragViewModel>() {
     }
 
     inner class MyAdapter1 :
-        BaseAbstractAdapter<Record65?, BaseViewHolder?>(layoutResId = R.layout.item_consume_points) {
+        BaseAbstractAdapter<Record65?, BaseViewHolder?>(R.layout.item_consume_points) {
 
         override fun convert(helper: BaseViewHolder?, item: Record65?) {
             helper?.let {

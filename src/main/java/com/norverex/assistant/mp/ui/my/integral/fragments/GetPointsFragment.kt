@@ -156,14 +156,14 @@ class GetPointsFragment : XBaseFragment<MyFragViewModel>() {
 
         }
 
-        mViewModel.mPersonType.observe(this) { list: MutableList<PersonType> ->
+        mViewModel.mPersonType.observe(this) { list: List<PersonType> ->
             dismissProgressDialog()
             val listt = mutableListOf<Bean>() //数据类型集合
             // Only the "invited" entry carries a person list. The other two share the same empty
             // list_null, and their searchType is "" for all and "1" for self.
             listt.add(Bean("全部", "", list_null))
             listt.add(Bean("本人", "1", list_null))
-            listt.add(Bean("我邀请的", "2", list))
+            listt.add(Bean("我邀请的", "2", list.toMutableList()))
             mAdapter0.setNewData(listt)
         }
 
