@@ -19,7 +19,7 @@ class MyFragViewModel : BaseViewModel() {
             }
             // Both branches post the whole result, so error observers get the response itself, not
             // just a flag.
-            result.executeResponse({
+            executeResponse(result, {
                 // postValue works from any thread, but if two posts land before the main thread
                 // runs, observers see only the latest.
                 getCheckFinishSuccess().postValue(result)
@@ -39,7 +39,7 @@ class MyFragViewModel : BaseViewModel() {
                 // receives the result.
                 MyUseCase.checkProcessChepai(id)
             }
-            result.executeResponse({
+            executeResponse(result, {
                 checkProcessMaintenanceDetailSuccess.postValue(result)
             }, {
                 checkProcessMaintenanceDetailError.postValue(result)
@@ -55,7 +55,7 @@ class MyFragViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 MyUseCase.checkProcessChepai(id)
             }
-            result.executeResponse({
+            executeResponse(result, {
                 checkProcessMaintenanceInfoSuccess.postValue(result)
             }, {
                 checkProcessMaintenanceInfoError.postValue(result)
@@ -82,7 +82,7 @@ class MyFragViewModel : BaseViewModel() {
                 // methods call with an id.
                 MyUseCase.checkProcessChepai(type)
             }
-            result.executeResponse({
+            executeResponse(result, {
                 checkInspectSettingSuccess.postValue(result)
             }, {
                 checkInspectSettingError.postValue(result)
@@ -97,7 +97,7 @@ class MyFragViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 MyUseCase.insertInspectSettingDetails(map)
             }
-            result.executeResponse({
+            executeResponse(result, {
                 insertInspectSettingSuccess.postValue(result)
             }, {
                 insertInspectSettingError.postValue(result)
@@ -111,7 +111,7 @@ class MyFragViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 MyUseCase.updataInspectSettingDetails(map)
             }
-            result.executeResponse({
+            executeResponse(result, {
                 updataInspectSettingSuccess.postValue(result)
             }, {
                 updataInspectSettingError.postValue(result)
@@ -125,7 +125,7 @@ class MyFragViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 MyUseCase.insertFrequencyItemDetails(map)
             }
-            result.executeResponse({
+            executeResponse(result, {
                 insertFrequencyItemSuccess.postValue(result)
             }, {
                 insertFrequencyItemError.postValue(result)

@@ -26,13 +26,13 @@ suspend fun MyFragViewModel.uploadFile2Job(localMediaList: List<LocalMedia>) {
     }
 
     if (response.error.isNullOrEmpty()) {
-        response.executeResponse({
+        executeResponse(response, {
             uploadFile2Success(response)
         }, {
             uploadFile2Failure(response)
         })
     } else {
-        response.executeResponse({
+        executeResponse(response, {
             uploadFile2Success(response)
         }, {
             uploadFile2Failure(response)

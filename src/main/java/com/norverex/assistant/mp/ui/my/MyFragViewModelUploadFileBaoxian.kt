@@ -57,7 +57,7 @@ suspend fun MyFragViewModel.uploadFileBaoxianJob(stringPath: String, vehicleId: 
         response = response2
     }
 
-    response.executeResponse({
+    executeResponse(response, {
         saveContainer3(container)
     }, {
         saveErrMsg(response)

@@ -319,7 +319,7 @@ class BusinessViewModel : BaseViewModel() {
             LogUtils.d("response= ${editorRes.data}")
             // Success or failure follows responseResult. The success callback, however, always
             // receives the editor data, even when the history or kcpd response was chosen.
-            responseResult.executeResponse(
+            executeResponse(responseResult,
                 {
                     queryProcessEditorSuccess(mDataContainer)
                 },
@@ -366,7 +366,7 @@ class BusinessViewModel : BaseViewModel() {
             LogUtils.d("response= ${temprequest.data}")
             // Both callbacks receive the same response object, so error text and data come from
             // that single request.
-            temprequest.executeResponse(
+            executeResponse(temprequest,
                 {
                     baoxianSuccess(temprequest)
                 },

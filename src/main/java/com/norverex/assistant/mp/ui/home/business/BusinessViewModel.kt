@@ -180,10 +180,10 @@ class BusinessViewModel : BaseViewModel() {
      * never builds the others. The default lazy is synchronized, so concurrent first calls still
      * share one instance.
      */
-    private val repository by lazy { BusinessRepository.create() }
-    private val repositoryVehicle by lazy { VehicleRepository.create() }
-    private val repositorySecurity by lazy { SecurityRepository.create() }
-    private val repositoryInspect by lazy { InspectRepository.create() }
+    private val repository by lazy { BusinessRepositoryFactory() }
+    private val repositoryVehicle by lazy { VehicleRepositoryFactory() }
+    private val repositorySecurity by lazy { SecurityRepositoryFactory() }
+    private val repositoryInspect by lazy { InspectRepositoryFactory() }
 
     val mListDispatchVehicleDriverDept = MutableLiveData<List<DispatchVehicleDriverDept>>()
     /**

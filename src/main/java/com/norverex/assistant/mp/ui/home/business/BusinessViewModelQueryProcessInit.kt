@@ -774,7 +774,7 @@ internal class BusinessViewModelQueryProcessInit(
 
         // The first lambda hands the container to the success handler. The second passes the whole
         // response, with its code and message, to the failure handler.
-        response.executeResponse({
+        executeResponse(response, {
             viewModel.queryProcessInitSuccess(container)
         }, {
             viewModel.queryProcessInitFailure(response)

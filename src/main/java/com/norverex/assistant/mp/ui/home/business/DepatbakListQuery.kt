@@ -19,7 +19,7 @@ suspend fun BusinessViewModel.queryDepatbakList(customerId:String?=null, contrac
     val response = withContext(Dispatchers.IO){
         detailResponse(depatchVehicleId, vehicleId,contractId,mCustomerId,bakTimeStr)
     }
-    response.executeResponse({ queryDepatbakListSuccess(response) },
+    executeResponse(response, { queryDepatbakListSuccess(response) },
         { queryDepatbakListFailure(response) }
     )
 }

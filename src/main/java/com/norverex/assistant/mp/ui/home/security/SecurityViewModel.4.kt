@@ -52,7 +52,7 @@ class SecurityViewModel : BaseViewModel() {
             } else {
                 tyreListMain
             }
-            pageResult.executeResponse({
+            executeResponse(pageResult, {
                 // The success callback always receives the main list, even when the page response
                 // picked this branch.
                 onTyreListSuccess(tyreListMain)
@@ -70,7 +70,7 @@ class SecurityViewModel : BaseViewModel() {
             val node = withContext(Dispatchers.IO) {
                 checkProcessSelectNameResult(deptId)
             }
-            node.executeResponse({
+            executeResponse(node, {
                 onCheckProcessSelectNameSuccess(node)
             }, {
                 onCheckProcessSelectNameError(node)
@@ -86,7 +86,7 @@ class SecurityViewModel : BaseViewModel() {
             val node = withContext(Dispatchers.IO) {
                 checkProcessSpendingTypeResult()
             }
-            node.executeResponse({
+            executeResponse(node, {
                 onCheckProcessSpendingTypeSuccess(node)
             }, {
                 onCheckProcessSpendingTypeError(node)
@@ -102,7 +102,7 @@ class SecurityViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 spendingTypeListNoPageResult()
             }
-            result.executeResponse({
+            executeResponse(result, {
                 onSpendingTypeListNoPageSuccess(result)
             }, {
                 onSpendingTypeListNoPageError(result)
@@ -118,7 +118,7 @@ class SecurityViewModel : BaseViewModel() {
             val node = withContext(Dispatchers.IO) {
                 checkProcessSpendingTypeUpdateResult(params)
             }
-            node.executeResponse({
+            executeResponse(node, {
                 onCheckProcessSpendingTypeUpdateSuccess(node)
             }, {
                 onCheckProcessSpendingTypeUpdateError(node)
@@ -134,7 +134,7 @@ class SecurityViewModel : BaseViewModel() {
             val node = withContext(Dispatchers.IO) {
                 checkProcessSpendingTypeSaveResult(params)
             }
-            node.executeResponse({
+            executeResponse(node, {
                 onCheckProcessSpendingTypeSaveSuccess(node)
             }, {
                 onCheckProcessSpendingTypeSaveError(node)
@@ -150,7 +150,7 @@ class SecurityViewModel : BaseViewModel() {
             val node = withContext(Dispatchers.IO) {
                 checkProcessSelectNameSafeResult(deptId)
             }
-            node.executeResponse({
+            executeResponse(node, {
                 onCheckProcessSelectNameSafeSuccess(node)
             }, {
                 onCheckProcessSelectNameSafeError(node)

@@ -24,7 +24,7 @@ class VehicleViewModel : BaseViewModel() {
             // coroutine's context, so the handlers below never run on an IO thread.
             val resultDetails: LuYunResponse = withContext(Dispatchers.IO) { loadDriverQueryList(driverType,objects,deptId) }
             // Both handlers receive the whole response rather than unwrapped data.
-            resultDetails.executeResponse(
+            executeResponse(resultDetails,
                 { handleDriverQueryListSuccess(resultDetails) },
                 { handleDriverQueryListFailure(resultDetails) })
         }
@@ -38,7 +38,7 @@ class VehicleViewModel : BaseViewModel() {
     ) {
         launch {
             val resultDetails: LuYunResponse = withContext(Dispatchers.IO) { loadDriverList1(name,page,driverType,type) }
-            resultDetails.executeResponse(
+            executeResponse(resultDetails,
                 { handleDriverList1Success(resultDetails) },
                 { handleDriverList1Failure(resultDetails) })
         }
@@ -56,7 +56,7 @@ class VehicleViewModel : BaseViewModel() {
     ) {
         launch {
             val resultDetails: LuYunResponse = withContext(Dispatchers.IO) { loadDriverList1Admin(name,page,driverType,type) }
-            resultDetails.executeResponse(
+            executeResponse(resultDetails,
                 { handleDriverList1AdminSuccess(resultDetails) },
                 { handleDriverList1AdminFailure(resultDetails) })
         }
@@ -65,7 +65,7 @@ class VehicleViewModel : BaseViewModel() {
     fun checkProcessDriverLicenseList(name: String, page: Int) {
         launch {
             val resultDetails: LuYunResponse = withContext(Dispatchers.IO) { loadDriverLicenseList(name,page) }
-            resultDetails.executeResponse(
+            executeResponse(resultDetails,
                 { handleDriverLicenseListSuccess(resultDetails) },
                 { handleDriverLicenseListFailure(resultDetails) })
         }
@@ -74,7 +74,7 @@ class VehicleViewModel : BaseViewModel() {
     fun checkProcessDriverQualificationList(name: String, page: Int) {
         launch {
             val resultDetails: LuYunResponse = withContext(Dispatchers.IO) { loadDriverQualificationList(name,page) }
-            resultDetails.executeResponse(
+            executeResponse(resultDetails,
                 { handleDriverQualificationListSuccess(resultDetails) },
                 { handleDriverQualificationListFailure(resultDetails) })
         }
@@ -83,7 +83,7 @@ class VehicleViewModel : BaseViewModel() {
     fun checkProcessOtherList(name: String) {
         launch {
             val resultDetails: LuYunResponse = withContext(Dispatchers.IO) { loadOtherList(name) }
-            resultDetails.executeResponse(
+            executeResponse(resultDetails,
                 { handleOtherListSuccess(resultDetails) },
                 { handleOtherListFailure(resultDetails) })
         }
@@ -92,7 +92,7 @@ class VehicleViewModel : BaseViewModel() {
     fun checkProcessOtherTypeList(name: String) {
         launch {
             val resultDetails: LuYunResponse = withContext(Dispatchers.IO) { loadOtherTypeList(name) }
-            resultDetails.executeResponse(
+            executeResponse(resultDetails,
                 { handleOtherTypeListSuccess(resultDetails) },
                 { handleOtherTypeListFailure(resultDetails) })
         }

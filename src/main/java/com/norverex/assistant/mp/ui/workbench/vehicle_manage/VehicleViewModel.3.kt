@@ -19,14 +19,14 @@ class VehicleViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) { carBrandDetails(code) }
             // Both callbacks capture the same result, so whichever branch runs gets the full
             // response object.
-            result.executeResponse({ carBrandSuccess(result) }, { carBrandFailure(result) })
+            executeResponse(result, { carBrandSuccess(result) }, { carBrandFailure(result) })
         }
     }
 
     fun checkCarPh(typeCar:Int) {
         launch {
             val result = withContext(Dispatchers.IO) { carPhDetails(typeCar) }
-            result.executeResponse({ carPhSuccess(result) }, { carPhFailure(result) })
+            executeResponse(result, { carPhSuccess(result) }, { carPhFailure(result) })
         }
     }
 
@@ -35,35 +35,35 @@ class VehicleViewModel : BaseViewModel() {
     fun checkCarBrandSearch(code: String,dictValue: String) {
         launch {
             val result = withContext(Dispatchers.IO) { carBrandSearchDetails(code, dictValue) }
-            result.executeResponse({ carBrandSearchSuccess(result) }, { carBrandSearchFailure(result) })
+            executeResponse(result, { carBrandSearchSuccess(result) }, { carBrandSearchFailure(result) })
         }
     }
 
     fun checkTyreSize(code: String) {
         launch {
             val result = withContext(Dispatchers.IO) { tyreSizeDetails(code) }
-            result.executeResponse({ tyreSizeSuccess(result) }, { tyreSizeFailure(result) })
+            executeResponse(result, { tyreSizeSuccess(result) }, { tyreSizeFailure(result) })
         }
     }
 
     fun checkDefultOwnerData(tenantId: String) {
         launch {
             val result = withContext(Dispatchers.IO) { defultOwnerDataDetails(tenantId) }
-            result.executeResponse({ defultOwnerDataSuccess(result) }, { defultOwnerDataFailure(result) })
+            executeResponse(result, { defultOwnerDataSuccess(result) }, { defultOwnerDataFailure(result) })
         }
     }
 
     fun checkWorkType(id: String) {
         launch {
             val result = withContext(Dispatchers.IO) { workTypeDetails(id) }
-            result.executeResponse({ workTypeSuccess(result) }, { workTypeFailure(result) })
+            executeResponse(result, { workTypeSuccess(result) }, { workTypeFailure(result) })
         }
     }
 
     fun checkBumen(deptCategory: String, id: String) {
         launch {
             val result = withContext(Dispatchers.IO) { bumenDetails(deptCategory, id) }
-            result.executeResponse({ bumenSuccess(result) }, { bumenFailure(result) })
+            executeResponse(result, { bumenSuccess(result) }, { bumenFailure(result) })
         }
     }
 
@@ -73,7 +73,7 @@ class VehicleViewModel : BaseViewModel() {
     fun checkProcessDriverInsert(map: HashMap<String, Any>) {
         launch {
             val result = withContext(Dispatchers.IO) { processDriverInsertDetails(map) }
-            result.executeResponse({ processDriverInsertSuccess(result) }, { processDriverInsertFailure(result) })
+            executeResponse(result, { processDriverInsertSuccess(result) }, { processDriverInsertFailure(result) })
         }
     }
 

@@ -18,7 +18,7 @@ internal suspend fun VehicleViewModel.uploadFile2(localMediaList: List<LocalMedi
         uploadFile2Response(body)
     }
     TextUtils.isEmpty(numberRes.error)
-    numberRes.executeResponse(
+    executeResponse(numberRes,
         { uploadFile2Success(numberRes) },
         { uploadFile2Failure(numberRes) }
     )
