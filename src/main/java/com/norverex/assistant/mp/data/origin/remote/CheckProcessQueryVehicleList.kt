@@ -9,7 +9,7 @@ suspend fun checkProcessQueryVehicleListRequest(
     deptId: String,
     carType: String,
     queryScope: String,
-): LuYunResponse<List<Vel4>> {
+): LuYunResponse<MutableList<Vel4>> {
     // Arguments pass through in declared order; any exception from the call reaches the caller.
     return SecurityRetrofitClient.serviceApi.checkProcessQueryVehicleList(name,deptId,carType,queryScope)
 }

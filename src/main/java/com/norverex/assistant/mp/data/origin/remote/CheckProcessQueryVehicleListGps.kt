@@ -6,7 +6,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 suspend fun checkProcessQueryVehicleListGpsRequest(
     name: String
-): LuYunResponse<List<Vel4>> {
+): LuYunResponse<MutableList<Vel4>> {
     // Only a name is sent, yet the result type matches the non-GPS vehicle list.
     return SecurityRetrofitClient.serviceApi.checkProcessQueryVehicleListGps(name)
 }

@@ -9,7 +9,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Returns a list wrapped in LuYunResponse; deptId goes through without validation.
  */
-suspend fun checkProcessSelectNameNew(deptId: String): LuYunResponse<List<OneInspectBean>> = InspectRetrofitClient.serviceApi.checkProcessSelectNameNew(deptId)
+suspend fun checkProcessSelectNameNew(deptId: String): LuYunResponse<MutableList<OneInspectBean>> = InspectRetrofitClient.serviceApi.checkProcessSelectNameNew(deptId)
 
 /**
  * deptId is forwarded unchecked, so an empty id goes to the service as given.

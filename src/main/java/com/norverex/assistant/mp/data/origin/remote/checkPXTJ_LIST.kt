@@ -14,7 +14,7 @@ suspend fun checkPXTJ_LISTRequest(
     type:String,
     year:String,
     mons:String
-): LuYunResponse<List<SafeListBean>> {
+): LuYunResponse<MutableList<SafeListBean>> {
     // All five strings go through unchanged and in the same order; nothing here checks or defaults
     // empty values.
     return SecurityRetrofitClient.serviceApi.checkPXTJ_LIST(deptIds,datetype,type,year,mons)
