@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Suspends, passes tenantId straight through and returns the response without checking it for
  * errors.
  */
-suspend fun LoginViewModel.checkOutCompanyResult(tenantId: String): LuYunResponse<MyCompanyDataBean> {
+suspend fun LoginViewModel.checkOutCompanyResult(tenantId: String?): LuYunResponse<MyCompanyDataBean> {
     return myFragrepository.checkOutCompany(tenantId)
 }

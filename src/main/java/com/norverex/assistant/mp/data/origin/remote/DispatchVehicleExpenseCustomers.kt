@@ -7,4 +7,4 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Projected as out, so the response's data can be read but not set.
  */
-suspend fun dispatchVehicleExpenseCustomersBlock(customerId: String): LuYunResponse<out List<OtherCustomer>> = BusinessRetrofitClient.serviceApi.dispatchVehicleExpenseCustomers(customerId)
+suspend fun dispatchVehicleExpenseCustomersBlock(customerId: String): LuYunResponse<MutableList<OtherCustomer>> = BusinessRetrofitClient.serviceApi.dispatchVehicleExpenseCustomers(customerId)

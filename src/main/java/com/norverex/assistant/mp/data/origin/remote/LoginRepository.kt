@@ -14,19 +14,19 @@ class LoginRepository : BaseRepository() {
      * Unlike the other calls here, this one is not wrapped in apiCall, so whatever apiCall does
      * with failures does not apply to it.
      */
-    suspend fun loginAndGetToken(userName: String,
-                                 passWord: String, refresh_token: String,
-                                 grant_type: String, tenantId: String, clientId: String): LuYunResponse<out Any> =
+    suspend fun loginAndGetToken(userName: String?,
+                                 passWord: String?, refresh_token: String?,
+                                 grant_type: String?, tenantId: String?, clientId: String?): LuYunResponse<out Any> =
         LuYunRetrofitClient.serviceApi.loginAndGetToken(userName, passWord, refresh_token, grant_type, tenantId, clientId)
 
     /**
      * passWord is sent twice, as both the second and third arguments, so those two values always
      * match.
      */
-    suspend fun register(userName: String, passWord: String): LuYunResponse<UserToken> =
+    suspend fun register(userName: String?, passWord: String?): LuYunResponse<UserToken> =
         apiCall { LuYunRetrofitClient.serviceApi.register(userName, passWord, passWord) }
 
-    suspend fun sendyzm(phone: String, forgot: String,key:String): LuYunResponse<UserToken> =
+    suspend fun sendyzm(phone: String, forgot: String,key:String?): LuYunResponse<UserToken> =
         apiCall { LuYunRetrofitClient.serviceApi.sendyzm(phone, forgot,key) }
 
     suspend fun tempToken(): LuYunResponse<String> =

@@ -66,11 +66,11 @@ class MyFragRepository : BaseRepository() {
 
     suspend fun checkProcessNeedSign(): LuYunResponse<NeedDoBean> = apiCall { MyFragRetrofitClient.serviceApi.checkProcessNeedSign() }
 
-    suspend fun checkProcessMyCompany(tenantId: String): LuYunResponse<MyCompanyDataBean> = apiCall { MyFragRetrofitClient.serviceApi.checkProcessMyCompany(tenantId) }
+    suspend fun checkProcessMyCompany(tenantId: String?): LuYunResponse<MyCompanyDataBean> = apiCall { MyFragRetrofitClient.serviceApi.checkProcessMyCompany(tenantId) }
 
-    suspend fun checkOutCompany(tenantId: String): LuYunResponse<MyCompanyDataBean> = apiCall { MyFragRetrofitClient.serviceApi.checkOutCompany(tenantId) }
+    suspend fun checkOutCompany(tenantId: String?): LuYunResponse<MyCompanyDataBean> = apiCall { MyFragRetrofitClient.serviceApi.checkOutCompany(tenantId) }
 
-    suspend fun checkDeleteCompany(id: String): LuYunResponse<Any> = apiCall { MyFragRetrofitClient.serviceApi.checkDeleteCompany(id) }
+    suspend fun checkDeleteCompany(id: String?): LuYunResponse<Any> = apiCall { MyFragRetrofitClient.serviceApi.checkDeleteCompany(id) }
 
     /**
      * The file part is passed through unchanged, so the caller sets its form name and media type.
@@ -243,7 +243,7 @@ class MyFragRepository : BaseRepository() {
      * refresh, but the service method is loginAndGetToken. refresh_token is the first argument and
      * grant_type the second.
      */
-    suspend fun loginAndGetTokenRefresh(refresh_token: String,grant_type: String): LuYunResponse<Any>{
+    suspend fun loginAndGetTokenRefresh(refresh_token: String?,grant_type: String?): LuYunResponse<Any>{
         return  MyFragRetrofitClient.serviceApi.loginAndGetToken(refresh_token,grant_type)
     }
 

@@ -7,5 +7,5 @@ import okhttp3.RequestBody
 /**
  * Passes the body through unchanged, so the caller must build its content.
  */
-internal suspend fun VehicleRepository.checkProcessTaxiIcenseUpdateBlock(objects: RequestBody): LuYunResponse<*> =
+internal suspend fun VehicleRepository.checkProcessTaxiIcenseUpdateBlock(objects: RequestBody): LuYunResponse<Any> =
     VehicleRetrofitClient.serviceApi.checkProcessTaxiIcenseUpdate(objects)

@@ -10,5 +10,5 @@ internal suspend fun VehicleRepository.checkProcessUdpatePasswordBlock(
     userId: String,
     oldPassword: String,
     newPassword: String
-): LuYunResponse<*> =
+): LuYunResponse<Any> =
     VehicleRetrofitClient.serviceApi.checkProcessUdpatePassword(userId, oldPassword, newPassword)

@@ -6,5 +6,5 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Thrown failures reach the caller, as nothing here catches them.
  */
-internal suspend fun VehicleRepository.checkProcessUserCancelBlock(): LuYunResponse<*> =
+internal suspend fun VehicleRepository.checkProcessUserCancelBlock(): LuYunResponse<Any> =
     VehicleRetrofitClient.serviceApi.checkProcessUserCancel()

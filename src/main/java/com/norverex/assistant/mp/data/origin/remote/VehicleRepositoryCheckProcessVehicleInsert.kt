@@ -7,5 +7,5 @@ import okhttp3.RequestBody
 /**
  * The result is star-projected, so callers can read no typed payload from it.
  */
-internal suspend fun VehicleRepository.checkProcessVehicleInsertBlock(objects: RequestBody): LuYunResponse<*> =
+internal suspend fun VehicleRepository.checkProcessVehicleInsertBlock(objects: RequestBody): LuYunResponse<Any> =
     VehicleRetrofitClient.serviceApi.checkProcessVehicleInsert(objects)
