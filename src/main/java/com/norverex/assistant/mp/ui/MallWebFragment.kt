@@ -200,7 +200,7 @@ class MallWebFragment : XBaseFragment<SecurityViewModel>() {
                     963,
                     4,
                     object : UtilsKotlin.ForMyResult() {
-                        override fun onResult(requestCode: Int, result: MutableList<LocalMedia>?) {
+                        override fun onResult(requestCode: Int, result: List<LocalMedia>?) {
                             if (result != null && result[0] != null) {
                                 requireView().findViewById<LollipopFixedWebView>(R.id.web_view).loadUrl("javascript:getAppImgPath(\"" + Utils.imageToBase64(result[0].compressPath) + "\")")
                             }
@@ -300,7 +300,7 @@ class MallWebFragment : XBaseFragment<SecurityViewModel>() {
                     963,
                     4,
                     object : UtilsKotlin.ForMyResult() {
-                        override fun onResult(requestCode: Int, result: MutableList<LocalMedia>?) {
+                        override fun onResult(requestCode: Int, result: List<LocalMedia>?) {
                             if (result != null && result[0] != null) {
                                 requireView().findViewById<LollipopFixedWebView>(R.id.web_view).loadUrl("javascript:getAppImgPath(\"" + Utils.imageToBase64(result[0].compressPath) + "\")")
                             }

@@ -5,5 +5,5 @@ package com.norverex.assistant.mp.data.datas
  */
 data class AdminVehicleBeanData(
     val abnormalCountMap: AbnormalCountMap,
-    val list: List<AdminVehicleBean>
+    val list: MutableList<AdminVehicleBean>
 )

@@ -10,7 +10,7 @@ data class InsureDlt(
     val createTime: String,//创建时间
     val createUser: String,//创建用户ID
     val dateStatus: Int,//数据状态
-    val dltDateList: List<DltDateList>,//保险日期列表
+    val dltDateList: MutableList<DltDateList>,//保险日期列表
     val dltTypeList: List<DltTypeList>,//保险类型列表
     val endTime: String,//保险结束时间
     val id: String,//保险主id

@@ -24,7 +24,7 @@ data class ModelForm(
     var value:String? =null,
     var mValueId:String? =null,
     var text:String? =null,
-    var listLocalMedia:List<LocalMedia> =ArrayList(),
+    var listLocalMedia:MutableList<LocalMedia> =ArrayList(),
     var unit:String? =null,
     var businessData:String? =null,
     var settleType:String? =null,

@@ -10,7 +10,7 @@ data class ModelTask(
     val left: String,
     val modeType: String,
     val modelDetailLists: List<Any>,
-    var modelFormList: List<ModelForm>,
+    var modelFormList: MutableList<ModelForm>,
     val name: String,
     val top: String,
     val user: List<User5>

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class OtherCostStatBean(
     @SerializedName("data")
-    var `data`: List<DataX9>? = null,
+    var `data`: MutableList<DataX9>? = null,
     @SerializedName("deptId")
     var deptId: String,
     @SerializedName("typeData")

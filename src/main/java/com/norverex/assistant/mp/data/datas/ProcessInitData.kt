@@ -19,7 +19,7 @@ data class ProcessInitData(
     val suspensionState: Int,
     val version: Int,
     var depatchVehicleDtls: List<DepatchVehicleDtl4>,
-    var userList: List<User3>,
+    var userList: MutableList<User3>,
     var modeVersion: Int? = null,
     var code: String?,
 ):CommonConfig()

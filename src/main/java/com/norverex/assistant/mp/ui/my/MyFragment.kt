@@ -196,7 +196,7 @@ class MyFragment : XBaseFragment<MyFragViewModel>() {
             CacheDataUtilsKotlin.getChildMenuDataIsHave(
                 "apply",
                 object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                    override fun OnReault(have: Boolean, name: String) {
+                    override fun OnReault(have: Boolean, name: String?) {
                         if (have) {
                             // Inserting at index 1 puts this row right after "我的企业". The list is
                             // handed to the adapter again because this callback may run after the

@@ -268,7 +268,7 @@ class WorkbenchFragment : XBaseFragment<MyFragViewModel>() {
             )
 
         } else {
-            val m = MateApplication.getUserMenu()
+            val m = MateApplication.userMenu
             if (null != m && m.menuBean.isNotEmpty()) {
                 val sumList: MutableList<MianData> = ArrayList()
                 for (i in m.menuBean) {

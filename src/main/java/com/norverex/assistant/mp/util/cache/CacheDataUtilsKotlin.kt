@@ -1125,7 +1125,7 @@ class CacheDataUtilsKotlin {
     }
 
     interface GetMenuDataHaveListener {
-        fun OnReault(have: Boolean, name: String)
+        fun OnReault(have: Boolean, name: String?)
     }
 
     /**

@@ -205,7 +205,7 @@ class InfoWinAdapter(var mContext: Context, var mListMarkerGPS: MutableList<Moni
         // These checks run for every marker and act on the shared fields, so they can reach views
         // from an earlier window. They only ever make views visible, never hide them.
         CacheDataUtilsKotlin.getChildMenuDataIsHave("monitorVideo", object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-            override fun OnReault(have: Boolean, name: String) {
+            override fun OnReault(have: Boolean, name: String?) {
                 if (have) {
                     ll_xwbj?.visibility = View.VISIBLE
                     ll_bottom?.visibility = View.VISIBLE
@@ -214,7 +214,7 @@ class InfoWinAdapter(var mContext: Context, var mListMarkerGPS: MutableList<Moni
         })
         // Same "monitorVideo" permission gates the live-monitoring entry as well as playback.
         CacheDataUtilsKotlin.getChildMenuDataIsHave("monitorVideo", object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-            override fun OnReault(have: Boolean, name: String) {
+            override fun OnReault(have: Boolean, name: String?) {
                 if (have) {
                     ll_ssjk?.visibility = View.VISIBLE
                     ll_bottom?.visibility = View.VISIBLE

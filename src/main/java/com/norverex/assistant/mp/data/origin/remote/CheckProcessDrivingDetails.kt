@@ -5,5 +5,5 @@ import com.norverex.assistant.mp.data.api.service.VehicleRetrofitClient
 /**
  * The value is passed through as is; callers must prepare it.
  */
-suspend fun checkProcessDrivingDetailsBlock(value: String) =
+suspend fun checkProcessDrivingDetailsBlock(value: String?) =
     VehicleRetrofitClient.serviceApi.checkProcessDrivingDetails(value)

@@ -64,11 +64,11 @@ import retrofit2.http.Part
      * order, so adding a parameter means changing both the wrapper and its block.
      */
     class VehicleRepository : BaseRepository() {
-    suspend fun checkProcessVehicleDetails(objects: String): LuYunResponse<VehicleDetailData> {
+    suspend fun checkProcessVehicleDetails(objects: String?): LuYunResponse<VehicleDetailData> {
         return apiCall { checkProcessVehicleDetailsBlock(objects) }
     }
 
-    suspend fun myVehicleDetails(objects: String): LuYunResponse<VehicleDetailData> {
+    suspend fun myVehicleDetails(objects: String?): LuYunResponse<VehicleDetailData> {
         return apiCall { myVehicleDetailsBlock(objects) }
     }
 
@@ -129,20 +129,20 @@ import retrofit2.http.Part
         return apiCall { checkProcessDriverQualificationDetails1Block(objects) }
     }
 
-    suspend fun checkProcessDrivingDetails(objects: String): LuYunResponse<DrivingDetailData> {
+    suspend fun checkProcessDrivingDetails(objects: String?): LuYunResponse<DrivingDetailData> {
         return apiCall { checkProcessDrivingDetailsBlock(objects) }
     }
 
-    suspend fun myDrivingDetails(objects: String): LuYunResponse<DrivingDetailData> {
+    suspend fun myDrivingDetails(objects: String?): LuYunResponse<DrivingDetailData> {
         return apiCall { myDrivingDetailsBlock(objects) }
     }
 
 
-    suspend fun checkProcessIcenseDetails(objects: String): LuYunResponse<IcenseDetailData> {
+    suspend fun checkProcessIcenseDetails(objects: String?): LuYunResponse<IcenseDetailData> {
         return apiCall { checkProcessIcenseDetailsBlock(objects) }
     }
 
-    suspend fun myIcenseDetails(objects: String): LuYunResponse<IcenseDetailData> {
+    suspend fun myIcenseDetails(objects: String?): LuYunResponse<IcenseDetailData> {
         return apiCall { myIcenseDetailsBlock(objects) }
     }
 
@@ -195,7 +195,7 @@ import retrofit2.http.Part
         return apiCall { checkCartypeListBlock() }
     }
 
-    suspend fun checkAddZH(tenantId: String): LuYunResponse<List<ZuhuData>> {
+    suspend fun checkAddZH(tenantId: String?): LuYunResponse<List<ZuhuData>> {
         return apiCall { checkAddZHBlock(tenantId) }
     }
 
@@ -379,7 +379,7 @@ import retrofit2.http.Part
      * It takes the same filters as the paged variant above but has no size or current. The result
      * is AdminVehicleBeanData rather than VehicleDetailTypeDataList1.
      */
-    suspend fun checkProcessVehicleListNew(vehicleSource: String, type: String, name_str: String): LuYunResponse<AdminVehicleBeanData> {
+    suspend fun checkProcessVehicleListNew(vehicleSource: String, type: String?, name_str: String): LuYunResponse<AdminVehicleBeanData> {
         return apiCall { checkProcessVehicleListNewBlock(vehicleSource,type,name_str) }
     }
 
@@ -451,7 +451,7 @@ import retrofit2.http.Part
     /**
      * page is an Int forwarded unchanged alongside the objects and driverType strings.
      */
-    suspend fun checkProcessDriverList(objects: String, page: Int, driverType: String): LuYunResponse<DriverListData> {
+    suspend fun checkProcessDriverList(objects: String, page: Int, driverType: String?): LuYunResponse<DriverListData> {
         return apiCall { checkProcessDriverListBlock(objects, page,driverType) }
     }
 
@@ -460,18 +460,18 @@ import retrofit2.http.Part
      * lists that take objects first. All three are String, so a positional swap compiles and sends
      * the values to the wrong fields.
      */
-    suspend fun checkProcessDriverQueryList(driverType: String, objects: String, deptId: String): LuYunResponse<List<Record25>> {
+    suspend fun checkProcessDriverQueryList(driverType: String?, objects: String, deptId: String?): LuYunResponse<List<Record25>> {
         return apiCall { checkProcessDriverQueryListBlock(driverType,objects,deptId) }
     }
     /**
      * This has the same four arguments as checkProcessDriverList1Admin below and differs only in
      * the response type, DataDriver versus AdminDriverBeanData.
      */
-    suspend fun checkProcessDriverList1(objects: String, page: Int, driverType: String, type: String): LuYunResponse<DataDriver> {
+    suspend fun checkProcessDriverList1(objects: String, page: Int, driverType: String?, type: String): LuYunResponse<DataDriver> {
         return apiCall { checkProcessDriverList1Block(objects, page,driverType,type) }
     }
 
-    suspend fun checkProcessDriverList1Admin(objects: String, page: Int, driverType: String, type: String): LuYunResponse<AdminDriverBeanData> {
+    suspend fun checkProcessDriverList1Admin(objects: String, page: Int, driverType: String?, type: String): LuYunResponse<AdminDriverBeanData> {
         return apiCall { checkProcessDriverList1AdminBlock(objects, page,driverType,type) }
     }
 

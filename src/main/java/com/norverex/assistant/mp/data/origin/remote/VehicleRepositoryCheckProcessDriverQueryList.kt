@@ -9,9 +9,9 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * compiles.
  */
 suspend fun VehicleRepository.checkProcessDriverQueryListBlock(
-    driverType: String,
+    driverType: String?,
     objects: String,
-    deptId: String,
+    deptId: String?,
 ): LuYunResponse<List<Record25>> {
     return VehicleRetrofitClient.serviceApi.checkProcessDriverQueryList(driverType,objects,deptId)
 }

@@ -7,5 +7,5 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Returns the service response as is, with no unwrapping or status checks here.
  */
-internal suspend fun VehicleRepository.checkProcessVehicleDetailsBlock(objects:String): LuYunResponse<VehicleDetailData> =
+internal suspend fun VehicleRepository.checkProcessVehicleDetailsBlock(objects:String?): LuYunResponse<VehicleDetailData> =
     VehicleRetrofitClient.serviceApi.checkProcessVehicleDetails(objects)

@@ -9,7 +9,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  */
 internal suspend fun VehicleRepository.checkProcessVehicleListNewBlock(
     vehicleSource: String,
-    type: String,
+    type: String?,
     name_str: String
 ): LuYunResponse<AdminVehicleBeanData> =
     VehicleRetrofitClient.serviceApi.checkProcessVehicleListNew(vehicleSource, type, name_str)

@@ -11,7 +11,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 suspend fun checkProcessDriverList1Block(
     objects: String,
     page: Int,
-    driverType: String,
+    driverType: String?,
     type: String,
 ): LuYunResponse<DataDriver> {
     return VehicleRetrofitClient.serviceApi.checkProcessDriverList1(

@@ -11,7 +11,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 suspend fun checkProcessDriverList1AdminBlock(
     objects: String,
     page: Int,
-    driverType: String,
+    driverType: String?,
     type: String,
 ): LuYunResponse<AdminDriverBeanData> {
     return VehicleRetrofitClient.serviceApi.checkProcessDriverList1Admin(

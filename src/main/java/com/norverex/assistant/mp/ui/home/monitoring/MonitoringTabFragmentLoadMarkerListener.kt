@@ -11,7 +11,7 @@ class MonitoringTabFragmentLoadMarkerListener(private val mOnLoadMarkerHaveDragg
     /**
      * Only the flag is passed on. The menu name is ignored here.
      */
-    override fun OnReault(have: Boolean, name: String) {
+    override fun OnReault(have: Boolean, name: String?) {
         mOnLoadMarkerHaveDraggable.OnReasout(have)
     }
 

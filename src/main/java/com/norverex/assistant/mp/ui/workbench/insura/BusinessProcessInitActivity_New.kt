@@ -916,19 +916,19 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
         }
         // Only titles other than 合同录入 build and send the insurance payload.
         if (title != "合同录入") {
-            val processInitDataList=ArrayList<HashMap<String?,Any?>>()
+            val processInitDataList=ArrayList<HashMap<String,Any>>()
             // Each top-level row gives one map of each child's code to its text, plus "insureDlt".
             // Worked example for the built-in block with texts "9", "1" and "300.5": {vehicleId=9,
             // insureType=1, insureTotal=300.5, insureDlt=[]}, in HashMap order. Rows without data,
             // such as the spr approver row, add an empty map.
             for (model in modelFormList) {//车辆保险
-                val businessDtl=HashMap<String?,Any?>()
-                val listBusinessDtl=ArrayList<Any?>()
+                val businessDtl=HashMap<String,Any>()
+                val listBusinessDtl=ArrayList<Any>()
                 for (model1 in model.data) {//险种
                     // A child whose indexName is 交强险 adds one detail map of its own rows' code to
                     // text. It adds nothing when it has no rows.
                     if (model1.indexName == "交强险") {
-                        val businessDtlDto=HashMap<String?,Any?>()
+                        val businessDtlDto=HashMap<String,Any>()
                         if (model1.data.isNotEmpty()){
                             for (model2 in model1.data) {//险种下一级
                                 // text!! means every row that reaches the payload must have
@@ -938,12 +938,12 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
                             listBusinessDtl.add(businessDtlDto)
                         }
                     }else if (model1.indexName == "商业险") {
-                        val businessDtlDto=HashMap<String?,Any?>()
+                        val businessDtlDto=HashMap<String,Any>()
                         if (model1.data.isNotEmpty()){
-                            val list = ArrayList<Any?>()
+                            val list = ArrayList<Any>()
                             for (model2 in model1.data) {//商业险下二级
                                 if (model2.data.isNotEmpty()){
-                                    val dltTypeListDtlDto = HashMap<String?,Any?>()
+                                    val dltTypeListDtlDto = HashMap<String,Any>()
                                     for (model3 in model2.data) {//商业险下二级的下2级
                                         dltTypeListDtlDto[model3.code] = model3.text!!
                                     }

@@ -217,7 +217,7 @@ class InsureAdminListActivity : XBaseActivity<BusinessViewModel>() {
         BaseQuickAdapter<Record41, BaseViewHolder>(R.layout.item_insura_delay) {
         init {
             for (record41 in data) {
-                record41.isSelected = false
+                record41.selected = false
             }
         }
 
@@ -242,7 +242,7 @@ class InsureAdminListActivity : XBaseActivity<BusinessViewModel>() {
                     )
                 var ck = helper.getView<CheckBox>(R.id.ck)
                 // The selection is written onto the record itself rather than kept in the adapter.
-                ck.setOnCheckedChangeListener { buttonView, isChecked -> item.isSelected = isChecked }
+                ck.setOnCheckedChangeListener { buttonView, isChecked -> item.selected = isChecked }
             }
         }
 

@@ -240,7 +240,7 @@ class SelectCallBack(val item:ModelForm, val adapter: BusinessProcessInitActivit
 
 
         // dtlSelect rows only need a redraw after the pick.
-        if(item.getDataCode().equals(
+        if(item.dataCode.equals(
                 "dtlSelect"
             )
         ){

@@ -128,19 +128,19 @@ class MaintainInsertActivity : XBaseActivity<MyFragViewModel>() {
     }
 
     fun submitData() {
-        var str1 = checkBlankBase(findViewById(R.id.tv_byxm) as TextView, "保养项目不能为空")
+        var str1 = (findViewById(R.id.tv_byxm) as TextView).checkBlankBase("保养项目不能为空")
         if (str1 == null) return
         // The start date is required only while its row is visible, which means the day rule is
         // selected. It is still sent for the kilometre rule.
         if ((findViewById(R.id.ll_ksjsrq) as LinearLayout).visibility == VISIBLE) {
             var tv = findViewById(R.id.tv_ksjsrq) as TextView
-            checkBlankBase(tv, "开始计算日期不能为空") ?: return
+            tv.checkBlankBase("开始计算日期不能为空") ?: return
         }
-        var str3 = checkBlankBase(findViewById(R.id.et_zq) as EditText, "周期不能为空")
+        var str3 = (findViewById(R.id.et_zq) as EditText).checkBlankBase("周期不能为空")
             ?: return
-        var str4 = checkBlankBase(findViewById(R.id.tv_xzcl) as TextView, "选择车辆不能为空")
+        var str4 = (findViewById(R.id.tv_xzcl) as TextView).checkBlankBase("选择车辆不能为空")
         if (str4 == null) return
-        var str5 = checkBlankBase(findViewById(R.id.tv_fzr) as TextView, "负责人不能为空")
+        var str5 = (findViewById(R.id.tv_fzr) as TextView).checkBlankBase("负责人不能为空")
         if (str5 == null) return
         var vehicles2: MutableList<VehicleData> = mutableListOf<VehicleData>()
         // A tag such as "a,b" becomes two VehicleData entries with an empty deptId.

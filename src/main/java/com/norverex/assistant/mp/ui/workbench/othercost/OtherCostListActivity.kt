@@ -2,6 +2,7 @@ package com.norverex.assistant.mp.ui.workbench.othercost
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -70,10 +71,10 @@ class OtherCostListActivity : XBaseActivity<SecurityViewModel>() {
     var mAdapter1 = MyAdapter(); //左侧菜单的adapter
     var mAdapter2 = MyAdapterRight();     //右侧内容的adapter
 
-    private fun setData(mGroupBean: List<SpendingTypeData>) {
+    private fun setData(mGroupBean: List<SpendingTypeData>?) {
         // An empty result clears only the left list, and the early return skips the position
         // check.
-        if (mGroupBean.isEmpty()) {
+        if (mGroupBean.isNullOrEmpty()) {
             mAdapter1.setNewData(arrayListOf())
             return
         }
@@ -111,7 +112,7 @@ class OtherCostListActivity : XBaseActivity<SecurityViewModel>() {
                                 name,
                                 object : OtherCostUpdateDialog.DialogCallBack {
                                     override fun onSubmitClick(
-                                        dialog: Dialog, name: String
+                                        dialog: Dialog?, name: String
                                     ) {
                                         showProgressDialog()
                                         // The id comes from the tapped item and the name from the
@@ -138,7 +139,7 @@ class OtherCostListActivity : XBaseActivity<SecurityViewModel>() {
      */
     private fun selectPosition(position: Int) {
         for (i in 0 until mAdapter1.data.size) {
-            mAdapter1.data[i].selected = i == position
+            mAdapter1.data[i].isSelected = i == position
         }
         mAdapter1.notifyDataSetChanged()
         mAdapter2.setNewData(mAdapter1.data[position].child)
@@ -199,7 +200,7 @@ class OtherCostListActivity : XBaseActivity<SecurityViewModel>() {
                     this@OtherCostListActivity, mAdapter1.data,
                     object : OtherCostInsertDialog.DialogCallBack {
                         override fun onSubmitClick(
-                            dialog: Dialog, pid: String?, name: String
+                            dialog: Dialog?, pid: String?, name: String
                         ) {
                             showProgressDialog()
                             val params = hashMapOf(

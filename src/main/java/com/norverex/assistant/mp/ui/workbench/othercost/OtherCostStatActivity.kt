@@ -101,14 +101,14 @@ class OtherCostStatActivity : XBaseActivity<BusinessViewModel>(){
             tabEntities.add(TabEntity(mTitles[element],  0, 0))
         }
         commontablayout.setTabData(tabEntities)
-        commontablayout.onTabSelectListener=object :OnTabSelectListener{
+        commontablayout.setOnTabSelectListener(object :OnTabSelectListener{
             override fun onTabSelect(position: Int) {
                 switchFragment(createFragment(position))
             }
 
             override fun onTabReselect(position: Int) {
             }
-        }
+        })
     }
     //请求代办
     fun initData(){
@@ -122,7 +122,7 @@ class OtherCostStatActivity : XBaseActivity<BusinessViewModel>(){
     fun setDayData(mdateTime:String,rb1Check:Boolean){
         commontablayout_top.currentTab=0
         val statsDay = OtherCostStatsFragmentDay()
-        statsDay.setBundleData(1, level, deptId, vehicleId, extraUserId, extraTitle,rb1Check,mdateTime)
+        statsDay.setBundleData(1, level, deptId, vehicleId, extraUserId, extraTitle ?: "",rb1Check,mdateTime)
         switchFragment(statsDay)
 
     }
@@ -139,11 +139,11 @@ class OtherCostStatActivity : XBaseActivity<BusinessViewModel>(){
         if (position==0&&!Utils.isNullAndT(vehicleId)){
             val statsDay = OtherCostStatsFragmentDay()
             // When no rb1Check extra was passed, it defaults to true.
-            statsDay.setBundleData(1, level, deptId, vehicleId, extraUserId, extraTitle,rb1Check?:true,dateTime)
+            statsDay.setBundleData(1, level, deptId, vehicleId, extraUserId, extraTitle ?: "",rb1Check?:true,dateTime ?: "")
             baseFragment=statsDay
         }else{
             val statsFragment = OtherCostStatsFragment()
-            statsFragment.setBundleData(dataType, level, deptId, vehicleId, extraUserId, extraTitle,rb1Check?:true,dateTime)
+            statsFragment.setBundleData(dataType, level, deptId, vehicleId, extraUserId, extraTitle ?: "",rb1Check?:true,dateTime ?: "")
             baseFragment=statsFragment
         }
         return baseFragment
@@ -157,11 +157,11 @@ class OtherCostStatActivity : XBaseActivity<BusinessViewModel>(){
             val statsDay = OtherCostStatsFragmentDay()
             // Tab switches pass an empty dateTime, so the dateTime from the launching intent
             // applies only to the first fragment.
-            statsDay.setBundleData(1, level, deptId, vehicleId, extraUserId, extraTitle,rb1Check?:true,"")
+            statsDay.setBundleData(1, level, deptId, vehicleId, extraUserId, extraTitle ?: "",rb1Check?:true,"")
             baseFragment=statsDay
         }else{
             val statsFragment = OtherCostStatsFragment()
-            statsFragment.setBundleData(dataType, level, deptId, vehicleId, extraUserId, extraTitle,rb1Check?:true,"")
+            statsFragment.setBundleData(dataType, level, deptId, vehicleId, extraUserId, extraTitle ?: "",rb1Check?:true,"")
             baseFragment=statsFragment
         }
         return baseFragment

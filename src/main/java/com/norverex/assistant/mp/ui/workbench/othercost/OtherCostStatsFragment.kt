@@ -574,7 +574,7 @@ class OtherCostStatsFragment : XBaseFragment<TyreViewModel>() {
                     )
                 }
             }
-            basicConfigPieChart(this, requireView().findViewById(R.id.piechart), pieEntryElement2List)
+            basicConfigPieChart(requireView().findViewById(R.id.piechart), pieEntryElement2List)
         }
     }
 
@@ -609,7 +609,7 @@ class OtherCostStatsFragment : XBaseFragment<TyreViewModel>() {
                     )
                 }
             }
-            basicConfigPieChart(this, requireView().findViewById(R.id.piechart), pieEntryElement2List)
+            basicConfigPieChart(requireView().findViewById(R.id.piechart), pieEntryElement2List)
         }
     }
 

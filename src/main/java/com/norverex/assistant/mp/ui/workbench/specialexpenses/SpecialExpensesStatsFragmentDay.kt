@@ -79,7 +79,7 @@ class SpecialExpensesStatsFragmentDay : XBaseFragment<TyreViewModel>() {
         }
         // The total row goes in only after setJKBJFX1 has drawn the chart, so the pie never gets a
         // "合计" slice. This also changes the caller's list.
-        mData.add(0, SpecialBar(sumMoney, num = "合计"))
+        mData.add(0, SpecialBar(sumMoney, incomeSubTypeName = "合计"))
         mAdapter2.setNewData(mData)
     }
 

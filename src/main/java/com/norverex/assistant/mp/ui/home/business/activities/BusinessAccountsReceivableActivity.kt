@@ -84,7 +84,7 @@ class BusinessAccountsReceivableActivity : BaseActivity() {
             CacheDataUtilsKotlin.getChildMenuDataIsHave(
                 "return_input",
                 object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                    override fun OnReault(have: Boolean, name: String) {
+                    override fun OnReault(have: Boolean, name: String?) {
                         with(findViewById<ActionBar>(R.id.lay_title)) {
                             // Here name is the callback's parameter, which shadows the activity's
                             // name extra.

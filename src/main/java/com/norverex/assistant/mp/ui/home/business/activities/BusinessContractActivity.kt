@@ -77,7 +77,7 @@ class BusinessContractActivity  :XBaseActivity<BusinessViewModel>() {
 
     private fun configViewDisableByUserType() {
         CacheDataUtilsKotlin.getChildMenuDataIsHave("contarct_apply", object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-            override fun OnReault(have: Boolean,name:String) {
+            override fun OnReault(have: Boolean,name:String?) {
                 // The shared bar is only ever made visible here, so it stays visible if either
                 // menu is present; with neither, its layout visibility applies.
                 if (have) {
@@ -90,7 +90,7 @@ class BusinessContractActivity  :XBaseActivity<BusinessViewModel>() {
         })
 
         CacheDataUtilsKotlin.getChildMenuDataIsHave("contarct_input", object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-            override fun OnReault(have: Boolean,name:String) {
+            override fun OnReault(have: Boolean,name:String?) {
                 if (have) {
                     ll_submit_driver.visibility = View.VISIBLE
                 }

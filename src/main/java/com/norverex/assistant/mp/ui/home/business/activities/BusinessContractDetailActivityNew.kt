@@ -140,7 +140,7 @@ class BusinessContractDetailActivityNew : BaseActivity() {
         CacheDataUtilsKotlin.getChildMenuDataIsHave(
             "stop_contract",
             object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                override fun OnReault(have: Boolean, name: String) {
+                override fun OnReault(have: Boolean, name: String?) {
                     //菜单 stop_contract 有权限就显示，没有权限隐藏
                     if (have) {
                         findViewById<TextView>(R.id.tv_submit).visibility = View.VISIBLE

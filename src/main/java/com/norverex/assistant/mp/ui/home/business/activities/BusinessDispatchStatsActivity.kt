@@ -50,7 +50,7 @@ class BusinessDispatchStatsActivity : BaseActivity() {
     fun initView(){
         val menuCode = "depatchVehicle_input"
         CacheDataUtilsKotlin.getChildMenuDataIsHave(menuCode, object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-            override fun OnReault(have: Boolean, name: String) {
+            override fun OnReault(have: Boolean, name: String?) {
                 // The container is only ever made visible here, never hidden.
                 if(have){
                     findViewById<LinearLayout>(R.id.ll_submit_back).visibility=View.VISIBLE

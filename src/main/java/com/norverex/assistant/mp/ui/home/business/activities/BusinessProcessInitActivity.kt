@@ -110,7 +110,7 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
                     val row = top.data[parentPosition]
                     if (row.data.isNotEmpty()) row.data[childPosition] else row
                 } else top
-                target.listLocalMedia = target.listLocalMedia + media
+                target.listLocalMedia.add(media)
             }
             mAdapter.notifyDataSetChanged()
         }

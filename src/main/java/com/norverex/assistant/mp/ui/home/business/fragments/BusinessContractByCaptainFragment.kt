@@ -200,7 +200,7 @@ class BusinessContractByCaptainFragment : XBaseFragment<BusinessViewModel>() {
                 // The detail entry is visible only when the cached menu data reports a
                 // contract_detail child.
                 CacheDataUtilsKotlin.getChildMenuDataIsHave("contract_detail", object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                    override fun OnReault(have: Boolean, name: String) {
+                    override fun OnReault(have: Boolean, name: String?) {
                         helper!!.setGone(R.id.textview_detail, have)
                     }
                 })

@@ -125,7 +125,7 @@ class InspectFragmentMain : XBaseFragment<InspectViewModel>() {
             }
             //查询子菜单
             CacheDataUtilsKotlin.getChildMenuDataIsHave("inspect_stats", object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                override fun OnReault(have: Boolean, name: String) {
+                override fun OnReault(have: Boolean, name: String?) {
                     if (have) {
                         textview_stats.visibility = View.VISIBLE
                     }
@@ -137,7 +137,7 @@ class InspectFragmentMain : XBaseFragment<InspectViewModel>() {
 
             //查询子菜单
             CacheDataUtilsKotlin.getChildMenuDataIsHave("inspect_car_inspect", object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                override fun OnReault(have: Boolean, name: String) {
+                override fun OnReault(have: Boolean, name: String?) {
                     if (have) {
                         // The inspect entry appears only in the statistics view or when the date
                         // type is not 1. Its label is set either way.

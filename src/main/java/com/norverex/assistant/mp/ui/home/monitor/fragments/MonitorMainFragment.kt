@@ -217,7 +217,7 @@ class MonitorMainFragment : XBaseFragment<MonitorViewModel>() {
 
                 CacheDataUtilsKotlin.getChildMenuDataIsHave(
                     "monitor_stats", object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                        override fun OnReault(isHave: Boolean, nextLevelName: String) {
+                        override fun OnReault(isHave: Boolean, nextLevelName: String?) {
                             // These lines only ever make the entry visible and never hide it; the
                             // label always takes the menu's next-level name.
                             if (isHave) {
@@ -229,7 +229,7 @@ class MonitorMainFragment : XBaseFragment<MonitorViewModel>() {
 
                 CacheDataUtilsKotlin.getChildMenuDataIsHave(
                     "monitorVideo", object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                        override fun OnReault(isHave: Boolean, nextLevelName: String) {
+                        override fun OnReault(isHave: Boolean, nextLevelName: String?) {
                             if (isHave) {
                                 textview_gps_video.visibility = View.VISIBLE
                             }

@@ -118,7 +118,7 @@ class PartsFragmentMain : XBaseFragment<FuelViewModel>() {
             //配件统计
             CacheDataUtilsKotlin.getChildMenuDataIsHave("parts_stats", object :
                     CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                override fun OnReault(have: Boolean, name: String) {
+                override fun OnReault(have: Boolean, name: String?) {
                     // Visibility is only ever turned on here, never hidden. The menu name is
                     // applied even when have is false.
                     if (have) {
@@ -131,7 +131,7 @@ class PartsFragmentMain : XBaseFragment<FuelViewModel>() {
             //配件报销
             CacheDataUtilsKotlin.getChildMenuDataIsHave("parts_reimbursement", object :
                     CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                override fun OnReault(have: Boolean, name: String) {
+                override fun OnReault(have: Boolean, name: String?) {
                     if (have) {
                         textview_parts.visibility = View.VISIBLE
                     }
@@ -143,7 +143,7 @@ class PartsFragmentMain : XBaseFragment<FuelViewModel>() {
             CacheDataUtilsKotlin.getChildMenuDataIsHave("partsStock", object :
                     CacheDataUtilsKotlin.GetMenuDataHaveListener {
                 // Only visibility is changed here; the stock entry keeps its layout text.
-                override fun OnReault(have: Boolean, name: String) {
+                override fun OnReault(have: Boolean, name: String?) {
                     if (have) {
                         textview_stock.visibility = View.VISIBLE
                     }

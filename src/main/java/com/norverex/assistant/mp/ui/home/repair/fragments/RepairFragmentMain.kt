@@ -119,7 +119,7 @@ class RepairFragmentMain : XBaseFragment<RepairViewModel>() {
                     CacheDataUtilsKotlin.GetMenuDataHaveListener {
                     override fun OnReault(
                         have: Boolean,
-                        name: String
+                        name: String?
                     ) {
                         // The label text is set even when have is false. Only the visibility
                         // depends on have.
@@ -133,7 +133,7 @@ class RepairFragmentMain : XBaseFragment<RepairViewModel>() {
                     CacheDataUtilsKotlin.GetMenuDataHaveListener {
                     override fun OnReault(
                         have: Boolean,
-                        name: String
+                        name: String?
                     ) {
                         if (have)
                             getView()!!.findViewById<TextView>(R.id.textview_parts).visibility = View.VISIBLE

@@ -60,7 +60,7 @@ class SecurityAccidentActivity : BaseActivity() {
         // The submit bar only becomes visible when the cached menu contains security_insert. Its
         // label is set either way.
         CacheDataUtilsKotlin.getChildMenuDataIsHave("security_insert",object : CacheDataUtilsKotlin.GetMenuDataHaveListener{
-            override fun OnReault(have: Boolean,name: String) {
+            override fun OnReault(have: Boolean,name: String?) {
                 if (have){
                     findViewById<LinearLayout>(R.id.ll_submit).visibility = View.VISIBLE
                 }

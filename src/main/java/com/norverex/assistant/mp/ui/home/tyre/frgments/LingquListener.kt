@@ -9,7 +9,7 @@ import com.norverex.assistant.mp.util.cache.CacheDataUtilsKotlin
 
 class LingquListener(private val fragment: TyreMainFragment) : CacheDataUtilsKotlin.GetMenuDataHaveListener {
 
-    override fun OnReault(have: Boolean, name: String) {
+    override fun OnReault(have: Boolean, name: String?) {
         // When have is true, the vehicleId check shows exactly one of textview_lingqu or
         // tv_tyre_driver. Neither is ever hidden here.
         if (have && Utils.isNullAndT(fragment.vehicleId) ) {

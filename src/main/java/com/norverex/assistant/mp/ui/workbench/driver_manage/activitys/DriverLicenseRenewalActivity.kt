@@ -162,8 +162,8 @@ class DriverLicenseRenewalActivity : XBaseActivity<VehicleViewModel>() {
 
         // Either blank date stops submission; the photo URLs are not checked and are sent as they
         // stand.
-        val validDateStart = checkBlankBase(et_yxqks, "有效期开始日期不能为空") ?: return
-        val validDateEnd = checkBlankBase(et_yxqjz, "有效期截止日期不能为空") ?: return
+        val validDateStart = et_yxqks.checkBlankBase("有效期开始日期不能为空") ?: return
+        val validDateEnd = et_yxqjz.checkBlankBase("有效期截止日期不能为空") ?: return
 
         var map = HashMap<String,String>()
 

@@ -172,8 +172,8 @@ class DriverQualificationsRenewalActivity : XBaseActivity<VehicleViewModel>() {
     fun submitInstert() {
         // The start date is checked first. The end date is checked only when the start passes, and
         // a null result from either check stops the submit.
-        checkBlankBase<Any>(findViewById(R.id.et_yxqks), "有效期开始日期不能为空")?.also { it1 ->
-            checkBlankBase<Any>(findViewById(R.id.et_yxqjz), "有效期截止日期不能为空")?.also {
+        findViewById<TextView>(R.id.et_yxqks).checkBlankBase("有效期开始日期不能为空")?.also { it1 ->
+            findViewById<TextView>(R.id.et_yxqjz).checkBlankBase("有效期截止日期不能为空")?.also {
                 val map = HashMap<String, String>()
                 map["id"] = id
                 map["validDateStart"] = it1.toString()

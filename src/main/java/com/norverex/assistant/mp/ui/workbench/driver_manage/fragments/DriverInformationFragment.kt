@@ -848,8 +848,7 @@ class DriverInformationFragment : XBaseFragment<VehicleViewModel>() {
 
         // The account is required and must be a phone number only while its row is visible.
         if (requireView().findViewById<LinearLayout>(R.id.ll_dlzh).visibility == View.VISIBLE) {
-            val phone = checkBlankBase(
-                requireView().findViewById<EditText>(R.id.et_dlzh), "登录账号不能为空"
+            val phone = requireView().findViewById<EditText>(R.id.et_dlzh).checkBlankBase("登录账号不能为空"
             )
                 ?: return
             if (!UtilsKotlin.isPhone(phone)) {
@@ -857,14 +856,13 @@ class DriverInformationFragment : XBaseFragment<VehicleViewModel>() {
                 return
             }
         }
-        val name = checkBlankBase(requireView().findViewById<EditText>(R.id.et_xm), "姓名不能为空")
+        val name = requireView().findViewById<EditText>(R.id.et_xm).checkBlankBase("姓名不能为空")
             ?: return
-        checkBlankBase(requireView().findViewById<TextView>(R.id.et_js), "角色不能为空")
+        requireView().findViewById<TextView>(R.id.et_js).checkBlankBase("角色不能为空")
             ?: return
 
         if ((requireView().findViewById<RadioButton>(R.id.rb_db).isChecked)) {
-            checkBlankBase(
-                requireView().findViewById<TextView>(R.id.et_db_dept_name),
+            requireView().findViewById<TextView>(R.id.et_db_dept_name).checkBlankBase(
                 "所属车队不能为空"
             ) ?: return
         }

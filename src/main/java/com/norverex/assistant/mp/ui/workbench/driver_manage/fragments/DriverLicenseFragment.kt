@@ -41,7 +41,7 @@ class DriverLicenseFragment : XBaseFragment<VehicleViewModel>() {
     var ImgType = 1
 
 
-    var mHashMaps: HashMap<String, Any?> = HashMap()
+    var mHashMaps: HashMap<String, Any> = HashMap()
 
     override fun initView() {
         // Paired with unregister in onDestroy. The subscribers below touch views, so they expect
@@ -371,8 +371,7 @@ class DriverLicenseFragment : XBaseFragment<VehicleViewModel>() {
 
 
     fun submitInstert() {
-        val et_xm = checkBlankBase(
-            requireView().findViewById<TextView>(R.id.et_xm),
+        val et_xm = requireView().findViewById<TextView>(R.id.et_xm).checkBlankBase(
             "\u59d3\u540d\u4e0d\u80fd\u4e3a\u7a7a"
         ) ?: return
         var yxqks = ""
@@ -386,16 +385,13 @@ class DriverLicenseFragment : XBaseFragment<VehicleViewModel>() {
             || !requireView().findViewById<TextView>(R.id.et_zjcxdh).isBlankBase()
             || !requireView().findViewById<TextView>(R.id.et_yxqks).isBlankBase()
             || !requireView().findViewById<TextView>(R.id.et_yxqjz).isBlankBase() ) {
-            yxqks = checkBlankBase(
-                requireView().findViewById<TextView>(R.id.et_yxqks),
+            yxqks = requireView().findViewById<TextView>(R.id.et_yxqks).checkBlankBase(
                 "\u6709\u6548\u671f\u5f00\u59cb\u65e5\u671f\u4e0d\u80fd\u4e3a\u7a7a"
             ) ?: return
-            yxqjz = checkBlankBase(
-                requireView().findViewById<TextView>(R.id.et_yxqjz),
+            yxqjz = requireView().findViewById<TextView>(R.id.et_yxqjz).checkBlankBase(
                 "\u6709\u6548\u671f\u622a\u6b62\u65e5\u671f\u4e0d\u80fd\u4e3a\u7a7a"
             ) ?: return
-            sjhm = checkBlankBase(
-                requireView().findViewById<EditText>(R.id.et_jszh),
+            sjhm = requireView().findViewById<EditText>(R.id.et_jszh).checkBlankBase(
                 "\u9a7e\u9a76\u8bc1\u53f7\u4e0d\u80fd\u4e3a\u7a7a"
             ) ?: return
             // Numbers longer than 20 characters are rejected; exactly 20 is accepted.
@@ -404,12 +400,10 @@ class DriverLicenseFragment : XBaseFragment<VehicleViewModel>() {
                 showToastMessage("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u9a7e\u9a76\u8bc1\u53f7")
                 return
             }
-            jxlb = checkBlankBase(
-                requireView().findViewById<TextView>(R.id.et_zjcxdh),
+            jxlb = requireView().findViewById<TextView>(R.id.et_zjcxdh).checkBlankBase(
                 "\u51c6\u9a7e\u8f66\u578b\u4e0d\u80fd\u4e3a\u7a7a"
             ) ?: return
-            cclzrq = checkBlankBase(
-                requireView().findViewById<TextView>(R.id.et_cclzrq),
+            cclzrq = requireView().findViewById<TextView>(R.id.et_cclzrq).checkBlankBase(
                 "\u521d\u6b21\u9886\u8bc1\u65e5\u671f\u4e0d\u80fd\u4e3a\u7a7a"
             ) ?: return
         }

@@ -165,14 +165,14 @@ class DriverQualificationsFragment : XBaseFragment<VehicleViewModel>() {
         // is kept.
         if (dataList == null) return
         if (dataList.isEmpty()) return
-        val mockData: MutableList<DropDownAdapterElement?> = java.util.ArrayList<DropDownAdapterElement?>()
+        val mockData: MutableList<DropDownAdapterElement> = java.util.ArrayList<DropDownAdapterElement>()
         for (workType in dataList) {
-            mockData.add(DropDownAdapterElement(workType!!.dictValue, workType!!.dictKey, null, null, 0, null, 60, null))
+            mockData.add(DropDownAdapterElement(workType!!.dictValue, workType!!.dictKey))
         }
         // Once the popup has been shown, submit reads the type from the tag of et_cyzglb instead
         // of the q_id loaded in setData.
         choose=true
-        DropDownConfigAdapter.configPopupWindow(requireContext(), textview!!, mockData as Collection<DropDownAdapterElement?>?)
+        DropDownConfigAdapter.configPopupWindow(requireContext(), textview!!, mockData)
     }
 
     private fun setData(detail: DriverLicenseDetailData) {

@@ -222,13 +222,13 @@ class AddCustomerActivity : XBaseActivity<VehicleViewModel>() {
     private fun submitInstert() {
         // Required fields are checked in screen order. The first null from checkBlankBase ends the
         // submit before anything is sent.
-        val khmc = checkBlankBase(findViewById<EditText>(R.id.et_khmc), "客户名称不能为空") ?: return
-        val khjc = checkBlankBase(findViewById<EditText>(R.id.et_khjc), "客户简称不能为空") ?: return
-        checkBlankBase(findViewById<TextView>(R.id.tv_khlb), "客户类别不能为空") ?: return
+        val khmc = findViewById<EditText>(R.id.et_khmc).checkBlankBase("客户名称不能为空") ?: return
+        val khjc = findViewById<EditText>(R.id.et_khjc).checkBlankBase("客户简称不能为空") ?: return
+        findViewById<TextView>(R.id.tv_khlb).checkBlankBase("客户类别不能为空") ?: return
         val khdz =
-            checkBlankBase(findViewById<TextView>(R.id.tv_khdz), "项目地址不能为空") ?: return
-        checkBlankBase(findViewById<EditText>(R.id.et_lxr), "联系人不能为空") ?: return
-        checkBlankBase(findViewById<EditText>(R.id.et_lxrdh), "联系人电话不能为空")
+            findViewById<TextView>(R.id.tv_khdz).checkBlankBase("项目地址不能为空") ?: return
+        findViewById<EditText>(R.id.et_lxr).checkBlankBase("联系人不能为空") ?: return
+        findViewById<EditText>(R.id.et_lxrdh).checkBlankBase("联系人电话不能为空")
             ?: return
         val map = HashMap<String, String>()
         if (id != "-1") {

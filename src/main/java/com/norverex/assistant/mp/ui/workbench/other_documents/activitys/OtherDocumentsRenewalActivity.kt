@@ -156,10 +156,8 @@ class OtherDocumentsRenewalActivity:XBaseActivity<VehicleViewModel>() {
     fun submitInstert(){
         // checkBlankBase yields null for an empty field, and the method then returns before any
         // dialog or request.
-        val validDateStart = checkBlankBase(
-            findViewById<TextView>(R.id.et_yxqks), "有效期开始日期不能为空")?:return
-        val validDateEnd = checkBlankBase(
-            findViewById<TextView>(R.id.et_yxqjz), "有效期截止日期不能为空")?:return
+        val validDateStart = findViewById<TextView>(R.id.et_yxqks).checkBlankBase("有效期开始日期不能为空")?:return
+        val validDateEnd = findViewById<TextView>(R.id.et_yxqjz).checkBlankBase("有效期截止日期不能为空")?:return
         var map= HashMap<String,String>()
         map.put("id",id)
         map.put("validDateStart",validDateStart)

@@ -166,24 +166,20 @@ class VehicleDocumentsFragment() : XBaseFragment<VehicleViewModel>() {
         // checkBlankBase yields null on a blank field, and the submit stops there. The checks run
         // in this order, so only the first blank field's message appears. The plate value itself
         // is not used, since the id comes from the tag.
-        checkBlankBase(
-            getView()!!.findViewById<TextView>(R.id.et_cph),
+        getView()!!.findViewById<TextView>(R.id.et_cph).checkBlankBase(
             "车牌号不能为空"
 
         ) ?: return
 
-        val permitTypeName=checkBlankBase(
-            getView()!!.findViewById<EditText>(R.id.et_zjmc),
+        val permitTypeName=getView()!!.findViewById<EditText>(R.id.et_zjmc).checkBlankBase(
             "证件名称不能为空"
 
         ) ?: return
-        val validDateStart=checkBlankBase(
-            getView()!!.findViewById<TextView>(R.id.et_yxqks),
+        val validDateStart=getView()!!.findViewById<TextView>(R.id.et_yxqks).checkBlankBase(
             "有效期开始日期不能为空"
 
         ) ?: return
-        val validDateEnd=checkBlankBase(
-            getView()!!.findViewById<TextView>(R.id.et_yxqjz),
+        val validDateEnd=getView()!!.findViewById<TextView>(R.id.et_yxqjz).checkBlankBase(
             "有效期截止日期不能为空"
 
         ) ?: return

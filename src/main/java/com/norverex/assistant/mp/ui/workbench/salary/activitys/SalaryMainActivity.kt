@@ -60,7 +60,7 @@ class SalaryMainActivity : XBaseActivity<FuelViewModel>() {
         val monthStr = "本月\n" + monthNumber + "元"
         val yearsStr = "本年\n" + yearsNumber + "元"
         // The order of the views must match the order of the three strings passed to setTopText.
-        val list = arrayOf<TextView>(
+        val list = arrayOf<TextView?>(
             findViewById(R.id.tv_days),
             findViewById(R.id.tv_month),
             findViewById(R.id.tv_year)

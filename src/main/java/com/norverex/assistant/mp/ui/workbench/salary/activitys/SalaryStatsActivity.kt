@@ -126,7 +126,7 @@ class SalaryStatsActivity : BaseActivity() {
                         userId,
                         name,
                         pageTitle,
-                        dateTime,""
+                        dateTime ?: "",""
                     )
                 }
             }

@@ -133,7 +133,7 @@ class SalaryDayFragmentByAdmin : XBaseFragment<FuelViewModel>() {
     }
 
     override fun initView() {
-        setOnResumeInitData(true)
+        onResumeInitData = true
         textview_stats!!.setOnClickListener {
             // Maps the date type to a number: "year" is 3, "month" is 2, and anything else,
             // including "day", is 1.
@@ -268,7 +268,7 @@ class SalaryDayFragmentByAdmin : XBaseFragment<FuelViewModel>() {
             }
             i++
         }
-        basicConfigSingleBarChartSalary(this as BaseFragment,barchart,list, sources as Array<String>)
+        basicConfigSingleBarChartSalary(barchart,list, sources as Array<String>)
     }
 
     /**
@@ -310,6 +310,6 @@ class SalaryDayFragmentByAdmin : XBaseFragment<FuelViewModel>() {
             }
         }
 
-        basicConfigPieChart(this as BaseFragment, piechart, entries)
+        basicConfigPieChart(piechart, entries)
     }
 }

@@ -138,7 +138,7 @@ class SalaryMainFragment : XBaseFragment<FuelViewModel>() {
     }
 
     override fun initView() {
-        setOnResumeInitData(true)
+        onResumeInitData = true
         requireView().findViewById<TextView>(R.id.textview_stats)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
@@ -244,7 +244,7 @@ class SalaryMainFragment : XBaseFragment<FuelViewModel>() {
 
     private fun initBarChartByDiver(dataList: List<Detail>) {
         val countList = ArrayList<BarEntry>()
-        val labelX = arrayOfNulls<String>(dataList.size)
+        val labelX = Array(dataList.size) { "" }
         for (i in labelX.indices) {
             labelX[i] = ""
         }

@@ -55,7 +55,7 @@ class SalaryStatsFragmentNew  : XBaseFragment<TyreViewModel>(){
             dismissProgressDialog()
             // The "全部" entry has a null id, so tapping it clears salaryGroupId and the group
             // filter is left out of the request.
-            it.add(0, SalaryTopData("全部",null,null,null,null,null,null,null,null,
+            (it as MutableList<SalaryTopData>).add(0, SalaryTopData("全部",null,null,null,null,null,null,null,null,
                 null,null,null,null,null,null,null,null,null,null,null,null,false))
             if(it.size>0){
                 // The first entry is highlighted on load, matching the unfiltered data.
@@ -88,7 +88,7 @@ class SalaryStatsFragmentNew  : XBaseFragment<TyreViewModel>(){
         // The totals row goes in at index 0 after the loop, so it is never added into its own
         // sums. Example: basicSalary values "1200.50" and "300" give a total of 1500.50. This
         // mutates the list the observer passed in.
-        mData.add(0, SalaryStatsData("合计", null, false, null, null,
+        mData.add(0, SalaryStatsData("合计", "", false, arrayListOf(), null,
             null, null, basicSalary.toString(),
             null, buckleSalary.toString(), commissSalary.toString(), null,
             null, null, null, null, null,

@@ -78,7 +78,7 @@ class FuelInsertFrequencyActivity : XBaseActivity<MyFragViewModel>() {
         }
 
         findViewById<TextView>(R.id.tv_save).setOnClickListener {
-            val map = HashMap<String, Any>()
+            val map = HashMap<String, Any?>()
             // The second, trimmed check also rejects names made only of whitespace.
             if (Utils.isNullAndT(findViewById<EditText>(R.id.et_bcmc).text.toString()) || Utils.isNullAndT(
                     findViewById<EditText>(R.id.et_bcmc).text.toString().trim()

@@ -183,7 +183,7 @@ class InspectSettingFragment : XBaseFragment<MyFragViewModel>() {
     }
 
     private fun insertHashMap() {
-        var map = HashMap<String?, Any?>()
+        var map = HashMap<String, Any?>()
         // The empty checks must run before the parseInt range checks below, so those checks never
         // parse blank text.
         if (Utils.isNullAndT(requireView().findViewById<EditText>(R.id.et_1).text.toString())) {

@@ -254,7 +254,7 @@ class InspectSettingTimeFragment : XBaseFragment<MyFragViewModel>( ){
     }
     private fun insertHashMap() {
         showProgressDialog()
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Any?>()
         if(isNullAndT(et_1.text.toString())){
             showToastMessage("出车时间未选择")
             return

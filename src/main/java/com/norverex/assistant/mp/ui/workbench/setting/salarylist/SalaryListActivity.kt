@@ -160,7 +160,7 @@ class SalaryListActivity : XBaseActivity<MyFragViewModel>() {
         //确定
         tv_sure.setOnClickListener {
 
-            var map = HashMap<String,Any?>()
+            var map = HashMap<String,Any>()
 
             // A row with id "-1" has no "id" key in the map; every other row sends its id along
             // with the new salary.

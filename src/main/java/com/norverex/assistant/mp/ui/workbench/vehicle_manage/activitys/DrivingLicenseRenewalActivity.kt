@@ -156,13 +156,11 @@ class DrivingLicenseRenewalActivity : XBaseActivity<VehicleViewModel>(){
     fun submitInstert(){
         // checkBlankBase yields null for a blank field and submission stops there. Start date is
         // checked first, so its message wins when both are blank.
-        val valid = checkBlankBase(
-            findViewById(R.id.et_yxqks),
+        val valid = findViewById<TextView>(R.id.et_yxqks).checkBlankBase(
             "有效期开始日期不能为空"
         ) ?: return
 
-        val valid1 = checkBlankBase(
-            findViewById(R.id.et_yxqjz),
+        val valid1 = findViewById<TextView>(R.id.et_yxqjz).checkBlankBase(
             "有效期截止日期不能为空"
         ) ?: return
 

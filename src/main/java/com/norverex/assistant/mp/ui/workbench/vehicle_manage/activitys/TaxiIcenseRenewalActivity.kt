@@ -181,8 +181,8 @@ class TaxiIcenseRenewalActivity : XBaseActivity<VehicleViewModel>() {
         // A null result from either check stops the submit before the map is built or the progress
         // dialog is shown.
         val validDateStart =
-            checkBlankBase(findViewById<TextView>(R.id.et_yxqks), "有效期开始日期不能为空") ?: return
-        val validDateEnd = checkBlankBase(findViewById<TextView>(R.id.et_yxqjz), "有效期截止日期不能为空") ?: return
+            findViewById<TextView>(R.id.et_yxqks).checkBlankBase("有效期开始日期不能为空") ?: return
+        val validDateEnd = findViewById<TextView>(R.id.et_yxqjz).checkBlankBase("有效期截止日期不能为空") ?: return
 
         val map = HashMap<String, String>().apply {
             // The id extra from the launching intent identifies the record being renewed.

@@ -216,8 +216,8 @@ class TexiIcenseFragment : XBaseFragment<VehicleViewModel>() {
 
     fun submitInstert(){
         // A null result from checkBlankBase ends the submit before any request is built.
-        val cph = checkBlankBase(requireView().findViewById<TextView>(R.id.et_clxx), "车牌号不能为空")?:return
-        val validDateEnd = checkBlankBase(requireView().findViewById<TextView>(R.id.et_yxqjz), "有效期截止日期不能为空")?:return
+        val cph = requireView().findViewById<TextView>(R.id.et_clxx).checkBlankBase("车牌号不能为空")?:return
+        val validDateEnd = requireView().findViewById<TextView>(R.id.et_yxqjz).checkBlankBase("有效期截止日期不能为空")?:return
         // Photos are checked after the text fields, so only the first missing item is reported.
         if(urlzyz.isEmpty()){
             showToastMessage("主页照不能为空")

@@ -1095,11 +1095,11 @@ class VehicleInformationFragment : XBaseFragment<VehicleViewModel>() {
             return
         }
         // Each check shows its own toast and ends the submit at the first blank field.
-        val owner = checkBlankBase(et_ss, "车辆所属不能为空")?:return
-        checkBlankBase(et_bglyh, "百公里消耗量不能为空")?:return
-        checkBlankBase(et_sscd, "所属车队不能为空")?:return
-        checkBlankBase(et_cdbh, "车辆编号不能为空")?:return
-        checkBlankBase(et_rllx, "燃料类型不能为空")?:return
+        val owner = et_ss.checkBlankBase("车辆所属不能为空")?:return
+        et_bglyh.checkBlankBase("百公里消耗量不能为空")?:return
+        et_sscd.checkBlankBase("所属车队不能为空")?:return
+        et_cdbh.checkBlankBase("车辆编号不能为空")?:return
+        et_rllx.checkBlankBase("燃料类型不能为空")?:return
 
         val map = HashMap<String, String>()
         map.put("productionCategory", wnm)
@@ -1223,9 +1223,9 @@ class VehicleInformationFragment : XBaseFragment<VehicleViewModel>() {
             showToastMessage("车牌号不能为空")
             return
         }
-        val owner = checkBlankBase(et_ss, "车辆所属不能为空")?:return
-        checkBlankBase(et_sscd, "所属车队不能为空")?:return
-        checkBlankBase(et_cdbh, "车辆编号不能为空")?:return
+        val owner = et_ss.checkBlankBase("车辆所属不能为空")?:return
+        et_sscd.checkBlankBase("所属车队不能为空")?:return
+        et_cdbh.checkBlankBase("车辆编号不能为空")?:return
         // A trailer cannot be saved without a linked tractor plate.
         if(Utils.isNullAndT(tv_qycph.tag.toString())) {
             showToastMessage("请选择牵引车牌号")
