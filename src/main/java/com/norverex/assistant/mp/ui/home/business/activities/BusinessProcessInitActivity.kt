@@ -21,6 +21,8 @@ import com.norverex.assistant.mp.util.UtilsKotlin
 import com.norverex.assistant.mp.util.bindExtra
 import com.norverex.assistant.mp.util.view.InsertDataEditText
 import com.norverex.assistant.mp.util.view.InsertDataSelectText
+import com.norverex.assistant.mp.util.Utils
+import kotlin.jvm.internal.Ref
 
 /**
  * 业务流程发起页面: loads the start form of the flow named by the "category" extra (with the
@@ -185,7 +187,7 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
             }
             when (helper.itemViewType) {
                 1, 2, 3 -> {
-                    helper.setText(R.id.ia_data, item.getValue())
+                    helper.setText(R.id.ia_data, item.value)
                     val view = helper.getView<InsertDataEditText>(R.id.ia_data)
                     view.setData(modelFormList, mData, item)
                     when (helper.itemViewType) {
@@ -193,7 +195,7 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
                         3 -> view.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                     }
                 }
-                8 -> helper.setText(R.id.tv_select, item.getValue())
+                8 -> helper.setText(R.id.tv_select, item.value)
                 9 -> configRecycleView(helper, item)
                 20 -> {
                     helper.setText(R.id.tv_title, item.indexName)
@@ -202,7 +204,7 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
                     rv.adapter = MyAdapter(item.data as MutableList<ModelForm>, isChild + 1, helper.layoutPosition, mPosition)
                 }
                 else -> {
-                    helper.setText(R.id.tv_select, item.getValue())
+                    helper.setText(R.id.tv_select, item.value)
                     helper.getView<InsertDataSelectText>(R.id.tv_select)
                         .setData(modelFormList, mData, item, mContext as Activity, SelectTextCallback(item, this))
                 }
@@ -223,6 +225,61 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
             recyclerView.adapter = adapter
             adapter.setOnItemClickListener { position, _ ->
                 if (item.listLocalMedia.isNotEmpty()) UtilsKotlin.previewImg(activity, position, item.listLocalMedia)
+            }
+        }
+    }
+
+    class StartDateCallback(
+        private val adapter: BusinessProcessInitActivity.MyAdapter,
+        private val haveStart: Ref.ObjectRef<String>
+    ): BusinessProcessInitActivity.DateCallBack {
+        override fun onClick(date: String) {
+            for (i in adapter.data) {
+                if (i.code == "dayWage" && i.text != null && i.text != "" && i.text!!.isNotEmpty()) {
+                    // The picked date is used as the end and haveStart as the start, parsed as
+                    // "yyyy-MM-dd".
+                    val dateEnd = Utils.dateToStamp(date, "yyyy-MM-dd")
+                    val dateStartL = Utils.dateToStamp(haveStart.element, "yyyy-MM-dd")
+                    // The count is inclusive and truncated: a 172800000 ms gap gives 2 + 1 = 3 days.
+                    val day = (dateEnd - dateStartL)/1000/60/60/24 + 1
+                    val sum : String?
+                    sum = (day * i.text!!.toDouble()).toString()
+                    for (k in adapter.data) {
+                        if (k.code == "realSalary") {
+                            k.value = sum
+                            k.text = sum
+                            k.textView?.text = sum
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    class EndDateCallback(
+        private val adapter: BusinessProcessInitActivity.MyAdapter,
+        private val haveEnd: Ref.ObjectRef<String>
+    ): BusinessProcessInitActivity.DateCallBack {
+        override fun onClick(date: String) {
+            for (i in adapter.data) {
+                if (i.code == "dayWage" && i.text != null && i.text != "" && i.text!!.isNotEmpty()) {
+                    // The picked date is the start and haveEnd holds the end chosen earlier. Both are
+                    // parsed with the "yyyy-MM-dd" pattern.
+                    val dateEndL = Utils.dateToStamp(haveEnd.element, "yyyy-MM-dd")
+                    val dateStart = Utils.dateToStamp(date, "yyyy-MM-dd")
+                    // The count is inclusive and truncated: a gap of 172800000 ms gives 2 days, plus 1
+                    // makes 3.
+                    val day = (dateEndL - dateStart)/1000/60/60/24 + 1
+                    val sum : String?
+                    sum = (day * i.text!!.toDouble()).toString()
+                    for (k in adapter.data) {
+                        if (k.code == "realSalary") {
+                            k.value = sum
+                            k.text = sum
+                            k.textView?.text = sum
+                        }
+                    }
+                }
             }
         }
     }

@@ -9,16 +9,16 @@ class ProcessItemSelectCallback(private val item: ModelForm, private val process
         item.text = id
         // The picked id is copied to both 配件报销 and 维修配件 sections and to every row in their data
         // and newData lists, so each row carries the chosen business id.
-        for (formData in process.getModelFormList()) {
+        for (formData in process.modelFormList) {
             if ("配件报销" == formData.indexName || "维修配件" == formData.indexName) {
                 formData.businessData = id
-                if (formData.getData() != null && formData.getData()!!.isNotEmpty()) {
-                    for (mData in formData.getData()!!) {
+                if (formData.data != null && formData.data!!.isNotEmpty()) {
+                    for (mData in formData.data!!) {
                         mData.businessData = id
                     }
                 }
-                if (formData.getNewData() != null && formData.getNewData()!!.isNotEmpty()) {
-                    for (mData in formData.getNewData()!!) {
+                if (formData.newData != null && formData.newData!!.isNotEmpty()) {
+                    for (mData in formData.newData!!) {
                         mData.businessData = id
                     }
                 }
