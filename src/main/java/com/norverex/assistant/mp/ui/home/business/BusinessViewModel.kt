@@ -108,7 +108,7 @@ class BusinessViewModel : BaseViewModel() {
      * This stream keeps the whole LuYunResponse envelope rather than just its payload, so the
      * observer can inspect the response itself. controlProgressAction2 carries only a bare value.
      */
-    val controlProgressAction = MutableLiveData<LuYunResponse<Any>>()
+    val controlProgressAction = MutableLiveData<LuYunResponse<Any?>>()
     val controlProgressAction2 = MutableLiveData<Any>()
     val uploadAction = MutableLiveData<Any>()
     val uploadActions = MutableLiveData<List<UploadFileData>>()
@@ -251,14 +251,13 @@ class BusinessViewModel : BaseViewModel() {
         // The request runs on Dispatchers.IO; withContext then returns to launch's context before
         // any result is published.
         launch(block = {
-            val response = withContext(Dispatchers.IO){
-                HomeApiService.create().processBadgeInspect()
+            val response = withContext(Dispatchers.IO) {
+                ProcessInspectBadgeRequest(this@BusinessViewModel).request()
             }
             executeResponse(response, {
-                // success
-                inspectBadge.value = response.data
-            },{
-                // err
+                ProcessInspectBadgeValueUpdate(this@BusinessViewModel, response).update()
+            }, {
+                ProcessInspectBadgeErrorUpdate(this@BusinessViewModel, response).update()
             })
         })
     }
@@ -268,18 +267,14 @@ class BusinessViewModel : BaseViewModel() {
         page: Int,
         size: Int
     ) {
-        // Failure posts null rather than skipping, so observers still receive a value and can
-        // clear the list or stop loading.
         launch(block = {
-            val response = withContext(Dispatchers.IO){
-                HomeApiService.create().processNeedDoInspect(appQueryStr,page, size)
+            val response = withContext(Dispatchers.IO) {
+                ProcessInspectNeedDoRequest(this@BusinessViewModel, appQueryStr ?: "", page, size).request()
             }
             executeResponse(response, {
-                // success
-                listNeedDoInspect.value = response.data
-            },{
-                // err
-                listNeedDoInspect.value = null
+                ProcessInspectNeedDoValueUpdate(this@BusinessViewModel, response).update()
+            }, {
+                ProcessInspectNeedDoErrorUpdate(this@BusinessViewModel, response).update()
             })
         })
     }
@@ -290,15 +285,13 @@ class BusinessViewModel : BaseViewModel() {
         size: Int
     ) {
         launch(block = {
-            val response = withContext(Dispatchers.IO){
-                HomeApiService.create().processSendInspect( appQueryStr,page,size)
+            val response = withContext(Dispatchers.IO) {
+                fetchInspectSend(appQueryStr ?: "", page, size)
             }
             executeResponse(response, {
-                // success
-                listSendInspect.value = response.data
-            },{
-                // err
-                listSendInspect.value = null
+                ProcessInspectSendValueUpdate(this@BusinessViewModel, response).update()
+            }, {
+                showInspectSendError(response)
             })
         })
     }
@@ -309,15 +302,13 @@ class BusinessViewModel : BaseViewModel() {
         size: Int
     ) {
         launch(block = {
-            val response = withContext(Dispatchers.IO){
-                HomeApiService.create().processDoneInspect( appQueryStr, page, size)
+            val response = withContext(Dispatchers.IO) {
+                ProcessInspectDoneRequest(this@BusinessViewModel, appQueryStr ?: "", page, size).request()
             }
             executeResponse(response, {
-                // success
-                listDoneInspect.value = response.data
-            },{
-                // err
-                listDoneInspect.value = null
+                ProcessInspectDoneValueUpdate(this@BusinessViewModel, response).update()
+            }, {
+                ProcessInspectDoneErrorUpdate(this@BusinessViewModel, response).update()
             })
         })
     }
@@ -325,16 +316,14 @@ class BusinessViewModel : BaseViewModel() {
 
     fun checkProcessBadge(category: String) {
         launch(block = {
-            val response = withContext(Dispatchers.IO){
-                HomeApiService.create().processBadge(category)
+            val response = withContext(Dispatchers.IO) {
+                fetchProcessBadge(category)
             }
-            LogUtils.d("----------"+response)
+            LogUtils.d("----------" + response)
             executeResponse(response, {
-                // success
-                processBadgie.value = response.data
-            },{
-                // err
-                processBadgie.value = null
+                setProcessBadge(response)
+            }, {
+                setProcessBadgeError(response)
             })
         })
     }
@@ -346,21 +335,9 @@ class BusinessViewModel : BaseViewModel() {
         processInstanceId: String,
         yijian: String
     ) {
-
-        // The service takes processInstanceId before taskId, the reverse of this method's
+        // The extension takes processInstanceId before taskId, the reverse of this method's
         // parameter order, so keep the call's argument order as written.
-        launch(block = {
-            val response = withContext(Dispatchers.IO){
-                HomeApiService.create().controlWithProgressSubmit(access, processInstanceId, taskId, yijian, hashMap)
-            }
-            executeResponse(response, {
-                // success
-                progressSubmit.value = response.data
-            },{
-                // err
-                progressSubmit.value = null
-            })
-        })
+        controlWithProgressSubmit(access, processInstanceId, taskId, yijian, HashMap<String, Any?>(hashMap))
     }
 
     /**
@@ -369,21 +346,17 @@ class BusinessViewModel : BaseViewModel() {
      */
     fun getBusinessContractDetail(id: String) {
         launch(block = {
-            val response = withContext(Dispatchers.IO){
-                HomeApiService.create().getContractDetailByOrderCode(id)
+            val response = withContext(Dispatchers.IO) {
+                fetchBusinessContractDetail(id)
             }
             TextUtils.isEmpty(response.error)
             val container = BusinessDetailContainer(response.data)
             LogUtils.d(" proecssContainer = $container")
             executeResponse(response, {
-                // success
-                contractreDtail.value = container
-
-            },{
-                // err
-                contractreDtail.value = null
+                setBusinessDetailContainer(container)
+            }, {
+                setBusinessDetailError(response)
             })
-
         })
     }
 
@@ -393,19 +366,14 @@ class BusinessViewModel : BaseViewModel() {
      */
     fun getBussinessContractDone(id: String) {
         launch(block = {
-            val response = withContext(Dispatchers.IO){
-                HomeApiService.create().bussinessContractDone(id)
+            val response = withContext(Dispatchers.IO) {
+                progressReponse(id)
             }
-
-                executeResponse(response, {
-                    // success
-                    contractDone.value = response.data
-
-                },{
-                    // err
-                    contractDone.value = response.errorMsg
-                })
-
+            executeResponse(response, {
+                contractDoneInsert(response)
+            }, {
+                contractDoneError(response)
+            })
         })
     }
 
@@ -418,14 +386,12 @@ class BusinessViewModel : BaseViewModel() {
             // The network call runs on Dispatchers.IO. executeResponse and its callbacks run back
             // in the launch context.
             val response = withContext(Dispatchers.IO) {
-                businesscontrolDispatchDetail(
-                    workId
-                )
+                detailResponse(workId)
             }
             executeResponse(response, {
-                businesscontrolDispatchSuccess(response)
+                setQueryBusinesscontrolDispatchList(response)
             }, {
-                businesscontrolDispatchFailure(response)
+                setDispatchListError(response)
             })
         }
     }
@@ -450,7 +416,7 @@ class BusinessViewModel : BaseViewModel() {
      */
     fun controlWithProgress(createBusinessRequestBody: CompleteOrReturnRequestBody) {
         launch {
-            controlWithProgressRequest(createBusinessRequestBody)
+            ControlWithProgressTask(createBusinessRequestBody, this@BusinessViewModel)()
         }
     }
 
@@ -471,7 +437,7 @@ class BusinessViewModel : BaseViewModel() {
 
     fun uploadFiles(localMediaList: List<LocalMedia>) {
         launch {
-            uploadFilesRequest(localMediaList)
+            processUploadFiles(localMediaList)
         }
     }
 
@@ -503,12 +469,12 @@ class BusinessViewModel : BaseViewModel() {
     fun queryContractListNew0(size: Int, current: Int, status: String?) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                queryContractListNew0Request(size, current, status)
+                queryContractListNew0Response(size, current, status ?: "")
             }
             executeResponse(response, {
-                queryContractListNew0Success(response)
+                setMZXZCostData(response)
             }, {
-                queryContractListNew0Failure(response)
+                setContractListNew0Error(response)
             })
         }
     }
@@ -516,12 +482,12 @@ class BusinessViewModel : BaseViewModel() {
     fun queryContractListNew1(size: Int, current: Int, status: String?) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                queryContractListNew1Request(size, current, status)
+                queryContractListNew1Response(size, current, status ?: "")
             }
             executeResponse(response, {
-                queryContractListNew1Success(response)
+                setMYWCCostData(response)
             }, {
-                queryContractListNew1Failure(response)
+                setContractListNew1Error(response)
             })
         }
     }
@@ -529,12 +495,12 @@ class BusinessViewModel : BaseViewModel() {
     fun queryContractListNew2(size: Int, current: Int, status: String?) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                queryContractListNew2Request(size, current, status)
+                queryContractListNew2Response(size, current, status ?: "")
             }
             executeResponse(response, {
                 queryContractListNew2Success(response)
             }, {
-                queryContractListNew2Failure(response)
+                queryContractListNew2Error(response)
             })
         }
     }
@@ -545,28 +511,28 @@ class BusinessViewModel : BaseViewModel() {
     fun queryDispatchDetail() {
         launch {
             LogUtils.d("queryDispatchDetail()")
-            val dispatchResponse = withContext(Dispatchers.IO) { customDispatchDetail() }
+            val dispatchResponse = withContext(Dispatchers.IO) { queryDispatchCustomResponse() }
             // Only the first dispatch entry's id is used. An empty list throws here, before any of
             // the remaining requests run.
-            val customId = (dispatchResponse.data as List<DispatchCustomDetail>)[0].id
+            val customId = dispatchResponse.data[0].id
             LogUtils.d("customId = $customId")
             // This request needs customId from the dispatch response, so it must stay after it.
             // The requests run one after another, each on Dispatchers.IO.
-            val contractResponse = withContext(Dispatchers.IO) { contractDispatchDetail(customId) }
+            val contractResponse = withContext(Dispatchers.IO) { queryDispatchContractResponse(customId) }
             LogUtils.d("contractResponse = ${contractResponse.data}")
-            val projectProResponse = withContext(Dispatchers.IO) { projectProDetail() }
+            val projectProResponse = withContext(Dispatchers.IO) { queryDispatchProjectProResponse() }
             LogUtils.d("projectProResponse = ${projectProResponse.data}")
-            val executeTeamResponse = withContext(Dispatchers.IO) { executeTeamDetail() }
+            val executeTeamResponse = withContext(Dispatchers.IO) { queryDispatchExecuteTeamResponse() }
             LogUtils.d("executeTeamResponse = ${executeTeamResponse.data}")
-            val verifyUserResponse = withContext(Dispatchers.IO) { verifyUserListDetail() }
+            val verifyUserResponse = withContext(Dispatchers.IO) { queryDispatchVerifyUserListResponse() }
             // Holds the five lists in request order: dispatch, contract, project, execute team,
             // verify users.
             val containerTwo = ContainerTwo(
-                dispatchResponse.data as List<Any?>,
-                contractResponse.data as List<Any?>,
-                projectProResponse.data as List<Any?>,
-                executeTeamResponse.data as List<Any?>,
-                verifyUserResponse.data as List<Any?>,
+                dispatchResponse.data,
+                contractResponse.data,
+                projectProResponse.data,
+                executeTeamResponse.data,
+                verifyUserResponse.data,
             )
             TextUtils.isEmpty(dispatchResponse.error)
             LogUtils.d("response= ${dispatchResponse.data}")
@@ -574,9 +540,9 @@ class BusinessViewModel : BaseViewModel() {
             // four responses are not checked, and their data is still passed on inside
             // ContainerTwo.
             executeResponse(dispatchResponse, {
-                queryDispatchDetailSuccess(containerTwo)
+                applyDispatchDetail(containerTwo)
             }, {
-                queryDispatchDetailFailure(dispatchResponse)
+                applyDispatchDetailError(dispatchResponse)
             })
         }
     }
@@ -586,7 +552,7 @@ class BusinessViewModel : BaseViewModel() {
      */
     fun queryWorkContract(isRefresh: Boolean, customId: String) {
         launch {
-            queryWorkContractRequest(isRefresh, customId)
+            QueryWorkContractTask(isRefresh, this@BusinessViewModel, customId)()
         }
     }
 
@@ -607,10 +573,12 @@ class BusinessViewModel : BaseViewModel() {
         launch {
             // Only the request moves to the IO dispatcher. The handlers below run in the
             // coroutine's own context once it returns.
-            val dataData = withContext(Dispatchers.IO) { processToDoCustomResponse(category,appQueryStr,page,size,vehicleId) }
+            val dataData = withContext(Dispatchers.IO) {
+                fetchToDoResponse(this@BusinessViewModel, category ?: "", appQueryStr ?: "", page, size, vehicleId ?: "")
+            }
             // executeResponse picks one of the two handlers, and both receive the same response
             // object.
-            executeResponse(dataData, { processToDoSuccess(dataData) }, { processToDoError(dataData) })
+            executeResponse(dataData, { setToDoData(this@BusinessViewModel, dataData) }, { setToDoError(this@BusinessViewModel, dataData) })
         }
     }
 
@@ -619,8 +587,8 @@ class BusinessViewModel : BaseViewModel() {
      */
     fun checkProcessInsuraList(appQueryStr: String?, page: Int) {
         launch {
-            val dataData = withContext(Dispatchers.IO) { processInsuraListCustomResponse(appQueryStr,page) }
-            executeResponse(dataData, { processInsuraListSuccess(dataData) }, { processInsuraListError(dataData) })
+            val dataData = withContext(Dispatchers.IO) { fetchInsuraList(appQueryStr ?: "", page) }
+            executeResponse(dataData, { showInsuraList(dataData) }, { showInsuraListError(dataData) })
         }
     }
 
@@ -629,8 +597,8 @@ class BusinessViewModel : BaseViewModel() {
      */
     fun checkProcessInsuraListAdmin(appQueryStr: String?, page: Int) {
         launch {
-            val dataData = withContext(Dispatchers.IO) { processInsuraListAdminCustomResponse(appQueryStr,page) }
-            executeResponse(dataData, { processInsuraListAdminSuccess(dataData) }, { processInsuraListAdminError(dataData) })
+            val dataData = withContext(Dispatchers.IO) { checkProcessInsuraListAdminCustomResponse(appQueryStr ?: "", page) }
+            executeResponse(dataData, { showInsuraListAdmin(dataData) }, { showInsuraListAdminError(dataData) })
         }
     }
 
@@ -639,8 +607,8 @@ class BusinessViewModel : BaseViewModel() {
      */
     fun checkProcessInsuraDetail(vehicleId: String?) {
         launch {
-            val dataData = withContext(Dispatchers.IO) { processInsuraDetailCustomResponse(vehicleId) }
-            executeResponse(dataData, { processInsuraDetailSuccess(dataData) }, { processInsuraDetailError(dataData) })
+            val dataData = withContext(Dispatchers.IO) { fetchInsuraDetail(vehicleId ?: "") }
+            executeResponse(dataData, { showInsuraDetail(dataData) }, { showInsuraDetailError(dataData) })
         }
     }
 
@@ -651,8 +619,10 @@ class BusinessViewModel : BaseViewModel() {
         size: Int
     ) {
         launch {
-            val dataData = withContext(Dispatchers.IO) { processSendCustomResponse(category,appQueryStr,page,size) }
-            executeResponse(dataData, { processSendSuccess(dataData) }, { processSendError(dataData) })
+            val dataData = withContext(Dispatchers.IO) {
+                fetchSendResponse(this@BusinessViewModel, category ?: "", appQueryStr ?: "", page, size)
+            }
+            executeResponse(dataData, { setSendData(this@BusinessViewModel, dataData) }, { setSendError(this@BusinessViewModel, dataData) })
         }
     }
 
@@ -663,22 +633,22 @@ class BusinessViewModel : BaseViewModel() {
         size: Int
     ) {
         launch {
-            val dataData = withContext(Dispatchers.IO) { processDoneCustomResponse(category,appQueryStr,page,size) }
-            executeResponse(dataData, { processDoneSuccess(dataData) }, { processDoneError(dataData) })
+            val dataData = withContext(Dispatchers.IO) { repository.checkProcessDone(category ?: "", appQueryStr ?: "", page, size) }
+            executeResponse(dataData, { applyDoneData(dataData) }, { applyDoneError(dataData) })
         }
     }
 
     fun deleteAll(type:String){
         launch {
-            val dataData = withContext(Dispatchers.IO) { checkProcessChepai(type) }
+            val dataData = withContext(Dispatchers.IO) { deleteAllCheckProcessChepai(type) }
             executeResponse(dataData, { deleteAllSuccess(dataData) }, { deleteAllError(dataData) })
         }
     }
 
     fun readAll(type: String){
         launch {
-            val dataData = withContext(Dispatchers.IO) { checkProcessChepai(type) }
-            executeResponse(dataData, { readAllSuccess(dataData) }, { readAllError(dataData) })
+            val dataData = withContext(Dispatchers.IO) { fetchCheckProcessChepai(type) }
+            executeResponse(dataData, { onReadAllSuccess(dataData) }, { onReadAllError(dataData) })
         }
     }
 
@@ -690,27 +660,27 @@ class BusinessViewModel : BaseViewModel() {
             // The request runs on the IO dispatcher; executeResponse then runs back in the launch
             // coroutine.
             val response = withContext(Dispatchers.IO) {
-                customResponse(userId, redirect, current, size)
+                requestNotice(userId, redirect ?: "", current, size)
             }
             // Both the success and the error callbacks receive the same response object.
-            executeResponse(response, { checkProcessNoticeSuccess(response) }, { checkProcessNoticeError(response) })
+            executeResponse(response, { showNoticeData(response) }, { showNoticeError(response) })
         }
     }
 
     fun deleteItem(id: String) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                customResponse(id)
+                requestDeleteItem(id)
             }
-            executeResponse(response, { deleteItemSuccess(response) }, { deleteItemError(response) })
+            executeResponse(response, { deleteItemSuccess(response) }, { showDeleteItemError(response) })
         }
     }
     fun changeItem(id: String, status: String) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                customResponse(id, status)
+                ChangeItemRequest(this@BusinessViewModel, id, status)()
             }
-            executeResponse(response, { changeItemSuccess(response) }, { changeItemError(response) })
+            executeResponse(response, { ChangeItemDataUpdate(this@BusinessViewModel, response)() }, { ChangeItemErrorUpdate(this@BusinessViewModel, response)() })
         }
     }
 
@@ -718,9 +688,9 @@ class BusinessViewModel : BaseViewModel() {
     fun checkProcessAnnouncementDetail(id: String) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                checkProcessChepai(id)
+                fetchProcessAnnouncementDetail(id)
             }
-            executeResponse(response, { checkProcessAnnouncementDetailSuccess(response) }, { checkProcessAnnouncementDetailError(response) })
+            executeResponse(response, { setProcessAnnouncementRecord30(response) }, { setProcessAnnouncementError(response) })
         }
     }
 
@@ -732,9 +702,9 @@ class BusinessViewModel : BaseViewModel() {
     fun checkProcessDepatchList(current: Int?, startTimeStr: String?, deptId: String?, vehicleId: String?, contractId: String?) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                customResponse(current, startTimeStr, deptId, vehicleId, contractId)
+                fetchDepatchVehicleList(current, startTimeStr ?: "", deptId ?: "", vehicleId ?: "", contractId ?: "")
             }
-            executeResponse(response, { checkProcessDepatchListSuccess(response) }, { checkProcessDepatchListError(response) })
+            executeResponse(response, { setDepatchVehicleList(response) }, { showDepatchVehicleListError(response) })
         }
     }
 
@@ -743,9 +713,9 @@ class BusinessViewModel : BaseViewModel() {
     fun checkProcessDepatchDetail(id: String, vehicleId : String?) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                customResponse(id, vehicleId)
+                requestDetailResponse(id, vehicleId ?: "")
             }
-            executeResponse(response, { checkProcessDepatchDetailSuccess(response) }, { checkProcessDepatchDetailError(response) })
+            executeResponse(response, { postDetailData(response) }, { postDetailError(response) })
         }
     }
 
@@ -756,16 +726,16 @@ class BusinessViewModel : BaseViewModel() {
     fun checkProcessDepatchDetailAndState(id: String, vehicleId : String?) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                customResponse(id, vehicleId)
+                requestDetailAndStateResponse(id, vehicleId ?: "")
             }
             // The state request starts only after the detail request returns, and it is keyed by
             // id alone, without vehicleId.
             val responseState = withContext(Dispatchers.IO) {
-                stateResponse(id)
+                requestDispatchStateResponse(id)
             }
             // Merge the separately fetched state into the detail before publishing it
-            (response.data as DepatchVehicleDetailData).state = responseState.data as Boolean?
-            executeResponse(response, { checkProcessDepatchDetailAndStateSuccess(response) }, { checkProcessDepatchDetailAndStateError(response) })
+            response.data.state = responseState.data
+            executeResponse(response, { postDetailAndStateData(response) }, { postDetailAndStateError(response) })
         }
     }
 
@@ -776,13 +746,13 @@ class BusinessViewModel : BaseViewModel() {
             // The three requests run one after another, not in parallel; each withContext suspends
             // until its call returns, so the total wait is the sum of all three.
             val deptchResp = withContext(Dispatchers.IO) {
-                detailResponse(id, vehicleId)
+                fetchCheckProcessDepatchDetail(id, vehicleId ?: "")
             }
             val modalityResp = withContext(Dispatchers.IO) {
-                detailModalityResponse()
+                requestWorkcontractModality()
             }
             val stateResp = withContext(Dispatchers.IO) {
-                detailStateResponse(id)
+                fetchDispatchVehicleHasBack(id)
             }
             //保存业务数据状态
             deptchResp.data.loadState = stateResp.data.load
@@ -790,7 +760,7 @@ class BusinessViewModel : BaseViewModel() {
 
             val recordData = CustomerLastRecordData(deptchResp.data, modalityResp.data)
 
-            val errorResp = when {
+            val errorResp: LuYunResponse<*> = when {
                 TextUtils.isEmpty(deptchResp.error) -> deptchResp
                 else -> {
                     if (TextUtils.isEmpty(modalityResp.error)) {
@@ -802,19 +772,19 @@ class BusinessViewModel : BaseViewModel() {
             }
 
             // Whichever response was picked above decides whether observers get the combined
-            // record or an error. A null error falls back to the fixed failure text.
+            // record or an error.
             executeResponse(
                 errorResp,
-                { processDepatchDetailRecord.value = Success(recordData) },
-                { processDepatchDetailRecord.value = Error(errorResp.error ?: "请求失败") }
+                { setCustomerLastRecord(recordData) },
+                { setErrorMessage(errorResp) }
             )
 
             // This publishes the dispatch response on its own, whatever the modality response
             // returned, so a second observer can react to the dispatch result alone.
             executeResponse(
                 deptchResp,
-                { ifProcessDepatchDetailRecord.value = Success(deptchResp.data) },
-                { ifProcessDepatchDetailRecord.value = Error(deptchResp.error ?: "请求失败") }
+                { setDepatchVehicleDetail(deptchResp) },
+                { setErrorMessage(deptchResp) }
             )
         }
     }
@@ -823,12 +793,12 @@ class BusinessViewModel : BaseViewModel() {
     fun checkAddressList() {
         launch {
             val addressResp = withContext(Dispatchers.IO) {
-                addressListResponse()
+                CheckAddressListRequest(this@BusinessViewModel)()
             }
             executeResponse(
                 addressResp,
-                { addressList.value = Success(addressResp.data) },
-                { addressList.value = Error(addressResp.error ?: "请求失败") }
+                { CheckAddressListDataUpdate(this@BusinessViewModel, addressResp)() },
+                { CheckAddressListErrorUpdate(this@BusinessViewModel, addressResp)() }
             )
         }
     }
@@ -837,12 +807,12 @@ class BusinessViewModel : BaseViewModel() {
     fun checkProcessDepatchLastRecord(deptId: String?, contractId: String?, source: String?) {
         launch {
             val lastResp = withContext(Dispatchers.IO) {
-                lastRecordResponse(deptId, contractId)
+                fetchLastRecord(deptId ?: "", contractId ?: "")
             }
             executeResponse(
                 lastResp,
-                { processDepatchLastRecord.value = Success(lastResp.data) },
-                { processDepatchLastRecord.value = Error(lastResp.error ?: "请求失败") }
+                { setLastRecordDetail(lastResp) },
+                { showLastRecordError(lastResp) }
             )
         }
     }
@@ -851,15 +821,15 @@ class BusinessViewModel : BaseViewModel() {
     fun checkProcessDepatchDetailRecord2(deptId: String?, contractId: String?, customerId: String?) {
         launch {
             val deptchResp = withContext(Dispatchers.IO) {
-                detail2Response(deptId, contractId, customerId)
+                fetchDetailRecord2(deptId ?: "", contractId ?: "", customerId ?: "")
             }
             // Runs only after the dispatch request finishes; the two calls are sequential.
             val modalityResp = withContext(Dispatchers.IO) {
-                detail2ModalityResponse()
+                fetchWorkcontractModality()
             }
             val recordData = CustomerLastRecordData(deptchResp.data, modalityResp.data)
 
-            val errorResp = when {
+            val errorResp: LuYunResponse<*> = when {
                 TextUtils.isEmpty(deptchResp.error) -> deptchResp
                 else -> {
                     if (TextUtils.isEmpty(modalityResp.error)) {
@@ -872,44 +842,35 @@ class BusinessViewModel : BaseViewModel() {
 
             executeResponse(
                 errorResp,
-                { processDepatchDetailRecord2.value = Success(recordData) },
-                { processDepatchDetailRecord2.value = Error(errorResp.error ?: "请求失败") }
+                { showCustomerLastRecord(recordData) },
+                { setErrorMessage(errorResp) }
             )
 
             // This reports the dispatch response separately from the combined record above,
             // whatever the modality response returned.
             executeResponse(
                 deptchResp,
-                { ifProcessDepatchDetailRecord2.value = Success(deptchResp.data) },
-                { ifProcessDepatchDetailRecord2.value = Error(deptchResp.error ?: "请求失败") }
+                { setDepatchVehicleDetail(deptchResp) },
+                { showDetailRecord2Error(deptchResp) }
             )
         }
     }
 
     //检查调度其他地点
     fun checkDepatchOtherPlaces(isRefresh: Boolean, contractId: String?) {
-        launch {
-            val placesResp = withContext(Dispatchers.IO) {
-                otherPlacesResponse(isRefresh, contractId)
-            }
-            executeResponse(
-                placesResp,
-                { depatchOtherPlaces.value = Success(placesResp.data) },
-                { depatchOtherPlaces.value = Error(placesResp.error ?: "请求失败") }
-            )
-        }
+        checkDepatchOtherPlacesRequest(isRefresh, contractId ?: "")
     }
 
     //调度车辆费用客户
     fun dispatchVehicleExpenseCustomers(customerId: String?) {
         launch {
             val customersResp = withContext(Dispatchers.IO) {
-                expenseCustomersResponse(customerId)
+                requestVehicleExpenseCustomers(customerId ?: "")
             }
             executeResponse(
                 customersResp,
-                { vehicleExpenseCustomers.value = Success(customersResp.data) },
-                { vehicleExpenseCustomers.value = Error(customersResp.error ?: "请求失败") }
+                { applyVehicleExpenseCustomers(customersResp) },
+                { showVehicleExpenseCustomersError(customersResp) }
             )
         }
     }
@@ -925,37 +886,32 @@ class BusinessViewModel : BaseViewModel() {
         launch {
             // The two requests run one after the other, so the settlement ways are fetched only
             // after the last-record call returns.
-            val dispatchVehicleCustomerLastRecordResponse: LuYunResponse<*> =
-                withContext(Dispatchers.IO) { repository.dispatchVehicleCustomerLastRecord(customerId) }
-            val settlementWaysResponse: LuYunResponse<*> = withContext(Dispatchers.IO) { repository.settlementWays() }
-            // Built before either result is checked, so a failed request just contributes null
-            // here; non-null data of any other type makes the cast throw.
+            val dispatchVehicleCustomerLastRecordResponse =
+                withContext(Dispatchers.IO) { requestDispatchVehicleCustomerLastRecord(customerId) }
+            val settlementWaysResponse = withContext(Dispatchers.IO) { requestWorkcontractModality() }
             val data = CustomerLastRecordData(
-                dispatchVehicleCustomerLastRecordResponse.data as DepatchVehicleDetailData?,
-                settlementWaysResponse.data as List<*>?
+                dispatchVehicleCustomerLastRecordResponse.data,
+                settlementWaysResponse.data
             )
             // When the first request failed and the second did not, continue with the second response.
-            val error =
+            val error: LuYunResponse<*> =
                 if (!dispatchVehicleCustomerLastRecordResponse.error.isNullOrEmpty() && settlementWaysResponse.error.isNullOrEmpty()) settlementWaysResponse else dispatchVehicleCustomerLastRecordResponse
-            // Using the chosen response means onError runs only when both requests reported an
-            // error; in every other case onSuccess gets the combined data, which may then hold a
-            // null part.
-            executeResponse(error, { onSuccess(data) }, { onError(error) })
+            // Using the chosen response means the error branch runs only when that response
+            // reported an error; otherwise the combined data is published.
+            executeResponse(error, { showCustomerLastRecord(data) }, { showDispatchVehicleCustomerLastRecordError(error) })
         }
     }
 
     fun checkProcessMoneyBackInsertTop(contractId: String?, customerId: String?) {
         launch {
             val checkProcessMoneyBackInsertTopResponse =
-                withContext(Dispatchers.IO) { repository.checkProcessMoneyBackInsertTop(contractId, customerId) }
-            // Both callbacks receive the whole response, not just its data, so observers inspect
-            // it themselves.
+                withContext(Dispatchers.IO) { requestMoneyBackInsertTop(contractId ?: "", customerId ?: "") }
             executeResponse(checkProcessMoneyBackInsertTopResponse,
                 {
-                    onSuccess(checkProcessMoneyBackInsertTopResponse)
+                    showMoneyBackInsertTopData(checkProcessMoneyBackInsertTopResponse)
                 },
                 {
-                    onError(checkProcessMoneyBackInsertTopResponse)
+                    showMoneyBackInsertTopError(checkProcessMoneyBackInsertTopResponse)
                 })
         }
     }
@@ -973,13 +929,15 @@ class BusinessViewModel : BaseViewModel() {
     ) {
         launch {
             val checkProcessMoneyBackInsertBottonResponse =
-                withContext(Dispatchers.IO) { repository.checkProcessMoneyBackInsertBotton(contractId, customerId, start, end, deptId, returnedAmount) }
+                withContext(Dispatchers.IO) {
+                    requestMoneyBackInsertBotton(contractId ?: "", customerId ?: "", start, end ?: "", deptId ?: "", returnedAmount ?: "")
+                }
             executeResponse(checkProcessMoneyBackInsertBottonResponse,
                 {
-                    onSuccess(checkProcessMoneyBackInsertBottonResponse)
+                    checkProcessMoneyBackInsertBottonSuccess(checkProcessMoneyBackInsertBottonResponse)
                 },
                 {
-                    onError(checkProcessMoneyBackInsertBottonResponse)
+                    showMoneyBackInsertBottonError(checkProcessMoneyBackInsertBottonResponse)
                 })
         }
     }
@@ -987,13 +945,13 @@ class BusinessViewModel : BaseViewModel() {
     fun checkProcessMoneyBackDetail(contractId: String?, customerId: String?, deptId: String?) {
         launch {
             val checkProcessMoneyBackDetailResponse =
-                withContext(Dispatchers.IO) { repository.checkProcessMoneyBackDetail(contractId, customerId, deptId) }
+                withContext(Dispatchers.IO) { checkProcessMoneyBackDetailCustomResponse(contractId, customerId, deptId) }
             executeResponse(checkProcessMoneyBackDetailResponse,
                 {
-                    onSuccess(checkProcessMoneyBackDetailResponse)
+                    checkProcessMoneyBackDetailSuccess(checkProcessMoneyBackDetailResponse)
                 },
                 {
-                    onError(checkProcessMoneyBackDetailResponse)
+                    checkProcessMoneyBackDetailError(checkProcessMoneyBackDetailResponse)
                 })
         }
     }
@@ -1001,13 +959,13 @@ class BusinessViewModel : BaseViewModel() {
     fun checkProcessDepatchCancel(id: String) {
         launch {
             val checkProcessDepatchCancelResponse =
-                withContext(Dispatchers.IO) { repository.checkProcessDepatchCancel(id) }
+                withContext(Dispatchers.IO) { requestCancelResponse(id) }
             executeResponse(checkProcessDepatchCancelResponse,
                 {
-                    onSuccess(checkProcessDepatchCancelResponse)
+                    postCancelData(checkProcessDepatchCancelResponse)
                 },
                 {
-                    onError(checkProcessDepatchCancelResponse)
+                    postCancelError(checkProcessDepatchCancelResponse)
                 })
         }
     }
@@ -1015,39 +973,21 @@ class BusinessViewModel : BaseViewModel() {
     fun checkProcessDepatchStop(id: String) {
         launch {
             val checkProcessDepatchStopRepsonse =
-                withContext(Dispatchers.IO) { repository.checkProcessDepatchStop(id) }
+                withContext(Dispatchers.IO) { requestProcessDepatchStop(id) }
             executeResponse(checkProcessDepatchStopRepsonse,
                 {
-                    onSuccess(checkProcessDepatchStopRepsonse)
+                    applyStopResponseData(checkProcessDepatchStopRepsonse)
                 },
                 {
-                    onError(checkProcessDepatchStopRepsonse)
+                    applyStopResponseError(checkProcessDepatchStopRepsonse)
                 })
         }
     }
 
 
 
-    var showLoading = MutableLiveData<Boolean>()
 
-    var submitDepatchProcess = MutableLiveData<ProcessData>() //货物提交流程
-    var submitProcessMoneyBack = MutableLiveData<ProcessNoDataResponse>() //运费收回请求
-    var submitProcessTrail = MutableLiveData<MoneyPreTrailData>() //预支款请求
-    var depatchVehicleTaskData = MutableLiveData<VehicleTaskData>() //当前配载车辆任务
-    var depatchTaskData = MutableLiveData<VehicleTaskData>() //当前配载车辆任务
-    var depatchMyTaskList = MutableLiveData<VehicleTaskData>() //我的配载任务列表
-    var depatchSaveVehicleLoad = MutableLiveData<DepatchSaveVehicleLoad>() //保存配载车辆装运任务
-    var depatchGetVehicleLoad = MutableLiveData<DepatchSaveVehicleLoad>() //查询配载车辆装运任务
-    var depatchStaffTask = MutableLiveData<VehicleLoadListData>() //车辆装运任务列表
-    var depatchGoodsList = MutableLiveData<DepatchNewGoodsList>() //查询可用配载计划
-    var showVehicleLoadData = MutableLiveData<DepatchNewGoodsList>() //查询可用配载计划
-    var addSendGoodsResult = MutableLiveData<DepatchSaveVehicleLoad>()
-    var updateSendGoodsResult = MutableLiveData<DepatchSaveVehicleLoad>()
-    var vehicleRegisterInfo =  MutableLiveData<RegisterVehicleInfoData>()
-    var accidentTypeList = MutableLiveData<AccidentTypelList>()
-    var accidentPersonList = MutableLiveData<SimpleListData>()
-    var responsibilityList = MutableLiveData<SimpleListData>()
-    var messageTypeList = MutableLiveData<SimpleListData>()
+    var showLoading = MutableLiveData<Boolean>()
 
     /**
      * Submits a dispatch process using map as the request body, and adds a key to that map before
@@ -1058,7 +998,7 @@ class BusinessViewModel : BaseViewModel() {
             // The pre-request and the submit run one after the other on the IO dispatcher. A
             // failed pre-request is not reported and does not stop the submit.
             val preResponse = withContext(Dispatchers.IO) {
-                dispatchPreResponse()
+                requestDispatchPreSubmit()
             }
             if(preResponse.success) {
                 val dispatchProcess = preResponse.data
@@ -1075,14 +1015,12 @@ class BusinessViewModel : BaseViewModel() {
             // This starts only after the pre-request has returned, so the map already holds any
             // bakProcessDefinitionId when it is sent.
             val response = withContext(Dispatchers.IO) {
-                customResponse(map)
+                requestProcessDepatchSubmit(map)
             }
-            // Back in the launch context, executeResponse routes the response to onSuccess or
-            // onFailure.
             executeResponse(
                 response,
-                { onSuccess(response) },
-                { onFailure(response) }
+                { applySubmitResponseData(response) },
+                { applySubmitResponseError(response) }
             )
         }
     }
@@ -1096,12 +1034,12 @@ class BusinessViewModel : BaseViewModel() {
     fun checkProcessTrail(startTime: String?, endTime: String?, vehicleId: String?) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                trailResponse(startTime, endTime, vehicleId)
+                CheckProcessTrailFetch(this@BusinessViewModel, startTime ?: "", endTime ?: "", vehicleId ?: "")()
             }
             executeResponse(
                 response,
-                { onSuccess(response) },
-                { onFailure(response) }
+                { setTrailHistory(this@BusinessViewModel, response) },
+                { setTrailError(this@BusinessViewModel, response) }
             )
         }
     }
@@ -1109,15 +1047,12 @@ class BusinessViewModel : BaseViewModel() {
     fun getDepatchVehicleTask(isList: Int?, date: String?, depatchVehicleId: String?) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                taskResponse(isList, date, depatchVehicleId)
-            }
-            val error = response.error
-            if (!TextUtils.isEmpty(error)) {
+                fetchDepatchVehicleTask(isList, date ?: "", depatchVehicleId ?: "")
             }
             executeResponse(
                     response,
-                    { onSuccess(response) },
-                    { onFailure(response) }
+                    { taskData(response) },
+                    { taskError(response) }
             )
         }
 
@@ -1127,18 +1062,18 @@ class BusinessViewModel : BaseViewModel() {
     fun getMyTaskList(id: String ) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                myTaskResponse(id)
+                fetchMyTaskList(id)
             }
-            executeResponse(response, { onSuccess(response) }, { onFailure(response) })
+            executeResponse(response, { applyMyTaskList(response) }, { applyMyTaskListError(response) })
         }
 
     }
     fun getVehicleGPS(vehicleId: String?  ) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                gpsResponse(vehicleId)
+                fetchVehicleGps(vehicleId ?: "")
             }
-            executeResponse(response, { onSuccess(response) }, { onFailure(response) })
+            executeResponse(response, { applyVehicleGps(response) }, { applyVehicleGpsError(response) })
         }
 
     }
@@ -1152,12 +1087,12 @@ class BusinessViewModel : BaseViewModel() {
                               netWeight: String?,) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                loadResponse(customerType, customerId, vehicleId,
-                        depatchVehicleId, time, type, address,
-                        addressName, grossWeight, tareWeight,
-                        netWeight)
+                customResponse(customerType ?: "", customerId ?: "", vehicleId ?: "",
+                        depatchVehicleId ?: "", time ?: "", type, address ?: "",
+                        addressName ?: "", grossWeight ?: "", tareWeight ?: "",
+                        netWeight ?: "")
             }
-            executeResponse(response, { onSuccess(response) }, { onFailure(response) })
+            executeResponse(response, { loadVehicleData(response) }, { loadVehicleError(response) })
         }
 
     }
@@ -1169,7 +1104,6 @@ class BusinessViewModel : BaseViewModel() {
     fun dispatchVelBackDriverSureAuto(
         data: List<SocketMyTaskDataDetail>?
     ) {
-        // A null list is serialised by Gson as the JSON literal null, so a body is still sent.
         val params = Gson().toJson(data)
         val body: RequestBody =
             RequestBody.create(
@@ -1177,16 +1111,11 @@ class BusinessViewModel : BaseViewModel() {
                 params
             )
         launch({
-            // The request runs on the IO dispatcher. The result is handled after withContext
-            // returns, back in the launching coroutine's context.
             val result = withContext(Dispatchers.IO) {
-                dispatchVelBackDriverSureAutoCustomResponse(
-                    body
-                )
+                requestDriverSureAuto(body)
             }
-            // Both branches receive the whole result. executeResponse decides which one runs.
-            executeResponse(result, { dispatchVelBackDriverSureAutoSuccess(result) },
-                { dispatchVelBackDriverSureAutoError(result) })
+            executeResponse(result, { applyDriverSureAuto(result) },
+                { showDriverSureAutoError(result) })
         })
     }
 
@@ -1196,8 +1125,6 @@ class BusinessViewModel : BaseViewModel() {
     fun dispatchVelBackDriverCancelAuto(
         data: SocketMyTaskDataDetail
     ) {
-        // The body is built before launch, so the JSON reflects the detail's state at the time of
-        // the call, not when the request is sent.
         val params = Gson().toJson(data)
         val body: RequestBody =
             RequestBody.create(
@@ -1206,12 +1133,10 @@ class BusinessViewModel : BaseViewModel() {
             )
         launch({
             val result = withContext(Dispatchers.IO) {
-                dispatchVelBackDriverCancelAutoCustomResponse(
-                    body
-                )
+                requestDriverCancelAuto(body)
             }
-            executeResponse(result, { dispatchVelBackDriverCancelAutoSuccess(result) },
-                { dispatchVelBackDriverCancelAutoError(result) })
+            executeResponse(result, { applyDriverCancelAuto(result) },
+                { showDriverCancelAutoError(result) })
         })
     }
 
@@ -1221,12 +1146,10 @@ class BusinessViewModel : BaseViewModel() {
 
         launch({
             val result = withContext(Dispatchers.IO) {
-                loadCancelAndRememberCustomResponse(
-                    depatchVehicleIds, vehicleId
-                )
+                loadCancelAndRememberResponse(depatchVehicleIds ?: "", vehicleId ?: "")
             }
-            executeResponse(result, { loadCancelAndRememberSuccess(result) },
-                { loadCancelAndRememberError(result) })
+            executeResponse(result, { applyLoadCancelResult(result) },
+                { applyLoadCancelError(result) })
         })
     }
 
@@ -1234,7 +1157,7 @@ class BusinessViewModel : BaseViewModel() {
         depatchVehicleId: String?, vehicleId: String?
     ) {
         launch({
-            hasLoadRememberRequest(depatchVehicleId, vehicleId)
+            hasLoadRememberRequest(depatchVehicleId ?: "", vehicleId ?: "")
         })
     }
 
@@ -1250,12 +1173,10 @@ class BusinessViewModel : BaseViewModel() {
     ) {
         launch({
             val result = withContext(Dispatchers.IO) {
-                // The callee's argument order differs from this method's: deptId and vehicleId
-                // come before the date type.
-                queryHomeDataCustomResponse(deptId, vehicleId, mDateType, driverId, date)
+                HomeDataFetch(this@BusinessViewModel, deptId ?: "", vehicleId ?: "", mDateType, driverId ?: "", date ?: "").fetch()
             }
-            executeResponse(result, { queryHomeDataSuccess(result) },
-                { queryHomeDataError(result) })
+            executeResponse(result, { HomeDataUpdate(this@BusinessViewModel, result).update() },
+                { HomeErrorUpdate(this@BusinessViewModel, result).update() })
         })
     }
 
@@ -1270,13 +1191,12 @@ class BusinessViewModel : BaseViewModel() {
     ) {
         launch({
             val result = withContext(Dispatchers.IO) {
-                queryStatAllDataCustomResponse(time, type, deptId, vehicleId)
+                QueryAllStatsDataRequest(this@BusinessViewModel, time, type ?: "", deptId ?: "", vehicleId ?: "")()
             }
             TextUtils.isEmpty(result.error)
-            // Only the data payload is logged, on both success and error responses.
             LogUtils.d("response= " + result.data)
-            executeResponse(result, { queryStatAllDataSuccess(result) },
-                { queryStatAllDataError(result) })
+            executeResponse(result, { QueryAllStatsDataUpdate(this@BusinessViewModel, result)() },
+                { QueryAllStatsDataError(this@BusinessViewModel, result)() })
         })
     }
 
@@ -1292,16 +1212,16 @@ class BusinessViewModel : BaseViewModel() {
     ) {
         launch({
             val result = withContext(Dispatchers.IO) {
-                queryAccountsStatsDataCustomResponse(
+                queryAccountsStatsDataResponse(
                     time,
-                    contractId,
-                    customerId,
-                    deptId,
-                    vehicleId
+                    contractId ?: "",
+                    customerId ?: "",
+                    deptId ?: "",
+                    vehicleId ?: ""
                 )
             }
-            executeResponse(result, { queryAccountsStatsDataSuccess(result) },
-                { queryAccountsStatsDataError(result) })
+            executeResponse(result, { applyAccountsStatsData(result) },
+                { applyAccountsStatsError(result) })
         })
     }
 
@@ -1316,10 +1236,10 @@ class BusinessViewModel : BaseViewModel() {
     ) {
         launch({
             val result = withContext(Dispatchers.IO) {
-                queryDispatchStatsDataCustomResponse(time, deptId, vehicleId, type)
+                DispatchStatsFetch(this@BusinessViewModel, time, deptId ?: "", vehicleId ?: "", type).fetch()
             }
-            executeResponse(result, { queryDispatchStatsDataSuccess(result) },
-                { queryDispatchStatsDataError(result) })
+            executeResponse(result, { applyDispatchStats(result) },
+                { DispatchStatsErrorUpdate(this@BusinessViewModel, result).update() })
         })
     }
 
@@ -1328,8 +1248,6 @@ class BusinessViewModel : BaseViewModel() {
     /**
      * 获取调度管理-调度统计-按天统计数据
      */
-    private val _dispatchStatsDataVehicleDaySuccess = SingleLiveEvent<LuYunResponse>()
-    private val _dispatchStatsDataVehicleDayFailure = SingleLiveEvent<LuYunResponse>()
 
     /**
      * Only time is required. deptId and vehicleId are forwarded to rep unchanged, even when null.
@@ -1340,18 +1258,12 @@ class BusinessViewModel : BaseViewModel() {
         vehicleId: String?
     ) {
         launch {
-            // The repository call runs inside withContext(Dispatchers.IO), so the network work
-            // stays off the coroutine's own dispatcher. Execution returns to that dispatcher
-            // before the result is used.
             val response = withContext(Dispatchers.IO) {
-                rep.dispatchStatsDataVehicleDay(time, deptId, vehicleId)
+                DayVehicleFetch(this@BusinessViewModel, time, deptId ?: "", vehicleId ?: "").fetch()
             }
-            // The event value is set only after withContext has returned, never on an IO thread.
-            // Both branches publish the whole response, so failure observers receive the same
-            // object as success observers.
             executeResponse(
-                response, { _dispatchStatsDataVehicleDaySuccess.value = response },
-                { _dispatchStatsDataVehicleDayFailure.value = response }
+                response, { DayVehicleDataUpdate(this@BusinessViewModel, response).update() },
+                { DayVehicleErrorUpdate(this@BusinessViewModel, response).update() }
             )
         }
     }
@@ -1360,38 +1272,34 @@ class BusinessViewModel : BaseViewModel() {
     /*
     获取合同对应调度合计数据
      */
-    private val _contractDispatchDataSuccess = SingleLiveEvent<LuYunResponse>()
-    private val _contractDispatchDataFailure = SingleLiveEvent<LuYunResponse>()
     fun queryContractDispatchData(
         contractId : String
     ) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                rep.getContractDispatchData(contractId)
+                queryContractDispatchDataCustomResponse(contractId)
             }
             executeResponse(
                 response,
-                { _contractDispatchDataSuccess.value = response },
-                { _contractDispatchDataFailure.value = response }
+                { setContractDispatchDataList(response) },
+                { setContractDispatchDataError(response) }
             )
         }
     }
     /*
     获取合同对应调度合计数据
      */
-    private val _contractDispatchBackDataSuccess = SingleLiveEvent<LuYunResponse>()
-    private val _contractDispatchBackDataFailure = SingleLiveEvent<LuYunResponse>()
     fun queryContractDispatchBackData(
         contractId : String
     ) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                rep.getContractDispatchBackData(contractId)
+                queryContractDispatchBackDataCustomResponse(contractId)
             }
             executeResponse(
                 response,
-                { _contractDispatchBackDataSuccess.value = response },
-                { _contractDispatchBackDataFailure.value = response }
+                { queryContractDispatchBackDataSuccess(this@BusinessViewModel, response) },
+                { queryContractDispatchBackDataError(this@BusinessViewModel, response) }
             )
         }
     }
@@ -1399,8 +1307,6 @@ class BusinessViewModel : BaseViewModel() {
     /**
      * 配车回单统计-顶部数据汇总
      */
-    private val _backStatsDataSuccess = SingleLiveEvent<LuYunResponse>()
-    private val _backStatsDataFailure = SingleLiveEvent<LuYunResponse>()
 
     fun queryBackStatsData(
         time: String,
@@ -1411,11 +1317,11 @@ class BusinessViewModel : BaseViewModel() {
     ) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                rep.backStatsData(time, deptId, vehicleId, contractId, customerId)
+                queryBackStatsDataCustomResponse(this@BusinessViewModel, time, deptId, vehicleId, contractId, customerId)
             }
             executeResponse(
-                response, { _backStatsDataSuccess.value = response },
-                { _backStatsDataFailure.value = response }
+                response, { applyBackStatsData(response) },
+                { applyBackStatsError(response) }
             )
         }
     }
@@ -1423,8 +1329,6 @@ class BusinessViewModel : BaseViewModel() {
     /**
      * 配车回单统计-运费应收数据汇总
      */
-    private val _backStatsReceivableDataSuccess = SingleLiveEvent<LuYunResponse>()
-    private val _backStatsReceivableDataFailure = SingleLiveEvent<LuYunResponse>()
 
     /**
      * Unlike queryBackStatsData, customerId comes before contractId here, matching
@@ -1440,17 +1344,15 @@ class BusinessViewModel : BaseViewModel() {
     ) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                rep.backStatsReceivableData(time, deptId, vehicleId, customerId, contractId)
+                queryBackStatsReceivableDataCustomResponse(this@BusinessViewModel, time, deptId, vehicleId, customerId, contractId)
             }
             executeResponse(
-                response, { _backStatsReceivableDataSuccess.value = response },
-                { _backStatsReceivableDataFailure.value = response }
+                response, { queryBackStatsReceivableDataSuccess(this@BusinessViewModel, response) },
+                { queryBackStatsReceivableDataError(this@BusinessViewModel, response) }
             )
         }
     }
     //配车回单和删除合并到一个接口
-    private val _bakAndReturnSuccess = SingleLiveEvent<LuYunResponse>()
-  private val _bakAndReturnFailure = SingleLiveEvent<LuYunResponse>()
 
     fun querybakAndReturn(
         time: String,
@@ -1459,19 +1361,12 @@ class BusinessViewModel : BaseViewModel() {
         customerId: String?,
         contractId: String?
     ) {
-        launch {
-            // querybakAndReturnTask takes contractId and customerId first, in a different order
-            // from this method's parameters. This method sets no event itself; any result handling
-            // belongs to querybakAndReturnTask.
-            querybakAndReturnTask(contractId,customerId,time,deptId,vehicleId)
-        }
+        runQuerybakAndReturn(customerId, contractId, time, deptId ?: "", vehicleId ?: "")
     }
 
     /**
      * 配车统计-按客户统计筛选
      */
-    private val _backStatsDataByCustomSuccess = SingleLiveEvent<LuYunResponse>()
-    private val _backStatsDataByCustomFailure = SingleLiveEvent<LuYunResponse>()
 
     fun queryBackStatsDataByCustom(
         time: String,
@@ -1482,11 +1377,11 @@ class BusinessViewModel : BaseViewModel() {
     ) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                rep.backStatsDataByCustom(time, deptId, vehicleId, contractId, customerId)
+                queryBackStatsDataByCustomCustomResponse(this@BusinessViewModel, time, deptId, vehicleId, contractId, customerId)
             }
             executeResponse(
-                response, { _backStatsDataByCustomSuccess.value = response },
-                { _backStatsDataByCustomFailure.value = response }
+                response, { queryBackStatsDataByCustomSuccess(this@BusinessViewModel, response) },
+                { queryBackStatsDataByCustomError(this@BusinessViewModel, response) }
             )
         }
     }
@@ -1510,7 +1405,7 @@ class BusinessViewModel : BaseViewModel() {
     fun queryProcessInit(category: String, id: String?) {
         // Same as queryProcessInitNoProcess, but the call goes to processInit.
         launch {
-            processInit(category, id)
+            BusinessViewModelQueryProcessInit(category, this@BusinessViewModel, id).execute()
         }
     }
 
@@ -1531,11 +1426,11 @@ class BusinessViewModel : BaseViewModel() {
         // dispatcher; the history request starts only after the editor response has arrived.
         launch {
             val editorRes = withContext(Dispatchers.IO) {
-                customResponse(category, instanceId)
+                queryProcessEditorResponse(this@BusinessViewModel, category, instanceId)
             }
 
             val historyRes = withContext(Dispatchers.IO) {
-                customResponseIncrease(category, instanceId)
+                queryProcessEditorIncreaseResponse(this@BusinessViewModel, category, instanceId)
             }
 
             // The editor's currentAct is replaced by the history data. A blank history category is
@@ -1555,7 +1450,7 @@ class BusinessViewModel : BaseViewModel() {
                 // Assumes historyActs and its first entry's data are both non-empty, since element
                 // [0][0] is overwritten. The response data is cast to KcpdDetailsBean.
                 val kcpdDetails = withContext(Dispatchers.IO) {
-                    customKcpdDetails(editorRes)
+                    queryKcpdDetails(this@BusinessViewModel, editorRes)
                 }
                 (editorRes.data.historyActs[0].data[0]).value = (kcpdDetails.data as KcpdDetailsBean).toJson()
                 (editorRes.data.historyActs[0].data[0]).dataCode = "KcpdDetails"
@@ -1816,13 +1711,14 @@ class BusinessViewModel : BaseViewModel() {
             LogUtils.d("response= ${editorRes.data}")
             // Success or failure follows responseResult. The success callback, however, always
             // receives the editor data, even when the history or kcpd response was chosen.
-            responseResult.executeResponse(
+            executeResponse(
+                responseResult,
                 {
-                    queryProcessEditorSuccess(mDataContainer)
+                    QueryProcessEditorBlock(this@BusinessViewModel, mDataContainer).execute()
                 },
                 {
                     // The error callback receives the chosen response, not always the editor one.
-                    queryProcessEditorError(responseResult)
+                    setProcessEditorErrorMsg(this@BusinessViewModel, responseResult)
                 }
             )
         }
@@ -1833,7 +1729,7 @@ class BusinessViewModel : BaseViewModel() {
     fun queryProcessDetail(category: String, instanceId: String) {
         // The request runs inside launch; its result is handled within queryProcessDetailRequest.
         launch {
-            queryProcessDetailRequest(category, instanceId)
+            QueryProcessDetailBlock(category, this@BusinessViewModel, instanceId).execute()
         }
     }
 
@@ -1847,23 +1743,24 @@ class BusinessViewModel : BaseViewModel() {
     }
 
     /**
-     * Each map in the list is one record passed to baoxianCustomResponse unchanged.
+     * Each map in the list is one record passed to dataBaoxianInsertResponse unchanged.
      */
-    fun dataBaoxianInsert(list: List<HashMap<String, Any>>) {
+    fun dataBaoxianInsert(list: List<HashMap<String?, Any?>>) {
         launch {
             val temprequest = withContext(Dispatchers.IO) {
-                baoxianCustomResponse(list)
+                dataBaoxianInsertResponse(list)
             }
             TextUtils.isEmpty(temprequest.error)
             // 用此方便日志记录
             LogUtils.d("response= ${temprequest.data}")
             // Both callbacks receive the same response object, so error text and data come from
             // that single request.
-            temprequest.executeResponse(
+            executeResponse(
+                temprequest,
                 {
-                    baoxianSuccess(temprequest)
+                    dataBaoxianInsertSuccess(temprequest)
                 },
-                { baoxianError(temprequest) }
+                { dataBaoxianInsertError(temprequest) }
             )
         }
     }
@@ -1893,17 +1790,13 @@ class BusinessViewModel : BaseViewModel() {
             // LiveData writes below happen back on the dispatcher launch started on, because
             // LiveData's value setter must run on the main thread.
             val response =
-                withContext(Dispatchers.IO) { requestDataInsertSave(map) }
+                withContext(Dispatchers.IO) { dataInsertSaveCustomResponse(map) }
             TextUtils.isEmpty(response.error)
             // String concatenation prints "null" when data is absent, so this log line does not
             // throw on an empty result.
             LogUtils.d("response= " + response.data)
-            // On success, observers get response.data serialised by mGson to a JSON string, not
-            // the object, and must parse it themselves. On failure they get only response.msg.
             // executeResponse decides which branch runs.
-            executeResponse(response, { dataInsertSaveSuccessLiveData.value = (mGson.toJson(response.data))}, {
-                dataInsertSaveErrorLiveData.value = (response.msg)
-            })
+            executeResponse(response, { dataInsertSaveSuccess(response) }, { dataInsertSaveError(response) })
         }
     }
 
@@ -1918,12 +1811,10 @@ class BusinessViewModel : BaseViewModel() {
         // error LiveData pair so screens observe only this save.
         launch {
             val response =
-                withContext(Dispatchers.IO) { requestViolationSave(map) }
+                withContext(Dispatchers.IO) { violationSaveRequest(map) }
             TextUtils.isEmpty(response.error)
             LogUtils.d("response= " + response.data)
-            executeResponse(response, { violationSaveSuccessLiveData.value = (mGson.toJson(response.data))}, {
-                violationSaveErrorLiveData.value = (response.msg)
-            })
+            executeResponse(response, { setInsertValue(response) }, { setViolationError(response) })
         }
     }
 
@@ -1937,12 +1828,10 @@ class BusinessViewModel : BaseViewModel() {
     fun saveTireRepairFlow(map: HashMap<String, Any>) {
         launch {
             val response =
-                withContext(Dispatchers.IO) { requestSaveTireRepairFlow(map) }
+                withContext(Dispatchers.IO) { saveTireRepairFlowCustomResponse(map) }
             TextUtils.isEmpty(response.error)
             LogUtils.d("response= " + response.data)
-            executeResponse(response, { saveTireRepairFlowSuccessLiveData.value = (mGson.toJson(response.data))}, {
-                saveTireRepairFlowErrorLiveData.value = (response.msg)
-            })
+            executeResponse(response, { saveTireRepairFlowSuccess(response) }, { saveTireRepairFlowError(response) })
         }
     }
 
@@ -1956,12 +1845,10 @@ class BusinessViewModel : BaseViewModel() {
     fun savePartsUseFlow(map: HashMap<String, Any>) {
         launch {
             val response =
-                withContext(Dispatchers.IO) { requestSavePartsUseFlow(map) }
+                withContext(Dispatchers.IO) { savePartsUseFlowRequest(map) }
             TextUtils.isEmpty(response.error)
             LogUtils.d("response= " + response.data)
-            executeResponse(response, { savePartsUseFlowSuccessLiveData.value = (mGson.toJson(response.data))}, {
-                savePartsUseFlowErrorLiveData.value = (response.msg)
-            })
+            executeResponse(response, { savePartsUseFlowData(response) }, { savePartsUseFlowError(response) })
         }
     }
 
@@ -1975,12 +1862,10 @@ class BusinessViewModel : BaseViewModel() {
     fun saveFuelCharging(map: HashMap<String, Any>) {
         launch {
             val response =
-                withContext(Dispatchers.IO) { requestSaveFuelCharging(map) }
+                withContext(Dispatchers.IO) { fetchSaveFuelChargingResponse(map) }
             TextUtils.isEmpty(response.error)
             LogUtils.d("response= " + response.data)
-            executeResponse(response, { saveFuelChargingSuccessLiveData.value = (mGson.toJson(response.data))}, {
-                saveFuelChargingErrorLiveData.value = (response.msg)
-            })
+            executeResponse(response, { onSaveFuelChargingSuccess(response) }, { onSaveFuelChargingError(response) })
         }
     }
 
@@ -1994,12 +1879,10 @@ class BusinessViewModel : BaseViewModel() {
     fun saveRepairFlow(map: HashMap<String, Any>) {
         launch {
             val response =
-                withContext(Dispatchers.IO) { requestSaveRepairFlow(map) }
+                withContext(Dispatchers.IO) { saveRepairFlowRequest(map) }
             TextUtils.isEmpty(response.error)
             LogUtils.d("response= " + response.data)
-            executeResponse(response, { saveRepairFlowSuccessLiveData.value = (mGson.toJson(response.data))}, {
-                saveRepairFlowErrorLiveData.value = (response.msg)
-            })
+            executeResponse(response, { saveRepairFlowData(response) }, { saveRepairFlowError(response) })
         }
     }
 
@@ -2012,12 +1895,10 @@ class BusinessViewModel : BaseViewModel() {
     fun saveSpending(map: HashMap<String, Any>) {
         launch {
             val response =
-                withContext(Dispatchers.IO) { requestSaveSpending(map) }
+                withContext(Dispatchers.IO) { saveSpendingCustomResponse(map) }
             TextUtils.isEmpty(response.error)
             LogUtils.d("response= " + response.data)
-            executeResponse(response, { saveSpendingSuccessLiveData.value = (mGson.toJson(response.data))}, {
-                saveSpendingErrorLiveData.value = (response.msg)
-            })
+            executeResponse(response, { saveSpendingSuccess(response) }, { saveSpendingError(response) })
         }
     }
 
@@ -2040,13 +1921,13 @@ class BusinessViewModel : BaseViewModel() {
             // The request runs on the IO dispatcher; executeResponse then runs back on the
             // coroutine's own dispatcher.
             val response = withContext(Dispatchers.IO) {
-                requestSalaryTW(maps)
+                saveSalaryTWRequest(maps)
             }
             TextUtils.isEmpty(response.error)
             // A null data value is logged as "null" by string concatenation.
             LogUtils.d("response= " + response.data)
             // Exactly one of the two callbacks runs, and both are given the whole response.
-            executeResponse(response, { saveSalaryTWSuccess(response) }, {
+            executeResponse(response, { saveSalaryTWData(response) }, {
                 saveSalaryTWError(response)
             })
         }
@@ -2056,11 +1937,11 @@ class BusinessViewModel : BaseViewModel() {
     fun saveSpecialExpense(maps: Any?) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                requestSpecialExpense(maps)
+                saveSpecialExpenseCustomResponse(maps)
             }
             TextUtils.isEmpty(response.error)
             LogUtils.d("response= " + response.data)
-            executeResponse(response, { saveSpecialExpenseSuccess(response) }, {
+            executeResponse(response, { saveSpecialExpenseData(response) }, {
                 saveSpecialExpenseError(response)
             })
         }
@@ -2073,10 +1954,10 @@ class BusinessViewModel : BaseViewModel() {
     fun dispatchVehicleDriver(deptId: String?) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                requestDriver(deptId)
+                requestDispatchVehicleDriver(deptId ?: "")
             }
-            executeResponse(response, { dispatchDriverSuccess(response) }, {
-                dispatchDriverError(response)
+            executeResponse(response, { showDispatchVehicleDrivers(response) }, {
+                showDispatchVehicleDriverError(response)
             })
         }
     }
@@ -2084,10 +1965,10 @@ class BusinessViewModel : BaseViewModel() {
     fun checkProcessQueryVehicle(deptId: String?) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                requestProcessQuery(deptId)
+                fetchQueryVehicleResult(this@BusinessViewModel, deptId ?: "")
             }
-            executeResponse(response, { processQuerySuccess(response) }, {
-                processQueryError(response)
+            executeResponse(response, { showQueryVehicleData(response) }, {
+                setQueryVehicleError(this@BusinessViewModel, response)
             })
         }
     }
@@ -2110,10 +1991,10 @@ class BusinessViewModel : BaseViewModel() {
     fun checkContractListAppCnt() {
         launch {
             val response = withContext(Dispatchers.IO) {
-                requestContractListAppCnt()
+                CheckContractListAppCntRequest(this@BusinessViewModel)()
             }
-            executeResponse(response, { contractListAppCntSuccess(response) }, {
-                contractListAppCntError(response)
+            executeResponse(response, { CheckContractListAppCntDataUpdate(this@BusinessViewModel, response)() }, {
+                CheckContractListAppCntErrorUpdate(this@BusinessViewModel, response)()
             })
         }
     }
@@ -2121,19 +2002,19 @@ class BusinessViewModel : BaseViewModel() {
 
     fun driverSubmit(customer: OtherCustomer) {
         launch {
-            submitDriver(customer)
+            driverSubmitRequest(customer)
         }
     }
 
     fun queryContractTextList() {
         launch {
             val response = withContext(Dispatchers.IO) {
-                requestContractText()
+                queryContractTextListResponse()
             }
             TextUtils.isEmpty(response.error)
             LogUtils.d("response= " + response.data)
-            executeResponse(response, { contractTextSuccess(response) }, {
-                contractTextError(response)
+            executeResponse(response, { queryContractTextListSuccess(response) }, {
+                queryContractTextListError(response)
             })
         }
     }
@@ -2614,11 +2495,11 @@ class BusinessViewModel : BaseViewModel() {
             if(mdata.settleType == "3"){
                 // "depatchVehicleJob" and "depatchVehicle" are not in getFormdataCodeInt and would
                 // map to 0 there, so their codes 227 and 27 are passed directly.
-                modelFormList.add(0, ModelForm(ArrayList(), ArrayList(),"depatchVehicleData","depatchVehicleJob","","","车辆",false,"form",227,"","","",data = mdata.depatchVehicleDtls as MutableList<Any>?))
+                modelFormList.add(0, ModelForm(ArrayList(), ArrayList(),"depatchVehicleData","depatchVehicleJob","","","车辆",false,"form",227,"","","",ArrayList(), mDataOther = mdata.depatchVehicleDtls as MutableList<Any>?))
                 // Inserted after the vehicle field, so 超出台班单价 lands above it.
                 modelFormList.add(0, ModelForm(ArrayList(), ArrayList(),"overPrice","doubleAndUnit","","","超出台班单价",false,"form",322,"","","",ArrayList(),"元/小时"))
             }else{
-                modelFormList.add(0, ModelForm(ArrayList(), ArrayList(),"depatchVehicleData","depatchVehicle","","","车辆",false,"form",27,"","","", data = mdata.depatchVehicleDtls as MutableList<Any>?))
+                modelFormList.add(0, ModelForm(ArrayList(), ArrayList(),"depatchVehicleData","depatchVehicle","","","车辆",false,"form",27,"","","",ArrayList(), mDataOther = mdata.depatchVehicleDtls as MutableList<Any>?))
             }
             modelFormList.add(0, ModelForm(ArrayList(), ArrayList(),"depatchVehiclePrice","read","","","单价",false,"form",8,"${mdata.depatchVehiclePrice}元/${if (mdata.settleType == "1") "趟" else if(mdata.settleType == "2") mdata.transportUnitName else "台班"}","",mdata.depatchVehiclePrice))
             modelFormList.add(0, ModelForm(ArrayList(), ArrayList(),"depatchvehicleTime","read","","","派车时间",false,"form",8,mdata.createTime,"",mdata.createTime))

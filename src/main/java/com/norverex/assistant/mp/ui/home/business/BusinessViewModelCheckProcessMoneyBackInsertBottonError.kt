@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.datas.VehicleMoneyBack
  * Only the server's error_description reaches observers through errMsg. The list payload is
  * dropped.
  */
-private fun BusinessViewModel.showMoneyBackInsertBottonError(customResponse: LuYunResponse<List<VehicleMoneyBack>>) {
+internal fun BusinessViewModel.showMoneyBackInsertBottonError(customResponse: LuYunResponse<List<VehicleMoneyBack>>) {
     errMsg.value = customResponse.error_description
 }

@@ -3,7 +3,7 @@ package com.norverex.assistant.mp.ui.home.business
 /**
  * All six are Strings, so a swapped argument still compiles. Keep the repository's order.
  */
-private suspend fun BusinessViewModel.requestMoneyBackInsertBotton(
+internal suspend fun BusinessViewModel.requestMoneyBackInsertBotton(
     contractId: String,
     customerId: String,
     start: String,

@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Overwrites the previous top data with this payload, without any check.
  */
-private fun BusinessViewModel.showMoneyBackInsertTopData(customResponse: LuYunResponse<MoneyBackInsertTopData>) {
+internal fun BusinessViewModel.showMoneyBackInsertTopData(customResponse: LuYunResponse<MoneyBackInsertTopData>) {
     mMoneyBackInsertTopData.value = customResponse.data
 }

@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Sets only errMsg, so mMoneyBackInsertTopData keeps its last value.
  */
-private fun BusinessViewModel.showMoneyBackInsertTopError(customResponse: LuYunResponse<MoneyBackInsertTopData>) {
+internal fun BusinessViewModel.showMoneyBackInsertTopError(customResponse: LuYunResponse<MoneyBackInsertTopData>) {
     errMsg.value = customResponse.error_description
 }

@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Each response replaces mNoticeData outright. Pages are not merged here.
  */
-private fun BusinessViewModel.showNoticeData(customResponse: LuYunResponse<ToDoData>) {
+internal fun BusinessViewModel.showNoticeData(customResponse: LuYunResponse<ToDoData>) {
     mNoticeData.value = customResponse.data
 }

@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Sets only errMsg, so mNoticeData keeps the last page it received.
  */
-private fun BusinessViewModel.showNoticeError(customResponse: LuYunResponse<ToDoData>) {
+internal fun BusinessViewModel.showNoticeError(customResponse: LuYunResponse<ToDoData>) {
     errMsg.value = customResponse.error_description
 }

@@ -3,7 +3,7 @@ package com.norverex.assistant.mp.ui.home.business
 /**
  * current and size pass straight through, with no range check here.
  */
-private suspend fun BusinessViewModel.requestNotice(
+internal suspend fun BusinessViewModel.requestNotice(
     userId: String,
     redirect: String,
     current: Int,

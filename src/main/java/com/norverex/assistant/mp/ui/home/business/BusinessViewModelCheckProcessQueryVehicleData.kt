@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Publishes the payload as is. This response's error_description is never read.
  */
-private fun BusinessViewModel.showQueryVehicleData(result: LuYunResponse<DispatchSelectVehicleData>) {
+internal fun BusinessViewModel.showQueryVehicleData(result: LuYunResponse<DispatchSelectVehicleData>) {
     mVehicleQueryData.value = result.data
 }

@@ -31,7 +31,7 @@ internal class BusinessViewModelQueryProcessInit(
         // The request runs on the IO dispatcher. withContext resumes on the caller's context, so
         // every change to the form list below happens back on the caller's dispatcher.
         val response = withContext(Dispatchers.IO) {
-            viewModel.customResponse(category)
+            queryProcessInitResponse(viewModel, category)
         }
 
         // A missing modelTask or an empty field list does not throw. It marks the response with
@@ -265,7 +265,7 @@ internal class BusinessViewModelQueryProcessInit(
             // only. Fields nested inside lists are not filled.
             if ("6" == category && viewModel.getApplicationUserType() == UserType.DRIVER) {
                 val applyResponse = withContext(Dispatchers.IO) {
-                    viewModel.resultDetails()
+                    queryProcessInitResultDetails(viewModel)
                 }
                 for (itemForm in response.data!!.modelTask.modelFormList) {
                     if ("drivingLicenseNo" == itemForm.code) {
@@ -288,7 +288,7 @@ internal class BusinessViewModelQueryProcessInit(
                 // first record of the list is used.
                 if (id == null || id!!.isEmpty() || id == "") {
                     val responseList17 = withContext(Dispatchers.IO) {
-                        viewModel.customResponseList17()
+                        queryProcessInitCustomResponseList1(viewModel)
                     }
 
                     if (!responseList17.data.records.isEmpty()) {
@@ -507,7 +507,7 @@ internal class BusinessViewModelQueryProcessInit(
                     }
                 } else {
                     val detailResponse17 = withContext(Dispatchers.IO) {
-                        viewModel.customResponse17(id)
+                        queryProcessInitReceiptDetail(viewModel, id)
                     }
                     // With an id, the header is read-only and not required, and it carries 8 in
                     // place of 0.
@@ -614,7 +614,7 @@ internal class BusinessViewModelQueryProcessInit(
                 if (id == null || id!!.isEmpty() || id == "") {
 
                     val responseList18 = withContext(Dispatchers.IO) {
-                        viewModel.customResponseList18()
+                        queryProcessInitCustomResponseList2(viewModel)
                     }
 
                     if (!responseList18.data.records.isEmpty()) {
@@ -703,7 +703,7 @@ internal class BusinessViewModelQueryProcessInit(
                     }
                 } else {
                     val detailResponse18 = withContext(Dispatchers.IO) {
-                        viewModel.customResponse18(id)
+                        queryProcessInitReceiptVehicle(viewModel, id)
                     }
 
                     BusinessViewModel.setBackDepatchDataMutable(detailResponse18.data,
@@ -774,10 +774,10 @@ internal class BusinessViewModelQueryProcessInit(
 
         // The first lambda hands the container to the success handler. The second passes the whole
         // response, with its code and message, to the failure handler.
-        response.executeResponse({
-            viewModel.queryProcessInitSuccess(container)
+        executeResponse(response, {
+            setProcessInitContainer(viewModel, container)
         }, {
-            viewModel.queryProcessInitFailure(response)
+            setProcessInitErrorMsg(viewModel, response)
         })
     }
 }

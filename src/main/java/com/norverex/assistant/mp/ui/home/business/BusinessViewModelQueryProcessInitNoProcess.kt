@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * groups and presets defaults. For categories 17 and 18 it also fetches dispatch orders and
  * prepends selector rows, then hands the result to executeResponse.
  */
-suspend fun BusinessViewModel.queryProcessInitNoProcess(
+suspend fun BusinessViewModel.processInitNoProcess(
     category: String,
     id: String?
 ) {
@@ -276,7 +276,7 @@ suspend fun BusinessViewModel.queryProcessInitNoProcess(
         if (category == "6" && getApplicationUserType() == UserType.DRIVER) {
             // The detail lookup runs on the IO dispatcher, only for category 6 and driver users.
             // drivingPermitNo receives quasiDrivingType.
-            val resultDetails = withContext(Dispatchers.IO) { resultDetails() }
+            val resultDetails = withContext(Dispatchers.IO) { queryProcessInitNoProcessResultDetails1() }
             data.data?.modelTask?.modelFormList?.forEach {
 
                 if (it.code == "drivingLicenseNo") {
@@ -294,7 +294,7 @@ suspend fun BusinessViewModel.queryProcessInitNoProcess(
             // A non-empty id loads that single dispatch order. Otherwise the order list is fetched
             // and its first record is used.
             if (id != null && id.isNotEmpty() && id != "") {
-                val resultList17 = withContext(Dispatchers.IO) { customResponse17(id) }
+                val resultList17 = withContext(Dispatchers.IO) { queryReceiptDetail(this@processInitNoProcess, id) }
                 val resultData = resultList17.data
 
                 // Existing rows are filled from the order before the read-only 派车单号 row is
@@ -379,7 +379,7 @@ suspend fun BusinessViewModel.queryProcessInitNoProcess(
                     }
                 }
             } else {
-                val resultList17 = withContext(Dispatchers.IO) { customResponseList17() }
+                val resultList17 = withContext(Dispatchers.IO) { queryProcessInitNoProcessCustomResponseList1() }
                 // A null records list fails the !! here. An empty one clears the form and sets
                 // code 500 with 没有派车单.
                 if (!resultList17.data?.records?.isEmpty()!!) {
@@ -566,7 +566,7 @@ suspend fun BusinessViewModel.queryProcessInitNoProcess(
         //处理状态查询-收支派车单填写
         if (category == "18") {
             if (id != null && id.isNotEmpty() && id != "") {
-                val resultList18 = withContext(Dispatchers.IO) { customResponse18(id) }
+                val resultList18 = withContext(Dispatchers.IO) { queryReceiptDepatchVehicle(this@processInitNoProcess, id) }
                 val resultData = resultList18.data
                 val style = data.data?.modelTask?.modelFormList
 
@@ -611,7 +611,7 @@ suspend fun BusinessViewModel.queryProcessInitNoProcess(
                     }
                 }
             } else {
-                val resultList18 = withContext(Dispatchers.IO) { customResponseList18() }
+                val resultList18 = withContext(Dispatchers.IO) { queryProcessInitNoProcessCustomResponseList2() }
                 if (!resultList18.data?.records?.isEmpty()!!) {
                     val records = resultList18.data?.records?.get(0)
                     val records1 = resultList18.data?.records
@@ -699,5 +699,5 @@ suspend fun BusinessViewModel.queryProcessInitNoProcess(
 
     // Container5 wraps data.data in whatever state it ended, including a cleared list.
     // executeResponse receives both the success and the error callback.
-    executeResponse(data, { executeResponseSuccess(container5) }, { executeResponseError() })
+    executeResponse(data, { queryProcessInitNoProcess1(this@processInitNoProcess, container5) }, { queryProcessInitNoProcess2(this@processInitNoProcess) })
 }

@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * All save errors share errMsg; only the error description reaches observers.
  */
-fun BusinessViewModel.savePartsUseFlowError(response: LuYunResponse<Any>) {
+fun BusinessViewModel.savePartsUseFlowError(response: LuYunResponse<Any?>) {
     errMsg.value = response.error_description
 }

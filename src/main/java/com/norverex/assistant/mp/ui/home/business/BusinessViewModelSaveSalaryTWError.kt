@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Salary save failures surface only through the shared errMsg description.
  */
-fun BusinessViewModel.saveSalaryTWError(response: LuYunResponse<Any>) {
+fun BusinessViewModel.saveSalaryTWError(response: LuYunResponse<Any?>) {
     errMsg.value = response.error_description
 }

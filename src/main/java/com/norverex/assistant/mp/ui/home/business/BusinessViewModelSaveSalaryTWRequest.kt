@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * This takes Any rather than a map, so mapToRequestBody2 receives whatever shape is passed.
  */
-suspend fun BusinessViewModel.saveSalaryTWRequest(maps: Any): LuYunResponse<Any> {
+suspend fun BusinessViewModel.saveSalaryTWRequest(maps: Any?): LuYunResponse<Any?> {
     return repository.saveSalaryTW(mapToRequestBody2(maps))
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.norverex.assistant.mp.ext.executeResponse
 import kotlinx.coroutines.launch
 
-fun BusinessViewModel.checkDepatchOtherPlaces(isRefresh: Boolean, contractId: String) {
+fun BusinessViewModel.checkDepatchOtherPlacesRequest(isRefresh: Boolean, contractId: String) {
     viewModelScope.launch {
         val customResponse = fetchDepatchOtherPlaces(contractId)
         // The bean is built before the outcome is known, but only the success branch publishes it,

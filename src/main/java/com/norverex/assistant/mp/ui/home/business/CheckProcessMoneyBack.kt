@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
-suspend fun BusinessViewModel.checkProcessMoneyBack(moneyBackInsertTopData: MoneyBackInsertTopData) {
+suspend fun BusinessViewModel.processMoneyBack(moneyBackInsertTopData: MoneyBackInsertTopData) {
     // Sends the whole object as a JSON body.
     val requestBody = RequestBody.create(
         MediaType.parse("application/json; charset=utf-8"),

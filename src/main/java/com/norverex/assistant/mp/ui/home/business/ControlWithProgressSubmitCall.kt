@@ -5,7 +5,7 @@ package com.norverex.assistant.mp.ui.home.business
  */
 class ControlWithProgressSubmitCall(
     private val viewModel: BusinessViewModel,
-    private val map: HashMap<String, Any>
+    private val map: HashMap<String, Any?>
 ) {
     /**
      * The map goes through mapToRequestBody2. There is no dispatcher switch here, so the caller

@@ -33,7 +33,7 @@ class ControlWithProgressTask(
         val finallyResponse = response
         // The first block publishes the whole response. The second publishes only its
         // error_description.
-        finallyResponse.executeResponse(
+        executeResponse(finallyResponse,
             {
                 viewModel.controlProgressAction.value = response
             },

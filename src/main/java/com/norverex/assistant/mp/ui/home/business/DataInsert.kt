@@ -19,7 +19,7 @@ import okhttp3.RequestBody
 /**
  * A null mProcessInitData is still sent, because Gson serializes null as the text "null".
  */
-fun BusinessViewModel.dataInsert(mProcessInitData: ProcessInitData?) {
+fun BusinessViewModel.insertProcessData(mProcessInitData: ProcessInitData?) {
     viewModelScope.launch {
         LogUtils.d("createSendCarOrder()")
         val json: String

@@ -7,6 +7,6 @@ import okhttp3.RequestBody
 /**
  * Thin wrapper so dataInsert can run repository.dataInsert inside withContext(Dispatchers.IO).
  */
-internal suspend fun BusinessViewModel.dataInsertCustomResponse(requestBody: RequestBody): LuYunResponse<Any> {
+internal suspend fun BusinessViewModel.dataInsertCustomResponse(requestBody: RequestBody): LuYunResponse<Any?> {
     return repository.dataInsert(requestBody)
 }

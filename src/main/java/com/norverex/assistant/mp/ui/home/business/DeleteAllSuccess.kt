@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Forwards the delete-all payload to mdeleteAll unchanged, including a null payload.
  */
-internal suspend fun BusinessViewModel.deleteAllSuccess(checkProcessChepai: LuYunResponse<Any>) {
+internal suspend fun BusinessViewModel.deleteAllSuccess(checkProcessChepai: LuYunResponse<Any?>) {
     mdeleteAll.value = checkProcessChepai.data
 
 }

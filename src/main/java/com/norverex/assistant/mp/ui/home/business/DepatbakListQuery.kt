@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * 调度Vehicle 或者 定义Vehicle List
  */
-suspend fun BusinessViewModel.queryDepatbakList(customerId:String?=null, contractId: String?=null, depatchVehicleId:String?=null, vehicleId:String?=null,bakTimeStr:String?) {
+suspend fun BusinessViewModel.depatbakListRequest(customerId:String?=null, contractId: String?=null, depatchVehicleId:String?=null, vehicleId:String?=null,bakTimeStr:String?) {
     var mCustomerId = customerId
     // Contract overrides customer: when Utils.isNullAndT(contractId) is false, the customer id is
     // dropped from the query.
@@ -17,9 +17,9 @@ suspend fun BusinessViewModel.queryDepatbakList(customerId:String?=null, contrac
     }
     // The request runs on Dispatchers.IO, and the result is handled back on the caller's context.
     val response = withContext(Dispatchers.IO){
-        detailResponse(depatchVehicleId, vehicleId,contractId,mCustomerId,bakTimeStr)
+        repository.queryDepatbakList(depatchVehicleId ?: "", vehicleId ?: "", contractId ?: "", mCustomerId ?: "", bakTimeStr ?: "")
     }
-    response.executeResponse({ queryDepatbakListSuccess(response) },
-        { queryDepatbakListFailure(response) }
+    executeResponse(response, { queryDepatbakListSuccess(response) },
+        { queryDepatbakListError(response) }
     )
 }

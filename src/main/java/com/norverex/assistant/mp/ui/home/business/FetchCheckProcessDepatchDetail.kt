@@ -6,7 +6,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Must run in a coroutine; both ids pass through unchanged and in this order.
  */
-private suspend fun BusinessViewModel.fetchCheckProcessDepatchDetail(
+internal suspend fun BusinessViewModel.fetchCheckProcessDepatchDetail(
     id: String,
     vehicleId: String
 ): LuYunResponse<DepatchVehicleDetailData> {

@@ -6,7 +6,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Passes id straight through and returns the repository response without unwrapping it.
  */
-private suspend fun BusinessViewModel.fetchDispatchVehicleHasBack(id: String): LuYunResponse<DispatchVehicleHasBack> {
+internal suspend fun BusinessViewModel.fetchDispatchVehicleHasBack(id: String): LuYunResponse<DispatchVehicleHasBack> {
     return repository.dispatchVehicleHasBak(id)
 
 }

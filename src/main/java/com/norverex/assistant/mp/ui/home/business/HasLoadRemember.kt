@@ -4,7 +4,7 @@ import com.norverex.assistant.mp.ext.executeResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun BusinessViewModel.hasLoadRemember(depatchVehicleId: String, vehicleId: String) =
+suspend fun BusinessViewModel.hasLoadRememberRequest(depatchVehicleId: String, vehicleId: String) =
         withContext(Dispatchers.IO) {
             repository.hasLoadRemember(depatchVehicleId, vehicleId)
         }.let {
@@ -12,5 +12,5 @@ suspend fun BusinessViewModel.hasLoadRemember(depatchVehicleId: String, vehicleI
             // String or null, or this cast throws.
             val data = BusinessViewModel.LoadRememberData(depatchVehicleId, it.data as String?)
             executeResponse(it,
-                    { hasLoadRememberSuccess(data) }, { hasLoadRememberFailure(it) })
+                    { applyHasLoadRemember(data) }, { applyHasLoadRememberError(it) })
         }

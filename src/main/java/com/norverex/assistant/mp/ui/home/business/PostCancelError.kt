@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Writes the shared errMsg; any later failing request overwrites this text.
  */
-fun BusinessViewModel.postCancelError(customResponse: LuYunResponse<out Any>) {
+fun BusinessViewModel.postCancelError(customResponse: LuYunResponse<Any?>) {
     errMsg.value = customResponse.error_description
 }

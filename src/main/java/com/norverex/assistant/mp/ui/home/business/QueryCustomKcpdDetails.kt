@@ -4,7 +4,7 @@ import com.norverex.assistant.mp.data.datas.KcpdDetailsBean
 import com.norverex.assistant.mp.data.datas.ProcessEditorData
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
-private suspend fun BusinessViewModel.queryCustomKcpdDetails(
+internal suspend fun BusinessViewModel.queryCustomKcpdDetails(
     customResponse: LuYunResponse<ProcessEditorData>
 ): LuYunResponse<KcpdDetailsBean> {
     // The instance id comes from a process-detail response, so that query must finish before

@@ -3,7 +3,7 @@ package com.norverex.assistant.mp.ui.home.business
 import com.norverex.assistant.mp.data.datas.ProcessEditorData
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
-private suspend fun BusinessViewModel.queryCustomResponse(
+internal suspend fun BusinessViewModel.queryCustomResponse(
     category: String,
     instanceId: String
 ): LuYunResponse<ProcessEditorData> {

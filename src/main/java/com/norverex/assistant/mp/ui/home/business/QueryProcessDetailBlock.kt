@@ -32,7 +32,7 @@ class QueryProcessDetailBlock(
     suspend fun execute() {
         // Only the fetch runs on IO; everything after it runs on the caller's dispatcher.
         val response =
-            withContext(Dispatchers.IO) { customResponseAction(model, category, instanceId) }
+            withContext(Dispatchers.IO) { model.queryCustomResponse(category, instanceId) }
         //flow_23 每次都要调用详情数据
         if(category == "flow_23"){
             // flow_23 needs a second request built from the first response. Its result is stored
@@ -40,7 +40,7 @@ class QueryProcessDetailBlock(
             // type pass maps that tag to 40 for form or formGroup; otherwise the dataCode pass
             // leaves it at 0. This runs before the null check, so for flow_23 the first entry and
             // its first field must be present.
-            val kcpdDetailsResponse = withContext(Dispatchers.IO) { customKcpdDetailsAction(model,response) }
+            val kcpdDetailsResponse = withContext(Dispatchers.IO) { model.queryCustomKcpdDetails(response) }
             (response.data as ProcessEditorData).historyActs[0].data[0].value = (kcpdDetailsResponse.data as KcpdDetailsBean).toJson()
             (response.data as ProcessEditorData).historyActs[0].data[0].dataCode = "KcpdDetails"
         }
@@ -352,8 +352,8 @@ class QueryProcessDetailBlock(
         LogUtils.d("response= ${response.data}")
         executeResponse(
             response,
-            { updateContainerAction(model, mContainer) },
-            { reportErrorAction(model, response) }
+            { ProcessDetailUpdate(model, mContainer).update() },
+            { model.showProcessDetailError(response) }
         )
 
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-fun BusinessViewModel.queryReceiptDetailNew (id: String) = viewModelScope.launch{
+fun BusinessViewModel.fetchReceiptDetailNew(id: String) = viewModelScope.launch{
     LogUtils.d("queryReceiptDetail()  ,id=${id} ")
     // The request runs on Dispatchers.IO, then execution returns to viewModelScope's main
     // dispatcher.

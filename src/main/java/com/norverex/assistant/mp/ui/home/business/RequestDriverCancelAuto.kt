@@ -7,7 +7,7 @@ import okhttp3.RequestBody
 /**
  * 请求司机取消自动
  */
-private suspend fun BusinessViewModel.requestDriverCancelAuto(requestBody: RequestBody): LuYunResponse<Any> {
+internal suspend fun BusinessViewModel.requestDriverCancelAuto(requestBody: RequestBody): LuYunResponse<Any?> {
     // Suspends; callers build the RequestBody, which goes to the repository as given.
     return repository.dispatchVelBackDriverCancelAuto(requestBody)
 }

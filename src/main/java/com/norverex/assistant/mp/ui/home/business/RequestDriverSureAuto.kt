@@ -7,7 +7,7 @@ import okhttp3.RequestBody
 /**
  * 请求司机确认自动
  */
-private suspend fun BusinessViewModel.requestDriverSureAuto(requestBody: RequestBody): LuYunResponse<Any> {
+internal suspend fun BusinessViewModel.requestDriverSureAuto(requestBody: RequestBody): LuYunResponse<Any?> {
     // Suspends; callers build the RequestBody, which is forwarded to the repository as given.
     return repository.dispatchVelBackDriverSureAuto(requestBody)
 }

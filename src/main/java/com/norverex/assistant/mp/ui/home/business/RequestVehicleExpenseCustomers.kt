@@ -6,7 +6,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 请求用车费用客户数据
  */
-private suspend fun BusinessViewModel.requestVehicleExpenseCustomers(customerId: String): LuYunResponse<List<OtherCustomer>> {
+internal suspend fun BusinessViewModel.requestVehicleExpenseCustomers(customerId: String): LuYunResponse<List<OtherCustomer>> {
     // Suspends, so it must run in a coroutine; customerId passes through unchecked.
     return repository.dispatchVehicleExpenseCustomers(customerId)
 }

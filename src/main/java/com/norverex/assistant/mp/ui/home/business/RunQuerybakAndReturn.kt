@@ -16,15 +16,15 @@ internal fun BusinessViewModel.runQuerybakAndReturn(
 ) {
     // The contract filter is only sent when no customer is given
     val mcontractId: String? = if (customerId != null) null else contractId
-    launchUI {
+    launch {
         // Only the fetch runs on IO; the callbacks run back in the launchUI context.
         val response = withContext(Dispatchers.IO) {
             fetchQuerybakAndReturn(time, deptId, vehicleId, customerId, mcontractId)
         }
         executeResponse(
             response,
-            { querybakAndReturnSuccess(response) },
-            { querybakAndReturnError(response) }
+            { QueryBakAndReturnUpdate(this@runQuerybakAndReturn, response)() },
+            { QueryBakAndReturnError(this@runQuerybakAndReturn, response)() }
         )
     }
 }

@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Turns the map into the request body, then sends it as a spending save.
  */
-suspend fun BusinessViewModel.saveSpendingCustomResponse(map: HashMap<String, Any>): LuYunResponse<out Any> {
+suspend fun BusinessViewModel.saveSpendingCustomResponse(map: HashMap<String, Any>): LuYunResponse<Any?> {
     val body = mapToRequestBody2(map)
     return repository.saveSpending(body)
 }

@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Turns the map entries into the request body and returns the response without checking it.
  */
-suspend fun BusinessViewModel.saveTireRepairFlowCustomResponse(map: HashMap<String, Any>): LuYunResponse<out Any> {
+suspend fun BusinessViewModel.saveTireRepairFlowCustomResponse(map: HashMap<String, Any>): LuYunResponse<Any?> {
     val body = mapToRequestBody2(map)
     return repository.saveTireRepairFlow(body)
 }

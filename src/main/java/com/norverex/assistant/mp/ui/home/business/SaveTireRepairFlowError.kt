@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Shows the tire repair failure through the shared errMsg field.
  */
-fun BusinessViewModel.saveTireRepairFlowError(finallyResponse: LuYunResponse<Any>) {
+fun BusinessViewModel.saveTireRepairFlowError(finallyResponse: LuYunResponse<Any?>) {
     errMsg.value = finallyResponse.error_description
 }

@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Stores the payload as is, without checking error_description first.
  */
-private fun BusinessViewModel.setDepatchVehicleDetail(it: LuYunResponse<DepatchVehicleDetailData>) {
+internal fun BusinessViewModel.setDepatchVehicleDetail(it: LuYunResponse<DepatchVehicleDetailData>) {
     mDepatchVehicleDetailData.value = it.data
 }

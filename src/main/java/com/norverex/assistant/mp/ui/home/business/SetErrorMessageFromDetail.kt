@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Publishes error_description for detail responses, whatever data they carry.
  */
-private fun BusinessViewModel.setErrorMessage(response: LuYunResponse<DepatchVehicleDetailData>) {
+internal fun BusinessViewModel.setErrorMessage(response: LuYunResponse<DepatchVehicleDetailData>) {
     errMsg.value = response.error_description
 }

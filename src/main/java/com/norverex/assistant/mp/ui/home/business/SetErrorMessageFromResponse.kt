@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Accepts any payload type; only error_description is read, and the data is ignored.
  */
-private fun BusinessViewModel.setErrorMessage(it: LuYunResponse<*>) {
+internal fun BusinessViewModel.setErrorMessage(it: LuYunResponse<*>) {
     errMsg.value = it.error_description
 }

@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * mInsert gets the response data as is, with no type check or null handling.
  */
-fun BusinessViewModel.setInsertValue(response: LuYunResponse<Any>) {
+fun BusinessViewModel.setInsertValue(response: LuYunResponse<Any?>) {
 	mInsert.value = response.data
 }

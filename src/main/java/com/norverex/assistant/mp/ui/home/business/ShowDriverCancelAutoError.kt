@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 显示司机取消自动请求的错误信息
  */
-private fun BusinessViewModel.showDriverCancelAutoError(customResponse: LuYunResponse<Any>) {
+internal fun BusinessViewModel.showDriverCancelAutoError(customResponse: LuYunResponse<Any?>) {
     // Writes the same errMsg as other failures, so a later error replaces an earlier one.
     errMsg.value = customResponse.error_description
 }

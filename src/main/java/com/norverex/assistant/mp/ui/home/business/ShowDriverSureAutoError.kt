@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 显示司机确认自动请求的错误信息
  */
-private fun BusinessViewModel.showDriverSureAutoError(customResponse: LuYunResponse<Any>) {
+internal fun BusinessViewModel.showDriverSureAutoError(customResponse: LuYunResponse<Any?>) {
     // Only error_description reaches errMsg; any data that came back is dropped.
     errMsg.value = customResponse.error_description
 }

@@ -6,7 +6,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Only the error description reaches errMsg; the rest of the response is dropped.
  */
-private fun BusinessViewModel.showProcessDetailError(
+internal fun BusinessViewModel.showProcessDetailError(
     finallyResponse: LuYunResponse<ProcessEditorData>
 ) {
     errMsg.value = finallyResponse.error_description

@@ -6,7 +6,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 显示用车费用客户数据的错误信息
  */
-private fun BusinessViewModel.showVehicleExpenseCustomersError(customResponse: LuYunResponse<List<OtherCustomer>>) {
+internal fun BusinessViewModel.showVehicleExpenseCustomersError(customResponse: LuYunResponse<List<OtherCustomer>>) {
     // Only error_description reaches errMsg; any response data is ignored here.
     errMsg.value = customResponse.error_description
 }

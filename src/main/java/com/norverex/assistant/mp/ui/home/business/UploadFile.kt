@@ -18,7 +18,7 @@ import okhttp3.RequestBody
  * Uploads the first picked image, then sends its returned URL with workId as JSON; the result
  * shown to the caller depends only on the upload response.
  */
-fun BusinessViewModel.uploadFile(localMediaList: List<LocalMedia>, workId: String) {
+fun BusinessViewModel.uploadFileRequest(localMediaList: List<LocalMedia>, workId: String) {
     viewModelScope.launch {
 
         LogUtils.d("uploadFile")

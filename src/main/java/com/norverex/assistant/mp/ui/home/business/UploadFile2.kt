@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 //multipart/form-data
-fun BusinessViewModel.uploadFile2(localMediaList: List<LocalMedia>) {
+fun BusinessViewModel.uploadFile2Request(localMediaList: List<LocalMedia>) {
     viewModelScope.launch {
 
         LogUtils.d("localMediaList = $localMediaList")

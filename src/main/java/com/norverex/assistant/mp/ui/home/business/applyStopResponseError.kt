@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  *  应用停开操作返回错误信息
  */
-fun BusinessViewModel.applyStopResponseError(customResponse: LuYunResponse<Any>) {
+fun BusinessViewModel.applyStopResponseError(customResponse: LuYunResponse<Any?>) {
     // Shares errMsg with the done-list error, so both failures look alike.
     errMsg.value = customResponse.error_description
 }

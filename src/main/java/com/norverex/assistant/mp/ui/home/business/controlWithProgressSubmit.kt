@@ -29,7 +29,7 @@ fun BusinessViewModel.controlWithProgressSubmit(access: Boolean, processInstance
         // The request runs on the IO dispatcher; handling then resumes in viewModelScope's
         // dispatcher.
         val finallyResponse = withContext(Dispatchers.IO) {
-            controlWithProgressSubmitResponse(finalMap)
+            ControlWithProgressSubmitCall(this@controlWithProgressSubmit, finalMap)()
         }
         // the outcome is handled by executeResponse below
         if (TextUtils.isEmpty(finallyResponse.error)) {
@@ -38,8 +38,8 @@ fun BusinessViewModel.controlWithProgressSubmit(access: Boolean, processInstance
         }
         executeResponse(
             finallyResponse,
-            success = { controlWithProgressSubmitSuccess(finallyResponse) },
-            error = { controlWithProgressSubmitError(finallyResponse) }
+            { ControlWithProgressSubmitSuccess(this@controlWithProgressSubmit, finallyResponse)() },
+            { ControlWithProgressSubmitError(this@controlWithProgressSubmit, finallyResponse)() }
         )
     }
 }

@@ -6,6 +6,6 @@ import java.util.HashMap
 /**
  * The whole list is sent in one repository call.
  */
-internal suspend fun BusinessViewModel.dataBaoxianInsertResponse(list: List<HashMap<String, Any?>>): LuYunResponse<Any> {
-    return repository.dataBaoxianInsert(list)
+internal suspend fun BusinessViewModel.dataBaoxianInsertResponse(list: List<HashMap<String?, Any?>>): LuYunResponse<Any?> {
+    return repository.dataBaoxianInsert(list as List<HashMap<String, Any>>)
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
-fun BusinessViewModel.dataCompleteInsert(mProcessInitData: CurrentAct) {
+fun BusinessViewModel.dataCompleteInsertRequest(mProcessInitData: CurrentAct) {
     viewModelScope.launch {
         //调用网络请求，返回对象
         LogUtils.d("createSendCarOrder()")
@@ -37,8 +37,8 @@ fun BusinessViewModel.dataCompleteInsert(mProcessInitData: CurrentAct) {
         // On failure, only error_description is shown through errMsg.
         executeResponse(
             finallyResponse,
-            success = { dataInsertSuccess(finallyResponse) },
-            error = { errMsg.value = finallyResponse.error_description }
+            { dataInsertSuccess(finallyResponse) },
+            { errMsg.value = finallyResponse.error_description }
         )
     }
 }

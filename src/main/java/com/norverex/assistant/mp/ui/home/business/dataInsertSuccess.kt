@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Both inserts feed mInsert, so observers can't tell which finished.
  */
-internal fun BusinessViewModel.dataInsertSuccess(finallyResponse: LuYunResponse<Any>) {
+internal fun BusinessViewModel.dataInsertSuccess(finallyResponse: LuYunResponse<Any?>) {
     mInsert.value = finallyResponse.data
 }

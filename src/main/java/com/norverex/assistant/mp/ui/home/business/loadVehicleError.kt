@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Writes the same errMsg as the other handlers and replaces any earlier message.
  */
-fun BusinessViewModel.loadVehicleError(customResponse : LuYunResponse<Any>) {
+fun BusinessViewModel.loadVehicleError(customResponse : LuYunResponse<Any?>) {
     errMsg.value = customResponse.error_description
 }

@@ -10,7 +10,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * @param customResponse LuYunResponse<ProcessEditorData>
  * @return LuYunResponse<KcpdDetailsBean>
  */
-private suspend fun queryKcpdDetails(
+internal suspend fun queryKcpdDetails(
     viewModel: BusinessViewModel,
     customResponse: LuYunResponse<ProcessEditorData>
 ): LuYunResponse<KcpdDetailsBean> = viewModel.repository.queryDetails(customResponse.data.instanceId)

@@ -10,7 +10,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * @param instanceId String
  * @return LuYunResponse<CurrentAct>
  */
-private suspend fun queryProcessEditorIncreaseResponse(
+internal suspend fun queryProcessEditorIncreaseResponse(
     viewModel: BusinessViewModel,
     category: String,
     instanceId: String

@@ -10,7 +10,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * @param instanceId String
  * @return LuYunResponse<ProcessEditorData>
  */
-private suspend fun queryProcessEditorResponse(
+internal suspend fun queryProcessEditorResponse(
     viewModel: BusinessViewModel,
     category: String,
     instanceId: String

@@ -9,7 +9,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * @param category String
  * @return LuYunResponse<ProcessInitData>
  */
-private suspend fun queryProcessInitResponse(
+internal suspend fun queryProcessInitResponse(
     viewModel: BusinessViewModel,
     category: String
 ): LuYunResponse<ProcessInitData> =

@@ -9,7 +9,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * @param id String, must not be null
  * @return LuYunResponse<Record33>
  */
-private suspend fun queryReceiptDepatchVehicle(
+internal suspend fun queryReceiptDepatchVehicle(
     viewModel: BusinessViewModel,
     id: String?
 ): LuYunResponse<Record33> {

@@ -9,7 +9,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * @param id String, must not be null
  * @return LuYunResponse<Record33>
  */
-private suspend fun queryReceiptDetail(
+internal suspend fun queryReceiptDetail(
     viewModel: BusinessViewModel,
     id: String?
 ): LuYunResponse<Record33> {

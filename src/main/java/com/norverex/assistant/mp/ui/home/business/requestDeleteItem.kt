@@ -6,4 +6,4 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Suspends, so call it from a coroutine; the response is returned unchecked.
  */
-private suspend fun BusinessViewModel.requestDeleteItem(id: kotlin.String): LuYunResponse<ToDoData> = repository.deleteItem(id)
+internal suspend fun BusinessViewModel.requestDeleteItem(id: kotlin.String): LuYunResponse<ToDoData> = repository.deleteItem(id)

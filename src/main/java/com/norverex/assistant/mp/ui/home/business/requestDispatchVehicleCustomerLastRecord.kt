@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * customerId may be null and is passed on to the repository unchecked.
  */
-private suspend fun BusinessViewModel.requestDispatchVehicleCustomerLastRecord(customerId: kotlin.String?): LuYunResponse<DepatchVehicleDetailData> {
+internal suspend fun BusinessViewModel.requestDispatchVehicleCustomerLastRecord(customerId: kotlin.String?): LuYunResponse<DepatchVehicleDetailData> {
     return repository.dispatchVehicleCustomerLastRecord(customerId)
 }

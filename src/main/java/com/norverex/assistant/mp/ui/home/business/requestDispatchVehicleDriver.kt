@@ -6,5 +6,5 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Goes through repositorySecurity rather than repository, unlike the other requests here.
  */
-private suspend fun BusinessViewModel.requestDispatchVehicleDriver(deptId: kotlin.String): LuYunResponse<List<DispatchVehicleDriverDept>> =
+internal suspend fun BusinessViewModel.requestDispatchVehicleDriver(deptId: kotlin.String): LuYunResponse<List<DispatchVehicleDriverDept>> =
     repositorySecurity.dispatchVehicleDriver(deptId)

@@ -6,5 +6,5 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Takes no arguments; the repository response is returned without filtering here.
  */
-private suspend fun BusinessViewModel.requestWorkcontractModality(): LuYunResponse<List<SettleTypeData>> =
+internal suspend fun BusinessViewModel.requestWorkcontractModality(): LuYunResponse<List<SettleTypeData>> =
     repository.getWorkcontractModality()

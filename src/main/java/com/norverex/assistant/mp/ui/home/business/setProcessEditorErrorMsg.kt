@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Ref
  * @param viewModel BusinessViewModel
  * @param finallyResponse ObjectRef<LuYunResponse<Serializable>>
  */
-private fun setProcessEditorErrorMsg(
+internal fun setProcessEditorErrorMsg(
     viewModel: BusinessViewModel,
-    finallyResponse: Ref.ObjectRef<LuYunResponse<Serializable>>
+    finallyResponse: LuYunResponse<*>
 ) {
     // Reads element when called, so the message comes from whichever response was last stored in
     // the shared ref.
-    viewModel.errMsg.value = finallyResponse.element.error_description
+    viewModel.errMsg.value = finallyResponse.error_description
 }

@@ -5,7 +5,7 @@ package com.norverex.assistant.mp.ui.home.business
  * @param viewModel BusinessViewModel
  * @param container Container5
  */
-private fun setProcessInitContainer(
+internal fun setProcessInitContainer(
     viewModel: BusinessViewModel,
     container: BusinessViewModel.Container5
 ) {

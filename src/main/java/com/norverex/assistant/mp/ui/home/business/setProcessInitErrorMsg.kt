@@ -8,7 +8,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * @param viewModel BusinessViewModel
  * @param finallyResponse LuYunResponse<ProcessInitData>
  */
-private fun setProcessInitErrorMsg(
+internal fun setProcessInitErrorMsg(
     viewModel: BusinessViewModel,
     finallyResponse: LuYunResponse<ProcessInitData>
 ) {

@@ -3,6 +3,6 @@ package com.norverex.assistant.mp.ui.home.business
 /**
  * A null argument is stored as-is, replacing any previously held record.
  */
-private fun BusinessViewModel.showCustomerLastRecord(customerLastRecordData: BusinessViewModel.CustomerLastRecordData?) {
+internal fun BusinessViewModel.showCustomerLastRecord(customerLastRecordData: BusinessViewModel.CustomerLastRecordData?) {
     mCustomerLastRecordData.value = customerLastRecordData
 }

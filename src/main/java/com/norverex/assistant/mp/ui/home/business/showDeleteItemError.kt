@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Only error_description is forwarded; the response's data is ignored here.
  */
-private fun BusinessViewModel.showDeleteItemError(customResponse: LuYunResponse<ToDoData>) {
+internal fun BusinessViewModel.showDeleteItemError(customResponse: LuYunResponse<ToDoData>) {
     errMsg.value = customResponse.error_description
 }

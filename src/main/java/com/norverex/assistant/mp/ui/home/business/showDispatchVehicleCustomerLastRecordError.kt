@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * The star projection lets a response of any payload type report here.
  */
-private fun BusinessViewModel.showDispatchVehicleCustomerLastRecordError(finallyResponse: LuYunResponse<*>) {
+internal fun BusinessViewModel.showDispatchVehicleCustomerLastRecordError(finallyResponse: LuYunResponse<*>) {
     errMsg.value = finallyResponse.error_description
 }
