@@ -222,10 +222,10 @@ class BusinessViewModel : BaseViewModel() {
      * never builds the others. The default lazy is synchronized, so concurrent first calls still
      * share one instance.
      */
-    internal val repository by lazy { BusinessRepository.create() }
-    internal val repositoryVehicle by lazy { VehicleRepository.create() }
-    internal val repositorySecurity by lazy { SecurityRepository.create() }
-    internal val repositoryInspect by lazy { InspectRepository.create() }
+    internal val repository by lazy { BusinessRepositoryFactory() }
+    internal val repositoryVehicle by lazy { VehicleRepositoryFactory() }
+    internal val repositorySecurity by lazy { SecurityRepositoryFactory() }
+    internal val repositoryInspect by lazy { InspectRepositoryFactory() }
 
     val mListDispatchVehicleDriverDept = MutableLiveData<List<DispatchVehicleDriverDept>>()
     /**

@@ -154,14 +154,14 @@ internal class BusinessViewModelQueryProcessInit(
                         if ("5" == category) {
                             itemForm.dataCodeInt = 200
                             itemForm.indexName = "添加" + itemForm.indexName
-                            itemForm.lastSame = true
+                            itemForm.isLastSame = true
                             itemForm.value = "清空"
                         }
                         if ("26" == category) {
                             // 专项费用报销
                             itemForm.dataCodeInt = 200
                             itemForm.indexName = "添加" + itemForm.indexName
-                            itemForm.lastSame = true
+                            itemForm.isLastSame = true
                             itemForm.value = ""
                         }
 

@@ -218,7 +218,7 @@ suspend fun BusinessViewModel.processInitNoProcess(
                         // This runs after name was copied from indexName, so name keeps the
                         // unprefixed text and only indexName gets 添加 in front.
                         it.indexName = "添加" + it.indexName
-                        it.lastSame = true
+                        it.isLastSame = true
                         it.value = "清空"
                     }
                     // Child rows get dataCodeInt here, with the same accidentsReaType override to

@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Returns the raw response; callers read data and error_description themselves.
  */
-private suspend fun BusinessViewModel.fetchWorkcontractModality(): LuYunResponse<List<SettleTypeData>>{
+private suspend fun BusinessViewModel.fetchWorkcontractModalityList(): LuYunResponse<List<SettleTypeData>>{
     return repository.getWorkcontractModality()
 }

@@ -29,7 +29,7 @@ suspend fun BusinessViewModel.processUploadFiles(localMediaList: List<LocalMedia
 
 	TextUtils.isEmpty(result.error)
 	executeResponse(result, {
-		onUploadFilesSuccess(result)
+		uploadFilesSuccess(result)
 	},
 	{
 		setUploadFilesError(result)

@@ -14,8 +14,8 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 internal suspend fun queryProcessInitCustomResponseList1(model: BusinessViewModel): LuYunResponse<DepatchVehicleData> = when {
     // Drivers see only dispatches for their own department, vehicle and user id. The arguments are
     // positional, so keep their order.
-    getApplicationUserType(model) == UserType.DRIVER -> model.repository.checkProcessDepatchList(null, null, getApplicationDeptId(model), getApplicationVehicleId(model), getApplicationUserId(model), null, "normal")
+    model.getApplicationUserType() == UserType.DRIVER -> model.repository.checkProcessDepatchList(null, null, model.getApplicationDeptId(), model.getApplicationVehicleId(), model.getApplicationUserId(), null, "normal")
     // Captains are filtered by department only. Any other role gets the unfiltered "normal" list.
-    getApplicationUserType(model) == UserType.CAPTAIN -> model.repository.checkProcessDepatchList(null, null, getApplicationDeptId(model), null, null, null, "normal")
+    model.getApplicationUserType() == UserType.CAPTAIN -> model.repository.checkProcessDepatchList(null, null, model.getApplicationDeptId(), null, null, null, "normal")
     else -> model.repository.checkProcessDepatchList(null, null, null, null, null, null, "normal")
 }

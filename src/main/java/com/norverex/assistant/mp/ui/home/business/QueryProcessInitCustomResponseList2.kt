@@ -13,8 +13,8 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  */
 internal suspend fun queryProcessInitCustomResponseList2(model: BusinessViewModel): LuYunResponse<DepatchVehicleData> = when {
     // A driver's query is narrowed by department, vehicle id and user id.
-    getApplicationUserType(model) == UserType.DRIVER -> model.repository.checkProcessDepatchList(null, null, getApplicationDeptId(model), getApplicationVehicleId(model), getApplicationUserId(model), null, "normal")
+    model.getApplicationUserType() == UserType.DRIVER -> model.repository.checkProcessDepatchList(null, null, model.getApplicationDeptId(), model.getApplicationVehicleId(), model.getApplicationUserId(), null, "normal")
     // A captain's query is narrowed by department alone.
-    getApplicationUserType(model) == UserType.CAPTAIN -> model.repository.checkProcessDepatchList(null, null, getApplicationDeptId(model), null, null, null, "normal")
+    model.getApplicationUserType() == UserType.CAPTAIN -> model.repository.checkProcessDepatchList(null, null, model.getApplicationDeptId(), null, null, null, "normal")
     else -> model.repository.checkProcessDepatchList(null, null, null, null, null, null, "normal")
 }

@@ -13,21 +13,21 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * captain by department only, and any other type sends no identity filter.
  */
 suspend fun BusinessViewModel.queryProcessInitNoProcessCustomResponseList1(): LuYunResponse<DepatchVehicleData> {
-    return if (getApplicationUserType(this) == UserType.DRIVER) {
+    return if (getApplicationUserType() == UserType.DRIVER) {
         repository.checkProcessDepatchList(
             null,
             null,
-            getApplicationDeptId(this),
-            getApplicationVehicleId(this),
-            getApplicationUserId(this),
+            getApplicationDeptId(),
+            getApplicationVehicleId(),
+            getApplicationUserId(),
             null,
             "normal"
         )
-    } else if (getApplicationUserType(this) == UserType.CAPTAIN) {
+    } else if (getApplicationUserType() == UserType.CAPTAIN) {
         repository.checkProcessDepatchList(
             null,
             null,
-            getApplicationDeptId(this),
+            getApplicationDeptId(),
             null,
             null,
             null,

@@ -8,5 +8,5 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Licence details are fetched by the current user id alone, whatever the user type.
  */
 suspend fun BusinessViewModel.queryProcessInitNoProcessResultDetails1(): LuYunResponse<DriverLicenseDetailData> {
-    return repositoryVehicle.checkProcessDriverLicenseDetails(getApplicationUserId(this))
+    return repositoryVehicle.checkProcessDriverLicenseDetails(getApplicationUserId())
 }

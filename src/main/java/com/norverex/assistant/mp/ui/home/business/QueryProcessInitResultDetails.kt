@@ -7,4 +7,4 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Details are always fetched for the signed-in user's id, never for another user.
  */
-internal suspend fun queryProcessInitResultDetails(model: BusinessViewModel): LuYunResponse<DriverLicenseDetailData> = model.repositoryVehicle.checkProcessDriverLicenseDetails(getApplicationUserId(model))
+internal suspend fun queryProcessInitResultDetails(model: BusinessViewModel): LuYunResponse<DriverLicenseDetailData> = model.repositoryVehicle.checkProcessDriverLicenseDetails(model.getApplicationUserId())

@@ -62,6 +62,6 @@ fun BusinessViewModel.uploadFileRequest(localMediaList: List<LocalMedia>, workId
         executeResponse(
             uploadResult,
             { uploadFileSuccess(uploadResult) },
-            { uploadFileFailure(uploadResult) })
+            { uploadFileError(uploadResult) })
     }
 }

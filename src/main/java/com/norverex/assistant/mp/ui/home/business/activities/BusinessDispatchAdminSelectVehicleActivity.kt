@@ -642,7 +642,7 @@ class BusinessDispatchAdminSelectVehicleActivity : XBaseActivity<BusinessViewMod
                 val content = item.deptName + item.vehicleNum
                 TipsDialog.showDialog(mContext, msg1, content, object : TipsDialog.DialogCallBack {
                     override fun onSubmitClick(dialog: Dialog) {
-                        dialog.dismiss()
+                        dialog?.dismiss()
                     }
                 })
             }

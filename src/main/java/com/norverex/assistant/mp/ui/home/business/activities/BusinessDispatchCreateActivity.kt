@@ -684,7 +684,7 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
 
         doAfterPermission(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION), 503, object : BaseActivity.OnRequestPermissionCallBack {
-            override fun onSuccess(requestCode: Int, perms: MutableList<String>) {
+            override fun onSuccess(requestCode: Int, perms: List<String>) {
                 takeLocation = true
                 mLocationClient?.startLocation()
                 thisLocationTextView = textview
@@ -2256,7 +2256,7 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
         })
         doAfterPermission(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
             503, "派车需要定位权限，用来获取位置信息", object : BaseActivity.OnRequestPermissionCallBack {
-                override fun onSuccess(requestCode: Int, perms: MutableList<String>) {
+                override fun onSuccess(requestCode: Int, perms: List<String>) {
                     mLocationClient?.startLocation()
 
                 }

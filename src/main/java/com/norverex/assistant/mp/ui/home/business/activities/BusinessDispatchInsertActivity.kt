@@ -748,7 +748,7 @@ class BusinessDispatchInsertActivity : XBaseActivity<BusinessViewModel>() {
                     1,
                     list,
                     object : SelectDialogUtilsKotlin.DialogMsgCallBack {
-                        override fun onItemClick(msg: String, id: String?) {
+                        override fun onItemClick(msg: String?, id: String?) {
                             // An id not found in the list is ignored.
                             val places = data.firstOrNull { it.customerId == id } ?: return
                             places.price?.run {
@@ -1350,7 +1350,7 @@ class BusinessDispatchInsertActivity : XBaseActivity<BusinessViewModel>() {
                         1,
                         expenseTypeList,
                         object : SelectDialogUtilsKotlin.DialogMsgCallBack {
-                            override fun onItemClick(msg: String, id: String?) {
+                            override fun onItemClick(msg: String?, id: String?) {
                                 helper.setText(R.id.tv_lx, msg)
                                 item.expenseType = id
                                 item.expenseTypeName = msg
@@ -1523,7 +1523,7 @@ class BusinessDispatchInsertActivity : XBaseActivity<BusinessViewModel>() {
                         1,
                         expenseTypeList,
                         object : SelectDialogUtilsKotlin.DialogMsgCallBack {
-                            override fun onItemClick(msg: String, id: String?) {
+                            override fun onItemClick(msg: String?, id: String?) {
                                 helper.setText(R.id.tv_lx, msg)
                                 item.expenseType = id
                                 item.expenseTypeName = msg

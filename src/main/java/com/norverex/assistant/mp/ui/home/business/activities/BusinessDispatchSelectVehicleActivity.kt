@@ -531,7 +531,7 @@ class BusinessDispatchSelectVehicleActivity : XBaseActivity<BusinessViewModel>()
                 if (tv_star.visibility != View.VISIBLE) return@setOnClickListener
                 TipsDialog.showDialog(mContext, msg, "${item.deptName}${item.vehicleNum}", object : TipsDialog.DialogCallBack {
                     override fun onSubmitClick(dialog: Dialog) {
-                        dialog.dismiss()
+                        dialog?.dismiss()
                     }
                 })
             }

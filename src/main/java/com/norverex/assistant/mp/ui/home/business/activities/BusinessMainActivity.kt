@@ -275,7 +275,7 @@ class BusinessMainActivity : XBaseActivity<BusinessViewModel>() {
         //合同
         CacheDataUtilsKotlin.getChildMenuDataIsHave("contract", object :
             CacheDataUtilsKotlin.GetMenuDataHaveListener {
-            override fun OnReault(isHave: Boolean, name: String?) {
+            override fun OnReault(isHave: Boolean, name: String) {
                 // The bottom bar is only ever shown here, never hidden. It appears as soon as any
                 // one of the three menus exists, while each entry is shown or hidden on its own.
                 if (isHave)
@@ -289,7 +289,7 @@ class BusinessMainActivity : XBaseActivity<BusinessViewModel>() {
         //派车管理
         CacheDataUtilsKotlin.getChildMenuDataIsHave("depatchVehicle", object :
             CacheDataUtilsKotlin.GetMenuDataHaveListener {
-            override fun OnReault(isHave: Boolean, name: String?) {
+            override fun OnReault(isHave: Boolean, name: String) {
                 if (isHave)
                     findViewById<LinearLayout>(R.id.linearLayout_bottom).visibility =
                         View.VISIBLE
@@ -301,7 +301,7 @@ class BusinessMainActivity : XBaseActivity<BusinessViewModel>() {
         //回单管理
         CacheDataUtilsKotlin.getChildMenuDataIsHave("depatchVehicleBak", object :
             CacheDataUtilsKotlin.GetMenuDataHaveListener {
-            override fun OnReault(isHave: Boolean, name: String?) {
+            override fun OnReault(isHave: Boolean, name: String) {
                 if (isHave)
                     findViewById<LinearLayout>(R.id.linearLayout_bottom).visibility =
                         View.VISIBLE

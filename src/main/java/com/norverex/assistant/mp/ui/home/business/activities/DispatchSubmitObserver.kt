@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.util.Utils
 import com.norverex.assistant.mp.util.view.dialog.CancelllationDialog
 
 class DispatchSubmitObserver<T> internal constructor(val activity: BusinessDispatchInsertActivityNew) : Observer<BusinessViewModel.DispatchSubmitErrMsg> {
-    override fun onChanged(msg: BusinessViewModel.DispatchSubmitErrMsg?) {
+    override fun onChanged(msg: BusinessViewModel.DispatchSubmitErrMsg) {
         // The progress dialog closes on every result, including null.
         activity.dismissProgressDialog()
 

@@ -11,7 +11,7 @@ class PermissionForImageSelect(
     private val item: ModelForm,
     private val businessActivity: BusinessProcessInitActivity
 ): BaseActivity.OnRequestPermissionCallBack {
-    override fun onSuccess(requestCode: Int, perms: MutableList<String>) {
+    override fun onSuccess(requestCode: Int, perms: List<String>) {
         // Runs once permissions are granted. The upper limit is what the item still has room for:
         // a maximum of 9 with 3 attached allows 6 more.
         UtilsKotlin.openImageSelector(activity,

@@ -16,7 +16,7 @@ class SetItemBackDataCallback(
     private val item: DriverDepatchVehicleDtl,
     private val activity: DriverBackActivity
 ) : CacheDataUtilsKotlin.JobCustomerListener {
-    override fun OnReault(listData: MutableList<DriverBakData>) {
+    override fun OnReault(listData: List<DriverBakData>) {
         // With no other customers on the dispatch the callback does nothing: no rows are set, and
         // the list is neither shown nor refreshed.
         if (item.otherCusts != null && item.otherCusts!!.isNotEmpty()) {

@@ -18,7 +18,7 @@ class DateStatsListCallback(
 
   ) : BusinessDispatchStatsFragment1.GetNetOkListener {
 
-  override fun OnReault(listData: List<BusinessDispatchStatsData>?) {
+  override fun OnReault(listData: List<BusinessDispatchStatsData>) {
     // listData must not be null, or !! throws.
     item.mData = listData!!
     val myAdapter2 = fragment.MyAdapter1(

@@ -18,7 +18,7 @@ class DeptStatsListCallback(
 
   ) : BusinessDispatchStatsFragment1.GetNetOkListener {
 
-  override fun OnReault(listData: List<BusinessDispatchStatsData>?) {
+  override fun OnReault(listData: List<BusinessDispatchStatsData>) {
     item.mData = listData!!
     // The child keeps the parent's dept id and takes this row's id as its third argument. It also
     // reuses the parent's date view.

@@ -10,7 +10,7 @@ import com.norverex.assistant.mp.data.datas.BusinessDispatchStatsData
 class ExpandWithItemId(private val item:BusinessDispatchStatsData, private val thZ: BusinessDispatchStatsFragment1, private val parentAdapter:BusinessDispatchStatsFragment1.MyAdapter1, private val rvData: RecyclerView, private val helper: BaseViewHolder) :
     BusinessDispatchStatsFragment1.GetNetOkListener {
 
-    override fun OnReault(listData: MutableList<BusinessDispatchStatsData>?) {
+    override fun OnReault(listData: List<BusinessDispatchStatsData>) {
         // A null list throws here, before the adapter or any view is touched, so the row stays
         // collapsed.
         item.mData=listData!!

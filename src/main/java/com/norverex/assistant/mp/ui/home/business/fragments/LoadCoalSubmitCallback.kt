@@ -16,8 +16,8 @@ class LoadCoalSubmitCallback(
     private val places: OtherPlaces,
     private val task: DepatchVehicleTask
 ) : VehicleLoadCoalDialog.DialogCallBack {
-    override fun onSubmitClick(dialog: Dialog, ml: String, pz: String, jz: String, url: String, time: String, data: MutableList<SocketMyTaskDataDetail>) {
-        dialog.dismiss()
+    override fun onSubmitClick(dialog: Dialog?, ml: String?, pz: String?, jz: String?, url: String?, time: String?, data: List<SocketMyTaskDataDetail>) {
+        dialog?.dismiss()
         // Loads at the time entered in the dialog and forwards the entered ml, pz and jz.
         fragment.takeLoadData(
             places.customerType,
@@ -31,15 +31,15 @@ class LoadCoalSubmitCallback(
         )
     }
 
-    override fun onCancelClick(dialog: Dialog, data: SocketMyTaskData) {
-        dialog.dismiss()
+    override fun onCancelClick(dialog: Dialog?, data: SocketMyTaskData?) {
+        dialog?.dismiss()
     }
 
-    override fun onTurnClick(dialog: Dialog) {
-        dialog.dismiss()
+    override fun onTurnClick(dialog: Dialog?) {
+        dialog?.dismiss()
     }
 
-    override fun onImgClick(dialog: Dialog) {
+    override fun onImgClick(dialog: Dialog?) {
         // Unlike the other buttons, this leaves the dialog open while images are picked.
         fragment.openImageSelector()
     }

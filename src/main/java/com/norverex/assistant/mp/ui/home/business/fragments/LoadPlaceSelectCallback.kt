@@ -11,7 +11,7 @@ class LoadPlaceSelectCallback(
     private val task: DepatchVehicleTask
 
 ) : SelectDialogUtilsKotlin.DialogMsgCallBack {
-    override fun onItemClick(name: String, id: String) {
+    override fun onItemClick(name: String?, id: String?) {
 
     }
 

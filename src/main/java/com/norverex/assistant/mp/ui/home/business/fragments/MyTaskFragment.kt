@@ -518,16 +518,8 @@ class MyTaskFragment(
                                         it.transportUnitName,
                                         it.customerName,
                                         object : VehicleLoadCoalDialog.DialogCallBack {
-                                            override fun onSubmitClick(
-                                                dialog: Dialog,
-                                                ml: String?,
-                                                pz: String?,
-                                                jz: String?,
-                                                url: String?,
-                                                time: String?,
-                                                data: List<SocketMyTaskDataDetail>?,
-                                            ) {
-                                                dialog.dismiss()
+                                            override fun onSubmitClick(dialog: Dialog?, ml: String?, pz: String?, jz: String?, url: String?, time: String?, data: List<SocketMyTaskDataDetail>) {
+                                                dialog?.dismiss()
                                                 takeLoadData(
                                                     it.customerType,
                                                     it.customerId,
@@ -542,18 +534,15 @@ class MyTaskFragment(
                                                 )
                                             }
 
-                                            override fun onCancelClick(
-                                                dialog: Dialog,
-                                                data: SocketMyTaskData?,
-                                            ) {
-                                                dialog.dismiss()
+                                            override fun onCancelClick(dialog: Dialog?, data: SocketMyTaskData?) {
+                                                dialog?.dismiss()
                                             }
 
-                                            override fun onTurnClick(dialog: Dialog) {
-                                                dialog.dismiss()
+                                            override fun onTurnClick(dialog: Dialog?) {
+                                                dialog?.dismiss()
                                             }
 
-                                            override fun onImgClick(dialog: Dialog) {
+                                            override fun onImgClick(dialog: Dialog?) {
                                                 openImageSelector()
                                             }
 
@@ -596,16 +585,8 @@ class MyTaskFragment(
                                     it.transportUnitName,
                                     it.customerName,
                                     object : VehicleLoadCoalDialog.DialogCallBack {
-                                        override fun onSubmitClick(
-                                            dialog: Dialog,
-                                            ml: String?,
-                                            pz: String?,
-                                            jz: String?,
-                                            url: String?,
-                                            time: String?,
-                                            data: List<SocketMyTaskDataDetail>?,
-                                        ) {
-                                            dialog.dismiss()
+                                        override fun onSubmitClick(dialog: Dialog?, ml: String?, pz: String?, jz: String?, url: String?, time: String?, data: List<SocketMyTaskDataDetail>) {
+                                            dialog?.dismiss()
                                             takeLoadData(
                                                 otherCust.customerType.toString(),
                                                 otherCust.customerId,
@@ -620,18 +601,15 @@ class MyTaskFragment(
                                             )
                                         }
 
-                                        override fun onCancelClick(
-                                            dialog: Dialog,
-                                            data: SocketMyTaskData?,
-                                        ) {
-                                            dialog.dismiss()
+                                        override fun onCancelClick(dialog: Dialog?, data: SocketMyTaskData?) {
+                                            dialog?.dismiss()
                                         }
 
-                                        override fun onTurnClick(dialog: Dialog) {
-                                            dialog.dismiss()
+                                        override fun onTurnClick(dialog: Dialog?) {
+                                            dialog?.dismiss()
                                         }
 
-                                        override fun onImgClick(dialog: Dialog) {
+                                        override fun onImgClick(dialog: Dialog?) {
                                             openImageSelector()
                                         }
 
@@ -678,16 +656,8 @@ class MyTaskFragment(
                                             it.transportUnitName,
                                             it.customerName,
                                             object : VehicleLoadCoalDialog.DialogCallBack {
-                                                override fun onSubmitClick(
-                                                    dialog: Dialog,
-                                                    ml: String?,
-                                                    pz: String?,
-                                                    jz: String?,
-                                                    url: String?,
-                                                    time: String?,
-                                                    data2: List<SocketMyTaskDataDetail>?
-                                                ) {
-                                                    dialog.dismiss()
+                                                override fun onSubmitClick(dialog: Dialog?, ml: String?, pz: String?, jz: String?, url: String?, time: String?, data2: List<SocketMyTaskDataDetail>) {
+                                                    dialog?.dismiss()
                                                     takeUnLoadData(
                                                         it.customerType,
                                                         data.customerId,
@@ -702,18 +672,15 @@ class MyTaskFragment(
                                                     )
                                                 }
 
-                                                override fun onCancelClick(
-                                                    dialog: Dialog,
-                                                    data: SocketMyTaskData?
-                                                ) {
-                                                    dialog.dismiss()
+                                                override fun onCancelClick(dialog: Dialog?, data: SocketMyTaskData?) {
+                                                    dialog?.dismiss()
                                                 }
 
-                                                override fun onTurnClick(dialog: Dialog) {
-                                                    dialog.dismiss()
+                                                override fun onTurnClick(dialog: Dialog?) {
+                                                    dialog?.dismiss()
                                                 }
 
-                                                override fun onImgClick(dialog: Dialog) {
+                                                override fun onImgClick(dialog: Dialog?) {
                                                     openImageSelector()
                                                 }
 
@@ -761,16 +728,8 @@ class MyTaskFragment(
                                                 it.transportUnitName,
                                                 it.customerName,
                                                 object : VehicleLoadCoalDialog.DialogCallBack {
-                                                    override fun onSubmitClick(
-                                                        dialog: Dialog,
-                                                        ml: String?,
-                                                        pz: String?,
-                                                        jz: String?,
-                                                        url: String?,
-                                                        time: String?,
-                                                        data2: List<SocketMyTaskDataDetail>?
-                                                    ) {
-                                                        dialog.dismiss()
+                                                    override fun onSubmitClick(dialog: Dialog?, ml: String?, pz: String?, jz: String?, url: String?, time: String?, data2: List<SocketMyTaskDataDetail>) {
+                                                        dialog?.dismiss()
                                                         takeUnLoadData(
                                                             it.customerType,
                                                             data.customerId,
@@ -785,18 +744,15 @@ class MyTaskFragment(
                                                         )
                                                     }
 
-                                                    override fun onCancelClick(
-                                                        dialog: Dialog,
-                                                        data: SocketMyTaskData?
-                                                    ) {
-                                                        dialog.dismiss()
+                                                    override fun onCancelClick(dialog: Dialog?, data: SocketMyTaskData?) {
+                                                        dialog?.dismiss()
                                                     }
 
-                                                    override fun onTurnClick(dialog: Dialog) {
-                                                        dialog.dismiss()
+                                                    override fun onTurnClick(dialog: Dialog?) {
+                                                        dialog?.dismiss()
                                                     }
 
-                                                    override fun onImgClick(dialog: Dialog) {
+                                                    override fun onImgClick(dialog: Dialog?) {
                                                         openImageSelector()
                                                     }
 
@@ -876,16 +832,8 @@ class MyTaskFragment(
                                                         it.transportUnitName,
                                                         name!!,
                                                         object : VehicleLoadCoalDialog.DialogCallBack {
-                                                            override fun onSubmitClick(
-                                                                dialog: Dialog,
-                                                                ml: String?,
-                                                                pz: String?,
-                                                                jz: String?,
-                                                                url: String?,
-                                                                time: String?,
-                                                                data2: List<SocketMyTaskDataDetail>?
-                                                            ) {
-                                                                dialog.dismiss()
+                                                            override fun onSubmitClick(dialog: Dialog?, ml: String?, pz: String?, jz: String?, url: String?, time: String?, data2: List<SocketMyTaskDataDetail>) {
+                                                                dialog?.dismiss()
                                                                 // Only the "其他客户" entry built above has customerType
                                                                 // 3. Weights are sent only for that entry, and real
                                                                 // customers submit without them.
@@ -904,18 +852,15 @@ class MyTaskFragment(
 
                                                             }
 
-                                                            override fun onCancelClick(
-                                                                dialog: Dialog,
-                                                                data: SocketMyTaskData?
-                                                            ) {
-                                                                dialog.dismiss()
+                                                            override fun onCancelClick(dialog: Dialog?, data: SocketMyTaskData?) {
+                                                                dialog?.dismiss()
                                                             }
 
-                                                            override fun onTurnClick(dialog: Dialog) {
-                                                                dialog.dismiss()
+                                                            override fun onTurnClick(dialog: Dialog?) {
+                                                                dialog?.dismiss()
                                                             }
 
-                                                            override fun onImgClick(dialog: Dialog) {
+                                                            override fun onImgClick(dialog: Dialog?) {
                                                                 openImageSelector()
                                                             }
 
@@ -956,16 +901,8 @@ class MyTaskFragment(
                                                         it.transportUnitName,
                                                         it.customerName,
                                                         object : VehicleLoadCoalDialog.DialogCallBack {
-                                                            override fun onSubmitClick(
-                                                                dialog: Dialog,
-                                                                ml: String?,
-                                                                pz: String?,
-                                                                jz: String?,
-                                                                url: String?,
-                                                                time: String?,
-                                                                data2: List<SocketMyTaskDataDetail>?
-                                                            ) {
-                                                                dialog.dismiss()
+                                                            override fun onSubmitClick(dialog: Dialog?, ml: String?, pz: String?, jz: String?, url: String?, time: String?, data2: List<SocketMyTaskDataDetail>) {
+                                                                dialog?.dismiss()
                                                                 takeUnLoadData(
                                                                     it.customerType,
                                                                     data.customerId,
@@ -980,18 +917,15 @@ class MyTaskFragment(
                                                                 )
                                                             }
 
-                                                            override fun onCancelClick(
-                                                                dialog: Dialog,
-                                                                data: SocketMyTaskData?
-                                                            ) {
-                                                                dialog.dismiss()
+                                                            override fun onCancelClick(dialog: Dialog?, data: SocketMyTaskData?) {
+                                                                dialog?.dismiss()
                                                             }
 
-                                                            override fun onTurnClick(dialog: Dialog) {
-                                                                dialog.dismiss()
+                                                            override fun onTurnClick(dialog: Dialog?) {
+                                                                dialog?.dismiss()
                                                             }
 
-                                                            override fun onImgClick(dialog: Dialog) {
+                                                            override fun onImgClick(dialog: Dialog?) {
                                                                 openImageSelector()
                                                             }
 
@@ -1034,16 +968,8 @@ class MyTaskFragment(
                                                             it.transportUnitName,
                                                             it.customerName,
                                                             object : VehicleLoadCoalDialog.DialogCallBack {
-                                                                override fun onSubmitClick(
-                                                                    dialog: Dialog,
-                                                                    ml: String?,
-                                                                    pz: String?,
-                                                                    jz: String?,
-                                                                    url: String?,
-                                                                    time: String?,
-                                                                    data2: List<SocketMyTaskDataDetail>?
-                                                                ) {
-                                                                    dialog.dismiss()
+                                                                override fun onSubmitClick(dialog: Dialog?, ml: String?, pz: String?, jz: String?, url: String?, time: String?, data2: List<SocketMyTaskDataDetail>) {
+                                                                    dialog?.dismiss()
                                                                     takeUnLoadData(
                                                                         it.customerType,
                                                                         data.customerId,
@@ -1058,18 +984,15 @@ class MyTaskFragment(
                                                                     )
                                                                 }
 
-                                                                override fun onCancelClick(
-                                                                    dialog: Dialog,
-                                                                    data: SocketMyTaskData?
-                                                                ) {
-                                                                    dialog.dismiss()
+                                                                override fun onCancelClick(dialog: Dialog?, data: SocketMyTaskData?) {
+                                                                    dialog?.dismiss()
                                                                 }
 
-                                                                override fun onTurnClick(dialog: Dialog) {
-                                                                    dialog.dismiss()
+                                                                override fun onTurnClick(dialog: Dialog?) {
+                                                                    dialog?.dismiss()
                                                                 }
 
-                                                                override fun onImgClick(dialog: Dialog) {
+                                                                override fun onImgClick(dialog: Dialog?) {
                                                                     openImageSelector()
                                                                 }
 
@@ -1094,16 +1017,8 @@ class MyTaskFragment(
                                         it.transportUnitName,
                                         it.customerName,
                                         object : VehicleLoadCoalDialog.DialogCallBack {
-                                            override fun onSubmitClick(
-                                                dialog: Dialog,
-                                                ml: String?,
-                                                pz: String?,
-                                                jz: String?,
-                                                url: String?,
-                                                time: String?,
-                                                data: List<SocketMyTaskDataDetail>?,
-                                            ) {
-                                                dialog.dismiss()
+                                            override fun onSubmitClick(dialog: Dialog?, ml: String?, pz: String?, jz: String?, url: String?, time: String?, data: List<SocketMyTaskDataDetail>) {
+                                                dialog?.dismiss()
                                                 // With exactly one customer in range, no list is
                                                 // shown. The submission uses the current time rather
                                                 // than the dialog's time, with type 2.
@@ -1121,18 +1036,15 @@ class MyTaskFragment(
                                                 )
                                             }
 
-                                            override fun onCancelClick(
-                                                dialog: Dialog,
-                                                data: SocketMyTaskData?,
-                                            ) {
-                                                dialog.dismiss()
+                                            override fun onCancelClick(dialog: Dialog?, data: SocketMyTaskData?) {
+                                                dialog?.dismiss()
                                             }
 
-                                            override fun onTurnClick(dialog: Dialog) {
-                                                dialog.dismiss()
+                                            override fun onTurnClick(dialog: Dialog?) {
+                                                dialog?.dismiss()
                                             }
 
-                                            override fun onImgClick(dialog: Dialog) {
+                                            override fun onImgClick(dialog: Dialog?) {
                                                 openImageSelector()
                                             }
 
@@ -1168,16 +1080,8 @@ class MyTaskFragment(
                                                     it.transportUnitName,
                                                     it.customerName,
                                                     object : VehicleLoadCoalDialog.DialogCallBack {
-                                                        override fun onSubmitClick(
-                                                            dialog: Dialog,
-                                                            ml: String?,
-                                                            pz: String?,
-                                                            jz: String?,
-                                                            url: String?,
-                                                            time: String?,
-                                                            data2: List<SocketMyTaskDataDetail>?
-                                                        ) {
-                                                            dialog.dismiss()
+                                                        override fun onSubmitClick(dialog: Dialog?, ml: String?, pz: String?, jz: String?, url: String?, time: String?, data2: List<SocketMyTaskDataDetail>) {
+                                                            dialog?.dismiss()
                                                             // This path keeps the task's customerType with the
                                                             // picked customer's id and address, and sends no
                                                             // weights.
@@ -1192,18 +1096,15 @@ class MyTaskFragment(
                                                             )
                                                         }
 
-                                                        override fun onCancelClick(
-                                                            dialog: Dialog,
-                                                            data: SocketMyTaskData?
-                                                        ) {
-                                                            dialog.dismiss()
+                                                        override fun onCancelClick(dialog: Dialog?, data: SocketMyTaskData?) {
+                                                            dialog?.dismiss()
                                                         }
 
-                                                        override fun onTurnClick(dialog: Dialog) {
-                                                            dialog.dismiss()
+                                                        override fun onTurnClick(dialog: Dialog?) {
+                                                            dialog?.dismiss()
                                                         }
 
-                                                        override fun onImgClick(dialog: Dialog) {
+                                                        override fun onImgClick(dialog: Dialog?) {
                                                             openImageSelector()
                                                         }
 
@@ -1230,16 +1131,8 @@ class MyTaskFragment(
                                 it.transportUnitName,
                                 it.customerName,
                                 object : VehicleLoadCoalDialog.DialogCallBack {
-                                    override fun onSubmitClick(
-                                        dialog: Dialog,
-                                        ml: String?,
-                                        pz: String?,
-                                        jz: String?,
-                                        url: String?,
-                                        time: String?,
-                                        data: List<SocketMyTaskDataDetail>?,
-                                    ) {
-                                        dialog.dismiss()
+                                    override fun onSubmitClick(dialog: Dialog?, ml: String?, pz: String?, jz: String?, url: String?, time: String?, data: List<SocketMyTaskDataDetail>) {
+                                        dialog?.dismiss()
                                         takeUnLoadData(
                                             it.customerType,
                                             it.customerId,
@@ -1254,18 +1147,15 @@ class MyTaskFragment(
                                         )
                                     }
 
-                                    override fun onCancelClick(
-                                        dialog: Dialog,
-                                        data: SocketMyTaskData?,
-                                    ) {
-                                        dialog.dismiss()
+                                    override fun onCancelClick(dialog: Dialog?, data: SocketMyTaskData?) {
+                                        dialog?.dismiss()
                                     }
 
-                                    override fun onTurnClick(dialog: Dialog) {
-                                        dialog.dismiss()
+                                    override fun onTurnClick(dialog: Dialog?) {
+                                        dialog?.dismiss()
                                     }
 
-                                    override fun onImgClick(dialog: Dialog) {
+                                    override fun onImgClick(dialog: Dialog?) {
                                         openImageSelector()
                                     }
 
@@ -1519,16 +1409,8 @@ class MyTaskFragment(
                             it.transportUnitName,
                             it.customerName,
                             object : VehicleLoadCoalDialog.DialogCallBack {
-                                override fun onSubmitClick(
-                                    dialog: Dialog,
-                                    ml: String?,
-                                    pz: String?,
-                                    jz: String?,
-                                    url: String?,
-                                    time: String?,
-                                    data: List<SocketMyTaskDataDetail>?,
-                                ) {
-                                    dialog.dismiss()
+                                override fun onSubmitClick(dialog: Dialog?, ml: String?, pz: String?, jz: String?, url: String?, time: String?, data: List<SocketMyTaskDataDetail>) {
+                                    dialog?.dismiss()
                                     takeUnLoadData(
                                         it.customerType,
                                         it.customerId,
@@ -1543,18 +1425,15 @@ class MyTaskFragment(
                                     )
                                 }
 
-                                override fun onCancelClick(
-                                    dialog: Dialog,
-                                    data: SocketMyTaskData?,
-                                ) {
-                                    dialog.dismiss()
+                                override fun onCancelClick(dialog: Dialog?, data: SocketMyTaskData?) {
+                                    dialog?.dismiss()
                                 }
 
-                                override fun onTurnClick(dialog: Dialog) {
-                                    dialog.dismiss()
+                                override fun onTurnClick(dialog: Dialog?) {
+                                    dialog?.dismiss()
                                 }
 
-                                override fun onImgClick(dialog: Dialog) {
+                                override fun onImgClick(dialog: Dialog?) {
                                     openImageSelector()
                                 }
 

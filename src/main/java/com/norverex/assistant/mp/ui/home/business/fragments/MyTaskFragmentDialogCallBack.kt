@@ -13,12 +13,9 @@ import com.norverex.assistant.mp.util.view.dialog.VehicleLoadCoalDialog
  */
 class MyTaskFragmentDialogCallBack(val fragment: MyTaskFragment, val otherCustomer: OtherCustomer, val task: DepatchVehicleTask):
     VehicleLoadCoalDialog.DialogCallBack {
-    override fun onSubmitClick(
-        dialog: Dialog, ml: String?, pz: String?, jz: String?, url: String?, time: String?,
-        data: MutableList<SocketMyTaskDataDetail>?
-    ) {
+    override fun onSubmitClick(dialog: Dialog?, ml: String?, pz: String?, jz: String?, url: String?, time: String?, data: List<SocketMyTaskDataDetail>) {
         // The dialog is closed before submitting, so it is gone even if the submission fails.
-        dialog.dismiss()
+        dialog?.dismiss()
         fragment.takeUnLoadData(
             otherCustomer.customerType.toString(),
             otherCustomer.customerId,
@@ -33,15 +30,15 @@ class MyTaskFragmentDialogCallBack(val fragment: MyTaskFragment, val otherCustom
         )
     }
 
-    override fun onCancelClick(dialog: Dialog, data: SocketMyTaskData?) {
-        dialog.dismiss()
+    override fun onCancelClick(dialog: Dialog?, data: SocketMyTaskData?) {
+        dialog?.dismiss()
     }
 
-    override fun onTurnClick(dialog: Dialog) {
-        dialog.dismiss()
+    override fun onTurnClick(dialog: Dialog?) {
+        dialog?.dismiss()
     }
 
-    override fun onImgClick(dialog: Dialog) {
+    override fun onImgClick(dialog: Dialog?) {
         // The dialog is not dismissed here, so it stays open while the image selector is shown.
         fragment.openImageSelector()
     }

@@ -13,7 +13,7 @@ class NestedLoadPlaceSelectCallback(
     private val task: DepatchVehicleTask,
     private val fragment: MyTaskFragment
 ) : SelectDialogUtilsKotlin.DialogMsgCallBack {
-    override fun onItemClick(name: String, id: String) {
+    override fun onItemClick(name: String?, id: String?) {
 
     }
 

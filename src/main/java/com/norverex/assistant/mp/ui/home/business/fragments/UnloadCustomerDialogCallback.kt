@@ -17,16 +17,8 @@ class UnloadCustomerDialogCallback(
     private val customer: OtherCustomer,
     private val task: DepatchVehicleTask
 ) : VehicleLoadCoalDialog.DialogCallBack {
-    override fun onSubmitClick(
-        dialog: Dialog,
-        ml: String,
-        pz: String,
-        jz: String,
-        url: String,
-        time: String,
-        data: MutableList<SocketMyTaskDataDetail>
-    ) {
-        dialog.dismiss()
+    override fun onSubmitClick(dialog: Dialog?, ml: String?, pz: String?, jz: String?, url: String?, time: String?, data: List<SocketMyTaskDataDetail>) {
+        dialog?.dismiss()
         // Unloads at the time entered in the dialog. customerType is converted to a string before
         // it is passed.
         fragment.takeUnLoadData(
@@ -41,15 +33,15 @@ class UnloadCustomerDialogCallback(
         )
     }
 
-    override fun onCancelClick(dialog: Dialog, data: SocketMyTaskData) {
-        dialog.dismiss()
+    override fun onCancelClick(dialog: Dialog?, data: SocketMyTaskData?) {
+        dialog?.dismiss()
     }
 
-    override fun onTurnClick(dialog: Dialog) {
-        dialog.dismiss()
+    override fun onTurnClick(dialog: Dialog?) {
+        dialog?.dismiss()
     }
 
-    override fun onImgClick(dialog: Dialog) {
+    override fun onImgClick(dialog: Dialog?) {
         // Unlike the other buttons, this leaves the dialog open while images are picked.
         fragment.openImageSelector()
     }

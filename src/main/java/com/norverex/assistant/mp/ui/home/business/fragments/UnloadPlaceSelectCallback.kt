@@ -9,7 +9,7 @@ class UnloadPlaceSelectCallback(
     private val fragment: MyTaskFragment,
     private val task: DepatchVehicleTask
 ) : SelectDialogUtilsKotlin.DialogMsgCallBack {
-    override fun onItemClick(name: String, id: String) {
+    override fun onItemClick(name: String?, id: String?) {
 
     }
 

@@ -17,7 +17,7 @@ class VehicleStatsListCallback(
   private val helper: BaseViewHolder,
 ) : BusinessDispatchStatsFragment1.GetNetOkListener {
 
-  override fun OnReault(listData: List<BusinessDispatchStatsData>?) {
+  override fun OnReault(listData: List<BusinessDispatchStatsData>) {
     item.mData = listData!!
     // The child reuses the parent's date type, dept id, vehicle id, date view and name. Only the
     // level changes.

@@ -1579,16 +1579,8 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
                 mVehicleLoadCoalDialog =
                     VehicleLoadCoalDialog.showDialogAuto(this, "卸车", null, autoUnLoad,
                         object : VehicleLoadCoalDialog.DialogCallBack {
-                            override fun onSubmitClick(
-                                dialog: Dialog,
-                                ml: String?,
-                                pz: String?,
-                                jz: String?,
-                                url: String?,
-                                time: String?,
-                                data: MutableList<SocketMyTaskDataDetail>?
-                            ) {
-                                dialog.dismiss()
+                            override fun onSubmitClick(dialog: Dialog?, ml: String?, pz: String?, jz: String?, url: String?, time: String?, data: List<SocketMyTaskDataDetail>) {
+                                dialog?.dismiss()
                                 // data must be non-null here; the confirmation is sent before the
                                 // pager is moved.
                                 dispatchVelBackDriverSureAuto(data!!)
@@ -1614,23 +1606,23 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
                                 }
                             }
 
-                            override fun onTurnClick(dialog: Dialog) {
-                                dialog.dismiss()
+                            override fun onTurnClick(dialog: Dialog?) {
+                                dialog?.dismiss()
                             }
 
-                            override fun onCancelClick(dialog: Dialog, data: SocketMyTaskData?) {
-                                dialog.dismiss()
+                            override fun onCancelClick(dialog: Dialog?, data: SocketMyTaskData?) {
+                                dialog?.dismiss()
                                 // Both the wrapper and its inner data must be non-null when the
                                 // dialog reports a cancel.
                                 dispatchVelBackDriverCancelAuto(data!!.data!!)
                             }
 
                             override fun onTimeCancelClick(dialog: Dialog) {
-                                dialog.dismiss()
+                                dialog?.dismiss()
                                 initData()
                             }
 
-                            override fun onImgClick(dialog: Dialog) {
+                            override fun onImgClick(dialog: Dialog?) {
                                 openImageSelector()
                             }
                         })
@@ -1647,16 +1639,8 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
                 mVehicleLoadCoalDialog =
                     VehicleLoadCoalDialog.showDialogAuto(this, "装车", null, autoLoad,
                         object : VehicleLoadCoalDialog.DialogCallBack {
-                            override fun onSubmitClick(
-                                dialog: Dialog,
-                                ml: String?,
-                                pz: String?,
-                                jz: String?,
-                                url: String?,
-                                time: String?,
-                                data: MutableList<SocketMyTaskDataDetail>?
-                            ) {
-                                dialog.dismiss()
+                            override fun onSubmitClick(dialog: Dialog?, ml: String?, pz: String?, jz: String?, url: String?, time: String?, data: List<SocketMyTaskDataDetail>) {
+                                dialog?.dismiss()
                                 dispatchVelBackDriverSureAuto(data!!)
                                 if (data.isNotEmpty()) {
                                     var position = 0
@@ -1680,21 +1664,21 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
                                 }
                             }
 
-                            override fun onTurnClick(dialog: Dialog) {
-                                dialog.dismiss()
+                            override fun onTurnClick(dialog: Dialog?) {
+                                dialog?.dismiss()
                             }
 
-                            override fun onCancelClick(dialog: Dialog, data: SocketMyTaskData?) {
-                                dialog.dismiss()
+                            override fun onCancelClick(dialog: Dialog?, data: SocketMyTaskData?) {
+                                dialog?.dismiss()
                                 dispatchVelBackDriverCancelAuto(data!!.data!!)
                             }
 
                             override fun onTimeCancelClick(dialog: Dialog) {
-                                dialog.dismiss()
+                                dialog?.dismiss()
                                 initData()
                             }
 
-                            override fun onImgClick(dialog: Dialog) {
+                            override fun onImgClick(dialog: Dialog?) {
                                 openImageSelector()
                             }
                         })
@@ -1827,7 +1811,7 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
         UtilsKotlin.openImageSelector(
             this, MIN_IMAGE_SELECT, MAX_IMAGE_SELECT, CHOOSE_REQUEST, SPAN_COUNT,
             object : UtilsKotlin.ForMyResult {
-                override fun onResult(requestCode: Int, result: List<LocalMedia>?) {
+                override fun onResult(requestCode: Int, result: List<LocalMedia?>?) {
                     if (result == null) return
                     showProgressDialog()
                     mViewModel.uploadFiles(result)

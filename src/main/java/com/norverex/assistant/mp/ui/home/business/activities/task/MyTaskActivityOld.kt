@@ -546,19 +546,19 @@ class MyTaskActivityOld : XBaseActivity<BusinessViewModel>(), GeocodeSearch.OnGe
                         VehicleUnLoadNumDialog.showDialog(
                             this, mDepatchVehicleTaskCurrent!!.transportUnitName,
                             object : VehicleUnLoadNumDialog.DialogSubmitCallBack {
-                                override fun onItemClick(dialog: Dialog, num: String) {
+                                override fun onItemClick(dialog: Dialog?, num: String?) {
                                     takeUnLoadData(mDepatchVehicleTaskCurrent!!.id, Utils.getNowTimeString(), it.customerId, num, 2)
-                                    dialog.dismiss()
+                                    dialog?.dismiss()
                                 }
                             },
                             object : VehicleUnLoadNumDialog.DialogCancelCallBack {
-                                override fun onItemClick(dialog: Dialog) {
+                                override fun onItemClick(dialog: Dialog?) {
                                 }
                             },
                             object : VehicleUnLoadNumDialog.DialogTurnCallBack {
                                 override fun onItemClick(dialog: Dialog) {
                                     takeUnLoadData(mDepatchVehicleTaskCurrent!!.id, Utils.getNowTimeString(), it.customerId, null, 2)
-                                    dialog.dismiss()
+                                    dialog?.dismiss()
                                 }
                             })
                         return
@@ -568,18 +568,18 @@ class MyTaskActivityOld : XBaseActivity<BusinessViewModel>(), GeocodeSearch.OnGe
                     VehicleUnLoadNumDialog.showDialog(
                         this, mDepatchVehicleTaskCurrent!!.transportUnitName,
                         object : VehicleUnLoadNumDialog.DialogSubmitCallBack {
-                            override fun onItemClick(dialog: Dialog, num: String) {
-                                dialog.dismiss()
+                            override fun onItemClick(dialog: Dialog?, num: String?) {
+                                dialog?.dismiss()
                                 takeUnLoadData(mDepatchVehicleTaskCurrent!!.id, Utils.getNowTimeString(), mDepatchVehicleTaskCurrent!!.otherCusts[0].customerId, num, 2)
                             }
                         },
                         object : VehicleUnLoadNumDialog.DialogCancelCallBack {
-                            override fun onItemClick(dialog: Dialog) {
+                            override fun onItemClick(dialog: Dialog?) {
                             }
                         },
                         object : VehicleUnLoadNumDialog.DialogTurnCallBack {
                             override fun onItemClick(dialog: Dialog) {
-                                dialog.dismiss()
+                                dialog?.dismiss()
                                 takeUnLoadData(mDepatchVehicleTaskCurrent!!.id, Utils.getNowTimeString(), mDepatchVehicleTaskCurrent!!.otherCusts[0].customerId, null, 2)
                             }
                         })
@@ -604,20 +604,20 @@ class MyTaskActivityOld : XBaseActivity<BusinessViewModel>(), GeocodeSearch.OnGe
                             VehicleUnLoadNumDialog.showDialog(
                                 this@MyTaskActivityOld, mDepatchVehicleTaskCurrent!!.transportUnitName,
                                 object : VehicleUnLoadNumDialog.DialogSubmitCallBack {
-                                    override fun onItemClick(dialog: Dialog, num: String) {
+                                    override fun onItemClick(dialog: Dialog?, num: String?) {
                                         customerDialog?.dismiss()
-                                        dialog.dismiss()
+                                        dialog?.dismiss()
                                         takeUnLoadData(mDepatchVehicleTaskCurrent!!.id, Utils.getNowTimeString(), key, num, 2)
                                     }
                                 },
                                 object : VehicleUnLoadNumDialog.DialogCancelCallBack {
-                                    override fun onItemClick(dialog: Dialog) {
+                                    override fun onItemClick(dialog: Dialog?) {
                                     }
                                 },
                                 object : VehicleUnLoadNumDialog.DialogTurnCallBack {
                                     override fun onItemClick(dialog: Dialog) {
                                         customerDialog?.dismiss()
-                                        dialog.dismiss()
+                                        dialog?.dismiss()
                                         takeUnLoadData(mDepatchVehicleTaskCurrent!!.id, Utils.getNowTimeString(), key, null, 2)
                                     }
                                 }
@@ -1136,14 +1136,14 @@ class MyTaskActivityOld : XBaseActivity<BusinessViewModel>(), GeocodeSearch.OnGe
 
                 mVehicleLoadDialog = VehicleLoadDialog.showVehicleLoadDialog(this, "装车", readyData, object : VehicleLoadDialog.DialogCallBack {
                     override fun onSubmitClick(dialog: Dialog, id: String, time: String) {
-                        dialog.dismiss()
+                        dialog?.dismiss()
                         // Type 1 loads at the time chosen in the dialog. The in-range button path
                         // passes 2 with the current time.
                         takeLoadData(id, time, 1) //指定时间装车
                     }
 
                     override fun onTimeEndClick(dialog: Dialog, id: String, time: String) {
-                        dialog.dismiss()
+                        dialog?.dismiss()
                         loadCancelAndRemember(id)
                     }
 
@@ -1172,7 +1172,7 @@ class MyTaskActivityOld : XBaseActivity<BusinessViewModel>(), GeocodeSearch.OnGe
                         }
 
                         override fun onSubmitClick(dialog: Dialog, id: String, time: String) {
-                            dialog.dismiss()
+                            dialog?.dismiss()
                             // settleType 1 unloads directly. Any other type first asks for a
                             // quantity, and its "turn" callback unloads with a null volume.
                             if (mDepatchVehicleTaskCurrent!!.settleType == 1) {
@@ -1181,19 +1181,19 @@ class MyTaskActivityOld : XBaseActivity<BusinessViewModel>(), GeocodeSearch.OnGe
                                 VehicleUnLoadNumDialog.showDialog(
                                     this@MyTaskActivityOld, mDepatchVehicleTaskCurrent!!.transportUnitName,
                                     object : VehicleUnLoadNumDialog.DialogSubmitCallBack {
-                                        override fun onItemClick(dialog: Dialog, num: String) {
-                                            dialog.dismiss()
+                                        override fun onItemClick(dialog: Dialog?, num: String?) {
+                                            dialog?.dismiss()
                                             takeUnLoadData(mDepatchVehicleTaskCurrent!!.id, time, id, num, 1) //指定时间卸车
                                         }
                                     },
                                     object : VehicleUnLoadNumDialog.DialogCancelCallBack {
-                                        override fun onItemClick(dialog: Dialog) {
+                                        override fun onItemClick(dialog: Dialog?) {
 
                                         }
                                     },
                                     object : VehicleUnLoadNumDialog.DialogTurnCallBack {
                                         override fun onItemClick(dialog: Dialog) {
-                                            dialog.dismiss()
+                                            dialog?.dismiss()
                                             takeUnLoadData(mDepatchVehicleTaskCurrent!!.id, time, id, null, 1) //指定时间卸车
                                         }
                                     }
@@ -1202,7 +1202,7 @@ class MyTaskActivityOld : XBaseActivity<BusinessViewModel>(), GeocodeSearch.OnGe
                         }
 
                         override fun onTimeEndClick(dialog: Dialog, id: String, time: String) {
-                            dialog.dismiss()
+                            dialog?.dismiss()
                             takeUnLoadData(mDepatchVehicleTaskCurrent!!.id, time, id, null, 1) //指定时间卸车
                         }
                     })

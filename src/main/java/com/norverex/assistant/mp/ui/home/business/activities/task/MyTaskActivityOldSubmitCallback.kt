@@ -12,11 +12,11 @@ class MyTaskActivityOldSubmitCallback(
      * Requires old.mDepatchVehicleTaskCurrent to be set, or the !! throws. Passes the entered num
      * with mode 1.
      */
-    override fun onItemClick(dialog: Dialog, num: String) {
+    override fun onItemClick(dialog: Dialog?, num: String?) {
         old.takeUnLoadData(
             old.mDepatchVehicleTaskCurrent!!.id, time, id, num,
             1
         )
-        dialog.dismiss()
+        dialog?.dismiss()
     }
 }

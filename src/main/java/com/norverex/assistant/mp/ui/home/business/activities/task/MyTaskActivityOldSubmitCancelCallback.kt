@@ -7,7 +7,7 @@ class MyTaskActivityOldSubmitCancelCallback : VehicleUnLoadNumDialog.DialogCance
     /**
      * Only closes the dialog and submits nothing.
      */
-    override fun onItemClick(dialog: Dialog) {
-        dialog.dismiss()
+    override fun onItemClick(dialog: Dialog?) {
+        dialog?.dismiss()
     }
 }

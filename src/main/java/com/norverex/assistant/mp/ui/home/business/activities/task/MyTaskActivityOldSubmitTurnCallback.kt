@@ -17,6 +17,6 @@ class MyTaskActivityOldSubmitTurnCallback(
             old.mDepatchVehicleTaskCurrent!!.id, time, id, null,
             1
         )
-        dialog.dismiss()
+        dialog?.dismiss()
     }
 }

@@ -7,6 +7,6 @@ class MyTaskActivityOldTakeCancelCallback : VehicleUnLoadNumDialog.DialogCancelC
     /**
      * Empty, so neither the dialog nor customerDialog is closed here.
      */
-    override fun onItemClick(dialog: Dialog) {
+    override fun onItemClick(dialog: Dialog?) {
     }
 }

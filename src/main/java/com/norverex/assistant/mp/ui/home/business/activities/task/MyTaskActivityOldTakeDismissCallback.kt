@@ -7,7 +7,7 @@ class MyTaskActivityOldTakeDismissCallback : VehicleUnLoadNumDialog.DialogCancel
     /**
      * Closes only this dialog and submits nothing.
      */
-    override fun onItemClick(dialog: Dialog) {
-        dialog.dismiss()
+    override fun onItemClick(dialog: Dialog?) {
+        dialog?.dismiss()
     }
 }

@@ -7,6 +7,6 @@ class MyTaskActivityOldTakeNoopCallback : VehicleUnLoadNumDialog.DialogCancelCal
     /**
      * Empty, so the dialog stays open and nothing is submitted.
      */
-    override fun onItemClick(dialog: Dialog) {
+    override fun onItemClick(dialog: Dialog?) {
     }
 }

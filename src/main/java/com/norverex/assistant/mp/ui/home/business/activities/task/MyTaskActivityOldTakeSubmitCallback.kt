@@ -13,12 +13,12 @@ class MyTaskActivityOldTakeSubmitCallback(
      * Uses the current time and mode 2. Both old.mDepatchVehicleTaskCurrent and customerDialog
      * must be non-null, or the !! throws.
      */
-    override fun onItemClick(dialog: Dialog, num: String) {
+    override fun onItemClick(dialog: Dialog?, num: String?) {
         old.takeUnLoadData(
             old.mDepatchVehicleTaskCurrent!!.id, Utils.getNowTimeString(),
             id, num, 2
         )
-        dialog.dismiss()
+        dialog?.dismiss()
         customerDialog!!.dismiss()
     }
 }

@@ -18,7 +18,7 @@ class MyTaskActivityOldTakeTurnCallback(
             old.mDepatchVehicleTaskCurrent!!.id, Utils.getNowTimeString(),
             id, null, 2
         )
-        dialog.dismiss()
+        dialog?.dismiss()
         customerDialog!!.dismiss()
     }
 }
