@@ -8,7 +8,7 @@ import com.norverex.assistant.mp.ext.getDateString
 import java.util.Date
 
 data class GankDailyData(
-    val date: String = getDateString(Date()),
+    val date: String = Date().getDateString(),
     @SerializedName("Android") val android: List<Gank> = emptyList(),
     @SerializedName("iOS") val ios: List<Gank> = emptyList(),
     @SerializedName("福利") val welfare: List<Gank> = emptyList(),

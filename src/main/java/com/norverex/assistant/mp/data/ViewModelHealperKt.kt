@@ -14,7 +14,7 @@ fun BaseViewModel.getApplicationUserType(): Int {
 }
 
 fun BaseViewModel.getApplicationDeptId(): String {
-    return MateApplication.deptId;
+    return MateApplication.deptId ?: ""
 }
 
 fun BaseViewModel.getApplicationUserId(): String {
@@ -22,7 +22,7 @@ fun BaseViewModel.getApplicationUserId(): String {
 }
 
 fun BaseViewModel.getApplicationUserName(): String {
-    return MateApplication.nickName;
+    return MateApplication.nickName ?: ""
 }
 
 fun BaseViewModel.getApplicationVehicleId(): String {

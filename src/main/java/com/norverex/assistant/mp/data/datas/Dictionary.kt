@@ -5,7 +5,7 @@ package com.norverex.assistant.mp.data.datas
  */
 data class Dictionary(
     var id: String = "",
-    var parentId: String = "",
+    var parentId: String? = "",
     var code: String = "",
     var dictKey: String = "",
     var dictValue: String = "",

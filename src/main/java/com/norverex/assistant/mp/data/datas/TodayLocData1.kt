@@ -30,11 +30,9 @@ data class TodayLocData1(
     /**
      * No separator is used, so loadId "1" with unloadId "23" gives the same id as "12" with "3".
      */
-    override fun getMyId(): String {
-        return loadId + unloadId
-    }
-
-    // The id is derived from loadId and unloadId, so setting it has no effect.
-    override fun setMyId(value: String) {
-    }
+    override var myId: String
+        get() = loadId + unloadId
+        // The id is derived from loadId and unloadId, so setting it has no effect.
+        set(value) {
+        }
 }

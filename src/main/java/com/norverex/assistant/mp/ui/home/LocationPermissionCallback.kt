@@ -7,13 +7,13 @@ class LocationPermissionCallback(private val fragment: MonitoringTabFragment) : 
      * On grant, location starts and the next fix is flagged as the phone's first own position.
      * Denial does nothing.
      */
-    override fun onSuccess(requestCode: Int, perms: MutableList<String>) {
+    override fun onSuccess(requestCode: Int, perms: List<String>) {
         fragment.mlocationClient?.startLocation()
         fragment.firstMyPhoneLocation = true
         fragment.firstLoadLocation = false
     }
 
-    override fun onFailure(requestCode: Int, perms: MutableList<String>) {
+    override fun onFailure(requestCode: Int, perms: List<String>) {
 
     }
 }

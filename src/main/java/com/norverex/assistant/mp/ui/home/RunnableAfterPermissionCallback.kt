@@ -5,7 +5,7 @@ import com.amap.api.maps.model.LatLng
 import com.norverex.assistant.mp.mate.BaseActivity
 
 class RunnableAfterPermissionCallback(private val fragment: MonitoringTabFragment) : BaseActivity.OnRequestPermissionCallBack {
-    override fun onSuccess(requestCode: Int, perms: MutableList<String>) {
+    override fun onSuccess(requestCode: Int, perms: List<String>) {
         fragment.mlocationClient?.startLocation()
         fragment.firstMyPhoneLocation = true
         fragment.firstLoadLocation = false
@@ -17,7 +17,7 @@ class RunnableAfterPermissionCallback(private val fragment: MonitoringTabFragmen
         fragment.handler.postDelayed(fragment.runnableDoAfterPermissionNext,5000)
     }
 
-    override fun onFailure(requestCode: Int, perms: MutableList<String>) {
+    override fun onFailure(requestCode: Int, perms: List<String>) {
 
     }
 }

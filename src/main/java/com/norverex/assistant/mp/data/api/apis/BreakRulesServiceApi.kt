@@ -22,7 +22,7 @@ interface BreakRulesServiceApi {
 
     //审批数量tdd
     @GET("/blade-flow/process-work/flowCategoryCount")
-    suspend fun checkProcessBadge(@Query("category") category: String?): LuYunResponse<List<ClaimCategoryCount>>
+    suspend fun checkProcessBadge(@Query("category") category: String?): LuYunResponse<MutableList<ClaimCategoryCount>>
 
     //电子罪证列表
     @GET("/blade-safe/violation/page")
@@ -41,7 +41,7 @@ interface BreakRulesServiceApi {
         @Query("userId") userId: String?,
         @Query("type") type: Int?,
         @Query("violationDate") violationDate: String?
-    ): LuYunResponse<List<BreakRulesCarTeamStatsDetailData>>
+    ): LuYunResponse<MutableList<BreakRulesCarTeamStatsDetailData>>
 
     //破斗规家里
     @GET("/blade-safe/violationAnaly/listTypeSumAppForAdmin")
@@ -68,7 +68,7 @@ interface BreakRulesServiceApi {
         @Query("vehicleId") vehicleId: String?,
         @Query("type") type: Int?,
         @Query("violationDate") violationDate: String?
-    ): LuYunResponse<List<BreakRulesCarTeamStatsDetailData>>
+    ): LuYunResponse<MutableList<BreakRulesCarTeamStatsDetailData>>
 
 
 }

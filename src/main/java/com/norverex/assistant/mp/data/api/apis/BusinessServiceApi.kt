@@ -98,7 +98,7 @@ interface BusinessServiceApi {
      * time and type are both passed through as Strings, so the caller sets their format.
      */
     @GET("/blade-work/work/incomeVehicleStats")
-    suspend fun queryStatAllData(@Query("time") time: String?, @Query("type") type: String?, @Query("deptId") deptId: String?, @Query("vehicleId") vehicleId: String?):LuYunResponse<List<BusinessStatsAllData>>
+    suspend fun queryStatAllData(@Query("time") time: String?, @Query("type") type: String?, @Query("deptId") deptId: String?, @Query("vehicleId") vehicleId: String?):LuYunResponse<MutableList<BusinessStatsAllData>>
 
     /**
      * This hits the same endpoint as queryHomeData but sends no "type" or "driverId". The body is
@@ -116,10 +116,10 @@ interface BusinessServiceApi {
     suspend fun queryContactList(@Query("size") size:Int?, @Query("current") current:Int?,@Query("status") status: String?):LuYunResponse<ContractList>
 
     @GET("/blade-work/workcontract/depatchVehicleBakDateStats")
-    suspend fun queryContractDispatchBackData(@Query("contractId") contractId: String?):LuYunResponse<List<ContractDispatchBackData>>
+    suspend fun queryContractDispatchBackData(@Query("contractId") contractId: String?):LuYunResponse<MutableList<ContractDispatchBackData>>
 
     @GET("/blade-work/workcontract/depatchVehicleDateStats")
-    suspend fun queryContractDispatchData(@Query("contractId") contractId: String?):LuYunResponse<List<ContractDispatchData>>
+    suspend fun queryContractDispatchData(@Query("contractId") contractId: String?):LuYunResponse<MutableList<ContractDispatchData>>
 
 
     @GET("/blade-work/depatchvehicle/list")
@@ -129,13 +129,13 @@ interface BusinessServiceApi {
      * queryDispatchCustom calls the same endpoint but parses the items as DispatchCustomDetail.
      */
     @GET("/blade-work/customer/select")
-    suspend fun queryCustomerList():LuYunResponse<List<CustomerData>>
+    suspend fun queryCustomerList():LuYunResponse<MutableList<CustomerData>>
 
     @GET("/blade-system/dict/dictionary")
-    suspend fun dictionaryMap(@Query("code") code: String?):LuYunResponse<List<Dictionary>>
+    suspend fun dictionaryMap(@Query("code") code: String?):LuYunResponse<MutableList<Dictionary>>
 
     @GET("/blade-desk/vehiclecClassify/select")
-    suspend fun queryVList():LuYunResponse<List<Dictionary>>
+    suspend fun queryVList():LuYunResponse<MutableList<Dictionary>>
 
     @GET("/blade-desk/contractmode/list")
     suspend fun queryContractTextList():LuYunResponse<BusinessContractData>
@@ -210,7 +210,7 @@ interface BusinessServiceApi {
      * URL has a path.
      */
     @GET("blade-work/depatchvelbakdriver/depatchBakList")
-    suspend fun getMyTaskList(@Query("depatchVehicleId") id: String?):LuYunResponse<List<MyTaskListBean>>
+    suspend fun getMyTaskList(@Query("depatchVehicleId") id: String?):LuYunResponse<MutableList<MyTaskListBean>>
 
     @Headers("Content-Type: application/json")
     @POST("/blade-work/depatchvelbakdriver/submit")
@@ -221,7 +221,7 @@ interface BusinessServiceApi {
      * empty.
      */
     @GET("/blade-work/depatchvehicle/task")
-    suspend fun getDepatchVehicleTask( @Query("isList") isList: Int?,@Query("date") date: String?,@Query("depatchVehicleId") depatchVehicleId: String?):LuYunResponse<List<DepatchVehicleTask>>
+    suspend fun getDepatchVehicleTask( @Query("isList") isList: Int?,@Query("date") date: String?,@Query("depatchVehicleId") depatchVehicleId: String?):LuYunResponse<MutableList<DepatchVehicleTask>>
 
 
     // monitor
@@ -368,7 +368,7 @@ interface BusinessServiceApi {
     suspend fun getBussinessWorkContractDetail(@Query("id") id: String?):LuYunResponse<WorkContractVO>
 
     @GET("/blade-work/workcontract/queryList")
-    suspend fun queryDispatchContontactDetail(@Query("customerId") customerId: String?):LuYunResponse<List<DispatchContractDetail>>
+    suspend fun queryDispatchContontactDetail(@Query("customerId") customerId: String?):LuYunResponse<MutableList<DispatchContractDetail>>
 
     @GET("/blade-stock/stocktaking/takingDetailApp")
     suspend fun queryDetails(@Query("instanceId") instanceId: String?):LuYunResponse<KcpdDetailsBean>
@@ -380,7 +380,7 @@ interface BusinessServiceApi {
     suspend fun dispatchVehicleCustomerLastRecord(@Query("customerId") customerId: String?):LuYunResponse<DepatchVehicleDetailData>
 
     @GET("/blade-work/depatchvehicle/expenseCustomers")
-    suspend fun dispatchVehicleExpenseCustomers(@Query("customerId") customerId: String?):LuYunResponse<List<OtherCustomer>>
+    suspend fun dispatchVehicleExpenseCustomers(@Query("customerId") customerId: String?):LuYunResponse<MutableList<OtherCustomer>>
 
     /**
      * The V1 hasBak call below takes the same id but parses an object instead of a bare Boolean.
@@ -392,7 +392,7 @@ interface BusinessServiceApi {
     suspend fun dispatchVehicleHasBak(@Query("id") id: String?):LuYunResponse<DispatchVehicleHasBack>
 
     @GET("/blade-flow/process/history-flow-list")
-    suspend fun getCommonHistoryList(@Query("processInstanceId") processInstanceId: String?):LuYunResponse<List<CommonProcessData>>
+    suspend fun getCommonHistoryList(@Query("processInstanceId") processInstanceId: String?):LuYunResponse<MutableList<CommonProcessData>>
 
     @Headers("Content-Type: application/json")
     @POST("/blade-desk/depatch/submit")
@@ -404,18 +404,18 @@ interface BusinessServiceApi {
      */
     @Headers("Content-Type: application/json")
     @POST("/blade-desk/vehicleinsure/submit")
-    suspend fun dataBaoxianInsert(@Body list: MutableList<HashMap<String,Any>>): LuYunResponse<Any>
+    suspend fun dataBaoxianInsert(@Body list: List<HashMap<String,Any>>): LuYunResponse<Any>
 
     @Multipart
     @POST("blade-resource/oss/endpoint/put-files")
-    suspend fun uploadFile(@Part file: MultipartBody.Part) : LuYunResponse<List<UploadFileData>>
+    suspend fun uploadFile(@Part file: MultipartBody.Part) : LuYunResponse<MutableList<UploadFileData>>
 
     @Headers("Content-Type: application/json")
     @POST("/blade-work/workcontract/submit")
     suspend fun submitUploadFileResultByProgress(@Body body: RequestBody?): LuYunResponse<Any>
 
     @POST("blade-resource/oss/endpoint/put-files")
-    suspend fun uploadFile2(@Body body: MultipartBody?): LuYunResponse<List<UploadFileData>>
+    suspend fun uploadFile2(@Body body: MultipartBody?): LuYunResponse<MutableList<UploadFileData>>
 
     @Headers("Content-Type: application/json")
     @POST("/blade-parts/repairflow/saveRepairFlow")
@@ -463,25 +463,25 @@ interface BusinessServiceApi {
     suspend fun loadCancelAndRemember(@Query("depatchVehicleIds") depatchVehicleIds: String?, @Query("vehicleId") vehicleId: String?):LuYunResponse<Any>
 
     @GET("/blade-work/workapp/table")
-    suspend fun queryDispatchStatsData(@Query("startTimeStr") time:String?, @Query("deptId") deptId:String?, @Query("vehicleId") vehicleId:String?, @Query("type") type:Int?):LuYunResponse<List<BusinessDispatchStatsData>>
+    suspend fun queryDispatchStatsData(@Query("startTimeStr") time:String?, @Query("deptId") deptId:String?, @Query("vehicleId") vehicleId:String?, @Query("type") type:Int?):LuYunResponse<MutableList<BusinessDispatchStatsData>>
 
     @GET("/blade-work/workapp/appDriverBak")
     suspend fun queryDispatchStatsDataVehicleDay(@Query("bakTimeStr") bakTimeStr:String?, @Query("deptId") deptId:String?, @Query("vehicleId") vehicleId:String?):LuYunResponse<BusinessDispatchStatsDayVehicleData>
 
     @GET("/blade-work/V1/arrecord/bakAndReturn")
-    suspend fun querybakAndReturn(@Query("time") time:String?, @Query("deptId") deptId:String?, @Query("vehicleId") vehicleId:String?, @Query("customerId") customerId:String?, @Query("contractId") contractId:String?):LuYunResponse<List<BackAndReturnData>>
+    suspend fun querybakAndReturn(@Query("time") time:String?, @Query("deptId") deptId:String?, @Query("vehicleId") vehicleId:String?, @Query("customerId") customerId:String?, @Query("contractId") contractId:String?):LuYunResponse<MutableList<BackAndReturnData>>
 
     @GET("/blade-work/V1/depatchvehiclebak/table")
-    suspend fun queryBackStatsData(@Query("time") time:String?, @Query("deptId") deptId:String?, @Query("vehicleId") vehicleId:String?,@Query("contractId") contractId:String?, @Query("customerId") customerId:String?):LuYunResponse<List<BusinessBackStatsData>>
+    suspend fun queryBackStatsData(@Query("time") time:String?, @Query("deptId") deptId:String?, @Query("vehicleId") vehicleId:String?,@Query("contractId") contractId:String?, @Query("customerId") customerId:String?):LuYunResponse<MutableList<BusinessBackStatsData>>
 
     @GET("/blade-work/workapp/tableByCustom")
-    suspend fun queryBackStatsDataByCustom(@Query("time") time:String?, @Query("deptId") deptId:String?, @Query("vehicleId") vehicleId:String?,@Query("contractId") contractId:String?, @Query("customerId") customerId:String?):LuYunResponse<List<BusinessBackStatsData>>
+    suspend fun queryBackStatsDataByCustom(@Query("time") time:String?, @Query("deptId") deptId:String?, @Query("vehicleId") vehicleId:String?,@Query("contractId") contractId:String?, @Query("customerId") customerId:String?):LuYunResponse<MutableList<BusinessBackStatsData>>
 
     @GET("/blade-work/V2/arrecord/bakAndReturn")
     suspend fun queryBackStatsReceivableData(@Query("time") time:String?, @Query("deptId") deptId:String?, @Query("vehicleId") vehicleId:String?,@Query("customerId") customerId:String?, @Query("contractId") contractId:String?):LuYunResponse<BusinessBackStatsDataBean>
 
     @GET("/blade-work/arrecord/list")
-    suspend fun queryAccountsStatsData(@Query("time") time:String?, @Query("contractId") contractId:String?, @Query("customerId") customerId:String?,@Query("deptId") deptId:String?, @Query("vehicleId") vehicleId:String?):LuYunResponse<List<AccountsStatsData>>
+    suspend fun queryAccountsStatsData(@Query("time") time:String?, @Query("contractId") contractId:String?, @Query("customerId") customerId:String?,@Query("deptId") deptId:String?, @Query("vehicleId") vehicleId:String?):LuYunResponse<MutableList<AccountsStatsData>>
 
     @GET("/blade-work/workcontract/detail")
     suspend fun getBussinessContractDetail(@Query("id") id: String?):LuYunResponse<ContractDetailData>
@@ -493,7 +493,7 @@ interface BusinessServiceApi {
      * The parameter bakTimeStr goes out as "time".
      */
     @GET("/blade-work/workapp/bakTable")
-    suspend fun dispatchBakTable(@Query("depatchVehicleId") depatchVehicleId: String?,@Query("vehicleId") vehicleId: String?,@Query("contractId") contractId: String?,@Query("customerId") customerId: String?,@Query("time") bakTimeStr: String?):LuYunResponse<List<BusinessBackStatsData>>
+    suspend fun dispatchBakTable(@Query("depatchVehicleId") depatchVehicleId: String?,@Query("vehicleId") vehicleId: String?,@Query("contractId") contractId: String?,@Query("customerId") customerId: String?,@Query("time") bakTimeStr: String?):LuYunResponse<MutableList<BusinessBackStatsData>>
 
     @GET("/blade-desk/depatch/detail")
     suspend fun getBussinessDispatchDetail(@Query("id") id: String?):LuYunResponse<BusinessBasicDetail>
@@ -505,32 +505,32 @@ interface BusinessServiceApi {
     suspend fun getBussinessDispatchList(@Query("workId") workId: String?):LuYunResponse<DispatchList>
 
     @GET("/blade-desk/vehicle/deptSelect")
-    suspend fun queryDispatchExecuteCarTeam():LuYunResponse<List<DispatchCarTeamDetail>>
+    suspend fun queryDispatchExecuteCarTeam():LuYunResponse<MutableList<DispatchCarTeamDetail>>
 
     @GET("/blade-work/customer/select")
-    suspend fun queryDispatchCustom():LuYunResponse<List<DispatchCustomDetail>>
+    suspend fun queryDispatchCustom():LuYunResponse<MutableList<DispatchCustomDetail>>
 
     @GET("/blade-user/user-list")
-    suspend fun queryDispatchProjectPro():LuYunResponse<List<DispatchProjectProDetail>>
+    suspend fun queryDispatchProjectPro():LuYunResponse<MutableList<DispatchProjectProDetail>>
 
     @GET("/blade-user/userSelect")
-    suspend fun queryVerifyManList():LuYunResponse<List<VerifyManData>>
+    suspend fun queryVerifyManList():LuYunResponse<MutableList<VerifyManData>>
 
     @GET("/blade-user/userSelect")
-    suspend fun queryNetUrlCode(url: String):LuYunResponse<List<VerifyManData>>
+    suspend fun queryNetUrlCode(url: String):LuYunResponse<MutableList<VerifyManData>>
 
     @GET("/blade-desk/vehicle/userSelect")
-    suspend fun querydDriverList2():LuYunResponse<List<DriverDetail>>
+    suspend fun querydDriverList2():LuYunResponse<MutableList<DriverDetail>>
 
 
     @GET("/blade-work/workcontract/modality")
-    suspend fun getWorkcontractModality():LuYunResponse<List<SettleTypeData>>
+    suspend fun getWorkcontractModality():LuYunResponse<MutableList<SettleTypeData>>
 
     @GET("/blade-work/workcontract/listAppCnt")
     suspend fun checkContractListAppCnt():LuYunResponse<ContractListAppCntData>
 
     @GET("/blade-work/workcontract/otherPlaces")
-    suspend fun checkDepatchOtherPlaces(@Query("contractId") contractId: String?):LuYunResponse<List<OtherPlaces>>
+    suspend fun checkDepatchOtherPlaces(@Query("contractId") contractId: String?):LuYunResponse<MutableList<OtherPlaces>>
     /**
      * The ids parameter is sent under the name "id".
      */
@@ -562,7 +562,7 @@ interface BusinessServiceApi {
      * No size is sent here, unlike page. Only vehicleNum and current are added to the URL.
      */
     @GET("/blade-desk/vehicleinsure/appMainPage?")
-    suspend fun checkProcessInsuraListAdmin(@Query("vehicleNum") appQueryStr: String?, @Query("current") page: Int?):LuYunResponse<List<InsuraListDataAdmin>>
+    suspend fun checkProcessInsuraListAdmin(@Query("vehicleNum") appQueryStr: String?, @Query("current") page: Int?):LuYunResponse<MutableList<InsuraListDataAdmin>>
 
     @GET("/blade-desk/vehicleinsure/detail")
     suspend fun checkProcessInsuraDetail(@Query("vehicleId") vehicleId: String?):LuYunResponse<InsuraDetailData>
@@ -571,7 +571,7 @@ interface BusinessServiceApi {
      * start and end are sent as plain Strings, so the caller sets their format.
      */
     @GET("/blade-gps/gpsonline/v1/vehicleLocus")
-    suspend fun checkProcessTrail(@Query("start") startTime: String?,@Query("end") endTime: String?,@Query("vehicleId") vehicleId: String?):LuYunResponse<List<VehicleLocusData>>
+    suspend fun checkProcessTrail(@Query("start") startTime: String?,@Query("end") endTime: String?,@Query("vehicleId") vehicleId: String?):LuYunResponse<MutableList<VehicleLocusData>>
 
     @GET("/blade-work/arreturned/iheader")
     suspend fun checkProcessMoneyBackInsertTop(@Query("contractId") contractId: String?,@Query("customerId") customerId: String?):LuYunResponse<MoneyBackInsertTopData>
@@ -581,13 +581,13 @@ interface BusinessServiceApi {
      * taken from start and end.
      */
     @GET("/blade-work/arreturned/idetail")
-    suspend fun checkProcessMoneyBackInsertBotton(@Query("contractId") contractId: String?,@Query("customerId") customerId: String?,@Query("begin") start: String?,@Query("end") end: String?,@Query("deptId") deptId: String?,@Query("returnedAmount") returnedAmount: String?):LuYunResponse<List<VehicleMoneyBack>>
+    suspend fun checkProcessMoneyBackInsertBotton(@Query("contractId") contractId: String?,@Query("customerId") customerId: String?,@Query("begin") start: String?,@Query("end") end: String?,@Query("deptId") deptId: String?,@Query("returnedAmount") returnedAmount: String?):LuYunResponse<MutableList<VehicleMoneyBack>>
 
     @Headers("Content-Type: application/json")
     @POST("/blade-work/arreturned/submit")
     suspend fun checkProcessMoneyBack(@Body body: RequestBody?):LuYunResponse<Any>
 
     @GET("/blade-work/V2/arreturned/list")
-    suspend fun checkProcessMoneyBackDetail(@Query("contractId") contractId: String?,@Query("customerId") customerId: String?,@Query("deptId") deptId: String?):LuYunResponse<List<MoneyBackDetail>>
+    suspend fun checkProcessMoneyBackDetail(@Query("contractId") contractId: String?,@Query("customerId") customerId: String?,@Query("deptId") deptId: String?):LuYunResponse<MutableList<MoneyBackDetail>>
 
 }

@@ -46,15 +46,15 @@ interface CarServiceServiceApi {
 
     //查询租户信息
     @GET("blade-system/tenant/select")
-    suspend fun checkAddZH(@Query("tenantId") tenantId: String?): LuYunResponse<List<ZuhuData>>
+    suspend fun checkAddZH(@Query("tenantId") tenantId: String?): LuYunResponse<MutableList<ZuhuData>>
 
     //货物信息
     @GET("blade-system/dict/dictionary")
-    suspend fun checkHwxx(@Query("code") cargo_type: String?): LuYunResponse<List<DataCarType>>
+    suspend fun checkHwxx(@Query("code") cargo_type: String?): LuYunResponse<MutableList<DataCarType>>
 
     //报装信息
     @GET("blade-system/dict/dictionary")
-    suspend fun checkBzxx(@Query("code") cargo_pack: String?): LuYunResponse<List<DataCarType>>
+    suspend fun checkBzxx(@Query("code") cargo_pack: String?): LuYunResponse<MutableList<DataCarType>>
 
     //用户证件管理--我的审批--其他证件列表
     @GET("/blade-desk/otherpermit/list")

@@ -117,7 +117,7 @@ interface FuelServiceApi {
         @Query("deptId") deptId: String?,
         @Query("vehicleId") vehicleId: String?
 
-    ): LuYunResponse<List<FuelStataData>>
+    ): LuYunResponse<MutableList<FuelStataData>>
 
     //轮胎
     @GET("/blade-parts/tirevehiclearchives/queryByVehicleNo")

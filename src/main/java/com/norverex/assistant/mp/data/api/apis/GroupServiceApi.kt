@@ -18,7 +18,7 @@ import retrofit2.http.Query
 interface GroupServiceApi {
     //用户信息--车队--组详情
     @GET("/blade-desk/vehicle/userDetail")
-    suspend fun checkProcessGroupUser2(@Query("userId") userId: String?): LuYunResponse<List<GroupDataUser2Bean>>
+    suspend fun checkProcessGroupUser2(@Query("userId") userId: String?): LuYunResponse<MutableList<GroupDataUser2Bean>>
 
     //用户信息--车队--用户信息
     @GET("/blade-system/tenantUser/detail")
@@ -34,7 +34,7 @@ interface GroupServiceApi {
 
     //多文件上传
     @POST("blade-resource/oss/endpoint/put-files")
-    suspend fun uploadFile2(@Body body: MultipartBody?): LuYunResponse<List<UploadFileData>>
+    suspend fun uploadFile2(@Body body: MultipartBody?): LuYunResponse<MutableList<UploadFileData>>
 
     //账号--司机基本资料
     @GET("/blade-desk/driver/detail")

@@ -63,7 +63,7 @@ interface InspectServiceApi {
     suspend fun checkProcessAnnouncementDetail(@Query("id") id: String?): LuYunResponse<Record30>
 
     @GET("/blade-flow/process-work/flowCategoryCount")
-    suspend fun checkProcessBadge(@Query("category") category: String?): LuYunResponse<List<ClaimCategoryCount>>
+    suspend fun checkProcessBadge(@Query("category") category: String?): LuYunResponse<MutableList<ClaimCategoryCount>>
 
     @GET("/blade-desk/inspect/situation-analysis")
     suspend fun checkProcessCJQKFX(@Query("type") keyword: String?): LuYunResponse<InspectCJQKFXBean>
@@ -72,7 +72,7 @@ interface InspectServiceApi {
     suspend fun checkProcessCJQKFX2(@Query("type") type: String?, @Query("deptId") deptId: String?): LuYunResponse<InspectCJQKFXBean>
 
     @GET("/blade-desk/inspect/detail-analysis")
-    suspend fun checkProcessCJXXFX(@Query("type") keyword: String?): LuYunResponse<List<InspectCJXXFXBean>>
+    suspend fun checkProcessCJXXFX(@Query("type") keyword: String?): LuYunResponse<MutableList<InspectCJXXFXBean>>
 
     @GET("/blade-desk/inspect/driver-main")
     suspend fun checkProcessCJXXFX2(@Query("vehicleId") vehicleId: String?, @Query("type") type: String?, @Query("issusTime") issusTime: String?): LuYunResponse<InspectDriverMainBean>
@@ -90,7 +90,7 @@ interface InspectServiceApi {
     suspend fun checkProcessDetails(@Query("id") id: String?): LuYunResponse<InspectCategoryDetail>
 
     @GET("/blade-desk/inspect/flow-list")
-    suspend fun checkProcessDetailsLiu(@Query("checkRecordId") checkRecordId: String?): LuYunResponse<List<InspectLiuchengData>>
+    suspend fun checkProcessDetailsLiu(@Query("checkRecordId") checkRecordId: String?): LuYunResponse<MutableList<InspectLiuchengData>>
 
     @GET("/blade-desk/inspect/flow-detail")
     suspend fun checkProcessDetailsLiu2(@Query("checkRecordId") checkRecordId: String?): LuYunResponse<InspectLiuchengData2>
@@ -123,22 +123,22 @@ interface InspectServiceApi {
     suspend fun checkProcessNotice(@Query("userId") userId: String?, @Query("redirect") redirect: String?, @Query("current") current: Int?, @Query("size") size: Int?): LuYunResponse<ToDoData>
 
     @GET("/blade-system/tenantUser/select")
-    suspend fun checkProcessSelectNameNew(@Query("deptId") deptId: String?): LuYunResponse<List<OneInspectBean>>
+    suspend fun checkProcessSelectNameNew(@Query("deptId") deptId: String?): LuYunResponse<MutableList<OneInspectBean>>
 
     @GET("/blade-flow/process-work/send-list?category=flow_8")
     suspend fun checkProcessSend(@Query("appQueryStr") appQueryStr: String?, @Query("current") page: Int?, @Query("size") size: Int?): LuYunResponse<InspectToDoBeanData>
 
     @GET("/blade-desk/inspect/stats-list")
-    suspend fun checkProcessTJ(@Query("type") type: String?, @Query("accidentsTime") accidentsTime: String?): LuYunResponse<List<InspectTJBean>>
+    suspend fun checkProcessTJ(@Query("type") type: String?, @Query("accidentsTime") accidentsTime: String?): LuYunResponse<MutableList<InspectTJBean>>
 
     @GET("/blade-desk/inspect/stats-list")
-    suspend fun checkProcessTJ2(@Query("deptId") deptId: String?, @Query("type") type: String?, @Query("accidentsTime") accidentsTime: String?): LuYunResponse<List<InspectTJBean>>
+    suspend fun checkProcessTJ2(@Query("deptId") deptId: String?, @Query("type") type: String?, @Query("accidentsTime") accidentsTime: String?): LuYunResponse<MutableList<InspectTJBean>>
 
     @GET("/blade-desk/inspect/stats-dept")
-    suspend fun checkProcessTJFX1(@Query("type") type: String?, @Query("accidentsTime") accidentsTime: String?): LuYunResponse<List<InspectTJFXDDBean>>
+    suspend fun checkProcessTJFX1(@Query("type") type: String?, @Query("accidentsTime") accidentsTime: String?): LuYunResponse<MutableList<InspectTJFXDDBean>>
 
     @GET("/blade-desk/inspect/stats-dept")
-    suspend fun checkProcessTJFX11(@Query("deptId") deptId: String?, @Query("type") type: String?, @Query("accidentsTime") accidentsTime: String?): LuYunResponse<List<InspectTJFXDDBean>>
+    suspend fun checkProcessTJFX11(@Query("deptId") deptId: String?, @Query("type") type: String?, @Query("accidentsTime") accidentsTime: String?): LuYunResponse<MutableList<InspectTJFXDDBean>>
 
     @GET("/blade-desk/inspect/stats-vehicle-day")
     suspend fun checkProcessTJFXDay(@Query("vehicleId") vehicleId: String?, @Query("type") type: String?, @Query("accidentsTime") accidentsTime: String?): LuYunResponse<InspectCaptainStaseData>
@@ -168,7 +168,7 @@ interface InspectServiceApi {
     suspend fun checkProessInspectMainList(@Query("type") type: String?, @Query("deptId") deptId: String?, @Query("vehicleId") vehicleId: String?, @Query("current") page: Int?, @Query("size") size: Int?): LuYunResponse<InspectRecordListData>
 
     @GET("/blade-desk/driver/getDriverByVehicleId")
-    suspend fun checkgetDriverByVehicleId(@Query("vehicleId") vehicleId: String?): LuYunResponse<List<DriverByVehicleBean>>
+    suspend fun checkgetDriverByVehicleId(@Query("vehicleId") vehicleId: String?): LuYunResponse<MutableList<DriverByVehicleBean>>
 
     @Headers("Content-Type: application/json")
     @POST("/blade-flow/work/complete-task")
@@ -178,13 +178,13 @@ interface InspectServiceApi {
     suspend fun deleteItem(@Query("ids") id: String?): LuYunResponse<ToDoData>
 
     @GET("/blade-desk/inspectproject/list")
-    suspend fun getInstallProjectList(@Query("inspectType") inspectType: String?): LuYunResponse<List<InspectTakeData>>
+    suspend fun getInstallProjectList(@Query("inspectType") inspectType: String?): LuYunResponse<MutableList<InspectTakeData>>
 
     @Multipart
     @POST("blade-resource/oss/endpoint/put-files")
-    suspend fun uploadFile(@Part file: MultipartBody.Part?): LuYunResponse<List<UploadFileData>>
+    suspend fun uploadFile(@Part file: MultipartBody.Part?): LuYunResponse<MutableList<UploadFileData>>
 
     @POST("blade-resource/oss/endpoint/put-files")
-    suspend fun uploadFile2(@Body body: MultipartBody?): LuYunResponse<List<UploadFileData>>
+    suspend fun uploadFile2(@Body body: MultipartBody?): LuYunResponse<MutableList<UploadFileData>>
 
 }

@@ -23,6 +23,6 @@ interface MainServiceApi {
     suspend fun queryUserInfo(@Query("userId") userId: String?): LuYunResponse<UserInfo>
 
     @GET("/blade-system/menu/app/routes")
-    suspend fun updataMenu(@Query("userId") userId: String?): LuYunResponse<List<MenuBean>>
+    suspend fun updataMenu(@Query("userId") userId: String?): LuYunResponse<MutableList<MenuBean>>
 
 }

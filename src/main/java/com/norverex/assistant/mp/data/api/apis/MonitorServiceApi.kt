@@ -68,7 +68,7 @@ interface MonitorServiceApi {
     @FormUrlEncoded
     @Headers(value = ["Content-Type: application/x-www-form-urlencoded;charset=UTF-8"])
     @POST("/blade-desk/warngps/selectWarnGpsByDetail")
-    suspend fun checkProcessBJXQ(@FieldMap paramsMap:Map<String, String>): LuYunResponse<MonitorBJXQBean>
+    suspend fun checkProcessBJXQ(@FieldMap paramsMap:Map<String, String>?): LuYunResponse<MonitorBJXQBean>
 
     /**
      * Returns the same MonitorBJXQBean as checkProcessBJXQ, but by GET with a single id instead of
@@ -84,7 +84,7 @@ interface MonitorServiceApi {
 
 
     @GET("/blade-gps/gpsonline/nowlist")
-    suspend fun checkProcessMonitorGPS(): LuYunResponse<List<MonitorGPS>>
+    suspend fun checkProcessMonitorGPS(): LuYunResponse<MutableList<MonitorGPS>>
 
     /**
      * Decodes one MonitorGPSList object, while checkProcessMonitorGPS decodes a List<MonitorGPS>.
@@ -95,29 +95,29 @@ interface MonitorServiceApi {
     @GET("/blade-desk/warngps/selectForMAndD?type=2")
     suspend fun checkProcessTJFXRR(@Query("month")month:String?,
                                    @Query("year")year:String?,
-                                   @Query("issusTime")issusTime: String?,@Query("vehicleId")vehicleId: String?): LuYunResponse<List<MonitorTJFXRRBean>>
+                                   @Query("issusTime")issusTime: String?,@Query("vehicleId")vehicleId: String?): LuYunResponse<MutableList<MonitorTJFXRRBean>>
 
     /**
      * Same endpoint with type=3 and without the month and year parameters. It decodes the same
      * MonitorTJFXRRBean list.
      */
     @GET("/blade-desk/warngps/selectForMAndD?type=3")
-    suspend fun checkProcessTJFXYY(@Query("issusTime")issusTime: String?,@Query("vehicleId")vehicleId:  String?): LuYunResponse<List<MonitorTJFXRRBean>>
+    suspend fun checkProcessTJFXYY(@Query("issusTime")issusTime: String?,@Query("vehicleId")vehicleId:  String?): LuYunResponse<MutableList<MonitorTJFXRRBean>>
 
 
 
 
     // 获取视频车辆接口的监控位置接口
     @GET("/blade-gps/gpsvehicle/realTimeVideo")
-    suspend fun checkProcessRealTimeVideoVehicle(@Query("id")vehicleId:String?):LuYunResponse<List<GpsRealTimeVideo>>
+    suspend fun checkProcessRealTimeVideoVehicle(@Query("id")vehicleId:String?):LuYunResponse<MutableList<GpsRealTimeVideo>>
 
     // 用户Id查看视频车辆接口
     @GET("/blade-gps/gpsvehicle/videoUserVehicle")
-    suspend fun checkProcessVideoUserVehicle(@Query("userId")userId:String?):LuYunResponse<List<MonitorVideoVehicleData>>
+    suspend fun checkProcessVideoUserVehicle(@Query("userId")userId:String?):LuYunResponse<MutableList<MonitorVideoVehicleData>>
 
     // 车辆id查看视频车辆接口
     @GET("/blade-gps/gpsvehicle/videoVehicle")
-    suspend fun checkProcessVideoVehicle(@Query("vehicleId")vehicleId:String?):LuYunResponse<List<MonitorVideoVehicleData>>
+    suspend fun checkProcessVideoVehicle(@Query("vehicleId")vehicleId:String?):LuYunResponse<MutableList<MonitorVideoVehicleData>>
 
     /**
      * The result is a plain string map, not a bean, so callers read the URL entries by key.
@@ -129,7 +129,7 @@ interface MonitorServiceApi {
 
 
     @GET("/blade-gps/gpsalarmgroup/getFenceInfo")
-    suspend fun checkMonitorFence():LuYunResponse<List<MonitorFenceBean>>
+    suspend fun checkMonitorFence():LuYunResponse<MutableList<MonitorFenceBean>>
 
 
     /**
@@ -137,10 +137,10 @@ interface MonitorServiceApi {
      */
     @GET("/blade-gps/gpsalarmrecord/alarmAnalysisApp_info")
     suspend fun checkProessDetailList(@Query("vehicleId")vehicleId: String?,@Query("deptId")deptId: String?,@Query("timeStr")issusTime: String?
-    ):LuYunResponse<List<MonitorDayBeanA>>
+    ):LuYunResponse<MutableList<MonitorDayBeanA>>
 
     @GET("/blade-work/depatchvehicle/todayLoc")
-    suspend fun checkTodayLoc():LuYunResponse<List<TodayLocData>>
+    suspend fun checkTodayLoc():LuYunResponse<MutableList<TodayLocData>>
 
 
     // 报警信息分析
@@ -155,7 +155,7 @@ interface MonitorServiceApi {
     suspend fun checkMonitorStatsMain(@Query("type")dateType:Int?,
                                       @Query("issusTime")date:String?,
                                       @Query("deptId")deptId: String?,
-                                      @Query("vehicleId")vehicleId: String?):LuYunResponse<List<MonitorStatsBean>>
+                                      @Query("vehicleId")vehicleId: String?):LuYunResponse<MutableList<MonitorStatsBean>>
 
     /**
      * Takes the same four parameters as checkMonitorStatsMain and decodes the same
@@ -165,7 +165,7 @@ interface MonitorServiceApi {
     suspend fun checkMonitorStatsMainDriver(@Query("type")dateType:Int?,
                                       @Query("issusTime")date:String?,
                                       @Query("deptId")deptId: String?,
-                                      @Query("vehicleId")vehicleId: String?):LuYunResponse<List<MonitorStatsBean>>
+                                      @Query("vehicleId")vehicleId: String?):LuYunResponse<MutableList<MonitorStatsBean>>
 
 
 
@@ -201,11 +201,11 @@ interface MonitorServiceApi {
 
     // 报警详情分析
     @GET("/blade-desk/warn/forDept")
-    suspend fun checkProcessBJXXFX(@Query("type")type:String?) : LuYunResponse<List<MonitorBJXXFXBean>>
+    suspend fun checkProcessBJXXFX(@Query("type")type:String?) : LuYunResponse<MutableList<MonitorBJXXFXBean>>
 
     @GET("/blade-desk/warn/forDeptCars")
     suspend fun checkProcessBJXXFX2(@Query("type")type:String?,
-                                 @Query("deptId")deptId: String?) : LuYunResponse<List<MonitorBJXXFX2Bean>>
+                                 @Query("deptId")deptId: String?) : LuYunResponse<MutableList<MonitorBJXXFX2Bean>>
 
     /**
      * The deptId argument is sent as vehicleId. The result is a single MonitorBJXXFX3Bean, not a
@@ -219,18 +219,18 @@ interface MonitorServiceApi {
 
     // 报警折线分析
     @GET("/blade-desk/warn/selectForBrokenLine")
-    suspend fun checkProcessBJZSFX(@Query("type")type:String?) : LuYunResponse<List<MonitorBJZSFXBean>>
+    suspend fun checkProcessBJZSFX(@Query("type")type:String?) : LuYunResponse<MutableList<MonitorBJZSFXBean>>
 
     @GET("/blade-desk/warn/selectForBrokenLine")
     suspend fun checkProcessBJZSFX2(@Query("type")type:String?,
-                                    @Query("deptId")deptId: String?) : LuYunResponse<List<MonitorBJZSFXBean>>
+                                    @Query("deptId")deptId: String?) : LuYunResponse<MutableList<MonitorBJZSFXBean>>
 
     /**
      * The deptId argument is sent as vehicleId.
      */
     @GET("/blade-desk/warn/selectForBrokenLine")
     suspend fun checkProcessBJZSFX3(@Query("type")type:String?,
-                                    @Query("vehicleId")deptId: String?) : LuYunResponse<List<MonitorBJZSFXBean>>
+                                    @Query("vehicleId")deptId: String?) : LuYunResponse<MutableList<MonitorBJZSFXBean>>
 
 
 
@@ -276,11 +276,11 @@ interface MonitorServiceApi {
 
     //车辆统计
     @GET("/blade-gps/gpsalarmrecord/selectForPcForAdmin?")
-    suspend fun checkProcessStats(@Query("issusTime")issusTime: String?,@Query("deptId")deptId: String?,@Query("vehicleId")vehicleId: String?):LuYunResponse<List<MonitorStatsData>>
+    suspend fun checkProcessStats(@Query("issusTime")issusTime: String?,@Query("deptId")deptId: String?,@Query("vehicleId")vehicleId: String?):LuYunResponse<MutableList<MonitorStatsData>>
 
     // 告警统计分析
     @GET("/blade-gps/gpsalarmtypeparent/deptIsStatistical")
-    suspend fun checkTitleList(@Query("isApp")dateType:String?,@Query("deptId")date:String?):LuYunResponse<List<TitleBean>>
+    suspend fun checkTitleList(@Query("isApp")dateType:String?,@Query("deptId")date:String?):LuYunResponse<MutableList<TitleBean>>
 
 
     /**
@@ -310,14 +310,14 @@ interface MonitorServiceApi {
      * Same path as checkProcessBJXXFX with an extra issusTime parameter.
      */
     @GET("/blade-desk/warn/forDept")
-    suspend fun checkProcessTJFXDD(@Query("type")type:String?,@Query("issusTime")issusTime:String?) : LuYunResponse<List<MonitorBJXXFXBean>>
+    suspend fun checkProcessTJFXDD(@Query("type")type:String?,@Query("issusTime")issusTime:String?) : LuYunResponse<MutableList<MonitorBJXXFXBean>>
 
     /**
      * Also calls forDept, adding deptId, and decodes the MonitorBJXXFX2Bean list used by
      * checkProcessBJXXFX2.
      */
     @GET("/blade-desk/warn/forDept")
-    suspend fun checkProcessTJFXCC(@Query("type")type:String?,@Query("issusTime")issusTime:String?,@Query("deptId")deptId: String?) : LuYunResponse<List<MonitorBJXXFX2Bean>>
+    suspend fun checkProcessTJFXCC(@Query("type")type:String?,@Query("issusTime")issusTime:String?,@Query("deptId")deptId: String?) : LuYunResponse<MutableList<MonitorBJXXFX2Bean>>
 
 
 

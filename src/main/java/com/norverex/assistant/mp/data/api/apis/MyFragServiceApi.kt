@@ -74,7 +74,7 @@ interface MyFragServiceApi {
     suspend fun checkFuelFrequencyItemStatus(@Query("id") id: String?): LuYunResponse<Any>
 
     @GET("/blade-parts/fuelfrequency/list")
-    suspend fun checkFuelFrequencyList(): LuYunResponse<List<FuelFrequencyBean>>
+    suspend fun checkFuelFrequencyList(): LuYunResponse<MutableList<FuelFrequencyBean>>
 
     @GET("/blade-parts/fuelstatway/detail")
     suspend fun checkFuelStatWay(): LuYunResponse<FuelStatWayBean>
@@ -113,13 +113,13 @@ interface MyFragServiceApi {
     suspend fun checkMyInvitationHistoryList1(@Query("size") size: Int?, @Query("current") current: Int?, @Query("uuId") uuId: String?): LuYunResponse<MyInvitationData>
 
     @GET("/blade-finance/othercost/list")
-    suspend fun checkOtherCostList(): LuYunResponse<List<OtherCostBean>>
+    suspend fun checkOtherCostList(): LuYunResponse<MutableList<OtherCostBean>>
 
     @POST("/blade-system/tenantUser/quit")
     suspend fun checkOutCompany(@Query("tenantId") tenantId: String?): LuYunResponse<MyCompanyDataBean>
 
     @GET("/blade-system/dict/personType")
-    suspend fun checkPersonList(): LuYunResponse<List<PersonType>>
+    suspend fun checkPersonList(): LuYunResponse<MutableList<PersonType>>
 
     @GET("/blade-message/announcement/badge")
     suspend fun checkProcessAnnouncementBadge(): LuYunResponse<NoticeBadgeData>
@@ -140,7 +140,7 @@ interface MyFragServiceApi {
     suspend fun checkProcessDriver(@Query("userId") userId: String?): LuYunResponse<MyFragUserBean>
 
     @GET("/blade-desk/vehicle/userDetail")
-    suspend fun checkProcessGroupUser2(@Query("userId") id: String?): LuYunResponse<List<GroupDataUser2Bean>>
+    suspend fun checkProcessGroupUser2(@Query("userId") id: String?): LuYunResponse<MutableList<GroupDataUser2Bean>>
 
     @GET("/blade-desk/maintenance/record-list")
     suspend fun checkProcessMaintenanceDetail(@Query("id") id: String?): LuYunResponse<MaintainDetailListData>
@@ -158,7 +158,7 @@ interface MyFragServiceApi {
     suspend fun checkProcessMyCompany(@Query("tenantId") tenantId: String?): LuYunResponse<MyCompanyDataBean>
 
     @POST("/blade-user/update-info")
-    suspend fun checkProcessMyInfoUpdate(@Body objects: RequestBody?): LuYunResponse<Any>
+    suspend fun checkProcessMyInfoUpdate(@Body objects: RequestBody?): LuYunResponse<MyInfoBean>
 
     @GET("/blade-safe/accident/todo-list?category=flow_7")
     suspend fun checkProcessNeedDo(): LuYunResponse<NeedDoBean>
@@ -194,13 +194,13 @@ interface MyFragServiceApi {
     suspend fun checkProcessVehicle(@Query("id") id: String?): LuYunResponse<MyFragVehicleBean>
 
     @GET("/blade-salary/salaryitem/list")
-    suspend fun checkSalaryList(): LuYunResponse<List<SalaryItemBean>>
+    suspend fun checkSalaryList(): LuYunResponse<MutableList<SalaryItemBean>>
 
     @GET("/blade-salary/workdays/list")
-    suspend fun checkWorkDays(): LuYunResponse<List<WorkDaysBean>>
+    suspend fun checkWorkDays(): LuYunResponse<MutableList<WorkDaysBean>>
 
     @GET("/blade-desk/driver/getDriverByVehicleId")
-    suspend fun checkgetDriverByVehicleId(@Query("vehicleId") Id: String?): LuYunResponse<List<DriverByVehicleBean>>
+    suspend fun checkgetDriverByVehicleId(@Query("vehicleId") Id: String?): LuYunResponse<MutableList<DriverByVehicleBean>>
 
     @POST("/blade-message/announcement/removeAll")
     suspend fun deleteAll(@Query("type") type: String?): LuYunResponse<Any>
@@ -255,7 +255,7 @@ interface MyFragServiceApi {
     suspend fun setpsd(@Query("forget") forgot: Int?, @Query("code") code: String?, @Query("phone") phone: String?, @Query("password") password: String?, @Query("rePassword") rePassword: String?): LuYunResponse<UserToken>
 
     @POST("/blade-system/tenantUser/update-info")
-    suspend fun tenantUserMyInfoUpdate(@Body objects: RequestBody?): LuYunResponse<Any>
+    suspend fun tenantUserMyInfoUpdate(@Body objects: RequestBody?): LuYunResponse<MyInfoBean>
 
     @POST("/blade-system/user/update-parent")
     suspend fun upFatherData(@Body objects: RequestBody?): LuYunResponse<Any>
@@ -265,6 +265,6 @@ interface MyFragServiceApi {
 
     @Multipart
     @POST("blade-resource/oss/endpoint/put-files")
-    suspend fun uploadFile(@Part file: MultipartBody.Part): LuYunResponse<List<MyFragUploadBean>>
+    suspend fun uploadFile(@Part file: MultipartBody.Part): LuYunResponse<MutableList<MyFragUploadBean>>
 
 }

@@ -56,40 +56,40 @@ interface PartsServiceApi {
     suspend fun getPartsClassification3(): LuYunResponse<MutableList<PartSelectData2>>
 
     @GET("/blade-parts/partsclassification/search")
-    suspend fun getPartsClassificationSearch(@Query("classificationTh") classificationTh: String?): LuYunResponse<List<PartSelectData>>
+    suspend fun getPartsClassificationSearch(@Query("classificationTh") classificationTh: String?): LuYunResponse<MutableList<PartSelectData>>
 
     @GET("/blade-parts/partsinformation/detail")
     suspend fun getPartsInforMationDetail(@Query("id") id: String?): LuYunResponse<PartsInfo>
 
     @GET("/blade-parts/partsuseflow/outStockStats")
-    suspend fun getPartsOutStockStats(@Query("type") tyep: String?, @Query("deptId") deptId: String?): LuYunResponse<PartsOutStockStats>
+    suspend fun getPartsOutStockStats(@Query("type") type: String?, @Query("deptId") deptId: String?): LuYunResponse<PartsOutStockStats>
 
     @GET("/blade-parts/partsprocurement/detail")
     suspend fun getPartsProcurementDetail(@Query("id") id: String?): LuYunResponse<PartsProcurementRecord>
 
     @GET("/blade-parts/partsprocurement/done-list")
-    suspend fun getPartsProcurementDoneList(@Query("current") page: Int?): LuYunResponse<PartsProcurementData>
+    suspend fun getPartsProcurementDoneList(@Query("current") page: Int?, @Query("size") size: Int? = 20): LuYunResponse<PartsProcurementData>
 
     @GET("/blade-parts/partsprocurement/send-list")
-    suspend fun getPartsProcurementSendList(@Query("current") page: Int?): LuYunResponse<PartsProcurementData>
+    suspend fun getPartsProcurementSendList(@Query("current") page: Int?, @Query("size") size: Int? = 20): LuYunResponse<PartsProcurementData>
 
     @GET("/blade-parts/partsprocurement/todo-list")
-    suspend fun getPartsProcurementTodoList(@Query("current") page: Int?): LuYunResponse<PartsProcurementData>
+    suspend fun getPartsProcurementTodoList(@Query("current") page: Int?, @Query("size") size: Int? = 20): LuYunResponse<PartsProcurementData>
 
     @GET("/blade-parts/partsclassification/tree")
     suspend fun getPartsTree(@Query("id") id: String?): LuYunResponse<MutableList<PartsTreeData>>
 
     @GET("/blade-parts/partsuseflow/done-list")
-    suspend fun getPartsUseFlowDoneList(@Query("current") page: Int?): LuYunResponse<PartsUseFlowData>
+    suspend fun getPartsUseFlowDoneList(@Query("current") page: Int?, @Query("size") size: Int? = 20): LuYunResponse<PartsUseFlowData>
 
     @GET("/blade-parts/partsuseflow/send-list")
-    suspend fun getPartsUseFlowSendList(@Query("current") page: Int?): LuYunResponse<PartsUseFlowData>
+    suspend fun getPartsUseFlowSendList(@Query("current") page: Int?, @Query("size") size: Int? = 20): LuYunResponse<PartsUseFlowData>
 
     @GET("/blade-parts/partsuseflow/todo-list")
-    suspend fun getPartsUseFlowTodoList(@Query("current") page: Int?): LuYunResponse<PartsUseFlowData>
+    suspend fun getPartsUseFlowTodoList(@Query("current") page: Int?, @Query("size") size: Int? = 20): LuYunResponse<PartsUseFlowData>
 
     @GET("/blade-parts/partsstock/list")
-    suspend fun getPartsstock(@Query("current") cationId: String?, @Query("size") page: Int?): LuYunResponse<StockData>
+    suspend fun getPartsstock(@Query("cationId") cationId: String?, @Query("current") page: Int?, @Query("size") size: Int? = 6): LuYunResponse<StockData>
 
     @GET("/blade-parts/partsstock/info")
     suspend fun getPartsstockInfo(): LuYunResponse<Stock>
@@ -101,7 +101,7 @@ interface PartsServiceApi {
     suspend fun getSelectRepairData(): LuYunResponse<MutableList<SelectRepairData>>
 
     @GET("/blade-parts/supplierinformation/select")
-    suspend fun getSupplierInFormationSelect(@Query("supplierName") supplierName: String?): LuYunResponse<List<SupplierInFormationData>>
+    suspend fun getSupplierInFormationSelect(@Query("supplierName") supplierName: String?): LuYunResponse<MutableList<SupplierInFormationData>>
 
     @GET("/blade-flow/process/history-flow-list")
     suspend fun historyFlowNodeList(@Query("processInstanceId") processInstanceId: String?): LuYunResponse<NodeAndFlowList>

@@ -24,6 +24,6 @@ interface RepairServiceApi {
      * 维修部位列表
      */
     @GET("/blade-parts/repairposition/list")
-    suspend fun repairPositionList(): LuYunResponse<List<RepairPositionData>>
+    suspend fun repairPositionList(): LuYunResponse<MutableList<RepairPositionData>>
 
 }

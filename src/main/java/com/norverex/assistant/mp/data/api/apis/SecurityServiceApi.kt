@@ -81,14 +81,14 @@ interface SecurityServiceApi {
      * @param  vehicleId 车辆id
      */
     @GET("/blade-safe/inspectVehicle/selevtDepatchVehicleId")
-    suspend fun checkProcessSelectVehicle(@Query("deptId") deptId : String? , @Query("vehicleId")vehicleId : String?) : LuYunResponse<List<Vel4>>
+    suspend fun checkProcessSelectVehicle(@Query("deptId") deptId : String? , @Query("vehicleId")vehicleId : String?) : LuYunResponse<MutableList<Vel4>>
 
     /**
      * 获取用户信息
      * @param  deptId 当前组织
      */
     @GET("/blade-system/tenantUser/select")
-    suspend  fun checkProcessSelectNameNew(@Query("deptId") deptId: String?) : LuYunResponse<List<UserInfo>>
+    suspend  fun checkProcessSelectNameNew(@Query("deptId") deptId: String?) : LuYunResponse<MutableList<UserInfo>>
 
     /**
      * 调度车辆查询
@@ -109,7 +109,7 @@ interface SecurityServiceApi {
      * @param  queryScope 查询范围
      */
     @GET("/blade-desk/vehicle/select/search")
-    suspend fun vehicleAndGuaList(@Query("name")name :String? ,@Query("deptId")deptId :String? , @Query("carTypes")carType :String?, @Query("queryScope")queryScope :String? ): LuYunResponse<List<Vel4>>
+    suspend fun vehicleAndGuaList(@Query("name")name :String? ,@Query("deptId")deptId :String? , @Query("carTypes")carType :String?, @Query("queryScope")queryScope :String? ): LuYunResponse<MutableList<Vel4>>
     //==============================================================
 
 
@@ -126,7 +126,7 @@ interface SecurityServiceApi {
      * 获取待阅组织
      */
     @GET("/blade-safe/train/sign/list/app")
-    suspend fun checkProcessTrainDetaiDept(@Query("trainId") id: String?): LuYunResponse<List<SecurityTrainDetailDept>>
+    suspend fun checkProcessTrainDetaiDept(@Query("trainId") id: String?): LuYunResponse<MutableList<SecurityTrainDetailDept>>
 
     /**
      * 获取已阅组织人数
@@ -150,35 +150,35 @@ interface SecurityServiceApi {
      * 字典查询
      */
     @GET("/blade-system/dict/dictionary")
-    suspend fun checkProcessArticle(@Query("code")code :String?) : LuYunResponse<List<SecurityArticleBean>>
+    suspend fun checkProcessArticle(@Query("code")code :String?) : LuYunResponse<MutableList<SecurityArticleBean>>
 
     /**
      * 开启安全播报
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("blade-safe/train/update")
-    suspend fun checkProcessTrainInsert(@Body objects: RequestBody?): LuYunResponse<*>
+    suspend fun checkProcessTrainInsert(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 结束安全播报
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("blade-safe/train/end")
-    suspend fun checkProcessTrainStop(@Query("id")id :String?): LuYunResponse<*>
+    suspend fun checkProcessTrainStop(@Query("id")id :String?): LuYunResponse<Any>
 
     /**
      * 删除安全播报
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("blade-safe/train/remove")
-    suspend fun checkProcessTrainRemove(@Query("id") id: String?): LuYunResponse<*>
+    suspend fun checkProcessTrainRemove(@Query("id") id: String?): LuYunResponse<Any>
 
     /**
      * 续期安全播报
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/blade-safe/train/extend")
-    suspend fun checkProcessTrainExtend(@Query("id") id: String?, @Query("endTime") endTime: Date): LuYunResponse<*>
+    suspend fun checkProcessTrainExtend(@Query("id") id: String?, @Query("endTime") endTime: Date): LuYunResponse<Any>
 
 
     /**
@@ -210,7 +210,7 @@ interface SecurityServiceApi {
      * 最新未读 安全须知数量
      */
     @GET("/blade-message/announcement/findUnRedirectTotal?redirect=安全")
-    suspend fun checkProcessNoticeNumNew() : LuYunResponse<*>
+    suspend fun checkProcessNoticeNumNew() : LuYunResponse<Any>
 
     /**
      * 批量删除安全须知
@@ -241,14 +241,14 @@ interface SecurityServiceApi {
      */
     @GET("/blade-safe/train/analysis")
     suspend fun checkPXTJ_LIST(@Query("deptId") deptIds: String?, @Query("dateType") datetype: String?, @Query("type") type: String?,
-                               @Query("year") year: String?, @Query("mons") mons: String?): LuYunResponse<List<SafeListBean>>
+                               @Query("year") year: String?, @Query("mons") mons: String?): LuYunResponse<MutableList<SafeListBean>>
 
     /**
      * 交通事故 车辆挂车列表获取
      * 必填参数 groupId
      */
     @GET("/blade-desk/vehicle/select")
-    suspend fun checkProcessXuanChe(@Query("groupId") deptId: String?,@Query("vehicleId") vehicleId: String?): LuYunResponse<List<SecurityXUANCHEBean>>
+    suspend fun checkProcessXuanChe(@Query("groupId") deptId: String?,@Query("vehicleId") vehicleId: String?): LuYunResponse<MutableList<SecurityXUANCHEBean>>
     //==============================================================
 
 
@@ -265,14 +265,14 @@ interface SecurityServiceApi {
      * 获取车队长列表
      */
     @GET("/blade-safe/inspectVehicle/selectForIsNotDriver")
-    suspend fun checkProcessSelectCaptainName(): LuYunResponse<List<SelectCaptainNameBean>>
+    suspend fun checkProcessSelectCaptainName(): LuYunResponse<MutableList<SelectCaptainNameBean>>
 
 
     /**
      * 获取对应组织下的巡检负责人
      */
     @GET("/blade-system/tenantUser/getInspectSecurityUser")
-    suspend fun checkProcessSelectNameSafe(@Query("deptId") deptId: String?): LuYunResponse<List<OneInspectBean>>
+    suspend fun checkProcessSelectNameSafe(@Query("deptId") deptId: String?): LuYunResponse<MutableList<OneInspectBean>>
     //==============================================================
 
 
@@ -289,7 +289,7 @@ interface SecurityServiceApi {
      * @param code 字典编码
      */
     @GET("/blade-system/dict/flowDictionary")
-    suspend fun checkProcessDictionary(@Query("code")code :String?) : LuYunResponse<List<DictData>>
+    suspend fun checkProcessDictionary(@Query("code")code :String?) : LuYunResponse<MutableList<DictData>>
 
 
     /**
@@ -297,7 +297,7 @@ interface SecurityServiceApi {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/blade-safe/train/sign")
-    suspend fun checkProcessQianDaoNew(@Body objects: RequestBody?): LuYunResponse<*>
+    suspend fun checkProcessQianDaoNew(@Body objects: RequestBody?): LuYunResponse<Any>
 
 
     /**
@@ -305,14 +305,14 @@ interface SecurityServiceApi {
      *
      */
     @GET("/blade-gps/gpsvehicle/getVehicleList")
-    suspend fun checkProcessQueryVehicleListGps(@Query("name")name :String?): LuYunResponse<List<Vel4>>
+    suspend fun checkProcessQueryVehicleListGps(@Query("name")name :String?): LuYunResponse<MutableList<Vel4>>
 
 
     /**
      * 驾驶员列表
      */
     @GET("/blade-desk/V1/driver/queryList")
-    suspend fun dispatchVehicleDriver(@Query("deptId") deptId: String?): LuYunResponse<List<DispatchVehicleDriverDept>>
+    suspend fun dispatchVehicleDriver(@Query("deptId") deptId: String?): LuYunResponse<MutableList<DispatchVehicleDriverDept>>
 
     //==============================================================
 
@@ -323,14 +323,14 @@ interface SecurityServiceApi {
      *  按类型统计培训
      */
     @GET("/blade-safe/training/statispage")
-    suspend fun checkProcessPXLXFX(@Query("deptId") deptId: String?, @Query("type") type: String?,@Query("trainingTime") quarter: String?): LuYunResponse<List<SecurityPXLXFXBean>>
+    suspend fun checkProcessPXLXFX(@Query("deptId") deptId: String?, @Query("type") type: String?,@Query("trainingTime") quarter: String?): LuYunResponse<MutableList<SecurityPXLXFXBean>>
 
 
     /**
      * 按车队统计培训频率
      */
     @GET("/blade-safe/trainingStatistics/trainingStatisByDept")
-    suspend fun checkProcessPXQKDD(@Query("deptId") deptId: String?, @Query("type") type: String?,@Query("issusTime") quarter: String?): LuYunResponse<List<SecurityPXDDBean>>
+    suspend fun checkProcessPXQKDD(@Query("deptId") deptId: String?, @Query("type") type: String?,@Query("issusTime") quarter: String?): LuYunResponse<MutableList<SecurityPXDDBean>>
 
 
     /**
@@ -349,13 +349,13 @@ interface SecurityServiceApi {
      * 按组织统计月人数     type, issusTime deptId可选
      */
     @GET("/blade-safe/trainingAnaly/pageUserNum")
-    suspend fun checkProcessRSFX(@Query("deptId") deptId: String?,@Query("type") type: String?,@Query("issusTime") quarter: String?): LuYunResponse<List<SecurityRSFXBean>>
+    suspend fun checkProcessRSFX(@Query("deptId") deptId: String?,@Query("type") type: String?,@Query("issusTime") quarter: String?): LuYunResponse<MutableList<SecurityRSFXBean>>
 
     /**
      * 按ids获取人数
      */
     @GET("/blade-safe/training/get_usernum")
-    suspend fun checkProcessRenshu(@Query("ids") ids: String?): LuYunResponse<List<SecurityRenshuBean>>
+    suspend fun checkProcessRenshu(@Query("ids") ids: String?): LuYunResponse<MutableList<SecurityRenshuBean>>
     //==============================================================
 
 
@@ -378,7 +378,7 @@ interface SecurityServiceApi {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/blade-safe/accident/submit")
-    suspend fun checkProcessSGInsert(@Body objects: RequestBody?): LuYunResponse<*>
+    suspend fun checkProcessSGInsert(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 待办
@@ -442,7 +442,7 @@ interface SecurityServiceApi {
      * 按月份查询 按季度查询
      */
     @GET("/blade-safe/trainingAnaly/pageType")
-    suspend fun checkProcessSGYYFX(@Query("deptId") deptId: String?, @Query("type") type: String?, @Query("accidentsTime") accidentsTime: String?): LuYunResponse<List<SecuritySGYYFXBean>>
+    suspend fun checkProcessSGYYFX(@Query("deptId") deptId: String?, @Query("type") type: String?, @Query("accidentsTime") accidentsTime: String?): LuYunResponse<MutableList<SecuritySGYYFXBean>>
 
 
     /**
@@ -451,7 +451,7 @@ interface SecurityServiceApi {
      * deptId可选
      */
     @GET("/blade-safe/trainingAnaly/pageGrade")
-    suspend fun checkProcessSGLBFX(@Query("deptId") deptId: String?, @Query("type") type: String?, @Query("accidentsTime") accidentsTime: String?): LuYunResponse<List<SecuritySGLBFXBean>>
+    suspend fun checkProcessSGLBFX(@Query("deptId") deptId: String?, @Query("type") type: String?, @Query("accidentsTime") accidentsTime: String?): LuYunResponse<MutableList<SecuritySGLBFXBean>>
 
 
     /**
@@ -474,7 +474,7 @@ interface SecurityServiceApi {
      * deptId、vehicleId、quarter
      */
     @GET("/blade-safe/accident/getAccidentDetail")
-    suspend fun checkProcessAccidentDayDetail(@Query("quarter") time: String?,@Query("deptId") deptId: String?,@Query("vehicleId") vehicleId: String?): LuYunResponse<List<SecuritySGJDBean>>
+    suspend fun checkProcessAccidentDayDetail(@Query("quarter") time: String?,@Query("deptId") deptId: String?,@Query("vehicleId") vehicleId: String?): LuYunResponse<MutableList<SecuritySGJDBean>>
     //==============================================================
 
 
@@ -496,7 +496,7 @@ interface SecurityServiceApi {
      * 车辆列表
      */
     @GET("/blade-desk/vehicle/queryVelList")
-    suspend fun checkProcessQueryVehicleList(@Query("name") name: String?, @Query("deptId") deptId: String?, @Query("carTypes") carType: String?, @Query("queryScope") queryScope: String?): LuYunResponse<List<Vel4>>
+    suspend fun checkProcessQueryVehicleList(@Query("name") name: String?, @Query("deptId") deptId: String?, @Query("carTypes") carType: String?, @Query("queryScope") queryScope: String?): LuYunResponse<MutableList<Vel4>>
     //==============================================================
 
 
@@ -510,7 +510,7 @@ interface SecurityServiceApi {
     //签到
     //==============================================================
     @GET("/blade-salary/salarySign/selectByUser")
-    suspend fun checkProcessSignInJudge(@Query("userId") userId: String?): LuYunResponse<List<SignInJudgeData>>
+    suspend fun checkProcessSignInJudge(@Query("userId") userId: String?): LuYunResponse<MutableList<SignInJudgeData>>
 
     /**
      * The path already fixes size=20. When size is null Retrofit leaves that parameter out, so
@@ -526,21 +526,21 @@ interface SecurityServiceApi {
      * paging. Both parameters are non-null Strings, so Retrofit always sends them.
      */
     @GET("/blade-salary/salarySign/listByUser")
-    suspend fun checkProcessSignInListByUser(@Query("signDate") date: String?,@Query("userId") userId: String?): LuYunResponse<List<SignBean>>
+    suspend fun checkProcessSignInListByUser(@Query("signDate") date: String?,@Query("userId") userId: String?): LuYunResponse<MutableList<SignBean>>
 
     /**
      * Same SignBean rows as listByUser, but filtered by organisation (deptId) instead of user. The
      * two methods differ only in that second filter.
      */
     @GET("/blade-salary/salarySign/listByDay")
-    suspend fun checkProcessSignInListStats(@Query("signDate") date: String?,@Query("deptId") deptId: String?): LuYunResponse<List<SignBean>>
+    suspend fun checkProcessSignInListStats(@Query("signDate") date: String?,@Query("deptId") deptId: String?): LuYunResponse<MutableList<SignBean>>
 
     @POST("/blade-salary/salarySign/save")
-    suspend fun checkProcessSignInSave(@Body objects: RequestBody?): LuYunResponse<*>
+    suspend fun checkProcessSignInSave(@Body objects: RequestBody?): LuYunResponse<Any>
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/blade-salary/salarySign/update")
-    suspend fun checkProcessSignInUpdate(@Body objects: RequestBody?): LuYunResponse<*>
+    suspend fun checkProcessSignInUpdate(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 查询签到设置
@@ -552,13 +552,13 @@ interface SecurityServiceApi {
      * 签到功能
      */
     @POST("/blade-salary/chinartnSignRecord/signSave")
-    suspend fun signSave(@Body objects: RequestBody?): LuYunResponse<*>
+    suspend fun signSave(@Body objects: RequestBody?): LuYunResponse<Any>
 
     /**
      * 签到记录
      */
     @GET("/blade-salary/chinartnSignRecord/querySignDay")
-    suspend fun signInResult(@Query("signTimeIndex") signTimeIndex: String?): LuYunResponse<List<SignResultData>>
+    suspend fun signInResult(@Query("signTimeIndex") signTimeIndex: String?): LuYunResponse<MutableList<SignResultData>>
     //==============================================================
 
 
@@ -568,18 +568,18 @@ interface SecurityServiceApi {
      * 费用类别列表
      */
     @GET("/blade-finance/spendingType/listWithChild")
-    suspend fun checkProcessSpendingType(): LuYunResponse<List<SpendingTypeData>>
+    suspend fun checkProcessSpendingType(): LuYunResponse<MutableList<SpendingTypeData>>
 
     /**
      * Save has no fixed Content-Type, so the body's media type decides how the server reads it.
-     * The response type is the wildcard LuYunResponse<*>, so callers can only inspect the common
+     * The response type is the wildcard LuYunResponse<Any>, so callers can only inspect the common
      * envelope fields, not a typed payload.
      */
     @POST("/blade-finance/spendingType/save")
-    suspend fun checkProcessSpendingTypeSave(@Body objects: RequestBody?): LuYunResponse<*>
+    suspend fun checkProcessSpendingTypeSave(@Body objects: RequestBody?): LuYunResponse<Any>
 
     @POST("/blade-finance/spendingType/update")
-    suspend fun checkProcessSpendingTypeUpdate(@Body objects: RequestBody?): LuYunResponse<*>
+    suspend fun checkProcessSpendingTypeUpdate(@Body objects: RequestBody?): LuYunResponse<Any>
     //==============================================================
 
 
@@ -588,7 +588,7 @@ interface SecurityServiceApi {
      * 其他条件查询费用类别 去除父节点
      */
     @GET("/blade-finance/spendingType/otherListNoPage")
-    suspend fun spendingTypeListNoPage(): LuYunResponse<List<SpendingTypeData>>
+    suspend fun spendingTypeListNoPage(): LuYunResponse<MutableList<SpendingTypeData>>
 
     /**
      * 获取胎面厚度数据

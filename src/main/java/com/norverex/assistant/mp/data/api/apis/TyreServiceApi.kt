@@ -62,7 +62,7 @@ import retrofit2.http.Query
 interface TyreServiceApi {
 
     @GET("/blade-stock/classification/searchList")
-    suspend fun checkListTwo(@Query("parentId") parentId: String?): LuYunResponse<List<StockTWOList>>
+    suspend fun checkListTwo(@Query("parentId") parentId: String?): LuYunResponse<MutableList<StockTWOList>>
 
     /**
      * The argument goes out as the "id" query key, whatever the Kotlin parameter is called.
@@ -114,7 +114,7 @@ interface TyreServiceApi {
     ): LuYunResponse<KcpdHistoryBean>
 
     @GET("/blade-stock/stocktaking/startTakingApp")
-    suspend fun checkKcpdSet(): LuYunResponse<List<KcpdSetBean>>
+    suspend fun checkKcpdSet(): LuYunResponse<MutableList<KcpdSetBean>>
 
     /**
      * This POST sends no body and no parameters, so what gets cancelled is decided by the server.
@@ -153,7 +153,7 @@ interface TyreServiceApi {
     @GET("/blade-stock/inventory/getAppMainPage")
     suspend fun checkStockList(
         @Query("time") time: String?
-    ): LuYunResponse<List<StockBean>>
+    ): LuYunResponse<MutableList<StockBean>>
 
     @GET("/blade-stock/stockrecord/selectListForApp")
     suspend fun checkStocklijList(
@@ -256,7 +256,7 @@ interface TyreServiceApi {
         @Query("time") time: String?,
         @Query("deptId") deptId: String?,
         @Query("vehicleId") vehicleId: String?
-    ): LuYunResponse<List<TyreTJFXBean>>
+    ): LuYunResponse<MutableList<TyreTJFXBean>>
 
     @GET("/blade-parts/tirerepairflow/appStatisticalAnalysis")
     suspend fun checkProcessTyrerTJFXNew(
@@ -266,7 +266,7 @@ interface TyreServiceApi {
         @Query("vehicleId") vehicleId: String?,
         @Query("userId") userId: String?,
         @Query("repairDept") repairDept: String?
-    ): LuYunResponse<List<TyreStatsDataNew>>
+    ): LuYunResponse<MutableList<TyreStatsDataNew>>
 
     /**
      * The groupBy argument is sent as "orderBy", unlike checkProcessTyrerTJFXNew, which sends it
@@ -304,7 +304,7 @@ interface TyreServiceApi {
         @Query("deptId") deptId: String?,
         @Query("vehicleId") vehicleId: String?,
         @Query("userId") userId: String?
-    ): LuYunResponse<List<PartsStatsData>>
+    ): LuYunResponse<MutableList<PartsStatsData>>
 
     /**
      * groupBy goes out as "orderBy", and userId goes out as "businessUser".
@@ -341,7 +341,7 @@ interface TyreServiceApi {
         @Query("time") time: String?,
         @Query("deptId") deptId: String?,
         @Query("vehicleId") vehicleId: String?
-    ): LuYunResponse<List<RepairStatsData>>
+    ): LuYunResponse<MutableList<RepairStatsData>>
 
     @GET("/blade-parts/repairflow/appStatisticalAnalysis")
     suspend fun checkProcessRepairTJFXNew(
@@ -351,7 +351,7 @@ interface TyreServiceApi {
         @Query("vehicleId") vehicleId: String?,
         @Query("userId") userId: String?,
         @Query("repairDept") repairDept: String?,
-    ): LuYunResponse<List<RepairStatsDataNew>>
+    ): LuYunResponse<MutableList<RepairStatsDataNew>>
 
     /**
      * isSum=1 is fixed in the path. Both userId and businessUser are sent as separate keys.
@@ -365,7 +365,7 @@ interface TyreServiceApi {
         @Query("userId") userId: String?,
         @Query("unit") unit: String?,
         @Query("businessUser") businessUser: String?
-    ): LuYunResponse<List<FuelStatsDataNew>>
+    ): LuYunResponse<MutableList<FuelStatsDataNew>>
 
     /**
      * The driverId argument is sent under the "userId" key.
@@ -376,7 +376,7 @@ interface TyreServiceApi {
         @Query("deptId") deptId: String?,
         @Query("userId") driverId: String?,
         @Query("salaryGroupId") salaryGroupId: String?
-    ): LuYunResponse<List<SalaryStatsData>>
+    ): LuYunResponse<MutableList<SalaryStatsData>>
 
     /**
      * Unlike checkProcessSalaryTJFX, this sends driverId under its own name and takes no
@@ -387,10 +387,10 @@ interface TyreServiceApi {
         @Query("time") time: String?,
         @Query("deptId") deptId: String?,
         @Query("driverId") driverId: String?
-    ): LuYunResponse<List<SalaryStatsData_Admin>>
+    ): LuYunResponse<MutableList<SalaryStatsData_Admin>>
 
     @GET("/blade-salary/basesalary/listNoPage")
-    suspend fun checkTopList(): LuYunResponse<List<SalaryTopData>>
+    suspend fun checkTopList(): LuYunResponse<MutableList<SalaryTopData>>
 
     /**
      * As in checkProcessSalaryTJFX, driverId is sent as "userId".
@@ -432,7 +432,7 @@ interface TyreServiceApi {
     ): LuYunResponse<SpecialExpensesStats>
 
     @GET("/blade-finance/specialExpenseType/configList")
-    suspend fun specialExpenseType(): LuYunResponse<List<SpecialExpenseTypeData>>
+    suspend fun specialExpenseType(): LuYunResponse<MutableList<SpecialExpenseTypeData>>
 
 
     //轮胎档案

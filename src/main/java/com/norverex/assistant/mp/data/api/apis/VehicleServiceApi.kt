@@ -157,7 +157,7 @@ interface VehicleServiceApi {
     suspend fun checkProcessDriverQueryList(@Query("driverType") driverType: String?,
                                             @Query("name") name: String?,
                                             @Query("deptId") deptId: String?
-    ): LuYunResponse<List<Record25>>
+    ): LuYunResponse<MutableList<Record25>>
 
     /**
      * 司机信息列表
@@ -230,7 +230,7 @@ interface VehicleServiceApi {
      * 车辆其它证件列表
      */
     @GET("/blade-desk/otherpermit/detailByVehicleId")
-    suspend fun checkProcessOtherIcenseDetails(@Query("vehicleId") id: String?): LuYunResponse<List<OtherIncenseDetailData>>
+    suspend fun checkProcessOtherIcenseDetails(@Query("vehicleId") id: String?): LuYunResponse<MutableList<OtherIncenseDetailData>>
 
     /**
      * 车辆其它证件详情
@@ -242,7 +242,7 @@ interface VehicleServiceApi {
      * 车辆其它证件列表
      */
     @GET("/blade-desk/otherpermit/detailByVehicleId")
-    suspend fun checkProcessOtherVehicleData(@Query("vehicleId") vehicleId: String?): LuYunResponse<List<VehicleOtherPermitData>>
+    suspend fun checkProcessOtherVehicleData(@Query("vehicleId") vehicleId: String?): LuYunResponse<MutableList<VehicleOtherPermitData>>
 
     /**
      * 经营许可证信息详情
@@ -553,7 +553,7 @@ interface VehicleServiceApi {
     @GET("/blade-system/dept/deptCategoryList")
     suspend fun checkCarTeam (
         @Query("deptCategory") id: String?
-    ): LuYunResponse<List<CarTeam>>
+    ): LuYunResponse<MutableList<CarTeam>>
 
     /**
      * 获取部门列表
@@ -562,14 +562,14 @@ interface VehicleServiceApi {
     suspend fun checkBumen (
         @Query("deptCategory") deptCategory: String?,
         @Query("id") id: String?
-    ): LuYunResponse<List<WorkType>>
+    ): LuYunResponse<MutableList<WorkType>>
 
     /**
      * 获取岗位列表
      */
     @GET("/blade-personal/post/list")
     suspend fun checkPersionPostList (
-    ): LuYunResponse<List<PersionData>>
+    ): LuYunResponse<MutableList<PersionData>>
 
 
     /**
@@ -603,7 +603,7 @@ interface VehicleServiceApi {
     @GET("/blade-system/dict/dictionary")
     suspend fun checkWorkType(
         @Query("code") id: String?
-    ): LuYunResponse<List<WorkType>>
+    ): LuYunResponse<MutableList<WorkType>>
 
     /**
      * 获取数据字典
@@ -611,7 +611,7 @@ interface VehicleServiceApi {
     @GET("/blade-system/dict/dictionary")
     suspend fun checkfklx(
         @Query("code") code: String?
-    ): LuYunResponse<List<Jzd>>
+    ): LuYunResponse<MutableList<Jzd>>
 
     /**
      * 获取车辆品牌字典
@@ -619,7 +619,7 @@ interface VehicleServiceApi {
     @GET("/blade-system/dict/dictionary")
     suspend fun checkCarBrand(
         @Query("code") code: String?
-    ): LuYunResponse<List<CarBrand>>
+    ): LuYunResponse<MutableList<CarBrand>>
 
     /**
      * 搜索车辆品牌
@@ -628,14 +628,14 @@ interface VehicleServiceApi {
     suspend fun checkCarBrandSearch(
         @Query("code") code: String?,
         @Query("dictValue") dictValue: String?,
-    ): LuYunResponse<List<CarBrand>>
+    ): LuYunResponse<MutableList<CarBrand>>
 
     /**
      * 获取车辆分类
      */
     @GET("/blade-desk/vehiclecClassify/select")
     suspend fun checkCartypeList(
-    ): LuYunResponse<List<CarType>>
+    ): LuYunResponse<MutableList<CarType>>
 
     /**
      * 根据车型获取车牌
@@ -643,7 +643,7 @@ interface VehicleServiceApi {
     @GET("/blade-desk/vehicle/selectVehicleListByCarType")
     suspend fun checkCarPh(
         @Query("carType") code: Int?
-    ): LuYunResponse<List<CarPh>>
+    ): LuYunResponse<MutableList<CarPh>>
 
 
     /**
@@ -680,7 +680,7 @@ interface VehicleServiceApi {
      */
     @GET("/blade-work/customer/customerTypeList")
     suspend fun checkCustomerTypeList(
-    ): LuYunResponse<List<DictData>>
+    ): LuYunResponse<MutableList<DictData>>
 
 
     /**
@@ -708,7 +708,7 @@ interface VehicleServiceApi {
     @GET("blade-system/tenant/select")
     suspend fun checkAddZH(
         @Query("tenantId") tenantId: String?
-    ): LuYunResponse<List<ZuhuData>>
+    ): LuYunResponse<MutableList<ZuhuData>>
 
 
     /**
@@ -725,5 +725,5 @@ interface VehicleServiceApi {
     @GET("/blade-desk/violationonline/list2")
     suspend fun checkBreakListNewDetails(
         @Query("vehicleId") id: String?
-    ): LuYunResponse<List<BreakNewListDataDetails>>
+    ): LuYunResponse<MutableList<BreakNewListDataDetails>>
 }

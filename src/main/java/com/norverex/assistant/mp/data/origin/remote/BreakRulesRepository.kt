@@ -22,8 +22,8 @@ class BreakRulesRepository : BaseRepository() {
     suspend fun queryBottomElectronicList(
         type: Int?,
         formatDate: String?,
-        deptId: String,
-        vehicleNo: String,
+        deptId: String?,
+        vehicleNo: String?,
         size: Int,
         current: Int
     ) = apiCall {
@@ -43,10 +43,10 @@ class BreakRulesRepository : BaseRepository() {
      * 首页违章统计
      */
     suspend fun queryHomeStatsDataNew(
-        type: String,
-        deptId: String,
-        vehicleId: String,
-        userId: String
+        type: String?,
+        deptId: String?,
+        vehicleId: String?,
+        userId: String?
     ) = apiCall {
         BreakRulesRetrofitClient.serviceApi.queryHomeStatsDataNew(type, deptId, vehicleId, userId)
     }
@@ -54,7 +54,7 @@ class BreakRulesRepository : BaseRepository() {
     /**
      * 车队日统计
      */
-    suspend fun queryBreakStatByDateTypeAdmin(userId: String, type: Int, violationDate: String) =
+    suspend fun queryBreakStatByDateTypeAdmin(userId: String?, type: Int, violationDate: String?) =
         apiCall {
             // This fleet query is keyed by userId, while the vehicle queries below take deptId and
             // vehicleId.
@@ -69,10 +69,10 @@ class BreakRulesRepository : BaseRepository() {
      * 车辆日统计
      */
     suspend fun queryTeamStatData(
-        deptId: String,
-        vehicleId: String,
+        deptId: String?,
+        vehicleId: String?,
         type: Int,
-        violationDate: String
+        violationDate: String?
     ) = apiCall {
         BreakRulesRetrofitClient.serviceApi.queryTeamStatData(deptId, vehicleId, type, violationDate)
     }
@@ -81,9 +81,9 @@ class BreakRulesRepository : BaseRepository() {
      */
     suspend fun queryStatSelectSumByDate (
         type: Int,
-        violationDate: String,
-        deptId:String,
-        vehicleId: String,
+        violationDate: String?,
+        deptId: String?,
+        vehicleId: String?,
     ) = apiCall {
         BreakRulesRetrofitClient.serviceApi.queryStatSelectSumByDate(type, violationDate,deptId,vehicleId)
     }

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * contractId is forwarded unchanged, and the payload is a list rather than a single record.
  */
-suspend fun checkDepatchOtherPlacesBlock(contractId: String): LuYunResponse<List<OtherPlaces>> {
+suspend fun checkDepatchOtherPlacesBlock(contractId: String): LuYunResponse<MutableList<OtherPlaces>> {
     return BusinessRetrofitClient.serviceApi.checkDepatchOtherPlaces(contractId)
 }

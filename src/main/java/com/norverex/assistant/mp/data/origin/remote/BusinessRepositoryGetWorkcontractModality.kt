@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 获取合同结算模式
  */
-suspend fun getWorkcontractModalityBlock(): LuYunResponse<List<SettleTypeData>> {
+suspend fun getWorkcontractModalityBlock(): LuYunResponse<MutableList<SettleTypeData>> {
     // Takes no arguments, and the service result is returned as is, without caching.
     return BusinessRetrofitClient.serviceApi.getWorkcontractModality()
 }

@@ -18,7 +18,7 @@ suspend fun queryAccountsStatsDataBlock(
     customerId: String,
     deptId: String,
     vehicleId: String
-): LuYunResponse<List<AccountsStatsData>> {
+): LuYunResponse<MutableList<AccountsStatsData>> {
     // All five filters are Strings. Their order differs from queryBackStatsData, with contract and
     // customer before dept, so a swapped argument still compiles silently.
     return BusinessRetrofitClient.serviceApi.queryAccountsStatsData(time, contractId, customerId, deptId, vehicleId)

@@ -18,7 +18,7 @@ suspend fun queryBackStatsDataBlock(
     vehicleId: String,
     contractId: String,
     customerId: String
-): LuYunResponse<List<BusinessBackStatsData>> {
+): LuYunResponse<MutableList<BusinessBackStatsData>> {
     // The order is time, dept, vehicle, contract, customer. Every parameter is a String, so the
     // compiler cannot catch an argument passed in the wrong slot.
     return BusinessRetrofitClient.serviceApi.queryBackStatsData(time, deptId, vehicleId, contractId, customerId)

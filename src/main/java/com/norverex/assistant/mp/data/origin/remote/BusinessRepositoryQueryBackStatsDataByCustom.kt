@@ -18,7 +18,7 @@ suspend fun queryBackStatsDataByCustomBlock(
     vehicleId: String,
     contractId: String,
     customerId: String
-): LuYunResponse<List<BusinessBackStatsData>> {
+): LuYunResponse<MutableList<BusinessBackStatsData>> {
     // Takes the same five filters in the same order as queryBackStatsData, and only the service
     // method called differs. Nothing here is validated or defaulted.
     return BusinessRetrofitClient.serviceApi.queryBackStatsDataByCustom(time, deptId, vehicleId, contractId, customerId)

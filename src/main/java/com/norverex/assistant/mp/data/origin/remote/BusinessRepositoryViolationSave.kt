@@ -8,7 +8,7 @@ import okhttp3.RequestBody
 /**
  * 违章录入，保存
  */
- suspend fun violationSaveBlock(body : RequestBody) : LuYunResponse<Any?> {
+ suspend fun violationSaveBlock(body : RequestBody) : LuYunResponse<Any> {
      // Not wrapped in apiCall, so any exception thrown by the service call reaches the caller.
      return BusinessRetrofitClient.serviceApi.violationSave(body)
 }

@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.datas.KcpdSetBean
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 /*库存盘点 盘点设置  */
-suspend fun checkKcpdSet(): LuYunResponse<List<KcpdSetBean>> {
+suspend fun checkKcpdSet(): LuYunResponse<MutableList<KcpdSetBean>> {
     // The result is a list; an empty one is not handled here.
     return TyreRetrofitClient.serviceApi.checkKcpdSet()
 }

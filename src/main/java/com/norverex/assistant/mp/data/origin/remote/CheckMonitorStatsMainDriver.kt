@@ -13,7 +13,7 @@ suspend fun checkMonitorStatsMainDriver(
     date: String,
     deptId: String,
     vehicleId: String
-): LuYunResponse<List<MonitorStatsBean>> {
+): LuYunResponse<MutableList<MonitorStatsBean>> {
     return MonitorRetrofitClient.serviceApi.checkMonitorStatsMainDriver(
         dateType, date, deptId, vehicleId
     )

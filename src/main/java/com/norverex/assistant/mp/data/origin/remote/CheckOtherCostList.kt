@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Must be called from a coroutine; errors from the service call are not caught here.
  */
-suspend fun checkOtherCostList(): LuYunResponse<List<OtherCostBean>> {
+suspend fun checkOtherCostList(): LuYunResponse<MutableList<OtherCostBean>> {
 	return MyFragRetrofitClient.serviceApi.checkOtherCostList()
 }

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * No try/catch here, so any failure from the service call reaches the caller.
  */
-suspend fun checkPersionPostListBlock(): LuYunResponse<List<PersionData>> {
+suspend fun checkPersionPostListBlock(): LuYunResponse<MutableList<PersionData>> {
     return VehicleRetrofitClient.serviceApi.checkPersionPostList()
 }

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * The response envelope is returned without unwrapping or any status check.
  */
-suspend fun checkPersonList(): LuYunResponse<List<PersonType>> {
+suspend fun checkPersonList(): LuYunResponse<MutableList<PersonType>> {
 	return MyFragRetrofitClient.serviceApi.checkPersonList()
 }

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Both the list and each item in it may be null, so callers must check both.
  */
-suspend fun SecurityRetrofitClient.checkProcessArticle(code:String): LuYunResponse<List<SecurityArticleBean?>?> {
+suspend fun SecurityRetrofitClient.checkProcessArticle(code:String): LuYunResponse<MutableList<SecurityArticleBean?>?> {
   return serviceApi.checkProcessArticle(code)
 }

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * The list and its entries are nullable, so callers must handle both cases.
  */
-suspend fun SecurityRetrofitClient.checkProcessDictionary(code: String): LuYunResponse<List<DictData?>?> {
+suspend fun SecurityRetrofitClient.checkProcessDictionary(code: String): LuYunResponse<MutableList<DictData?>?> {
   return serviceApi.checkProcessDictionary(code)
 }

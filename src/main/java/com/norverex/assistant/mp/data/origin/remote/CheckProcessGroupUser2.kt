@@ -8,6 +8,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Uses GroupRetrofitClient rather than MyFragRetrofitClient; nothing is caught here, so call
  * failures reach the caller.
  */
-suspend fun checkProcessGroupUser2(id: String): LuYunResponse<List<GroupDataUser2Bean>> {
+suspend fun checkProcessGroupUser2(id: String): LuYunResponse<MutableList<GroupDataUser2Bean>> {
     return GroupRetrofitClient.serviceApi.checkProcessGroupUser2(id)
 }

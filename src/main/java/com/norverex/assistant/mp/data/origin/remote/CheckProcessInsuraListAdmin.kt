@@ -10,6 +10,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 suspend fun checkProcessInsuraListAdminBlock(
     appQueryStr: String,
     page: Int
-): LuYunResponse<List<InsuraListDataAdmin>> {
+): LuYunResponse<MutableList<InsuraListDataAdmin>> {
     return BusinessRetrofitClient.serviceApi.checkProcessInsuraListAdmin(appQueryStr, page)
 }

@@ -8,6 +8,6 @@ import okhttp3.RequestBody
  * The result payload is untyped Any?; the caller builds the RequestBody and handles any thrown
  * failure.
  */
-suspend fun checkProcessMaintenanceDo(objects: RequestBody): LuYunResponse<Any?> {
+suspend fun checkProcessMaintenanceDo(objects: RequestBody): LuYunResponse<Any> {
     return MyFragRetrofitClient.serviceApi.checkProcessMaintenanceDo(objects)
 }

@@ -8,7 +8,7 @@ suspend fun checkProcessMoneyBackDetailBlock(
     contractId: String,
     customerId: String,
     deptId: String
-): LuYunResponse<List<MoneyBackDetail>> {
+): LuYunResponse<MutableList<MoneyBackDetail>> {
     // All three ids are Strings, so passing them in the wrong order would not be caught at compile
     // time.
     return BusinessRetrofitClient.serviceApi.checkProcessMoneyBackDetail(

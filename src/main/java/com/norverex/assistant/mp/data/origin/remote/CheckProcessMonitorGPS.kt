@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Suspends until the service answers and returns the response without checking or changing it.
  */
-suspend fun checkProcessMonitorGPS(): LuYunResponse<List<MonitorGPS>> {
+suspend fun checkProcessMonitorGPS(): LuYunResponse<MutableList<MonitorGPS>> {
     return MonitorRetrofitClient.serviceApi.checkProcessMonitorGPS()
 }

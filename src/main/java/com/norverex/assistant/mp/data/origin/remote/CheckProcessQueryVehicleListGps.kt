@@ -5,8 +5,8 @@ import com.norverex.assistant.mp.data.datas.Vel4
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 suspend fun checkProcessQueryVehicleListGpsRequest(
-    name: String
-): LuYunResponse<List<Vel4>> {
+    name: String?
+): LuYunResponse<MutableList<Vel4>> {
     // Only a name is sent, yet the result type matches the non-GPS vehicle list.
     return SecurityRetrofitClient.serviceApi.checkProcessQueryVehicleListGps(name)
 }

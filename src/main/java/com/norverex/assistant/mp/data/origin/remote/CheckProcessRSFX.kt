@@ -8,7 +8,7 @@ suspend fun checkProcessRSFXRequest(
     deptId: String,
     type: String,
     accidentsTime: String
-):LuYunResponse<List<SecurityRSFXBean>> {
+):LuYunResponse<MutableList<SecurityRSFXBean>> {
     // Shares deptId, type and accidentsTime with SGLBFX, SGSSFX and SGYYFX; the response is
     // returned unchecked.
     return SecurityRetrofitClient.serviceApi.checkProcessRSFX(deptId, type, accidentsTime)

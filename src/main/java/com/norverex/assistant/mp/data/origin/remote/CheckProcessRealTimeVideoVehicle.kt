@@ -10,6 +10,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  */
 suspend fun checkProcessRealTimeVideoVehicle(
     vehicleId: String
-): LuYunResponse<List<GpsRealTimeVideo>> {
+): LuYunResponse<MutableList<GpsRealTimeVideo>> {
     return MonitorRetrofitClient.serviceApi.checkProcessRealTimeVideoVehicle(vehicleId)
 }

@@ -6,7 +6,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 suspend fun checkProcessRenshuRequest(
     ids: String
-): LuYunResponse<List<SecurityRenshuBean>> {
+): LuYunResponse<MutableList<SecurityRenshuBean>> {
     // ids is passed as one String, unchanged; the response status is not checked here.
     return SecurityRetrofitClient.serviceApi.checkProcessRenshu(ids)
 }

@@ -8,7 +8,7 @@ suspend fun checkProcessSGLBFXRequest(
     deptId: String,
     type: String,
     accidentsTime: String
-): LuYunResponse<List<SecuritySGLBFXBean>> {
+): LuYunResponse<MutableList<SecuritySGLBFXBean>> {
     // Same parameters as RSFX and SGYYFX; the list is returned without emptiness or status checks.
     return SecurityRetrofitClient.serviceApi.checkProcessSGLBFX(deptId, type, accidentsTime)
 }

@@ -8,7 +8,7 @@ suspend fun checkProcessSGYYFXRequest(
     deptId: String,
     type: String,
     accidentsTime : String,
-): LuYunResponse<List<SecuritySGYYFXBean>> {
+): LuYunResponse<MutableList<SecuritySGYYFXBean>> {
     // All three are Strings, so swapped arguments still compile; keep the deptId, type,
     // accidentsTime order.
     return SecurityRetrofitClient.serviceApi.checkProcessSGYYFX(deptId,type,accidentsTime)

@@ -9,11 +9,11 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Returns a list wrapped in LuYunResponse; deptId goes through without validation.
  */
-suspend fun checkProcessSelectNameNew(deptId: String): LuYunResponse<List<OneInspectBean>> = InspectRetrofitClient.serviceApi.checkProcessSelectNameNew(deptId)
+suspend fun checkProcessSelectNameNew(deptId: String): LuYunResponse<MutableList<OneInspectBean>> = InspectRetrofitClient.serviceApi.checkProcessSelectNameNew(deptId)
 
 /**
  * deptId is forwarded unchecked, so an empty id goes to the service as given.
  */
-suspend fun SecurityRepository.checkProcessSelectNameNewRequest(deptId: String): LuYunResponse<MutableList<UserInfo>> {
+suspend fun SecurityRepository.checkProcessSelectNameNewRequest(deptId: String?): LuYunResponse<MutableList<UserInfo>> {
     return SecurityRetrofitClient.serviceApi.checkProcessSelectNameNew(deptId)
 }

@@ -8,6 +8,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * deptId is passed on unvalidated; the response wrapper is returned without inspecting its
  * contents.
  */
-suspend fun SecurityRepository.checkProcessSelectNameSafeRequest(deptId: String): LuYunResponse<MutableList<OneInspectBean>> {
+suspend fun SecurityRepository.checkProcessSelectNameSafeRequest(deptId: String?): LuYunResponse<MutableList<OneInspectBean>> {
     return SecurityRetrofitClient.serviceApi.checkProcessSelectNameSafe(deptId)
 }

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * userId is forwarded as is; there is no try/catch, so call failures propagate.
  */
-suspend fun SecurityRepository.checkProcessSignInJudgeRequest(userId: String):LuYunResponse<MutableList<SignInJudgeData>>{
+suspend fun SecurityRepository.checkProcessSignInJudgeRequest(userId: String?):LuYunResponse<MutableList<SignInJudgeData>>{
     return SecurityRetrofitClient.serviceApi.checkProcessSignInJudge(userId)
 }

@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.column.SignBean
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 suspend fun SecurityRepository.checkProcessSignInListByUserRequest(
-    date: String, userId: String
+    date: String?, userId: String?
 ):LuYunResponse<MutableList<SignBean>>
 {
     // Unlike checkProcessSignInList there is no size or page; date and userId are forwarded in

@@ -9,7 +9,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  */
 suspend fun checkProcessStats(
     issusTime: String, deptId: String, vehicleId: String
-): LuYunResponse<List<MonitorStatsData>> {
+): LuYunResponse<MutableList<MonitorStatsData>> {
     return MonitorRetrofitClient.serviceApi.checkProcessStats(issusTime, deptId, vehicleId)
 
 

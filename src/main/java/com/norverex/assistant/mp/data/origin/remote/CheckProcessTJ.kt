@@ -7,4 +7,4 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Unlike checkProcessTJ2, takes no deptId; both strings are forwarded as given.
  */
-suspend fun checkProcessTJ(type: String, accidentsTime: String): LuYunResponse<List<InspectTJBean>> = InspectRetrofitClient.serviceApi.checkProcessTJ(type, accidentsTime)
+suspend fun checkProcessTJ(type: String, accidentsTime: String): LuYunResponse<MutableList<InspectTJBean>> = InspectRetrofitClient.serviceApi.checkProcessTJ(type, accidentsTime)

@@ -11,6 +11,6 @@ suspend fun checkProcessTJFXCC(
     string: String,
     issusTime: String,
     deptId: String
-): LuYunResponse<List<MonitorBJXXFX2Bean>> {
+): LuYunResponse<MutableList<MonitorBJXXFX2Bean>> {
     return MonitorRetrofitClient.serviceApi.checkProcessTJFXCC(string, issusTime, deptId)
 }

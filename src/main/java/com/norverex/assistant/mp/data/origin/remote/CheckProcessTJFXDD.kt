@@ -10,6 +10,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 suspend fun checkProcessTJFXDD(
     string: String,
     issusTime: String
-): LuYunResponse<List<MonitorBJXXFXBean>> {
+): LuYunResponse<MutableList<MonitorBJXXFXBean>> {
     return MonitorRetrofitClient.serviceApi.checkProcessTJFXDD(string, issusTime)
 }

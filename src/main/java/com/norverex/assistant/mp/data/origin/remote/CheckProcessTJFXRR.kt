@@ -13,7 +13,7 @@ suspend fun checkProcessTJFXRR(
     year: String,
     issusTime: String,
     deptId: String
-): LuYunResponse<List<MonitorTJFXRRBean>> {
+): LuYunResponse<MutableList<MonitorTJFXRRBean>> {
     return MonitorRetrofitClient.serviceApi.checkProcessTJFXRR(month, year, issusTime, deptId)
 
 }

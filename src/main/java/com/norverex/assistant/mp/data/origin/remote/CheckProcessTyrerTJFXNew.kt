@@ -15,7 +15,7 @@ suspend fun checkProcessTyrerTJFXNew(
     vehicleId: String,
     userId: String,
     repairDept: String
-): LuYunResponse<List<TyreStatsDataNew>> {
+): LuYunResponse<MutableList<TyreStatsDataNew>> {
     return TyreRetrofitClient.serviceApi.checkProcessTyrerTJFXNew(
         groupBy,
         time,

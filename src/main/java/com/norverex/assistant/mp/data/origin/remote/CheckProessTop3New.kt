@@ -9,7 +9,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * matters.
  */
 internal suspend fun checkProessTop3NewRequest(
-    deptIds: String, datetype: String, type: String, year: String, mons: String
+    deptIds: String?, datetype: String?, type: String?, year: String?, mons: String?
 ): LuYunResponse<SafeListBean_Top> =
     SecurityRetrofitClient.serviceApi.checkProessTop3New(
         deptIds,

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Takes no parameters; the list comes wrapped in LuYunResponse, not bare.
  */
-suspend fun checkSalaryList():LuYunResponse<List<SalaryItemBean>>{
+suspend fun checkSalaryList():LuYunResponse<MutableList<SalaryItemBean>>{
     return MyFragRetrofitClient.serviceApi.checkSalaryList()
 }

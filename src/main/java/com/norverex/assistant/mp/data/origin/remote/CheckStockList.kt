@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Must run in a coroutine; any request exception propagates to the caller.
  */
-suspend fun checkStockList(time: String): LuYunResponse<List<StockBean>> {
+suspend fun checkStockList(time: String): LuYunResponse<MutableList<StockBean>> {
     return TyreRetrofitClient.serviceApi.checkStockList(time)
 }

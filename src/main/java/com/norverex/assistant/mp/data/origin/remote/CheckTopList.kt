@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Takes no filters; the response is returned without inspection or caching.
  */
-suspend fun checkTopList(): LuYunResponse<List<SalaryTopData>> {
+suspend fun checkTopList(): LuYunResponse<MutableList<SalaryTopData>> {
     return TyreRetrofitClient.serviceApi.checkTopList()
 }

@@ -6,7 +6,7 @@ import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
  * The list is sent as is, and an empty list is not rejected here.
  */
 suspend fun dataBaoxianInsertBlock(
-    list: MutableList<HashMap<String, Any>>
+    list: List<HashMap<String, Any>>
 ) = BusinessRetrofitClient.serviceApi.dataBaoxianInsert(
     list
 )

@@ -9,7 +9,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  */
 internal suspend fun dictionaryMapRequest(
     code: String
-): LuYunResponse<List<Dictionary>> =
+): LuYunResponse<MutableList<Dictionary>> =
     BusinessRetrofitClient.serviceApi.dictionaryMap(
         code
     )

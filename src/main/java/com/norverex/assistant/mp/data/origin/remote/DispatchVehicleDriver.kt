@@ -9,7 +9,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  */
 internal suspend fun dispatchVehicleDriverRequest(
     deptId: String
-): LuYunResponse<List<DispatchVehicleDriverDept>> =
+): LuYunResponse<MutableList<DispatchVehicleDriverDept>> =
     SecurityRetrofitClient.serviceApi.dispatchVehicleDriver(
         deptId
     )

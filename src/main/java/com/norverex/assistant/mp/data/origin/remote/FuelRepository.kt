@@ -32,10 +32,10 @@ class FuelRepository : BaseRepository() {
     }
 
     suspend fun checkProcessFuelMain(
-        type: String,
-        deptId: String,
-        vehicleId: String,
-        userId: String
+        type: String?,
+        deptId: String?,
+        vehicleId: String?,
+        userId: String?
     ): LuYunResponse<FuelMainData> {
         return apiCall {
             FuelRetrofitClient.serviceApi.checkProcessFuelMain(type, deptId, vehicleId, userId)
@@ -56,11 +56,11 @@ class FuelRepository : BaseRepository() {
 
     //配件统计
     suspend fun checkProcessPartsMainNew(
-        type: String,
-        deptId: String,
-        vehicleId: String,
-        userId: String,
-        carTypa: String
+        type: String?,
+        deptId: String?,
+        vehicleId: String?,
+        userId: String?,
+        carTypa: String?
     ): LuYunResponse<PartsMainData> {
         // The five arguments are all String, so passing them in a different order would still
         // compile but send the wrong values. Keep this order matching the serviceApi parameters.

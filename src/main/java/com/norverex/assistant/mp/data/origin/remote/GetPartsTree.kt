@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Passes id through unchanged and returns the service response as is.
  */
-suspend fun getPartsTree(id: String): LuYunResponse<List<PartsTreeData>> {
+suspend fun getPartsTree(id: String): LuYunResponse<MutableList<PartsTreeData>> {
     return PartsRetrofitClient.serviceApi.getPartsTree(id)
 }

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * No page or size is sent, so one response holds the whole list.
  */
-suspend fun getPartsstoreSelect() : LuYunResponse<List<StoreInfo>> {
+suspend fun getPartsstoreSelect() : LuYunResponse<MutableList<StoreInfo>> {
     return PartsRetrofitClient.serviceApi.getPartsstoreSelect()
 }

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Takes no paging arguments, unlike the page-based list calls in this package.
  */
-suspend fun getSelectRepairData() : LuYunResponse<List<SelectRepairData>> {
+suspend fun getSelectRepairData() : LuYunResponse<MutableList<SelectRepairData>> {
     return PartsRetrofitClient.serviceApi.getSelectRepairData()
 }

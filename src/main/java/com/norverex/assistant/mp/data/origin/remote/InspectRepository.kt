@@ -152,8 +152,8 @@ class InspectRepository : BaseRepository(){
 
     // 查询消息通知列表
     suspend fun checkProcessNotice(
-        userId: String ,
-        redirect: String,
+        userId: String? ,
+        redirect: String?,
         current: Int,
         size: Int,
     ): LuYunResponse<ToDoData> =
@@ -165,7 +165,7 @@ class InspectRepository : BaseRepository(){
 
     // 2.查询任务列表
     suspend fun checkProcessSelectNameNew(
-        deptId :String
+        deptId : String?
     ): LuYunResponse<List<OneInspectBean>> =
         apiCall {
             InspectRetrofitClient.serviceApi.checkProcessSelectNameNew(deptId)
@@ -275,15 +275,15 @@ class InspectRepository : BaseRepository(){
 
 
     // 从业人员查询驾驶员
-    suspend fun checkProessInspectMain(type:String, deptId:String, vehicleId:String): LuYunResponse<InspectMainData> =
+    suspend fun checkProessInspectMain(type: String?, deptId: String?, vehicleId: String?): LuYunResponse<InspectMainData> =
         apiCall {
             InspectRetrofitClient.serviceApi.checkProessInspectMain(type,deptId,vehicleId)
         }
 
 
     // 从业人员查询驾驶员
-    suspend fun checkProessInspectMainList(type: String, deptId: String,
-                                           vehicleId:String, page:Int, size: Int): LuYunResponse<InspectRecordListData> =
+    suspend fun checkProessInspectMainList(type: String?, deptId: String?,
+                                           vehicleId: String?, page:Int, size: Int): LuYunResponse<InspectRecordListData> =
         apiCall {
             // Paged form of checkProessInspectMain with the same type, deptId and vehicleId, plus
             // page and size.
@@ -353,7 +353,7 @@ class InspectRepository : BaseRepository(){
 
 
     // 3。8分析 根据条件分析
-    suspend fun checkInspectStatsMainDriver(dateType:Int,date:String,deptId:String,vehicleId:String): LuYunResponse<InspectStatsList_New> =
+    suspend fun checkInspectStatsMainDriver(dateType:Int,date: String?,deptId: String?,vehicleId: String?): LuYunResponse<InspectStatsList_New> =
         apiCall {
             InspectRetrofitClient.serviceApi.checkInspectStatsMainDriver(dateType,date,deptId,vehicleId)
         }

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * The category string is passed as is, and the list of counts is returned unfiltered.
  */
-internal suspend fun InspectRepositoryCheckProcessBadge(category: String): LuYunResponse<List<ClaimCategoryCount>> {
+internal suspend fun InspectRepositoryCheckProcessBadge(category: String): LuYunResponse<MutableList<ClaimCategoryCount>> {
   return InspectRetrofitClient.serviceApi.checkProcessBadge(category)
 }

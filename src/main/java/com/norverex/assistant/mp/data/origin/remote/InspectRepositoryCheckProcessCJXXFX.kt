@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * The list inside the response is neither checked nor filtered here.
  */
-internal suspend fun InspectRepositoryCheckProcessCJXXFX(string: String): LuYunResponse<List<InspectCJXXFXBean>> {
+internal suspend fun InspectRepositoryCheckProcessCJXXFX(string: String): LuYunResponse<MutableList<InspectCJXXFXBean>> {
   return InspectRetrofitClient.serviceApi.checkProcessCJXXFX(string)
 }

@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 获取安装项目
  */
-suspend fun InspectRepository.getInstallProjectList(inspectType: String): LuYunResponse<List<InspectTakeData>> {
+suspend fun InspectRepository.getInstallProjectList(inspectType: String): LuYunResponse<MutableList<InspectTakeData>> {
     // The inspectType string is forwarded unchanged, with no validation or default here.
     return InspectRetrofitClient.serviceApi.getInstallProjectList(inspectType)
 }

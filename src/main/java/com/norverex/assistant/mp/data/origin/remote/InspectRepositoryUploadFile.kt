@@ -8,7 +8,7 @@ import okhttp3.MultipartBody
 /**
  * 上传文件
  */
-suspend fun InspectRepository.uploadFile(file: MultipartBody.Part): LuYunResponse<List<UploadFileData>> {
+suspend fun InspectRepository.uploadFile(file: MultipartBody.Part): LuYunResponse<MutableList<UploadFileData>> {
     // Sends a single part, but the result is typed as a list of UploadFileData.
     return BusinessRetrofitClient.serviceApi.uploadFile(file)
 }

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Nothing is filtered or caught here, so the list and any call failure pass straight through.
  */
-suspend fun monitorRepositoryCheckProcessBJXXFX(value:String): LuYunResponse<List<MonitorBJXXFXBean>> {
+suspend fun monitorRepositoryCheckProcessBJXXFX(value:String): LuYunResponse<MutableList<MonitorBJXXFXBean>> {
     return MonitorRetrofitClient.serviceApi.checkProcessBJXXFX(value)
 }

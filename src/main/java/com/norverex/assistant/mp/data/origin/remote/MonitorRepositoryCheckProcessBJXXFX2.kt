@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Both strings go to the service call in the same order they arrive: value first, then deptId.
  */
-suspend fun monitorRepositoryCheckProcessBJXXFX2(value:String , deptId:String): LuYunResponse<List<MonitorBJXXFX2Bean>> {
+suspend fun monitorRepositoryCheckProcessBJXXFX2(value:String , deptId:String): LuYunResponse<MutableList<MonitorBJXXFX2Bean>> {
     return MonitorRetrofitClient.serviceApi.checkProcessBJXXFX2(value,deptId)
 }

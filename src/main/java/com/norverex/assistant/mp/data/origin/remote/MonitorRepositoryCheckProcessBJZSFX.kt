@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Shares MonitorBJZSFXBean with the 2 and 3 variants, so one handler can serve all three.
  */
-suspend fun monitorRepositoryCheckProcessBJZSFX(value:String): LuYunResponse<List<MonitorBJZSFXBean>> {
+suspend fun monitorRepositoryCheckProcessBJZSFX(value:String): LuYunResponse<MutableList<MonitorBJZSFXBean>> {
     return MonitorRetrofitClient.serviceApi.checkProcessBJZSFX(value)
 }

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Same signature as the 2 variant; only the service method it calls differs.
  */
-suspend fun monitorRepositoryCheckProcessBJZSFX3(value:String , deptId:String): LuYunResponse<List<MonitorBJZSFXBean>> {
+suspend fun monitorRepositoryCheckProcessBJZSFX3(value:String , deptId:String): LuYunResponse<MutableList<MonitorBJZSFXBean>> {
     return MonitorRetrofitClient.serviceApi.checkProcessBJZSFX3(value,deptId)
 }

@@ -19,19 +19,19 @@ import retrofit2.http.Body
 class SecurityRepository : BaseRepository() {
     //安全事故数据统计
     suspend fun checkProcessAccDay(
-        deptId: String,
-        vehicleId: String
+        deptId: String?,
+        vehicleId: String?
     ) = apiCall { checkProcessAccDayRequest(deptId, vehicleId) }
 
     //安全主页-事故数据统计
-    suspend fun checkProcessAccHome(dateType: String, deptId: String, userId: String) =
+    suspend fun checkProcessAccHome(dateType: String?, deptId: String?, userId: String?) =
         apiCall { checkProcessAccHomeRequest(dateType, deptId, userId) }
 
     //home安全主页
     suspend fun checkProcessAccHomeMsg() = apiCall { checkProcessAccHomeMsgRequest() }
 
     //home安全事故  流程列表
-    suspend fun checkProcessAccHomeList(dateType: String, current: Int, size: Int) =
+    suspend fun checkProcessAccHomeList(dateType: String?, current: Int, size: Int) =
         apiCall { checkProcessAccHomeListRequest(dateType, current, size) }
 
     /**
@@ -67,7 +67,7 @@ class SecurityRepository : BaseRepository() {
     ) = apiCall({ checkProcessRenshuRequest(ids) })
 
     suspend fun checkProcessChepai(
-        userId: String
+        userId: String?
     ) = apiCall({ SecurityRetrofitClient.checkProcessChepai(userId) })
 
     suspend fun checkProcessSGInsert(
@@ -79,7 +79,7 @@ class SecurityRepository : BaseRepository() {
     ) = apiCall({ checkProcessTrainInsertRequest(objects) })
 
     suspend fun checkProcessAccidentDayDetail(
-        time: String, deptId: String, vehicleId: String
+        time: String?, deptId: String?, vehicleId: String?
     ) = apiCall { checkProcessAccidentDayDetailRequest(time, deptId, vehicleId) }
 
     suspend fun checkProcessTrainStop(
@@ -117,7 +117,7 @@ class SecurityRepository : BaseRepository() {
         apiCall { SecurityRetrofitClient.checkProcessMsg(deptId, current, size) }
 
     suspend fun checkProcessNotice(
-        userId: String, redirect: String, current: Int, size: Int
+        userId: String?, redirect: String?, current: Int, size: Int
     ) = apiCall { checkProcessNoticeRequest(userId, redirect, current, size) }
 
     suspend fun deleteItem(
@@ -247,12 +247,12 @@ class SecurityRepository : BaseRepository() {
 
     //下级机构-获取用户
     suspend fun checkProcessSelectNameNew(
-        deptId: String
+        deptId: String?
     ) = apiCall({ checkProcessSelectNameNewRequest(deptId) })
 
     //查看安全专员
     suspend fun checkProcessSelectNameSafe(
-        deptId: String
+        deptId: String?
     ) = apiCall({ checkProcessSelectNameSafeRequest(deptId) })
 
     suspend fun checkProcessSelectCaptainName() =
@@ -267,15 +267,15 @@ class SecurityRepository : BaseRepository() {
 
     //搜索车辆
     suspend fun checkProcessQueryVehicle(
-        name: String, deptId: String
+        name: String?, deptId: String?
     ) = apiCall({ checkProcessQueryVehicleRequest(name, deptId) })
 
     //获取车辆列表,不分页
     suspend fun checkProcessQueryVehicleList(
-        name: String,
-        deptId: String,
-        carType: String,
-        queryScope: String
+        name: String?,
+        deptId: String?,
+        carType: String?,
+        queryScope: String?
     ) = apiCall({
         // All four arguments are Strings passed by position, so swapping any two still compiles.
         // Keep the order name, deptId, carType, queryScope in line with the request's parameters.
@@ -289,14 +289,14 @@ class SecurityRepository : BaseRepository() {
 
     //获取挂车和车头
     suspend fun vehicleAndGuaList(
-        name: String,
-        deptId: String,
-        carType: String,
-        queryScope: String
+        name: String?,
+        deptId: String?,
+        carType: String?,
+        queryScope: String?
     ) = apiCall({ SecurityRetrofitClient.serviceApi.vehicleAndGuaList(name, deptId, carType, queryScope) })
 
     suspend fun checkProcessQueryVehicleListGps(
-        name: String
+        name: String?
     ) = apiCall({ checkProcessQueryVehicleListGpsRequest(name) })
 
     suspend fun checkProcessDispatchVehicle(
@@ -314,10 +314,10 @@ class SecurityRepository : BaseRepository() {
     ) = apiCall({ checkProcessSignInSaveRequest(objects) })
 
     suspend fun checkKnowledgeDetail(
-        id: String
+        id: String?
     ) = apiCall({ checkKnowledgeDetailRequest(id) })
 
-    suspend fun checkProcessSignInJudge(userId: String) =
+    suspend fun checkProcessSignInJudge(userId: String?) =
         apiCall({ checkProcessSignInJudgeRequest(userId) })
 
     //签到列表
@@ -325,7 +325,7 @@ class SecurityRepository : BaseRepository() {
         apiCall({ checkProcessSignInListRequest(size, page, date, userId) })
 
     //安全签到统计-详情
-    suspend fun checkProcessSignInListByUser(date: String, userId: String) =
+    suspend fun checkProcessSignInListByUser(date: String?, userId: String?) =
         apiCall({ checkProcessSignInListByUserRequest(date, userId) })
 
     /**
@@ -333,14 +333,14 @@ class SecurityRepository : BaseRepository() {
      * between deptIds, datetype, type, year and mons. The same applies to checkProessTop3New
      * below.
      */
-    suspend fun checkPXTJ_LIST(deptIds: String, datetype: String,  type: String, year: String, mons: String) =
+    suspend fun checkPXTJ_LIST(deptIds: String?, datetype: String?,  type: String?, year: String?, mons: String?) =
         apiCall({ checkPXTJ_LISTRequest(deptIds, datetype, type, year, mons) })
 
-    suspend fun checkProessTop3New(deptIds: String, datetype: String,  type: String, year: String, mons: String) =
+    suspend fun checkProessTop3New(deptIds: String?, datetype: String?,  type: String?, year: String?, mons: String?) =
         apiCall({ checkProessTop3NewRequest(deptIds, datetype, type, year, mons) })
 
     //安全签到统计-列表
-    suspend fun checkProcessSignInListStats(date: String, deptId: String) =
+    suspend fun checkProcessSignInListStats(date: String?, deptId: String?) =
         apiCall({ checkProcessSignInListStatsRequest(date, deptId) })
 
     //更新签到

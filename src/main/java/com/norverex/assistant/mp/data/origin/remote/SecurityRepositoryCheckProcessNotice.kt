@@ -7,4 +7,4 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Arguments pass through unchanged in this order; current and size get no range check.
  */
-suspend fun checkProcessNoticeRequest(userId:String, redirect:String, current:Int, size:Int): LuYunResponse<ToDoData> = SecurityRetrofitClient.serviceApi.checkProcessNotice(userId,redirect,current,size)
+suspend fun checkProcessNoticeRequest(userId: String?, redirect: String?, current:Int, size:Int): LuYunResponse<ToDoData> = SecurityRetrofitClient.serviceApi.checkProcessNotice(userId,redirect,current,size)

@@ -7,4 +7,4 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * All three parameters are Strings, so swapping deptId, type or accidentsTime still compiles.
  */
-suspend fun checkProcessPXLXFXRequest(deptId:String,type:String,accidentsTime:String): LuYunResponse<List<SecurityPXLXFXBean>> = SecurityRetrofitClient.serviceApi.checkProcessPXLXFX(deptId,type,accidentsTime)
+suspend fun checkProcessPXLXFXRequest(deptId:String,type:String,accidentsTime:String): LuYunResponse<MutableList<SecurityPXLXFXBean>> = SecurityRetrofitClient.serviceApi.checkProcessPXLXFX(deptId,type,accidentsTime)

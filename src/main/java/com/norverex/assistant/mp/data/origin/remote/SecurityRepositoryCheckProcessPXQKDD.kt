@@ -7,4 +7,4 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * All three parameters are Strings, so a swapped argument order still compiles silently.
  */
-suspend fun checkProcessPXQKDDRequest(deptId:String,type:String,accidentsTime:String): LuYunResponse<List<SecurityPXDDBean>> = SecurityRetrofitClient.serviceApi.checkProcessPXQKDD(deptId,type,accidentsTime)
+suspend fun checkProcessPXQKDDRequest(deptId:String,type:String,accidentsTime:String): LuYunResponse<MutableList<SecurityPXDDBean>> = SecurityRetrofitClient.serviceApi.checkProcessPXQKDD(deptId,type,accidentsTime)

@@ -7,4 +7,4 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * name and deptId are both Strings, so passing them reversed still compiles.
  */
-suspend fun checkProcessQueryVehicleRequest(name:String,deptId:String): LuYunResponse<VehicleQueryData> = SecurityRetrofitClient.serviceApi.checkProcessQueryVehicle(name,deptId)
+suspend fun checkProcessQueryVehicleRequest(name: String?,deptId: String?): LuYunResponse<VehicleQueryData> = SecurityRetrofitClient.serviceApi.checkProcessQueryVehicle(name,deptId)

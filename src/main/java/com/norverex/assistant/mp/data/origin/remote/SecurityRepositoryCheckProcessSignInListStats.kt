@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Passes date and deptId through unchanged; exceptions from the service call reach the caller.
  */
-suspend fun checkProcessSignInListStatsRequest( date:String, deptId:String):LuYunResponse<List<SignBean>>{
+suspend fun checkProcessSignInListStatsRequest( date: String?, deptId: String?):LuYunResponse<MutableList<SignBean>>{
     return SecurityRetrofitClient.serviceApi.checkProcessSignInListStats( date,  deptId)
 }

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Takes no parameters, so the list is whatever the service returns, unfiltered here.
  */
-suspend fun checkProcessSpendingTypeRequest():LuYunResponse<List<SpendingTypeData>>{
+suspend fun checkProcessSpendingTypeRequest():LuYunResponse<MutableList<SpendingTypeData>>{
     return SecurityRetrofitClient.serviceApi.checkProcessSpendingType()
 }

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Forwards id unchanged and returns the service reply without checking or unwrapping it.
  */
-suspend fun checkProcessTrainDetaiDeptRequest(id:String):LuYunResponse<List<SecurityTrainDetailDept>>{
+suspend fun checkProcessTrainDetaiDeptRequest(id:String):LuYunResponse<MutableList<SecurityTrainDetailDept>>{
     return SecurityRetrofitClient.serviceApi.checkProcessTrainDetaiDept(id)
 }

@@ -9,7 +9,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  */
 internal suspend fun signInResultRequest(
     signTimeIndex: String
-): LuYunResponse<List<SignResultData>> =
+): LuYunResponse<MutableList<SignResultData>> =
     SecurityRetrofitClient.serviceApi.signInResult(
         signTimeIndex
     )

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Returns the service's list response as is. No caching or filtering happens here.
  */
-suspend fun specialExpenseTypeCall(): LuYunResponse<List<SpecialExpenseTypeData>> {
+suspend fun specialExpenseTypeCall(): LuYunResponse<MutableList<SpecialExpenseTypeData>> {
     return TyreRetrofitClient.serviceApi.specialExpenseType()
 }

@@ -15,5 +15,5 @@ suspend fun uploadFileBlock(file: MultipartBody.Part) =
 /**
  * One part is sent but a list comes back, so callers must handle an empty list.
  */
-suspend fun uploadFile(file: MultipartBody.Part): LuYunResponse<List<MyFragUploadBean>> =
+suspend fun uploadFile(file: MultipartBody.Part): LuYunResponse<MutableList<MyFragUploadBean>> =
     MyFragRetrofitClient.serviceApi.uploadFile(file)

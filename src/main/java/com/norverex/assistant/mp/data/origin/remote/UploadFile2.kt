@@ -15,7 +15,7 @@ suspend fun uploadFile2Block(body: MultipartBody) =
 /**
  * Takes a complete MultipartBody, so the caller supplies every part and the boundary itself.
  */
-suspend fun uploadFile2Request(body: MultipartBody): LuYunResponse<List<UploadFileData>> {
+suspend fun uploadFile2Request(body: MultipartBody): LuYunResponse<MutableList<UploadFileData>> {
     return BusinessRetrofitClient
         .serviceApi
         .uploadFile2(body)

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Forwards tenantId unchanged; callable only from a coroutine or another suspend function.
  */
-internal suspend fun checkAddZHBlock(tenantId: String): LuYunResponse<List<ZuhuData>> {
+internal suspend fun checkAddZHBlock(tenantId: String): LuYunResponse<MutableList<ZuhuData>> {
     return VehicleRetrofitClient.serviceApi.checkAddZH(tenantId)
 }

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Returns a List, unlike checkBreakListNew; no empty or null check happens here.
  */
-internal suspend fun checkBreakListNewDetailsBlock(id: String): LuYunResponse<List<BreakNewListDataDetails>> {
+internal suspend fun checkBreakListNewDetailsBlock(id: String): LuYunResponse<MutableList<BreakNewListDataDetails>> {
     return VehicleRetrofitClient.serviceApi.checkBreakListNewDetails(id)
 }

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * The literal "vehicle_brand" is fixed here, so callers cannot pass a different first argument.
  */
-internal suspend fun checkCarBrandBlock(): LuYunResponse<List<CarBrand>> {
+internal suspend fun checkCarBrandBlock(): LuYunResponse<MutableList<CarBrand>> {
     return VehicleRetrofitClient.serviceApi.checkCarBrand("vehicle_brand")
 }

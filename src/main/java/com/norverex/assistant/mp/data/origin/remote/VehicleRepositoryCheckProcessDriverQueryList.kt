@@ -12,6 +12,6 @@ suspend fun VehicleRepository.checkProcessDriverQueryListBlock(
     driverType: String,
     objects: String,
     deptId: String,
-): LuYunResponse<List<Record25>> {
+): LuYunResponse<MutableList<Record25>> {
     return VehicleRetrofitClient.serviceApi.checkProcessDriverQueryList(driverType,objects,deptId)
 }

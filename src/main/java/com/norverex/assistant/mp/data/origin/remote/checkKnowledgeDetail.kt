@@ -9,7 +9,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  */
 
 suspend fun checkKnowledgeDetailRequest(
-    id:String
+    id: String?
 ): LuYunResponse<KnowledgeDetailData> {
     // Passes id through unchanged; any exception from the call reaches the caller uncaught.
     return SecurityRetrofitClient.serviceApi.checkKnowledgeDetail(id)

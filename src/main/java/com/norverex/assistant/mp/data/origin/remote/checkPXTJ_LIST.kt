@@ -9,12 +9,12 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  */
 
 suspend fun checkPXTJ_LISTRequest(
-    deptIds:String,
-    datetype:String,
-    type:String,
-    year:String,
-    mons:String
-): LuYunResponse<List<SafeListBean>> {
+    deptIds: String?,
+    datetype: String?,
+    type: String?,
+    year: String?,
+    mons: String?
+): LuYunResponse<MutableList<SafeListBean>> {
     // All five strings go through unchanged and in the same order; nothing here checks or defaults
     // empty values.
     return SecurityRetrofitClient.serviceApi.checkPXTJ_LIST(deptIds,datetype,type,year,mons)

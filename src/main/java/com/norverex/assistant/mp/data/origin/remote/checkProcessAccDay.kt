@@ -9,8 +9,8 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  */
 
 suspend fun checkProcessAccDayRequest(
-    deptId:String,      // 部门id
-    vehicleId:String    // 车辆id
+    deptId: String?,      // 部门id
+    vehicleId: String?    // 车辆id
 ): LuYunResponse<SecurityAccDayBean> {
     // The argument order must match the service method, with the dept id first and then the
     // vehicle id; neither is checked.

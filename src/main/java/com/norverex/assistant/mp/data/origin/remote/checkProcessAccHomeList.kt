@@ -8,7 +8,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * 安全消息-车管-消息-预警中列表
  */
 suspend fun checkProcessAccHomeListRequest(
-    dateType:String,
+    dateType: String?,
     current:Int,        // 页码
     size:Int,           // 每页条数
 ): LuYunResponse<SecurityMsgListData> {

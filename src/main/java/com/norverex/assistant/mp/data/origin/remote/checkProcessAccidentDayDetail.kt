@@ -9,10 +9,10 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  */
 
 suspend fun checkProcessAccidentDayDetailRequest(
-    time : String,              // 事故时间：按月传年月，按年传年份
-    deptId : String,            // 部门id
-    vehicleId : String          // 车辆id
-): LuYunResponse<List<SecuritySGJDBean>> {
+    time : String?,              // 事故时间：按月传年月，按年传年份
+    deptId : String?,            // 部门id
+    vehicleId : String?          // 车辆id
+): LuYunResponse<MutableList<SecuritySGJDBean>> {
     // time is forwarded unparsed, so the caller must already pick a year-month for a month query
     // or a bare year for a year query.
     return SecurityRetrofitClient.serviceApi.checkProcessAccidentDayDetail(time,deptId,vehicleId)

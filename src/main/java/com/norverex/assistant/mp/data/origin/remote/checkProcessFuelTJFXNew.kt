@@ -12,7 +12,7 @@ suspend fun checkProcessFuelTJFXNew(
     userId: String,
     unit: String,
     businessUser: String
-): LuYunResponse<List<FuelStatsDataNew>> {
+): LuYunResponse<MutableList<FuelStatsDataNew>> {
     // All seven arguments are strings passed by position, so a misordered pair compiles silently
     // but queries with wrong values.
     return TyreRetrofitClient.serviceApi.checkProcessFuelTJFXNew(groupBy,time,deptId,vehicleId,userId,unit,businessUser)

@@ -12,6 +12,6 @@ suspend fun checkProcessPartsTJFX(
     deptId: String,
     vehicleId: String,
     userId: String,
-): LuYunResponse<List<PartsStatsData>> {
+): LuYunResponse<MutableList<PartsStatsData>> {
     return TyreRetrofitClient.serviceApi.checkProcessPartsTJFX(time, deptId, vehicleId, userId)
 }

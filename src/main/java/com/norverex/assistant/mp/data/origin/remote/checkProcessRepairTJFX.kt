@@ -12,6 +12,6 @@ suspend fun checkProcessRepairTJFX(
     time: String,
     deptId: String,
     vehicleId: String,
-): LuYunResponse<List<RepairStatsData>> {
+): LuYunResponse<MutableList<RepairStatsData>> {
     return TyreRetrofitClient.serviceApi.checkProcessRepairTJFX(time, deptId, vehicleId)
 }

@@ -15,6 +15,6 @@ suspend fun checkProcessRepairTJFXNew(
     vehicleId: String,
     userId: String,
     repairDept: String,
-): LuYunResponse<List<RepairStatsDataNew>> {
+): LuYunResponse<MutableList<RepairStatsDataNew>> {
     return TyreRetrofitClient.serviceApi.checkProcessRepairTJFXNew(groupBy,time, deptId, vehicleId,userId,repairDept)
 }

@@ -7,4 +7,4 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * A null isList is forwarded as is, like the other arguments; no defaults are applied here.
  */
-suspend fun getDepatchVehicleTaskBlock(isList: Int?, date: String, depatchVehicleId: String): LuYunResponse<List<DepatchVehicleTask>> = BusinessRetrofitClient.serviceApi.getDepatchVehicleTask(isList, date, depatchVehicleId)
+suspend fun getDepatchVehicleTaskBlock(isList: Int?, date: String, depatchVehicleId: String): LuYunResponse<MutableList<DepatchVehicleTask>> = BusinessRetrofitClient.serviceApi.getDepatchVehicleTask(isList, date, depatchVehicleId)

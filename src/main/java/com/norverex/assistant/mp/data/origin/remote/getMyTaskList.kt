@@ -7,4 +7,4 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * The service response is returned as is; an empty list gets no special handling.
  */
-suspend fun getMyTaskListBlock(id: String): LuYunResponse<List<MyTaskListBean>> = BusinessRetrofitClient.serviceApi.getMyTaskList(id)
+suspend fun getMyTaskListBlock(id: String): LuYunResponse<MutableList<MyTaskListBean>> = BusinessRetrofitClient.serviceApi.getMyTaskList(id)

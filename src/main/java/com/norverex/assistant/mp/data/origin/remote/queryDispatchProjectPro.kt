@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 项目下拉
  */
-suspend fun queryDispatchProjectProBlock(): LuYunResponse<List<DispatchProjectProDetail>> {
+suspend fun queryDispatchProjectProBlock(): LuYunResponse<MutableList<DispatchProjectProDetail>> {
     // Takes no parameters. Any failure from the service call reaches the caller, because nothing
     // is caught here.
     return BusinessRetrofitClient.serviceApi.queryDispatchProjectPro()

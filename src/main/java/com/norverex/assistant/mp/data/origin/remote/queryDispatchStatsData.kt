@@ -12,7 +12,7 @@ suspend fun queryDispatchStatsDataBlock(
     deptId: String,
     vehicleId: String,
     type: Int
-): LuYunResponse<List<BusinessDispatchStatsData>> {
+): LuYunResponse<MutableList<BusinessDispatchStatsData>> {
     // Arguments are forwarded in the same order. The type value is not checked, so any Int reaches
     // the service.
     return BusinessRetrofitClient.serviceApi.queryDispatchStatsData(time, deptId, vehicleId, type)

@@ -63,7 +63,7 @@ class BreakRuleViewModel : BaseViewModel() {
     //申报标签信息
     fun checkProcessBadge(category: String) {
         launch {
-            val result = withContext(Dispatchers.IO) { businessRepository.getClaimWithType(category) }
+            val result = withContext(Dispatchers.IO) { CheckProcessBadgeRequest(this@BreakRuleViewModel, category)() }
             LogUtils.d("----------" + result)
             executeResponse(result, {
                 mBadgeBean.value = result.data
@@ -80,7 +80,7 @@ class BreakRuleViewModel : BaseViewModel() {
                                       type: Int,
                                       violationDate: String){
         launch {
-            val breakinfoResponse = withContext(Dispatchers.IO) { repository.queryBreakStatsByDateType(userId, type, violationDate) }
+            val breakinfoResponse = withContext(Dispatchers.IO) { BreakRuleViewModelAdminBreakInfoFetch(this@BreakRuleViewModel, userId, type, violationDate).invoke() }
             TextUtils.isEmpty(breakinfoResponse.error)
             // The container is built from the response data before the outcome is known, and it is
             // published only on success.
@@ -99,12 +99,11 @@ class BreakRuleViewModel : BaseViewModel() {
                                          type: Int,
                                          violationDate: String){
         launch {
-            val breakinfoResponse = withContext(Dispatchers.IO) { repository.queryBreakStatsByDateTypeDeptId(deptId, type, violationDate) }
+            val breakinfoResponse = withContext(Dispatchers.IO) { BreakRuleViewModelLevelOneBreakInfoFetch(this@BreakRuleViewModel, deptId, type, violationDate).invoke() }
             TextUtils.isEmpty(breakinfoResponse.error)
             executeResponse(breakinfoResponse, {
-                // The single detail object is wrapped in a one-element list, so level one and
-                // level two publish to the same list LiveData.
-                queryBreakStatsCarTeamDetailDataAction.value = arrayListOf(breakinfoResponse.data)
+                // The vehicle rows of the team go to the list LiveData as they come.
+                BreakRuleViewModelLevelOneDataUpdate(this@BreakRuleViewModel, breakinfoResponse).invoke()
             }, {
                 queryBreakStatsCarTeamDetailDataAction.value = ArrayList()
                 errMsg.value = breakinfoResponse.error
@@ -118,12 +117,11 @@ class BreakRuleViewModel : BaseViewModel() {
                                          vehicleId: String,
     ){
         launch {
-            // The repository takes vehicleId first and deptId last, unlike this method's parameter
-            // order.
-            val breakinfoResponse = withContext(Dispatchers.IO) { repository.queryBreakStatsByDateTypeDriverId(vehicleId, type, violationDate, deptId) }
+            // The per-date sums of one vehicle are published to queryBreakStatsCarTeamNoDataAction.
+            val breakinfoResponse = withContext(Dispatchers.IO) { BreakStatLevelTwoRequest(this@BreakRuleViewModel, type, violationDate, deptId, vehicleId)() }
             TextUtils.isEmpty(breakinfoResponse.error)
             executeResponse(breakinfoResponse, {
-                queryBreakStatsCarTeamDetailDataAction.value = arrayListOf(breakinfoResponse.data)
+                BreakRuleViewModelLevelTwoDataUpdate(this@BreakRuleViewModel, breakinfoResponse).invoke()
             }, {
                 queryBreakStatsCarTeamDetailDataAction.value = ArrayList()
                 errMsg.value = breakinfoResponse.error
@@ -138,15 +136,9 @@ class BreakRuleViewModel : BaseViewModel() {
     //带进度的通知处理状态
     fun controlWithProgress(createBusinessRequestBody: BusinessViewModel.CompleteOrReturnRequestBody) {
         launch {
-            val response = businessRepository.controlWithProgress(createBusinessRequestBody)
-            executeResponse(response,
-                {
-                    // Both outcomes publish the whole response, so the observer reads success or
-                    // error from it.
-                    controlProgressAction.value = response
-                }, {
-                    controlProgressAction.value = response
-                })
+            // Success publishes the whole response to controlProgressAction, failure its error
+            // text to errMsg.
+            BreakRuleViewModelControlWithProgress(createBusinessRequestBody, this@BreakRuleViewModel).invoke()
         }
     }
 
@@ -157,16 +149,13 @@ class BreakRuleViewModel : BaseViewModel() {
         current: Int,
     ){
         launch {
-            // The repository takes the date before vehicleId, the reverse of this method's
+            // The request takes the date before vehicleId, the reverse of this method's
             // parameters.
-            val eleListResponse = withContext(Dispatchers.IO) { repository.queryBreakVehicleLists(date, vehicleId, size, current) }
+            val eleListResponse = withContext(Dispatchers.IO) { CheckProcessBreakVehicleListRequest(this@BreakRuleViewModel, date, vehicleId, size, current)() }
             executeResponse(eleListResponse, {
-                mBreakBottomListData.value = BreakBottomListData(eleListResponse.data)
+                CheckProcessBreakVehicleListSuccessUpdate(this@BreakRuleViewModel, eleListResponse)()
             }, {
-                // A failure publishes an empty BreakBottomListData so the list can be redrawn
-                // empty.
-                mBreakBottomListData.value = BreakBottomListData()
-                errMsg.value = eleListResponse.error
+                CheckProcessBreakVehicleListErrorUpdate(this@BreakRuleViewModel, eleListResponse)()
             })
         }
     }
@@ -180,24 +169,21 @@ class BreakRuleViewModel : BaseViewModel() {
             val homeResponse = withContext(Dispatchers.IO) {
                 // Branch order matters: deptId with vehicleId is checked first, then deptId alone,
                 // then userId, so a deptId always wins over a userId.
-                if (!deptId.isNullOrEmpty() && !vehicleId.isNullOrEmpty()) repository.queryBreakStats(
-                    type, deptId, vehicleId
-                ) else if (!deptId.isNullOrEmpty()) {
-                    repository.queryBreakStats(type, deptId)
+                if (!deptId.isNullOrEmpty() && !vehicleId.isNullOrEmpty()) HomeStatsRequest(
+                    this@BreakRuleViewModel, type, deptId, vehicleId, null
+                )() else if (!deptId.isNullOrEmpty()) {
+                    HomeStatsRequest(this@BreakRuleViewModel, type, deptId, null, null)()
                 } else if (!userId.isNullOrEmpty()) {
-                    repository.queryBreakStats(type, userId)
+                    HomeStatsRequest(this@BreakRuleViewModel, type, null, null, userId)()
                 } else {
-                    // With no usable id, no request is made and an empty result with a null error
-                    // goes through the same handling as a real reply.
-                    LuYunResponse(data = BreakRulesHomeData(), error = null)
+                    // With no usable id, no request is made and nothing is published.
+                    null
                 }
-            }
+            } ?: return@launch
             executeResponse(homeResponse, {
-                mBreakBottomHomeData.value = homeResponse.data
+                HomeStatsSuccessUpdate(this@BreakRuleViewModel, homeResponse).update()
             }, {
-                // A failure publishes an empty BreakRulesHomeData in place of the last result.
-                mBreakBottomHomeData.value = BreakRulesHomeData()
-                errMsg.value = homeResponse.error
+                HomeStatsErrorUpdate(this@BreakRuleViewModel, homeResponse).update()
             })
         }
     }

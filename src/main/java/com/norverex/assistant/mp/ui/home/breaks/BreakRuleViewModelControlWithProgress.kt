@@ -20,15 +20,15 @@ class BreakRuleViewModelControlWithProgress(private val createBusinessRequestBod
         // The request runs on the IO dispatcher, and withContext then returns to the caller's
         // dispatcher, so both handlers below run there.
         val finallyResponse = withContext(Dispatchers.IO) {
-            BreakRuleViewModelControlWithProgressResponse(model,body).invoke()
+            ControlWithProgressRequest(model, body)()
         }
         TextUtils.isEmpty(finallyResponse.error)
         // executeResponse picks the success or the error handler, and both receive the same
         // response object.
         executeResponse(finallyResponse, {
-            BreakRuleViewModelControlWithProgressSuccess(model,finallyResponse).invoke()
+            ControlWithProgressSuccessUpdate(model, finallyResponse)()
         }, {
-            BreakRuleViewModelControlWithProgressError(model,finallyResponse).invoke()
+            ControlWithProgressErrorUpdate(model, finallyResponse)()
         })
     }
 }

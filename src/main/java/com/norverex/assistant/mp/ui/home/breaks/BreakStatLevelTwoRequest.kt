@@ -14,9 +14,9 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 internal class BreakStatLevelTwoRequest(
     private val viewModel: BreakRuleViewModel,
     private val type: Int,
-    private val violationDate: String,
-    private val deptId: String,
-    private val vehicleId: String
+    private val violationDate: String?,
+    private val deptId: String?,
+    private val vehicleId: String?
 ) {
 
     /**

@@ -13,10 +13,10 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  */
 internal class HomeStatsRequest(
     private val viewModel: BreakRuleViewModel,
-    private val type: String,
-    private val deptId: String,
-    private val vehicleId: String,
-    private val userId: String
+    private val type: String?,
+    private val deptId: String?,
+    private val vehicleId: String?,
+    private val userId: String?
 ) {
 
     /**

@@ -8,7 +8,7 @@ class BadgeRequest(private val model: FuelViewModel, private val category: Strin
      * Both the response and its list are nullable, so unwrap them before building
      * BadgeSuccessUpdate.
      */
-    suspend operator fun invoke(): LuYunResponse<MutableList<ClaimCategoryCount>?>?{
+    suspend operator fun invoke(): LuYunResponse<List<ClaimCategoryCount>> {
         return model.repositoryInspect.checkProcessBadge(category)
     }
 }

@@ -6,7 +6,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * queryParams is passed on as one string; the response is returned unchecked.
  */
-private suspend fun FuelViewModel.checkProcessDone(queryParams: String): LuYunResponse<InspectNeedDoBean> {
+internal suspend fun FuelViewModel.checkProcessDone(queryParams: String): LuYunResponse<InspectNeedDoBean> {
     val checkProcessDone = repository.checkProcessDone(queryParams)
     return checkProcessDone
 }

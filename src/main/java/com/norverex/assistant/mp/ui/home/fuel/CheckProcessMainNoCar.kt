@@ -6,7 +6,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Main data query keyed by user instead of vehicle; the response is returned unchecked.
  */
-private suspend fun FuelViewModel.checkProcessMainNoCar(
+internal suspend fun FuelViewModel.resultNeedDo(
     type: String,
     userId: String
 ): LuYunResponse<FuelMainData> {

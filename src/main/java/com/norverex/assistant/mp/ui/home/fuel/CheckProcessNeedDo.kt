@@ -6,7 +6,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Counterpart of checkProcessDone; the same queryParams string goes to the to-do query.
  */
-private suspend fun FuelViewModel.checkProcessNeedDo(queryParams: String): LuYunResponse<InspectNeedDoBean> {
+internal suspend fun FuelViewModel.checkProcessNeedDo(queryParams: String): LuYunResponse<InspectNeedDoBean> {
     val checkProcessNeedDo = repository.checkProcessNeedDo(queryParams)
     return checkProcessNeedDo
 }

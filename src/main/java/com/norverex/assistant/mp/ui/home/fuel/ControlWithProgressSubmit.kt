@@ -12,7 +12,7 @@ fun FuelViewModel.controlWithProgressSubmit(
     processInstanceId: String,
     taskId: String,
     yijian: String,
-    hashMap: HashMap<String, Any>,
+    hashMap: HashMap<String, Any?>,
 ) = viewModelScope.launch {
     // Approval sends flag "ok"; any other choice sends an empty flag.
     val flag = if (access) "ok" else ""

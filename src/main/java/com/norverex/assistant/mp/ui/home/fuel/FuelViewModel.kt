@@ -71,11 +71,11 @@ class FuelViewModel : BaseViewModel() {
     fun checkProess(processInstanceId: String, id: String) {
         launch {
             val resultDetails = withContext(Dispatchers.IO) {
-                repository.resultDetails(id)
+                CheckProcessDetailFetch(this@FuelViewModel, id).invoke()
             }
             LogUtils.d("----------${resultDetails}")
             val resultDetailsLiu = withContext(Dispatchers.IO) {
-                repository.resultDetailsLiu(processInstanceId)
+                CheckProcessLiuFetch(this@FuelViewModel, processInstanceId).invoke()
             }
             LogUtils.d("----------${resultDetailsLiu}")
             val container =
@@ -100,9 +100,7 @@ class FuelViewModel : BaseViewModel() {
     fun checkProcessBadge(category: String) {
         launch {
             val resultBadge = withContext(Dispatchers.IO) {
-                repositoryInspect.resultBadge(
-                    category
-                )
+                BadgeRequest(this@FuelViewModel, category)()
             }
             LogUtils.d("----------${resultBadge}")
             // The result is assigned with value rather than postValue, which LiveData allows only
@@ -118,14 +116,14 @@ class FuelViewModel : BaseViewModel() {
     fun checkProcessMsg(queryParams: String) {
         launch {
             val resultNeedDo =
-                withContext(Dispatchers.IO) { repositoryInspect.resultNeedDo(queryParams) }
+                withContext(Dispatchers.IO) { checkProcessNeedDo(queryParams) }
             LogUtils.d("----------${resultNeedDo}")
             val resultSend =
-                withContext(Dispatchers.IO) { repositoryInspect.resultSend(queryParams) }
+                withContext(Dispatchers.IO) { checkProcessMsgResultSend(queryParams) }
             LogUtils.d("----------${resultSend}")
 
             val resultDone =
-                withContext(Dispatchers.IO) { repositoryInspect.resultDone(queryParams) }
+                withContext(Dispatchers.IO) { checkProcessDone(queryParams) }
             LogUtils.d("----------${resultDone}")
             val container = Container7(
                 resultNeedDo.data as InspectNeedDoBean,
@@ -162,7 +160,7 @@ class FuelViewModel : BaseViewModel() {
     fun checkProcessMain(type: String, deptId: String, vehicleId: String) {
         launch {
             val resultNeedDo =
-                withContext(Dispatchers.IO) { repository.resultNeedDo(type, deptId, vehicleId) }
+                withContext(Dispatchers.IO) { MainNeedDoRequest(this@FuelViewModel, type, deptId, vehicleId)() }
             LogUtils.d("----------${resultNeedDo}")
             val container =
                 Container1(
@@ -181,7 +179,7 @@ class FuelViewModel : BaseViewModel() {
     fun checkProcessMainNoCar(type: String, userId: String) {
         launch {
             val resultNeedDo =
-                withContext(Dispatchers.IO) { repository.resultNeedDo(type, userId) }
+                withContext(Dispatchers.IO) { resultNeedDo(type, userId) }
             LogUtils.d("----------${resultNeedDo}")
             val container =
                 Container1(
@@ -201,11 +199,11 @@ class FuelViewModel : BaseViewModel() {
         launch {
             // A user id that does not parse as a number is sent as 0.
             val qianQian =
-                withContext(Dispatchers.IO) { repository.checkProcessChepai(userId.toLongOrNull()?:0) }
+                withContext(Dispatchers.IO) { checkProcessChepai((userId.toLongOrNull()?:0).toString()) }
             // 车辆取自司机的车牌查询结果
             val resultNeedDo =
                 withContext(Dispatchers.IO) {
-                    repository.resultNeedDo(type, deptId, (qianQian.data as SecurityChepaiBean).vehicleId)
+                    MainNeedDoRequest(this@FuelViewModel, type, deptId, (qianQian.data as SecurityChepaiBean).vehicleId)()
                 }
             LogUtils.d("----------${resultNeedDo}")
             val container =
@@ -231,11 +229,11 @@ class FuelViewModel : BaseViewModel() {
         launch {
             val qianQian =
                 withContext(Dispatchers.IO) {
-                    repository.resultFuelMain(
-                        type,
+                    FuelMainRequest(
+                        this@FuelViewModel, type,
                         deptId,
                         vehicleId, userId
-                    )
+                    )()
                 }
 
             executeResponse(qianQian, {
@@ -258,7 +256,7 @@ class FuelViewModel : BaseViewModel() {
         launch {
             val qianQian =
                 withContext(Dispatchers.IO) {
-                    repository.queryPartsMainList(
+                    checkProcessPartsMainNewResult(
                         type,
                         deptId,
                         vehicleId, userId, carTypa
@@ -278,7 +276,7 @@ class FuelViewModel : BaseViewModel() {
     fun checkProcessSalaryMain(time: String, deptId: String, vehicleId: String) {
         launch {
             val qianQian =
-                withContext(Dispatchers.IO) { repository.resultSalaryMain(time, deptId, vehicleId) }
+                withContext(Dispatchers.IO) { checkProcessSalaryMainResult(time, deptId, vehicleId) }
             executeResponse(qianQian, {
                 mSalaryMainData.value = qianQian.data
             }, {
@@ -296,8 +294,8 @@ class FuelViewModel : BaseViewModel() {
             // Non-numeric user ids are looked up as 0.
             val qianQian =
                 withContext(Dispatchers.IO) {
-                    repository.checkProcessChepai(
-                        userId.toLongOrNull() ?: 0
+                    checkProcessChepai(
+                        (userId.toLongOrNull() ?: 0).toString()
                     )
                 }
             val container = Container(
@@ -315,7 +313,7 @@ class FuelViewModel : BaseViewModel() {
     fun checkProcessStock(classificationId: String) {
         launch {
             val resultgetStock = withContext(Dispatchers.IO) {
-                repository.resultStock(classificationId)
+                checkProcessStockResult(classificationId)
             }
             executeResponse(
                 resultgetStock,
@@ -333,14 +331,8 @@ class FuelViewModel : BaseViewModel() {
     //审批
     fun controlWithProgress(access: Boolean, taskId: String, processInstanceId: String) {
         launch {
-            val result = withContext(Dispatchers.IO) {
-                repository.controlWithProgress(access, taskId, processInstanceId)
-            }
-            executeResponse(result, {
-                controlProgressAction.value = result.data
-            }, {
-                errMsg.value = result.error
-            })
+            // ControlWithProgress sends the decision and publishes to controlProgressAction or errMsg.
+            ControlWithProgress(access, taskId, processInstanceId, this@FuelViewModel).invoke()
         }
     }
 
@@ -351,16 +343,9 @@ class FuelViewModel : BaseViewModel() {
         processInstanceId: String,
         yijian: String
     ) {
-        launch {
-            val result = withContext(Dispatchers.IO) {
-                repository.controlWithProgressSubmit(access, processInstanceId, taskId, yijian, hashMap)
-            }
-            executeResponse(result, {
-                controlProgressAction.value = result.data
-            }, {
-                errMsg.value = result.error
-            })
-        }
+        // The ControlWithProgressSubmit.kt form takes processInstanceId before taskId and the map
+        // last; it publishes to controlProgressAction or errMsg itself.
+        controlWithProgressSubmit(access, processInstanceId, taskId, yijian, hashMap)
 
     }
 
@@ -370,7 +355,7 @@ class FuelViewModel : BaseViewModel() {
             // checks that the file exists before the upload is built.
             val files = localMediaList.map { File(it.path) }
             val result = withContext(Dispatchers.IO) {
-                repository.uploadFile(filesToMultipartBody(files, "file"))
+                uploadFileRequest(filesToMultipartBody(files, "file"))
             }
             executeResponse(result, {
                 uploadAction.value = result.data

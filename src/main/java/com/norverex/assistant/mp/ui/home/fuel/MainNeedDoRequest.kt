@@ -14,7 +14,7 @@ class MainNeedDoRequest(
      * Uses repository rather than repositoryInspect and sends no userId, unlike FuelMainRequest;
      * the result may be null.
      */
-    suspend operator fun invoke(): LuYunResponse<FuelMainData>? {
+    suspend operator fun invoke(): LuYunResponse<FuelMainData> {
         return model.repository.checkProcessMain(type, deptId, vehicleId)
     }
 }

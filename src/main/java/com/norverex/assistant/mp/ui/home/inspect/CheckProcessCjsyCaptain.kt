@@ -33,7 +33,7 @@ fun InspectViewModel.checkProessCJSYCAPTAIN(type: String, deptId: String) {
         // success.
         val map: InspectViewModel.ContainerCJSYCAPTAIN = InspectViewModel.ContainerCJSYCAPTAIN(response.data)
         TextUtils.isEmpty(response.error)
-        response.executeResponse({
+        executeResponse(response, {
             mapInitValuesCJSYCAPTAIN.value = map
         }, {
             // On failure only the error text is posted; the captain map keeps its previous value.

@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Suspends until the repository call returns; deptId is passed through unchecked.
  */
-suspend fun fetchSelectNameResult(model: InspectViewModel, deptId: String): LuYunResponse<out List<OneInspectBean>> {
+suspend fun fetchSelectNameResult(model: InspectViewModel, deptId: String?): LuYunResponse<out List<OneInspectBean>> {
     return model.repository.checkProcessSelectNameNew(deptId)
 }

@@ -223,7 +223,7 @@ class InspectViewModel : BaseViewModel() {
         launch {
             //调用操作方法
             val result = withContext(Dispatchers.IO) {
-                repository.checkProcessSelectName(deptId)
+                fetchSelectNameResult(this@InspectViewModel, deptId)
             }
             executeResponse(result, { mSelectNameBeanNew.value = result.data as List<OneInspectBean> }, {
                 errMsg.value = result.error
@@ -263,7 +263,7 @@ class InspectViewModel : BaseViewModel() {
         launch {
             //调用操作方法
             val resultXuanChe = withContext(Dispatchers.IO) {
-                repositorySecurity.getXuanChe()
+                checkXuanChe()
             }
             val container = Container1(xuancheBean = resultXuanChe.data as List<SecurityXUANCHEBean>)
             if (TextUtils.isEmpty(resultXuanChe.error)) {
@@ -283,7 +283,7 @@ class InspectViewModel : BaseViewModel() {
         launch {
             //调用操作方法
             val resultDetails = withContext(Dispatchers.IO) {
-                repository.checkProessDetail(id)
+                fetchProcessDetails(id)
             }
             LogUtils.d("----------" + resultDetails)
             executeResponse(resultDetails, {
@@ -299,14 +299,14 @@ class InspectViewModel : BaseViewModel() {
             // The two requests run one after the other, not in parallel, so the flow-history call
             // starts only after the detail call has returned.
             val resultDetails = withContext(Dispatchers.IO) {
-                repository.checkProessDetail(id)
+                checkProessResultDetailsCall(id)
             }
             LogUtils.d("----------" + resultDetails)
 
             // Takes processInstanceId, while the detail call above takes id, so a caller that
             // swaps the two arguments gets mismatched data.
             val resultDetailsLiu = withContext(Dispatchers.IO) {
-                repository.checkProessLiu(processInstanceId)
+                checkProessResultDetailsLiuCall(processInstanceId)
             }
             LogUtils.d("----------" + resultDetailsLiu)
             val container2 = Container2(
@@ -332,7 +332,7 @@ class InspectViewModel : BaseViewModel() {
         launch {
             //调用操作方法
             val resultDetails = withContext(Dispatchers.IO) {
-                repository.checkProessDetail(id)
+                checkProcessDetailResultDetails(id)
             }
             executeResponse(resultDetails, { categoryGet4.value = resultDetails.data as InspectCategoryDetail }, {
                 errMsg.value = resultDetails.error
@@ -353,18 +353,17 @@ class InspectViewModel : BaseViewModel() {
     }
 
     /**
-     * Loads the to-do data with no parameters and publishes into the same LiveData as
-     * checkProcessAnnouncementDetail.
+     * Loads the main inspection data with no parameters and publishes it to mInspectMainBean.
      */
     fun checkProess() {
         launch {
             //调用操作方法
             val result = withContext(Dispatchers.IO) {
-                repository.checkProess()
+                checkProessMainResultCall()
             }
             LogUtils.d("----------" + result)
-            executeResponse(result, { mInspectToDoBeanData.value = result.data as InspectToDoBeanData }, {
-                errMsg.value = result.error
+            executeResponse(result, { checkProessSetMainBeanCall(result) }, {
+                checkProessSetErrorCall(result)
             })
         }
     }
@@ -375,14 +374,9 @@ class InspectViewModel : BaseViewModel() {
         processInstanceId: String, yijian: String
     ) {
         launch {
-            val result = withContext(Dispatchers.IO) {
-                // The repository takes processInstanceId before taskId, the reverse of this
-                // method's parameter order.
-                repository.controlWithProgressSubmit(access, processInstanceId, taskId, yijian, hashMap)
-            }
-            executeResponse(result, { controlProgressAction.value = result.data }, {
-                errMsg.value = result.error
-            })
+            // submitControlWithProgress takes processInstanceId before taskId, the reverse of this
+            // method's parameter order; it publishes to controlProgressAction or errMsg itself.
+            submitControlWithProgress(access, processInstanceId, taskId, yijian, hashMap)
         }
     }
 
@@ -393,7 +387,7 @@ class InspectViewModel : BaseViewModel() {
         launch {
             //调用操作方法
             val result = withContext(Dispatchers.IO) {
-                repository.checkProess1(mapToRequestBody2(params))
+                checkProess1ResultCall(params)
             }
             executeResponse(result, { categoryGet3.value = result.data }, {
                 errMsg.value = result.error
@@ -405,7 +399,7 @@ class InspectViewModel : BaseViewModel() {
         launch {
             //调用操作方法
             val result = withContext(Dispatchers.IO) {
-                repository.checkProcessTurn(mapToRequestBody2(params))
+                fetchCheckProcessTurn(params)
             }
             executeResponse(result, { mInspectTurnData.value = result.data as InspectTurnData }, {
                 errMsg.value = result.error
@@ -417,7 +411,7 @@ class InspectViewModel : BaseViewModel() {
         launch {
             //调用操作方法
             val result = withContext(Dispatchers.IO) {
-                repository.checkProcessFujian(mapToRequestBody2(params))
+                fetchFujianResult(params)
             }
             executeResponse(result, { mRecord30.value = result.data as Record30 }, {
                 errMsg.value = result.error
@@ -440,10 +434,10 @@ class InspectViewModel : BaseViewModel() {
     fun checkProessCJSY(type: String) {
         launch {
             val resultCJXXFX = withContext(Dispatchers.IO) {
-                repository.checkProessCJXXFX(type)
+                checkProcessTj(type)
             }
             val resultCJQKFX = withContext(Dispatchers.IO) {
-                repository.checkProessCJQKFX(type)
+                checkProcessCjqkfx(type)
             }
             val cjsy = ContainerCJSY(
                 resultCJXXFX.data as List<InspectTJBean>,
@@ -462,34 +456,7 @@ class InspectViewModel : BaseViewModel() {
         }
     }
 
-    fun checkProessCJSYCAPTAIN(type: String, deptId: String) {
-        launch {
-            //调用操作方法
-            val result = withContext(Dispatchers.IO) {
-                repository.checkProessCJSYCAPTAIN(type, deptId)
-            }
-            executeResponse(result, {
-                mapInitValuesCJSYCAPTAIN.value = ContainerCJSYCAPTAIN(result.data as InspectCaptainMainBean)
-            }, {
-                errMsg.value = result.error
-            })
-        }
-    }
 
-    fun checkProessDriver(userId: String, vehicleId: String, type: String) {
-        launch {
-            //调用操作方法
-            val result = withContext(Dispatchers.IO) {
-                // The repository takes type first and userId last, the reverse of this method's
-                // own parameter order.
-                repository.checkProessDriver(type, vehicleId, userId)
-            }
-            executeResponse(result, { mapInitValues5.value = Container5(result.data as InspectDriverMainBean) }, {
-                errMsg.value = result.error
-            })
-
-        }
-    }
 
     // 上传文件
     fun uploadFile(localMediaList: List<LocalMedia>) {
@@ -498,7 +465,7 @@ class InspectViewModel : BaseViewModel() {
             // read when OkHttp writes the request body.
             val fileList = localMediaList.map { File(it.path) }
             val result = withContext(Dispatchers.IO) {
-                repository.uploadFile(filesToMultipartBody(fileList, "files"))
+                repository.uploadFile2(filesToMultipartBody(fileList, "files"))
             }
             executeResponse(result, { uploadAction.value = result.data as List<UploadFileData> }, {
                 errMsg.value = result.error
@@ -576,7 +543,7 @@ class InspectViewModel : BaseViewModel() {
         launch {
             //调用操作方法
             val flowResponse = withContext(Dispatchers.IO) {
-                repository.checkProessTJFXCC(deptId, type, accidentsTime)
+                fetchCaptainStaseCC(deptId, type, accidentsTime)
             }
             val container = Container3(flowResponse.data as InspectCaptainStaseData)
             executeResponse(flowResponse, { mapInitValues3.value = container }, {
@@ -642,7 +609,7 @@ class InspectViewModel : BaseViewModel() {
         launch {
             //调用操作方法
             val flowResponse = withContext(Dispatchers.IO) {
-                repository.checkProessTJFXRI(Id, type, accidentsTime)
+                fetchDayInspectStats(Id, type, accidentsTime)
             }
             val container = Container3(flowResponse.data as InspectCaptainStaseData)
             executeResponse(flowResponse, { mapInitValues3.value = container }, {
@@ -671,7 +638,7 @@ class InspectViewModel : BaseViewModel() {
         launch {
             //调用操作方法
             val flowResponse = withContext(Dispatchers.IO) {
-                repository.checkProessTJFXRI2(Id, type, accidentsTime)
+                fetchMonthlyInspectStats(Id, type, accidentsTime)
             }
             val container = Container3(flowResponse.data as InspectCaptainStaseData)
             executeResponse(flowResponse, { mapInitValues3.value = container }, {

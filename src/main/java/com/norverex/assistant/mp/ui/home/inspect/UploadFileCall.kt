@@ -30,7 +30,7 @@ suspend fun InspectViewModel.uploadFileCall(localMediaList: List<LocalMedia>) {
     if (TextUtils.isEmpty(uploadFileResponse.error)) {
     }
     // Success posts the data to uploadAction; failure posts error_description to errMsg.
-    uploadFileResponse.executeResponse({
+    executeResponse(uploadFileResponse, {
         //上传成功
         uploadAction.value = uploadFileResponse.data
 

@@ -43,7 +43,7 @@ import okhttp3.RequestBody
 
 class MonitorViewModel : BaseViewModel() {
     /**
-     * This is written by both checkProcessMainStats and checkProcessMain.
+     * This is written by checkProcessMainStats.
      */
     val mMonitorMainData = MutableLiveData<MonitorMainData>()//客运监控（旧）
     val mMonitorMainData_New = MutableLiveData<MonitorDataBean>()//客运监控（新）
@@ -124,10 +124,10 @@ class MonitorViewModel : BaseViewModel() {
 
     //安全评估-同步用户选车
     fun syncChoice(addVehicles: String?, delVehicles: String?) {
-        // There is no withContext and no executeResponse here. The result is dropped, so neither a
-        // LiveData nor errMsg reports whether the sync succeeded or failed.
+        // syncChoiceRequest sends the choice and publishes the answer to mInsert, or its error to
+        // errMsgGPS.
         launch {
-            repository.syncChoice(addVehicles, delVehicles)
+            syncChoiceRequest(addVehicles, delVehicles)
         }
     }
 
@@ -181,16 +181,15 @@ class MonitorViewModel : BaseViewModel() {
 
     //安全评估-获取安全评估车牌列表
     fun checkProcessAnnouncementList2() {
-        // Calls checkProcessChepai with no argument and publishes to mInspectMainBean.
-        // checkProcessAnnouncementDetail calls the same repository method with an id and publishes
-        // to mNoticeMsgData1 instead.
+        // Loads the announcement list and publishes it to mNoticeMsgData1.
+        // checkProcessAnnouncementDetail loads one announcement by id and publishes it to mRecord30.
         launch {
             val response = withContext(Dispatchers.IO) {
-                repositorySecurity.checkProcessChepai()
+                fetchCheckProcessChepai()
             }
             executeResponse(response,
-                { mInspectMainBean.value = response.data },
-                { errMsg.value = response.error })
+                { setNoticeMsgData(this@MonitorViewModel, response) },
+                { showCheckProcessAnnouncementError(response) })
         }
     }
 
@@ -198,11 +197,11 @@ class MonitorViewModel : BaseViewModel() {
     fun checkProcessAnnouncementDetail(id: String) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                repositorySecurity.checkProcessChepai(id)
+                fetchAnnouncementDetail(this@MonitorViewModel, id)
             }
             executeResponse(response,
-                { mNoticeMsgData1.value = response.data },
-                { errMsg.value = response.error })
+                { setAnnouncementDetailData(this@MonitorViewModel, response) },
+                { setAnnouncementDetailError(this@MonitorViewModel, response) })
         }
     }
 
@@ -210,7 +209,7 @@ class MonitorViewModel : BaseViewModel() {
     fun checkProcessAccDay() {
         launch {
             val response = withContext(Dispatchers.IO) {
-                repositorySecurity.checkProcessAccDay()
+                fetchAccDay(this@MonitorViewModel)
             }
             // Logs the whole response through its string form before it is dispatched.
             LogUtils.d("----------" + response)
@@ -227,15 +226,15 @@ class MonitorViewModel : BaseViewModel() {
             // The three requests run one after another, not in parallel. Each withContext suspends
             // until its call returns, so the total wait is the sum of all three.
             val response01 = withContext(Dispatchers.IO) {
-                repository.checkProessPXQK(type)
+                CheckProessResultPxqk(this@MonitorViewModel, type)()
             }
             LogUtils.d("----------" + response01)
             val response02 = withContext(Dispatchers.IO) {
-                repository.checkProessBJXXFX(type)
+                BjxxfxRequest(this@MonitorViewModel, type)()
             }
             LogUtils.d("----------" + response02)
             val response03 = withContext(Dispatchers.IO) {
-                repository.checkProessBJZSFX(type)
+                BjzsfxRequest(this@MonitorViewModel, type)()
             }
             LogUtils.d("----------" + response03)
             // The container is built before any error check, taking the data field of all three
@@ -269,15 +268,15 @@ class MonitorViewModel : BaseViewModel() {
     fun checkProess12(type: String, deptId: String) {
         launch {
             val response01 = withContext(Dispatchers.IO) {
-                repository.checkProess12PXQK(type, deptId)
+                CheckProess12ResultPxqk(this@MonitorViewModel, type, deptId)()
             }
             LogUtils.d("----------" + response01)
             val response02 = withContext(Dispatchers.IO) {
-                repository.checkProess12BJXXFX(type, deptId)
+                CheckProess12ResultBjxxfx(this@MonitorViewModel, type, deptId)()
             }
             LogUtils.d("----------" + response02)
             val response03 = withContext(Dispatchers.IO) {
-                repository.checkProess12BJZSFX(type, deptId)
+                CheckProess12ResultBjzsfx(this@MonitorViewModel, type, deptId)()
             }
             LogUtils.d("----------" + response03)
             val minitData =
@@ -310,19 +309,19 @@ class MonitorViewModel : BaseViewModel() {
             // The four calls are sequential, like in checkProess, so a slow first request delays
             // the other three.
             val response01 = withContext(Dispatchers.IO) {
-                repository.checkProess22PXQK(type, deptId)
+                checkProess22ResultPXQK(type, deptId)
             }
             LogUtils.d("----------" + response01)
             val response02 = withContext(Dispatchers.IO) {
-                repository.checkProess22BJXXFX(type, deptId)
+                checkProess22ResultBJXXFX(type, deptId)
             }
             LogUtils.d("----------" + response02)
             val response03 = withContext(Dispatchers.IO) {
-                repository.checkProess22BJFX(type, deptId)
+                checkProess22ResultBJFX(type, deptId)
             }
             LogUtils.d("----------" + response03)
             val response04 = withContext(Dispatchers.IO) {
-                repository.checkProess22BJFXDetail(type, deptId)
+                checkProess22ResultBJFXDetail(type, deptId)
             }
             LogUtils.d("----------" + response04)
             val minitData =
@@ -358,19 +357,19 @@ class MonitorViewModel : BaseViewModel() {
             // The four calls are sequential, like in checkProess, so a slow first request delays
             // the other three.
             val response01 = withContext(Dispatchers.IO) {
-                repository.checkProess2PXQK(type)
+                checkProess2ResultPXQK(type)
             }
             LogUtils.d("----------" + response01)
             val response02 = withContext(Dispatchers.IO) {
-                repository.checkProess2BJXXFX(type)
+                checkProess2ResultBJXXFX(type)
             }
             LogUtils.d("----------" + response02)
             val response03 = withContext(Dispatchers.IO) {
-                repository.checkProess2BJFX(type)
+                CheckProess2ResultBjfx(this@MonitorViewModel, type)()
             }
             LogUtils.d("----------" + response03)
             val response04 = withContext(Dispatchers.IO) {
-                repository.checkProess2BJFXDetail(type)
+                CheckProess2ResultBjfxDetail(this@MonitorViewModel, type)()
             }
             LogUtils.d("----------" + response04)
             val minitData =
@@ -416,7 +415,7 @@ class MonitorViewModel : BaseViewModel() {
     fun checkProcessBJXQSubmit(map: Map<String, String>) {
         launch {
             val response = withContext(Dispatchers.IO) {
-                repository.checkProcessBJXQSubmit(map)
+                submitBjxq(map)
             }
             executeResponse(response,
                 { resultBJJC.value = response.data },
@@ -635,12 +634,12 @@ class MonitorViewModel : BaseViewModel() {
     fun checkProcessMain() {
         launch {
             val response = withContext(Dispatchers.IO) {
-                repository.checkProcessMain()
+                CheckProcessMainRequest(this@MonitorViewModel)()
             }
             LogUtils.d("----------" + response)
             executeResponse(response,
-                { mMonitorMainData.value = response.data },
-                { errMsg.value = response.error })
+                { CheckProcessMainData(this@MonitorViewModel, response)() },
+                { CheckProcessMainError(this@MonitorViewModel, response)() })
         }
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Only the lists that are non-null go into the request body; with both null, an empty map is sent.
  */
-suspend fun MonitorViewModel.syncChoice(addVehicles: String?,delVehicles:String?) {
+suspend fun MonitorViewModel.syncChoiceRequest(addVehicles: String?,delVehicles:String?) {
     val mRequestMap = mutableMapOf<String, Any>()
     addVehicles.let {
         if (addVehicles != null) {
@@ -25,5 +25,5 @@ suspend fun MonitorViewModel.syncChoice(addVehicles: String?,delVehicles:String?
         )
     }
     // Both callbacks receive the whole response object.
-    executeResponse(response, { syncChoiceSuccess(response) }, { syncChoiceFailure(response) })
+    executeResponse(response, { setInsertValue(response) }, { setErrMsgGPSValue(response) })
 }

@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Writes only errMsgGPS and leaves mInsert unchanged.
  */
-fun MonitorViewModel.setErrMsgGPSValue(resultMonitorGPS: LuYunResponse<Any>) {
+fun MonitorViewModel.setErrMsgGPSValue(resultMonitorGPS: LuYunResponse<Any?>) {
     errMsgGPS.value = resultMonitorGPS.error_description
 }

@@ -9,7 +9,7 @@ import com.norverex.assistant.mp.data.getApplicationVehicleId
  * Scopes the accident-day query by role: drivers pass only their vehicle id, captains only their
  * department id.
  */
-private suspend fun fetchAccDay(model: MonitorViewModel) =
+internal suspend fun fetchAccDay(model: MonitorViewModel) =
     if (model.getApplicationUserType() == UserType.DRIVER) {
         model.repositorySecurity.checkProcessAccDay(null, model.getApplicationVehicleId())
     } else if (model.getApplicationUserType() == UserType.CAPTAIN) {

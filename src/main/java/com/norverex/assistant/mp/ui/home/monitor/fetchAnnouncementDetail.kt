@@ -3,5 +3,5 @@ package com.norverex.assistant.mp.ui.home.monitor
 /**
  * A null noticeId is not rejected; it goes to the repository unchanged.
  */
-private suspend fun fetchAnnouncementDetail(model: MonitorViewModel, noticeId: String?) =
+internal suspend fun fetchAnnouncementDetail(model: MonitorViewModel, noticeId: String?) =
     model.repository.checkProcessAnnouncementDetail(noticeId)

@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Publishes the data exactly as received; no success check happens here.
  */
-private fun setAccDayData(model: MonitorViewModel, resultAccDay: LuYunResponse<SecurityAccDayBean>) {
+internal fun setAccDayData(model: MonitorViewModel, resultAccDay: LuYunResponse<SecurityAccDayBean>) {
     model.mSecurityAccDayBean.value = resultAccDay.data
 }

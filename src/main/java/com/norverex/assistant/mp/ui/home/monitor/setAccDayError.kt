@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Only the error description is published; the response data is not read.
  */
-private fun setAccDayError(model: MonitorViewModel, resultAccDay: LuYunResponse<SecurityAccDayBean>) {
+internal fun setAccDayError(model: MonitorViewModel, resultAccDay: LuYunResponse<SecurityAccDayBean>) {
     model.errMsg.value = resultAccDay.error_description
 }

@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Publishes the announcement record as received, without any status check.
  */
-private fun setAnnouncementDetailData(model: MonitorViewModel, checkProcessChepai: LuYunResponse<Record30>) {
+internal fun setAnnouncementDetailData(model: MonitorViewModel, checkProcessChepai: LuYunResponse<Record30>) {
     model.mRecord30.value = checkProcessChepai.data
 }

@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Only the error description is published; the record is not read.
  */
-private fun setAnnouncementDetailError(model: MonitorViewModel, checkProcessChepai: LuYunResponse<Record30>) {
+internal fun setAnnouncementDetailError(model: MonitorViewModel, checkProcessChepai: LuYunResponse<Record30>) {
     model.errMsg.value = checkProcessChepai.error_description
 }

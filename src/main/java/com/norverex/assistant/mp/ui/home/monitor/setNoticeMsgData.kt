@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Publishes the notice data as received, without any status check.
  */
-private fun setNoticeMsgData(model: MonitorViewModel, checkProcessChepai: LuYunResponse<NoticeMsgData1>) {
+internal fun setNoticeMsgData(model: MonitorViewModel, checkProcessChepai: LuYunResponse<NoticeMsgData1>) {
     model.mNoticeMsgData1.value = checkProcessChepai.data
 }

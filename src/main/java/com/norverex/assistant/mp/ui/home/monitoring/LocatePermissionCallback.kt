@@ -7,12 +7,12 @@ class LocatePermissionCallback(private val clickListener: LocateClickListener) :
      * On grant, starts location and flags the next fix as the phone's first one. A denial leaves
      * everything unchanged.
      */
-    override fun onSuccess(requestCode: Int, perms: MutableList<String>) {
+    override fun onSuccess(requestCode: Int, perms: List<String>) {
         clickListener.fragment.mlocationClient?.startLocation()
         clickListener.fragment.firstMyPhoneLocation = true
         clickListener.fragment.firstLoadLocation = false
     }
 
-    override fun onFailure(requestCode: Int, perms: MutableList<String>) {
+    override fun onFailure(requestCode: Int, perms: List<String>) {
     }
 }

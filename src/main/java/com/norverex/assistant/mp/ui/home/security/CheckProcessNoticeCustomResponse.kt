@@ -7,4 +7,4 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Suspends, so call it from a coroutine; all four arguments reach the repository unchanged and in
  * order.
  */
-internal suspend fun SecurityViewModel.checkProcessNoticeCustomResponse(userId: String, redirect: String, current: Int, size: Int): LuYunResponse<ToDoData> = repository.checkProcessNotice(userId,redirect,current,size)
+internal suspend fun SecurityViewModel.checkProcessNoticeCustomResponse(userId: String?, redirect: String?, current: Int, size: Int): LuYunResponse<ToDoData> = repository.checkProcessNotice(userId,redirect,current,size)

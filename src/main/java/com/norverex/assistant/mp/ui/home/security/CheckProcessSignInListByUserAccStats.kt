@@ -8,8 +8,8 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  */
 internal class CheckProcessSignInListByUserAccStats(
     private val viewModel: SecurityViewModel,
-    private val date: String,
-    private val userId: String
+    private val date: String?,
+    private val userId: String?
 ) {
     /**
      * Returns the response unchecked; success or error handling is left to whoever calls this.

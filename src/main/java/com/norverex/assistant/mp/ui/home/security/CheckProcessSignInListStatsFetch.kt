@@ -8,8 +8,8 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  */
 internal class CheckProcessSignInListStatsFetch(
     private val viewModel: SecurityViewModel,
-    private val date: String,
-    private val deptId: String
+    private val date: String?,
+    private val deptId: String?
 ) {
     /**
      * Department-level summary, unlike the per-user query; the response is returned unchecked.

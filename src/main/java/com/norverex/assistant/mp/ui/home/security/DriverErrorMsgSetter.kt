@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Copies the response's error description into errMsg, replacing the previous value.
  */
-suspend fun SecurityViewModel.setDriverErrorMsg(finallyResponse: LuYunResponse<Any>) {
+suspend fun SecurityViewModel.setDriverErrorMsg(finallyResponse: LuYunResponse<*>) {
     errMsg.value = finallyResponse.error_description
 }

@@ -5,9 +5,9 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 internal class FetchAccHome(
     private val viewModel: SecurityViewModel,
-    private val dateType: String,
-    private val deptId: String,
-    private val userId: String
+    private val dateType: String?,
+    private val deptId: String?,
+    private val userId: String?
 ) {
     /**
      * Arguments go to the repository unchanged and in the order dateType, deptId, userId, so

@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 internal class FetchAccHomeList(
     private val viewModel: SecurityViewModel,
-    private val dateType: String,
+    private val dateType: String?,
     private val current: Int,
     private val size: Int
 ) {

@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Arguments are forwarded unchanged, in the order time, deptId, vehicleId.
  */
-internal suspend fun SecurityViewModel.fetchDayDetail(time:String,deptId:String,vehicleId:String):LuYunResponse<List<SecuritySGJDBean>> {
+internal suspend fun SecurityViewModel.fetchDayDetail(time: String?,deptId: String?,vehicleId: String?):LuYunResponse<List<SecuritySGJDBean>> {
     return repository.checkProcessAccidentDayDetail(time,deptId,vehicleId)
 }

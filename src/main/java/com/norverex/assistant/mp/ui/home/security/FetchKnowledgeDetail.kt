@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 internal class FetchKnowledgeDetail(
     private val viewModel: SecurityViewModel,
-    private val id: String
+    private val id: String?
 ) {
     /**
      * Suspends until the repository returns; the caller chooses whether SetKnowledgeDetailData or

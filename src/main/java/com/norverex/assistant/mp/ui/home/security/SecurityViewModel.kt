@@ -236,7 +236,7 @@ class SecurityViewModel : BaseViewModel() {
       }
       // The badge is built from both results' data before any success check, so a field can hold
       // data from a call that failed.
-      val containerBadge = ContainerBadge(mNewProcessResult.data as NewMessageAlertDatas?, mNewMessageAlertResult.data)
+      val containerBadge = ContainerBadge(mNewProcessResult.data, mNewMessageAlertResult.data)
 
       //待办结果出错时，以消息提醒结果判断成功与否
       val mNewMessageAlertResult1 = if (TextUtils.isEmpty(mNewProcessResult.error)) {
@@ -349,16 +349,15 @@ class SecurityViewModel : BaseViewModel() {
 			}
 			LogUtils.d("----------"+response5)
 			// Goes into Container3 empty.
-			val list :MutableList<Any> = ArrayList()
+			val list :MutableList<Dictionary> = ArrayList()
 			val response7 = withContext(Dispatchers.IO) {
 				checkProessAccidentInsertResultChepai(this@SecurityViewModel, userId)
 			}
 			LogUtils.d("----------"+response7)
-			// Nullable casts let a null payload through; a payload of another type throws before
-			// any callback runs.
-			val _data=Container3(response1.data as List<*>?,response2.data as List<*>?,
-				response3.data as List<*>?,response4.data as List<*>?,response5.data as List<*>?,
-				list,response7.data as SecurityChepaiBean?)
+			// The payloads go in as typed; a missing one fails here before any callback runs.
+			val _data=Container3(response1.data,response2.data,
+				response3.data,response4.data,response5.data,
+				list,response7.data)
 
 			// response1 decides the callbacks if it has no error, else response2; response7
 			// decides only when response3 failed and response7 did not, otherwise response3.
@@ -392,7 +391,7 @@ class SecurityViewModel : BaseViewModel() {
             val result4 = withContext(Dispatchers.IO) { checkProessAccidentInsert2ResultZheren(this@SecurityViewModel) }
             LogUtils.d("----------${result4}")
 
-            var result5 = withContext(Dispatchers.IO) { checkProessAccidentInsertResultZhuangtai(this@SecurityViewModel) }
+            val result5 = withContext(Dispatchers.IO) { checkProessAccidentInsertResultZhuangtai(this@SecurityViewModel) }
             LogUtils.d("----------${result5}")
 
             val result6 = withContext(Dispatchers.IO) { checkProessAccidentInsertResultShiguleibie(this@SecurityViewModel) }
@@ -435,22 +434,23 @@ class SecurityViewModel : BaseViewModel() {
                     list3
                 )
 
+            var chosen: LuYunResponse<*> = result5
             if (TextUtils.isEmpty(result1.error)) {//判断是否是空的字符
-                result5 = result1
+                chosen = result1
             } else if (TextUtils.isEmpty(result4.error)) {
-                result5 = result4
+                chosen = result4
             } else if (!TextUtils.isEmpty(result5.error) &&
                 TextUtils.isEmpty(result3.error)
             ) {
-                result5 = result3//异常就放上面
+                chosen = result3//异常就放上面
             }
 
 
             // The list is built before this call, so on success saveAccidentList gets all six
             // lists, and on failure showAccidentError gets the response chosen above.
-            executeResponse(result5,
+            executeResponse(chosen,
                 { checkProessAccidentInsert2SetContainer(this@SecurityViewModel, list) },
-                { checkProessAccidentInsert2SetErrMsg(this@SecurityViewModel, result5) }
+                { checkProessAccidentInsert2SetErrMsg(this@SecurityViewModel, chosen) }
             )
         }
     }
@@ -513,7 +513,7 @@ class SecurityViewModel : BaseViewModel() {
         // main-list response, so it cannot start before that response arrives.
         launch {
             val tyreListMain = withContext(Dispatchers.IO) {
-                getTyreListMainResponse()
+                checkExchangeTypeDictionary(this@SecurityViewModel)
             }
             @Suppress("UNCHECKED_CAST")
             val dictList = tyreListMain.data as List<DictData>
@@ -523,7 +523,7 @@ class SecurityViewModel : BaseViewModel() {
                 it.obj = null
             }
             val tyreListPage = withContext(Dispatchers.IO) {
-                getTyreListPageResponse(type, tyreListMain)
+                checkTyreCollect(type, this@SecurityViewModel, tyreListMain)
             }
             // The first page of records is attached to the first main entry
             val tyreCollect = tyreListPage.data as TyreCollectData?
@@ -550,9 +550,9 @@ class SecurityViewModel : BaseViewModel() {
             executeResponse(pageResult, {
                 // The success callback always receives the main list, even when the page response
                 // picked this branch.
-                onTyreListSuccess(tyreListMain)
+                publishTyreList(tyreListMain)
             }, {
-                onTyreListError(pageResult)
+                updateTyreListMainError(this@SecurityViewModel, pageResult)
             })
         }
     }
@@ -790,10 +790,10 @@ class SecurityViewModel : BaseViewModel() {
 
 
     fun getErrorAll(dictType: String) {
-        launchOnlyResult {
+        launch {
             //网络请求在IO线程当中进行
             withContext(Dispatchers.IO) {
-                dictRequest(dictType)
+                repository.checkProcessDictionary(dictType)
             }
         }
     }
@@ -897,10 +897,8 @@ class SecurityViewModel : BaseViewModel() {
                     fetchAccidentDetail(id)
                 }
             LogUtils.d("----------" + response)
-            // The cast runs before the success check, so it runs on failed responses as well. Null
-            // data passes through as null, and non-null data of any other type throws
-            // ClassCastException.
-            val container = Container61(response.data as SecurityAccidentDetaiBean?)
+            // The container is built before the success check, so it is built on failed responses as well.
+            val container = Container61(response.data)
             TextUtils.isEmpty(response.error)
             executeResponse(response, {
                 // 请求成功，处理数据
@@ -1371,9 +1369,9 @@ class SecurityViewModel : BaseViewModel() {
 //TODO 安全册数据集合
     data class Container10(var resultPEIXUN: Any)
     /**
-     * The result is typed Any, so readers must cast it themselves.
+     * The result is typed Any? (the payload as sent), so readers must cast it themselves.
      */
-    data class Container12(var resultPEIXUN: Any)
+    data class Container12(var resultPEIXUN: Any?)
 //TODO 安全册数据集合
 data class Container11(var resultPEIXUN: SecurityAQZTBean)
 /**

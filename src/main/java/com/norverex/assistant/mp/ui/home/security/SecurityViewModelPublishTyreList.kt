@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Forwards response.data as is, without checking the response code.
  */
-private suspend fun SecurityViewModel.publishTyreList(response: LuYunResponse<List<DictData>>) {
+internal suspend fun SecurityViewModel.publishTyreList(response: LuYunResponse<List<DictData>>) {
         mListDictData.value = response.data
     }

@@ -2,10 +2,10 @@ package com.norverex.assistant.mp.ui.home.security
 
 class VehicleAndGuaListRequest(
     private val model: SecurityViewModel,
-    private val name: String,
-    private val deptId: String,
-    private val carType: String,
-    private val queryScope: String
+    private val name: String?,
+    private val deptId: String?,
+    private val carType: String?,
+    private val queryScope: String?
 ) {
 
     /**

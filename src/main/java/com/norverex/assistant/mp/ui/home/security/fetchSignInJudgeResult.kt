@@ -6,5 +6,5 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Descrive: 根据userId查询签到判定数据
  */
-suspend fun SecurityViewModel.fetchSignInJudgeResult(userId: String): LuYunResponse<List<SignInJudgeData>> =
+suspend fun SecurityViewModel.fetchSignInJudgeResult(userId: String?): LuYunResponse<List<SignInJudgeData>> =
     repository.checkProcessSignInJudge(userId)

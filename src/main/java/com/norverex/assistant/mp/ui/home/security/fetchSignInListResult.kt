@@ -11,6 +11,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * @param userId UserId
  */
 suspend fun SecurityViewModel.fetchSignInListResult(
-    size: Int?, page: Int?, date: String, userId: String
+    size: Int?, page: Int?, date: String?, userId: String?
 ): LuYunResponse<SignInListData> =
     repository.checkProcessSignInList(size, page, date, userId)

@@ -206,7 +206,7 @@ class BreakRulesMainFragment : XBaseFragment<BreakRuleViewModel>() {
             this.deptId = mData.deptId
             CacheDataUtilsKotlin.getChildMenuDataIsHave(
                 "break_stats", object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                override fun OnReault(have: Boolean, name: String?) {
+                override fun OnReault(have: Boolean, name: String) {
                     // Visibility is only ever raised to VISIBLE, never hidden again. The label
                     // text is set whether or not the menu entry exists.
                     if (have) {
@@ -217,7 +217,7 @@ class BreakRulesMainFragment : XBaseFragment<BreakRuleViewModel>() {
             })
             CacheDataUtilsKotlin.getChildMenuDataIsHave(
                 "break_submit", object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                override fun OnReault(have: Boolean, name: String?) {
+                override fun OnReault(have: Boolean, name: String) {
                     if (have) {
                         textview_breakrules_insert.visibility = View.VISIBLE
                     }
