@@ -752,11 +752,7 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
         if (getApplicationUserType() == UserType.ADMIN || getApplicationUserType() == UserType.CAPTAIN) {
             CacheDataUtilsKotlin.getChildMenuDataIsHave(
                 "adjust_depatch",
-                object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                    override fun OnReasout(have: Boolean) {
-                        mOnLoadMarkerHaveDraggable.OnReasout(have)
-                    }
-                }
+                LoadMarkerOptionsCallback(mOnLoadMarkerHaveDraggable)
             )
         } else {
             mOnLoadMarkerHaveDraggable.OnReasout(false)

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Argument order matters: deptId then vehicleId, matching the service method's parameter order.
  */
-suspend fun SecurityRepository.checkProcessSelectVehicleRequest(deptId:String,vehicleId:String):LuYunResponse<MutableList<Vel4>>{
+suspend fun SecurityRepository.checkProcessSelectVehicleRequest(deptId: String?,vehicleId: String?):LuYunResponse<MutableList<Vel4>>{
     return SecurityRetrofitClient.serviceApi.checkProcessSelectVehicle(deptId,vehicleId)
 }

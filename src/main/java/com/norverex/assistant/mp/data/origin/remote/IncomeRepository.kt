@@ -44,10 +44,10 @@ class IncomeRepository : BaseRepository() {
         apiCall { IncomeRetrofitClient.serviceApi.queryIncomeHomeData(type, deptId, vehicleId) }
 
     suspend fun queryIncomeHomeDataNew(
-        type: String,
-        deptId: String,
-        vehicleId: String,
-        date: String
+        type: String?,
+        deptId: String?,
+        vehicleId: String?,
+        date: String?
     ): LuYunResponse<IncomeHomeData> =
         apiCall {
             // All four arguments are Strings, so a swapped order still compiles; keep type,
@@ -68,6 +68,6 @@ class IncomeRepository : BaseRepository() {
         apiCall { BusinessRetrofitClient.serviceApi.completeOrReturnback(body) }
 
     //申报统计总数
-    suspend fun queryStatAllData(time:String,type:String,deptId:String,vehicleId:String,userId:String): LuYunResponse<IncomeStatDataBean> =
+    suspend fun queryStatAllData(time: String?,type: String?,deptId: String?,vehicleId: String?,userId: String?): LuYunResponse<IncomeStatDataBean> =
         apiCall { IncomeRetrofitClient.serviceApi.queryStatAllData(time,type,deptId,vehicleId,userId) }
 }

@@ -262,7 +262,7 @@ class SecurityRepository : BaseRepository() {
 
     //查询选择车辆
     suspend fun checkProcessSelectVehicle(
-        deptId: String, vehicleId: String
+        deptId: String?, vehicleId: String?
     ) = apiCall({ checkProcessSelectVehicleRequest(deptId, vehicleId) })
 
     //搜索车辆

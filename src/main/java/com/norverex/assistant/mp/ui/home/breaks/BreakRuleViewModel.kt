@@ -38,7 +38,7 @@ class BreakRuleViewModel : BaseViewModel() {
     }
 
     //带进度的通知处理状态
-    val controlProgressAction = MutableLiveData<LuYunResponse<Any>>()
+    val controlProgressAction = MutableLiveData<LuYunResponse<Any?>>()
 
     val mBreakBottomListData = MutableLiveData<BreakBottomListData>()
 

@@ -4,7 +4,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 internal class ControlWithProgressErrorUpdate(
     private val model: BreakRuleViewModel,
-    private val finallyResponse: LuYunResponse<Any>
+    private val finallyResponse: LuYunResponse<Any?>
 ) {
     /**
      * Sets only errMsg; controlProgressAction keeps its last value.

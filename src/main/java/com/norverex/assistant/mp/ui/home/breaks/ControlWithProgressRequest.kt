@@ -10,7 +10,7 @@ internal class ControlWithProgressRequest(
     /**
      * Goes through businessRepository, unlike the other requests here, which use repository.
      */
-    suspend operator fun invoke(): LuYunResponse<Any> {
+    suspend operator fun invoke(): LuYunResponse<Any?> {
         return model.businessRepository.completeOrReturnback(requestBody)
     }
 }

@@ -4,7 +4,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 internal class ControlWithProgressSuccessUpdate(
     private val model: BreakRuleViewModel,
-    private val response: LuYunResponse<Any>
+    private val response: LuYunResponse<Any?>
 ) {
     /**
      * Publishes the whole response, not only its data field.

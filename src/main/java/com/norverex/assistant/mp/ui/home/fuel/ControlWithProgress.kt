@@ -17,8 +17,8 @@ import okhttp3.RequestBody
  */
 class ControlWithProgress(
      pass: Boolean,
-     taskId: String?,
-     processInstanceId: String?,
+     taskId: String,
+     processInstanceId: String,
      viewModel: FuelViewModel,
 ) {
     private val pass = pass
@@ -35,10 +35,8 @@ class ControlWithProgress(
         val url = FuelViewModel.CompleteOrReturnRequestBody(
             taskId = taskId,
             processInstanceId = processInstanceId,
-            pass = pas
+            flag = pas
         )
-        // Default Gson leaves out null fields, so a null taskId or processInstanceId is absent
-        // from the JSON.
         val gsons = Gson().toJson(url)
         val mediaType = MediaType.parse("application/json; charset=utf-8")
         val requestBody = RequestBody.create(mediaType, gsons)

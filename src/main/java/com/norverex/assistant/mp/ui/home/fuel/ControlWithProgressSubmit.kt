@@ -30,8 +30,8 @@ fun FuelViewModel.controlWithProgressSubmit(
     }
     TextUtils.isEmpty(response.error)
 
-    executeResponse(response, { controlWithProgressSubmitSuccess(response) }, {
-        controlWithProgressSubmitError(response)
+    executeResponse(response, { ControlWithProgressSubmitSetData(this@controlWithProgressSubmit, response).invoke() }, {
+        ControlWithProgressSubmitSetError(this@controlWithProgressSubmit, response).invoke()
     })
 
 }

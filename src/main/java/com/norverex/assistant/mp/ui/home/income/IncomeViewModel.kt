@@ -116,9 +116,9 @@ class IncomeViewModel : BaseViewModel() {
                     InspectViewModel.CompleteOrReturnRequestBody(
                         taskId,
                         processInstanceId,
-                        null, passOrReject
+                        "", passOrReject
                     )
-                // The request object is sent as a JSON body. The third argument is left null, so
+                // The request object is sent as a JSON body. The comment is left empty, so
                 // only the task, the process instance and the pass value are filled in.
                 val math = Gson().toJson(it)
 

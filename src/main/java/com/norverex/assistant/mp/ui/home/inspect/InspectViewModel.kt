@@ -1,5 +1,6 @@
 package com.norverex.assistant.mp.ui.home.inspect
 
+import com.norverex.assistant.mp.data.origin.LuYunResponse
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
@@ -313,7 +314,7 @@ class InspectViewModel : BaseViewModel() {
                 categoryGet4 = resultDetails.data as InspectCategoryDetail,
                 categoryLiuchengData = resultDetailsLiu.data as InspectLiuchengData2
             )
-            var result = resultDetails
+            var result: LuYunResponse<*> = resultDetails
             // The detail response decides success by default. Only when the detail call failed and
             // the flow-history call succeeded does the flow-history response take over, so the
             // success branch runs and publishes container2. Example: detail error "x" with flow
@@ -443,7 +444,7 @@ class InspectViewModel : BaseViewModel() {
                 resultCJXXFX.data as List<InspectTJBean>,
                 resultCJQKFX.data as InspectCJQKFXBean
             )
-            var result = resultCJXXFX
+            var result: LuYunResponse<*> = resultCJXXFX
             // Same rule as in checkProess(processInstanceId, id): the CJXXFX response decides
             // unless it failed while the CJQKFX call succeeded, in which case the CJQKFX response
             // decides.

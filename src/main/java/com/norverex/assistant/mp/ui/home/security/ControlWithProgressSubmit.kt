@@ -31,11 +31,9 @@ suspend fun SecurityViewModel.controlProgressSubmit(
         )
     }
     TextUtils.isEmpty(customResponse.error)
-    customResponse.apply {
-        executeResponse({
-                            controlProgressAction.value = customResponse.data
-                        }, {
-                            errMsg.value = customResponse.error_description
-                        })
-    }
+    executeResponse(customResponse, {
+                        controlProgressAction.value = customResponse.data
+                    }, {
+                        errMsg.value = customResponse.error_description
+                    })
 }

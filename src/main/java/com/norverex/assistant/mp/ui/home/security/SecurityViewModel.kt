@@ -85,9 +85,9 @@ import com.norverex.assistant.mp.data.datas.SecurityPxwcBean
 
 class SecurityViewModel : BaseViewModel() {
   /**
-   * Holds the upload result. Both the list and its elements may be null.
+   * Holds the upload result: the list of uploaded files.
    */
-  val uploadAction = MutableLiveData<List<UploadFileData?>?>()
+  val uploadAction = MutableLiveData<List<UploadFileData>>()
 
   /**
    * These key lists live in the companion object, so every SecurityViewModel shares the same
@@ -137,7 +137,7 @@ class SecurityViewModel : BaseViewModel() {
 
 
   //首页消息
-  val mNoticeData=MutableLiveData<ToDoData?>()
+  val mNoticeData=MutableLiveData<ToDoData>()
   val mDeleteData=MutableLiveData<ToDoData?>() //删除相应消息
 
   val mapInitValues20 = MutableLiveData<Container20?>()
@@ -147,24 +147,24 @@ class SecurityViewModel : BaseViewModel() {
   val mapInitValues32 = MutableLiveData<Container32?>()
 
   val mapInitValues4 = MutableLiveData<Container4?>()
-  val mapInitValues5 = MutableLiveData<Container5?>()
+  val mapInitValues5 = MutableLiveData<Container5>()
   val mapInitValues6 = MutableLiveData<Container6?>()
-  val mapInitValues61 = MutableLiveData<Container61?>()
-  val mapInitValues7 = MutableLiveData<Container7?>()
+  val mapInitValues61 = MutableLiveData<Container61>()
+  val mapInitValues7 = MutableLiveData<Container7>()
   val mapInitValues8 = MutableLiveData<Container8?>()
-  val mapInitValues9 = MutableLiveData<Container9?>()
-  val mapInitValues91 = MutableLiveData<Container91?>()
+  val mapInitValues9 = MutableLiveData<Container9>()
+  val mapInitValues91 = MutableLiveData<Container91>()
   val mapInitValues10 = MutableLiveData<Container10?>()
-  val mapInitValues11 = MutableLiveData<Container11?>()
+  val mapInitValues11 = MutableLiveData<Container11>()
   val mapInitValues12 = MutableLiveData<Container12?>()
-  val mapInitValues13 = MutableLiveData<Container13?>()
-  val mapInitValues14 = MutableLiveData<Container14?>()
+  val mapInitValues13 = MutableLiveData<Container13>()
+  val mapInitValues14 = MutableLiveData<Container14>()
 
 
-  val mSecurityAccStatsData = MutableLiveData<SecurityAccStatsData?>()
+  val mSecurityAccStatsData = MutableLiveData<SecurityAccStatsData>()
 
 
-  val mapInitValues15 = MutableLiveData<Container15?>()
+  val mapInitValues15 = MutableLiveData<Container15>()
   val mapInitValues16 = MutableLiveData<Container16?>()
 
 
@@ -199,7 +199,7 @@ class SecurityViewModel : BaseViewModel() {
   val mInsert = MutableLiveData<Any?>()
 
 
-  val mSecurityAccHomeData = MutableLiveData<SecurityAccHomeData?>()
+  val mSecurityAccHomeData = MutableLiveData<SecurityAccHomeData>()
 
   val categoryGet3 = MutableLiveData<InspectCategoryBean3>()
 

@@ -420,7 +420,7 @@ class FuelStatsFragment1: XBaseFragment<TyreViewModel>() {
                 val str:String = NumUtils.getLongString(amount)
                 list.add(PieEntryElement2(name, number, str, R.color.repairViolet1))
             }
-            basicConfigPieChart(this, requireView().findViewById<PieChart>(R.id.piechart), list)
+            basicConfigPieChart(requireView().findViewById<PieChart>(R.id.piechart), list)
         }
     }
 

@@ -35,7 +35,7 @@ class IncomeMainActivity : XBaseActivity<InspectViewModel>() {
     override fun providerVMClass(): Class<InspectViewModel>  = InspectViewModel::class.java
 
     override fun startObserve() {
-        mViewModel.getErrMsg().observe(this, Observer {
+        mViewModel.errMsg.observe(this, Observer {
             dismissProgressDialog()
             it?.let {
                 showToastMessage(it)

@@ -193,7 +193,7 @@ class IncomeMainFragment : XBaseFragment<IncomeViewModel>() {
                 // The stats link is only ever made visible here and never hidden again. Its text
                 // is set whatever the menu lookup returns.
                 CacheDataUtilsKotlin.getWorkChildMenuDataIsHave("income_stats",object : CacheDataUtilsKotlin.GetMenuDataHaveListener{
-                    override fun OnReault(have: Boolean, name: String?) {
+                    override fun OnReault(have: Boolean, name: String) {
                         if (have){
                             textview_stats.visibility = View.VISIBLE
                         }
@@ -390,7 +390,7 @@ class IncomeMainFragment : XBaseFragment<IncomeViewModel>() {
                 )
             )
         }
-        basicConfigSingleBarChart(this, chart, mDailyData, labels.toTypedArray())
+        basicConfigSingleBarChart(chart, mDailyData, labels.toTypedArray())
 
 
         // This reads the barchart view rather than the chart parameter. It also assumes
@@ -471,7 +471,7 @@ class IncomeMainFragment : XBaseFragment<IncomeViewModel>() {
                 )
             )
         }
-        basicConfigBarChart(this, chart, colors, labels.toTypedArray())
+        basicConfigBarChart(chart, colors, labels.toTypedArray())
     }
 
 
@@ -483,7 +483,7 @@ class IncomeMainFragment : XBaseFragment<IncomeViewModel>() {
             // no available entry.
             return
         }
-        basicConfigPieChart(this, chart, list)
+        basicConfigPieChart(chart, list)
     }
 
     override fun getContentView(): Int {

@@ -551,7 +551,7 @@ class InspectFragmentMain : XBaseFragment<InspectViewModel>() {
                 }
             }
         }
-        basicConfigBarChart(this, barchart, barEntries, mRangeString)
+        basicConfigBarChart(barchart, barEntries, mRangeString)
         barchart.notifyDataSetChanged()
         barchart.invalidate()
 
@@ -647,7 +647,7 @@ class InspectFragmentMain : XBaseFragment<InspectViewModel>() {
             }
             barEntries.add(BarEntry((i + 1).toFloat(), value))
         }
-        basicConfigSingleBarChart(this, barchart, barEntries, mRangeString)
+        basicConfigSingleBarChart(barchart, barEntries, mRangeString)
         barchart.notifyDataSetChanged()
         barchart.invalidate()
     }
@@ -738,7 +738,7 @@ class InspectFragmentMain : XBaseFragment<InspectViewModel>() {
                 }
             }
 
-            basicConfigPieChart11(this, piechart, datas)
+            basicConfigPieChart11(piechart, datas)
         }
         piechart.invalidate()
     }

@@ -385,7 +385,7 @@ class MonitorMainFragment : XBaseFragment<MonitorViewModel>() {
             // Colours repeat every five types because of i % 5.
             pieEntries.add(PieEntryElement(resultJKBJFX[i].alarmName + NumUtils.getLongString(realCount * 100) + "%" + "\n" + resultJKBJFX[i].number + "次", resultJKBJFX[i].number!!.toFloat(), systemColors[i%5]))
         }
-        basicConfigPieChart(this, 0, piechart, pieEntries, allCount)
+        basicConfigPieChart(0, piechart, pieEntries, allCount)
     }
 
     override fun initData() {
@@ -498,7 +498,7 @@ class MonitorMainFragment : XBaseFragment<MonitorViewModel>() {
                 five.add(BarEntry(xIndex, data[i].infoList[4].number.toFloat(), data[i]))
             }
         }
-        basicConfigBarChartMonitor(this, barchart, mResultList1, xValues)
+        basicConfigBarChartMonitor(barchart, mResultList1, xValues)
         barchart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry?, h: Highlight?) {
                 if (e == null) return
@@ -585,7 +585,7 @@ class MonitorMainFragment : XBaseFragment<MonitorViewModel>() {
             }
             mResultList1.add(BarEntry((i + 1).toFloat(), count))
         }
-        basicConfigSingleBarChart2(this, barchart, mResultList1, xValues)
+        basicConfigSingleBarChart2(barchart, mResultList1, xValues)
     }
 
     private fun initLineCartBar(data: List<Trend>) {
@@ -698,7 +698,7 @@ class MonitorMainFragment : XBaseFragment<MonitorViewModel>() {
                 five.add(Entry(xIndex, data[j].infoList[4].number.toFloat(), data[j]))
             }
         }
-        initLineChartBar(this, combinedChart, min, max, 0, number.toInt(), mBarList, xValues)
+        initLineChartBar(combinedChart, min, max, 0, number.toInt(), mBarList, xValues)
     }
 
 }

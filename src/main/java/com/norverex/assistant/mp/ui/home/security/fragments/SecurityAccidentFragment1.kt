@@ -356,7 +356,6 @@ class SecurityAccidentFragment1 : XBaseFragment<SecurityViewModel>() {
                 )
             }
             basicConfigPieChart(
-                this,
                 dataType,
                 mINDEX,
                 pieValues,
@@ -438,7 +437,7 @@ class SecurityAccidentFragment1 : XBaseFragment<SecurityViewModel>() {
                 )
             )
         }
-        basicConfigPieChart(this, selectType, chart, pieValues, countY.toFloat())
+        basicConfigPieChart(selectType, chart, pieValues, countY.toFloat())
     }
 
     //事故类别
@@ -526,7 +525,7 @@ class SecurityAccidentFragment1 : XBaseFragment<SecurityViewModel>() {
                 )
             }
             LogUtils.d("---------------pieValues.size ${pieValues.size}")
-            basicConfigPieChart(this, selectType, chart, pieValues, countEntrys)
+            basicConfigPieChart(selectType, chart, pieValues, countEntrys)
         }
     }
 

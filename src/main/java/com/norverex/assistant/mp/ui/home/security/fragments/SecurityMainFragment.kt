@@ -242,7 +242,7 @@ class SecurityMainFragment : XBaseFragment<SecurityViewModel>() {
                     )
                 )
         }
-        basicConfigBarChart2(this, barchart, barEntriesList, xAxisValues)
+        basicConfigBarChart2(barchart, barEntriesList, xAxisValues)
         (barchart.data as BarData).valueFormatter = object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 return DateUtils.time_utils(value)
@@ -316,7 +316,7 @@ class SecurityMainFragment : XBaseFragment<SecurityViewModel>() {
             )
         }
 
-        basicConfigPieChart2(this, piechart, arrayList)
+        basicConfigPieChart2(piechart, arrayList)
 
 
     }
@@ -360,7 +360,7 @@ class SecurityMainFragment : XBaseFragment<SecurityViewModel>() {
                 object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
                     // The text is set even when have is false. This branch never hides the view,
                     // only shows it.
-                    override fun OnReault(have: Boolean, name: String?) {
+                    override fun OnReault(have: Boolean, name: String) {
                         if (have)
                             textview_stats.visibility = View.VISIBLE
                         textview_stats.text = name
@@ -369,7 +369,7 @@ class SecurityMainFragment : XBaseFragment<SecurityViewModel>() {
             CacheDataUtilsKotlin.getChildMenuDataIsHave(
                 "security_manage",
                 object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                    override fun OnReault(have: Boolean, name: String?) {
+                    override fun OnReault(have: Boolean, name: String) {
                         if (have)
                             textview_release_train.visibility = View.VISIBLE
                         textview_release_train.text = name
@@ -431,7 +431,7 @@ class SecurityMainFragment : XBaseFragment<SecurityViewModel>() {
             CacheDataUtilsKotlin.getChildMenuDataIsHave(
                 "security_insert",
                 object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                    override fun OnReault(have: Boolean, name: String?) {
+                    override fun OnReault(have: Boolean, name: String) {
                         if (have)
                             textview_release_train.visibility = View.VISIBLE
                         textview_release_train.text = name

@@ -64,7 +64,7 @@ class SecuritySafetyStatsFragment1 : XBaseFragment<SecurityViewModel>() {
     }
 
     fun setPXLX(resultPXLXFX: MutableList<SecurityPXLXFXBean>) {
-        basicConfigPieChartDataTrainingTypes2(this,resultPXLXFX, piechart)
+        basicConfigPieChartDataTrainingTypes2(resultPXLXFX, piechart)
     }
 
     private fun initBarChart(data: MutableList<SecurityRSFXBean>) {
@@ -94,7 +94,7 @@ class SecuritySafetyStatsFragment1 : XBaseFragment<SecurityViewModel>() {
                 yVals2.add(BarEntry(index.toFloat(), data[index].joinNum.toFloat()))
             }
         }
-        basicConfigBarChart2(this,barchart,dataSets,labels)
+        basicConfigBarChart2(barchart,dataSets,labels)
     }
 
     fun setTable(resultPXQKDD: MutableList<SecurityPXDDBean>) {
