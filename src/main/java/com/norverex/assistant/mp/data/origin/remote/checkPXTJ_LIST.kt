@@ -9,11 +9,11 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  */
 
 suspend fun checkPXTJ_LISTRequest(
-    deptIds:String,
-    datetype:String,
-    type:String,
-    year:String,
-    mons:String
+    deptIds: String?,
+    datetype: String?,
+    type: String?,
+    year: String?,
+    mons: String?
 ): LuYunResponse<MutableList<SafeListBean>> {
     // All five strings go through unchanged and in the same order; nothing here checks or defaults
     // empty values.
