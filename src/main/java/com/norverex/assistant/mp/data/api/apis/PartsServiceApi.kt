@@ -56,7 +56,7 @@ interface PartsServiceApi {
     suspend fun getPartsClassification3(): LuYunResponse<MutableList<PartSelectData2>>
 
     @GET("/blade-parts/partsclassification/search")
-    suspend fun getPartsClassificationSearch(@Query("classificationTh") classificationTh: String?): LuYunResponse<List<PartSelectData>>
+    suspend fun getPartsClassificationSearch(@Query("classificationTh") classificationTh: String?): LuYunResponse<MutableList<PartSelectData>>
 
     @GET("/blade-parts/partsinformation/detail")
     suspend fun getPartsInforMationDetail(@Query("id") id: String?): LuYunResponse<PartsInfo>

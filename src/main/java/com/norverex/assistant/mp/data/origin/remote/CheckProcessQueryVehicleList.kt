@@ -5,10 +5,10 @@ import com.norverex.assistant.mp.data.datas.Vel4
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 suspend fun checkProcessQueryVehicleListRequest(
-    name: String,
-    deptId: String,
-    carType: String,
-    queryScope: String,
+    name: String?,
+    deptId: String?,
+    carType: String?,
+    queryScope: String?,
 ): LuYunResponse<List<Vel4>> {
     // Arguments pass through in declared order; any exception from the call reaches the caller.
     return SecurityRetrofitClient.serviceApi.checkProcessQueryVehicleList(name,deptId,carType,queryScope)

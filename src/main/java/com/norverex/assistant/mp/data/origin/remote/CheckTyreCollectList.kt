@@ -8,7 +8,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Page may be null and is passed through as is; size is always required.
  */
 internal suspend fun checkTyreCollectListRequest(
-    exchange: String,
+    exchange: String?,
     page: Int?,
     size: Int
 ): LuYunResponse<TyreCollectData> =

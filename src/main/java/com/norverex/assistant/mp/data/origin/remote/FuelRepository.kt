@@ -87,10 +87,10 @@ class FuelRepository : BaseRepository() {
 
     //维修统计
     suspend fun checkProcessRepairMainNew(
-        type: String,
-        deptId: String,
-        vehicleId: String,
-        userId: String
+        type: String?,
+        deptId: String?,
+        vehicleId: String?,
+        userId: String?
     ): LuYunResponse<RepairMainData> {
         return apiCall {
             FuelRetrofitClient.serviceApi.checkProcessRepairMainNew(

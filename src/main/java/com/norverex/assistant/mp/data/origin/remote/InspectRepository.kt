@@ -239,7 +239,7 @@ class InspectRepository : BaseRepository(){
             InspectRetrofitClient.serviceApi.checkProcessChepai(userId)
         }
     // 3。18已绑车辆信息
-    suspend fun checkProcessVehicleMsg(vehicleId:String): LuYunResponse<MyFragVehicleBean> =
+    suspend fun checkProcessVehicleMsg(vehicleId:String?): LuYunResponse<MyFragVehicleBean> =
         apiCall {
             InspectRetrofitClient.serviceApi.checkProcessVehicleMsg(vehicleId)
         }

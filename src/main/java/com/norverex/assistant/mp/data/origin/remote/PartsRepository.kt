@@ -50,7 +50,7 @@ class PartsRepository : BaseRepository() {
         return apiCall { PartsRetrofitClient.serviceApi.getPartsClassification() }
     }
 
-    suspend fun getPartsTree(id: String): LuYunResponse<MutableList<PartsTreeData>> {
+    suspend fun getPartsTree(id: String?): LuYunResponse<MutableList<PartsTreeData>> {
         return apiCall { PartsRetrofitClient.serviceApi.getPartsTree(id) }
     }
 
@@ -70,10 +70,7 @@ class PartsRepository : BaseRepository() {
         return apiCall { PartsRetrofitClient.serviceApi.getPartsClassification3() }
     }
 
-    /**
-     * The result type is a read-only List here, while the other list endpoints return MutableList.
-     */
-    suspend fun getPartsClassificationSearch(classificationTh: String): LuYunResponse<List<PartSelectData>> {
+    suspend fun getPartsClassificationSearch(classificationTh: String): LuYunResponse<MutableList<PartSelectData>> {
         return apiCall { PartsRetrofitClient.serviceApi.getPartsClassificationSearch(classificationTh) }
     }
 
@@ -85,7 +82,7 @@ class PartsRepository : BaseRepository() {
      * The page number is forwarded as given with no range check, so the caller chooses the first
      * page and when to stop.
      */
-    suspend fun checkProcessPartsList(appQueryStr: String, page: Int): LuYunResponse<PartsSelectData> {
+    suspend fun checkProcessPartsList(appQueryStr: String?, page: Int): LuYunResponse<PartsSelectData> {
         return apiCall { PartsRetrofitClient.serviceApi.checkProcessPartsList(appQueryStr, page) }
     }
 

@@ -221,7 +221,7 @@ class SecurityRepository : BaseRepository() {
     /**
      * size is a non-null Int with no default, so every caller must choose a page size.
      */
-    suspend fun checkTyreCollectList(exchange: String, page: Int?, size: Int) =
+    suspend fun checkTyreCollectList(exchange: String?, page: Int?, size: Int) =
         apiCall({ checkTyreCollectListRequest(exchange, page, size) })
 
     //更新支出明细
@@ -272,10 +272,10 @@ class SecurityRepository : BaseRepository() {
 
     //获取车辆列表,不分页
     suspend fun checkProcessQueryVehicleList(
-        name: String,
-        deptId: String,
-        carType: String,
-        queryScope: String
+        name: String?,
+        deptId: String?,
+        carType: String?,
+        queryScope: String?
     ) = apiCall({
         // All four arguments are Strings passed by position, so swapping any two still compiles.
         // Keep the order name, deptId, carType, queryScope in line with the request's parameters.

@@ -58,21 +58,21 @@ import retrofit2.http.Body
 class TyreRepository : BaseRepository() {
 
     //全部台账
-    suspend fun checkProcessMain(type: String, deptId: String, vehicleId: String): LuYunResponse<TyreMainData> {
+    suspend fun checkProcessMain(type: String?, deptId: String?, vehicleId: String?): LuYunResponse<TyreMainData> {
         // Arguments are forwarded by position. Since type, deptId and vehicleId are all String,
         // swapping two of them still compiles and silently sends the wrong filter.
         return apiCall { TyreRetrofitClient.serviceApi.checkProcessMain(type, deptId, vehicleId) }
     }
 
     //全部台账 新首页
-    suspend fun checkProcessMain_New(type: String, deptId: String, vehicleId: String): LuYunResponse<TyreHomeBeanNew> {
+    suspend fun checkProcessMain_New(type: String?, deptId: String?, vehicleId: String?): LuYunResponse<TyreHomeBeanNew> {
         // Takes the same parameters as checkProcessMain but answers with TyreHomeBeanNew, so the
         // two calls are not interchangeable at the call site.
         return apiCall { TyreRetrofitClient.serviceApi.checkProcessMain_New(type, deptId, vehicleId) }
     }
 
     //全部台账未开车之前
-    suspend fun checkProcessMainNoCar(type: String,userId:String): LuYunResponse<TyreMainData> {
+    suspend fun checkProcessMainNoCar(type: String?,userId:String?): LuYunResponse<TyreMainData> {
         // Filters by userId instead of deptId and vehicleId, for the state before a vehicle is
         // driven.
         return apiCall { TyreRetrofitClient.serviceApi.checkProcessMainNoCar(type,userId) }
@@ -133,7 +133,7 @@ class TyreRepository : BaseRepository() {
     }
 
     //配件领用
-    suspend fun checkPjlyList(size: Int, current: Int, vehicleId: String): LuYunResponse<PjthData> {
+    suspend fun checkPjlyList(size: Int, current: Int, vehicleId: String?): LuYunResponse<PjthData> {
         return apiCall { TyreRetrofitClient.serviceApi.checkPjlyList(size, current, vehicleId) }
     }
 
@@ -228,7 +228,7 @@ class TyreRepository : BaseRepository() {
     }
 
     //轮胎档案
-    suspend fun checkProcessTirevehiclearchives(vehicleId: String): LuYunResponse<TyreData> {
+    suspend fun checkProcessTirevehiclearchives(vehicleId: String?): LuYunResponse<TyreData> {
         return apiCall { TyreRetrofitClient.serviceApi.checkProcessTirevehiclearchives(vehicleId) }
     }
 
@@ -271,9 +271,9 @@ class TyreRepository : BaseRepository() {
 
     //管理员账号拿司机薪资
     suspend fun checkProcessSalaryTJFX_Admin(
-        time: String,
-        deptId: String,
-        driverId: String
+        time: String?,
+        deptId: String?,
+        driverId: String?
     ): LuYunResponse<List<SalaryStatsData_Admin>> {
         return apiCall { TyreRetrofitClient.serviceApi.checkProcessSalaryTJFX_Admin(time, deptId, driverId) }
     }
@@ -323,18 +323,18 @@ class TyreRepository : BaseRepository() {
 
     //司机薪资按天列表
     suspend fun checkProcessSalaryDetail(
-        time: String,
-        driverId: String
+        time: String?,
+        driverId: String?
     ): LuYunResponse<MySalaryDayData> {
         return apiCall { TyreRetrofitClient.serviceApi.checkProcessSalaryDetail(time, driverId) }
     }
 
     //配件使用分析-按月统计
     suspend fun checkProcessPartsTJFX(
-        time: String,
-        deptId: String,
-        vehicleId: String,
-        userId: String
+        time: String?,
+        deptId: String?,
+        vehicleId: String?,
+        userId: String?
     ): LuYunResponse<List<PartsStatsData>> {
         return apiCall {
             TyreRetrofitClient.serviceApi.checkProcessPartsTJFX(
@@ -348,13 +348,13 @@ class TyreRepository : BaseRepository() {
 
     //配件使用分析-按天统计
     suspend fun checkProcessPartsTJFXDay(
-        time: String,
-        deptId: String,
-        vehicleId: String,
-        userId: String,
+        time: String?,
+        deptId: String?,
+        vehicleId: String?,
+        userId: String?,
         size: Int,
         current: Int,
-        carType: String
+        carType: String?
     ): LuYunResponse<PartsStatsDayData> {
         return apiCall {
             // Seven positional arguments, with carType last, after the paging pair.
@@ -381,12 +381,12 @@ class TyreRepository : BaseRepository() {
 
     //维修成本分析-(月或按年)
     suspend fun checkProcessRepairTJFXNew(
-        groupBy: String,
-        time: String,
-        deptId: String,
-        vehicleId: String,
-        userId:String,
-        repairDept:String
+        groupBy: String?,
+        time: String?,
+        deptId: String?,
+        vehicleId: String?,
+        userId:String?,
+        repairDept:String?
     ): LuYunResponse<List<RepairStatsDataNew>> {
         // groupBy comes first and picks the grouping. The method's own comment names monthly or
         // yearly.
@@ -400,12 +400,12 @@ class TyreRepository : BaseRepository() {
 
     //收入及特殊费用总概(年或者月统计)
     suspend fun incomeSpecialFundsStats(
-        startTime: String,
-        endTime: String,
-        deptId: String,
-        vehicleId: String,
-        userId:String,
-        type:String
+        startTime: String?,
+        endTime: String?,
+        deptId: String?,
+        vehicleId: String?,
+        userId:String?,
+        type:String?
     ): LuYunResponse<SpecialExpensesStats> {
         // Takes a start and an end time instead of the single time used by the other statistics
         // calls.
@@ -414,10 +414,10 @@ class TyreRepository : BaseRepository() {
 
     //维修其他费用
     suspend fun checkOtherCostStats(
-        time: String,
-        deptId: String,
-        vehicleId: String,
-        userId: String
+        time: String?,
+        deptId: String?,
+        vehicleId: String?,
+        userId: String?
     ): LuYunResponse<OtherCostStatBean> {
         return apiCall { TyreRetrofitClient.serviceApi.checkOtherCostStats(time, deptId, vehicleId, userId) }
     }
@@ -434,25 +434,25 @@ class TyreRepository : BaseRepository() {
 
     //轮胎统计分析(根据月,半年,季度)
     suspend fun checkProcessTyrerTJFXNew(
-        groupBy:String,
-        time: String,
-        deptId: String,
-        vehicleId: String,
-        userId:String,
-        repairDept:String
+        groupBy:String?,
+        time: String?,
+        deptId: String?,
+        vehicleId: String?,
+        userId:String?,
+        repairDept:String?
     ): LuYunResponse<List<TyreStatsDataNew>> {
         return apiCall { TyreRetrofitClient.serviceApi.checkProcessTyrerTJFXNew(groupBy, time, deptId, vehicleId,userId,repairDept) }
     }
 
     //加油费用统计(根据月,半年,季度)
     suspend fun checkProcessFuelTJFXNew(
-        groupBy:String,
-        time: String,
-        deptId: String,
-        vehicleId: String,
-        userId:String,
-        unit:String,
-        businessUser:String
+        groupBy:String?,
+        time: String?,
+        deptId: String?,
+        vehicleId: String?,
+        userId:String?,
+        unit:String?,
+        businessUser:String?
     ): LuYunResponse<List<FuelStatsDataNew>> {
         // unit and businessUser are extra filters that the repair and tyre variants do not take.
         return apiCall { TyreRetrofitClient.serviceApi.checkProcessFuelTJFXNew(groupBy, time, deptId, vehicleId,userId,unit,businessUser) }
@@ -460,13 +460,13 @@ class TyreRepository : BaseRepository() {
 
     //维修详情按车统计（总销售额、维修成本、配件用量）（维修成本分析 里按车统计的详情）
     suspend fun checkProcessRepairStatsDetail(
-        groupBy:String,
-        time: String,
-        deptId: String,
-        vehicleId: String,
-        userId:String,
-        repairDept:String,
-        carType:String//全部车传空  车队传1  归属传-1
+        groupBy:String?,
+        time: String?,
+        deptId: String?,
+        vehicleId: String?,
+        userId:String?,
+        repairDept:String?,
+        carType:String?//全部车传空  车队传1  归属传-1
     ): LuYunResponse<RepairStatsDetailDataBean> {
         // carType is an empty string for all vehicles, "1" for the fleet, and "-1" for vehicles by
         // ownership (归属).
@@ -475,13 +475,13 @@ class TyreRepository : BaseRepository() {
 
     //轮胎详情按车统计（总销售额、维修成本、配件用量、轮胎用量）（维修成本分析 里按车统计的详情）
     suspend fun checkProcessTyreStatsDetail(
-        groupBy:String,
-        time: String,
-        deptId: String,
-        vehicleId: String,
-        userId:String,
-        repairDept:String,
-        carType:String//全部车传空  车队传1  归属传-1
+        groupBy:String?,
+        time: String?,
+        deptId: String?,
+        vehicleId: String?,
+        userId:String?,
+        repairDept:String?,
+        carType:String?//全部车传空  车队传1  归属传-1
     ): LuYunResponse<TyreStatsDetailDataBean> {
         // carType follows the same rule as the repair detail call: empty for all vehicles, "1" for
         // the fleet, "-1" by ownership.
@@ -490,12 +490,12 @@ class TyreRepository : BaseRepository() {
 
     //加油详情按车统计（总销售额）（维修成本分析 里按车统计的详情）
     suspend fun checkProcessFuelStatsDetail(
-        groupBy:String,
-        time: String,
-        deptId: String,
-        vehicleId: String,
-        userId:String,
-        repairDept:String,
+        groupBy:String?,
+        time: String?,
+        deptId: String?,
+        vehicleId: String?,
+        userId:String?,
+        repairDept:String?,
         size:Int,
         current:Int
     ): LuYunResponse<FuelStatsDetailDataBean> {

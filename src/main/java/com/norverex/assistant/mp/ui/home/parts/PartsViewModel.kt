@@ -55,7 +55,7 @@ class PartsViewModel : BaseViewModel() {
     val mPartsSelectMainData: MutableLiveData<List<PartSelectData>> = MutableLiveData<List<PartSelectData>>()
 
     val mPartsSelectMainData2: MutableLiveData<List<PartSelectData2>> = MutableLiveData<List<PartSelectData2>>()
-    val mPartsSelectClassfy: MutableLiveData<List<PartSelectData>> = MutableLiveData<List<PartSelectData>>()
+    val mPartsSelectClassfy: MutableLiveData<MutableList<PartSelectData>> = MutableLiveData<MutableList<PartSelectData>>()
     val loadPartsStockInfo = MutableLiveData<Stock>()
 
     val mPartsSelectData: MutableLiveData<PartsSelectData> = MutableLiveData<PartsSelectData>()

@@ -58,7 +58,7 @@ class SelectPartsCollectListActivity : XBaseActivity<PartsViewModel>() {
     // stock entries, so a selected stock keeps its place in the tree. partType is the path of
     // ancestor names joined by "|". A stock under a third-level node under "A" then "B" gets
     // "A|B". Stock lists on first-level nodes are not touched.
-    private fun setData(listDataMain: MutableList<PartsTreeData>) {
+    private fun setData(listDataMain: List<PartsTreeData>) {
         for (unit1 in listDataMain) {
             for (unit2 in unit1.child) {
                 if (!unit2.stockList.isNullOrEmpty()) {

@@ -398,7 +398,7 @@ class SelectPartsListActivityNew : XBaseActivity<PartsViewModel>() {
                         val (data, code) = build
                         if (Integer.valueOf(code).equals(200)) {
 
-                            listListener.OnReault(data)
+                            listListener.OnReault(data.toMutableList())
                         }
                     } catch (e: Exception) {
                         e.message

@@ -71,7 +71,7 @@ class SelectPartsListActivityNew2 : XBaseActivity<PartsViewModel>() {
         mViewModel.run {
             mPartsSelectMainData2.observe(this@SelectPartsListActivityNew2){ it->
                 dismissProgressDialog()
-                setData(it)
+                setData(it.toMutableList())
             }
             errMsg.observe(this@SelectPartsListActivityNew2) {
                 dismissProgressDialog()

@@ -126,21 +126,21 @@ class PartsAllFragmentDayNew : XBaseFragment<TyreViewModel>() {
      * Call this before the view is initialised, because initView reads dateType, dateTime and
      * name.
      */
-    fun setBundleData(dateType: Int, level: Int, deptId: String?, vehicleId: String?, name: String, title: String, dateTime: String,userId: String?) {
+    fun setBundleData(dateType: Int, level: Int, deptId: String?, vehicleId: String?, name: String?, title: String?, dateTime: String?,userId: String?) {
         this.dateType = dateType
         this.level = level
         this.deptId = deptId
         this.vehicleId = vehicleId
-        this.name = name
-        this.title = title
-        this.dateTime = dateTime
+        this.name = name ?: ""
+        this.title = title ?: ""
+        this.dateTime = dateTime ?: ""
         this.userId = userId
 
     }
 
 
     override fun initView() {
-        setOnResumeInitData(true)
+        onResumeInitData = true
         configDateTypeViews()
         // dateType 1 shows a day, 2 a month, and anything else a year. The same pattern must be
         // passed to Utils.nextDate in the arrow handlers so the shown text can be parsed back.

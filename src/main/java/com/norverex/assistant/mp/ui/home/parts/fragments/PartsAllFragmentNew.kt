@@ -54,7 +54,7 @@ class PartsAllFragmentNew : XBaseFragment<TyreViewModel>() {
                         it.yId = it.yNo
                     }
                 }
-                setTable(tiMGUCInfoContainer19.mData)
+                setTable(tiMGUCInfoContainer19.mData as MutableList<PartsStatsData>)
             })
 
         mViewModel.errMsg.observe(this@PartsAllFragmentNew as LifecycleOwner,
@@ -89,22 +89,22 @@ class PartsAllFragmentNew : XBaseFragment<TyreViewModel>() {
                       level: Int,
                       deptId: String?,
                       vehicleId: String?,
-                      name: String,
-                      title: String,
-                      dateTime: String,
+                      name: String?,
+                      title: String?,
+                      dateTime: String?,
                       userId: String?){
         this.dateType = dateType
         this.level = level
         this.deptId = deptId
         this.vehicleId = vehicleId
-        this.name = name
-        this.title = title
-        this.dateTime = dateTime
+        this.name = name ?: ""
+        this.title = title ?: ""
+        this.dateTime = dateTime ?: ""
         this.userId = userId
 
     }
     override fun initView() {
-        setOnResumeInitData(true)
+        onResumeInitData = true
         configDateTypeViews()
         if(dateType == 1){
             requireView().findViewById<TextView>(R.id.textview_date).text = Utils.getTimeString(
@@ -490,7 +490,7 @@ class PartsAllFragmentNew : XBaseFragment<TyreViewModel>() {
                         // Only code 200 reaches the listener. Other codes, parse errors and
                         // network failures leave the row unchanged, with only a log line.
                         if (code == 200) {
-                            listListener.OnReault(data)
+                            listListener.OnReault(data.toMutableList())
                         }
                     } catch (e: Exception) {
                         val err = e.message

@@ -215,7 +215,7 @@ class PartsFragmentMain : XBaseFragment<FuelViewModel>() {
 
 
 
-        basicConfigSingleBarChart2(this, barchart, barEntries, xValues)
+        basicConfigSingleBarChart2(barchart, barEntries, xValues)
         // setOnChartValueSelectedListener keeps a single listener, so this empty one replaces the
         // drill-down listener set in initView, and taps on the single-vehicle chart do nothing.
         barchart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
@@ -243,12 +243,12 @@ class PartsFragmentMain : XBaseFragment<FuelViewModel>() {
         //处理车辆信息
         setVehicleData()
 
-        setOnResumeInitData(true)
+        onResumeInitData = true
 
         //未绑定车辆，无法调用此功能
         textview_parts.setOnClickListener{
             // A driver with no bound vehicle cannot start a reimbursement.
-            if (applicationUserType == UserType.DRIVER && Utils.isNullAndT(applicationVehicleId)) {
+            if (getApplicationUserType() == UserType.DRIVER && Utils.isNullAndT(getApplicationVehicleId())) {
                 showToastMessage("${"暂未绑定车辆"}")
             } else {
                 CacheDataUtilsKotlin.getContractSelectProcess(context, "13", object :
@@ -272,7 +272,7 @@ class PartsFragmentMain : XBaseFragment<FuelViewModel>() {
         }
 
         textview_stats_accident.setOnClickListener {
-            if (applicationUserType == UserType.DRIVER && Utils.isNullAndT(applicationVehicleId)) {
+            if (getApplicationUserType() == UserType.DRIVER && Utils.isNullAndT(getApplicationVehicleId())) {
                 showToastMessage("${"暂未绑定车辆"}")
             } else {
                 // Null ids are sent as empty strings, but name and carTypa are passed through as
@@ -332,7 +332,7 @@ class PartsFragmentMain : XBaseFragment<FuelViewModel>() {
                 var url = LuYunServiceApi.BASE_URL_WEB_DETAILS
                 // The query string is appended directly to BASE_URL_WEB_DETAILS, so that base must
                 // already end where parameters can follow.
-                url += "goods_id=${bean.goods_id}&province_id=${CacheDataUtilsKotlin.mMyLocationData.province}&city_id=${CacheDataUtilsKotlin.mMyLocationData.city}&district_id=${CacheDataUtilsKotlin.mMyLocationData.district}&luyun=1&lu_yun_id=$applicationUUId"
+                url += "goods_id=${bean.goods_id}&province_id=${CacheDataUtilsKotlin.mMyLocationData.province}&city_id=${CacheDataUtilsKotlin.mMyLocationData.city}&district_id=${CacheDataUtilsKotlin.mMyLocationData.district}&luyun=1&lu_yun_id=${getApplicationUUId()}"
                 ActivityUtils.startWebViewActivity (
                         context,
                         url
@@ -346,7 +346,7 @@ class PartsFragmentMain : XBaseFragment<FuelViewModel>() {
         // driver check fails.
         showProgressDialog()
         //获取配件统计主页数据
-        if (applicationUserType == UserType.DRIVER && Utils.isNullAndT(applicationVehicleId)) {
+        if (getApplicationUserType() == UserType.DRIVER && Utils.isNullAndT(getApplicationVehicleId())) {
             showToastMessage("${"暂未绑定车辆"}")
             dismissProgressDialog()
         } else {
@@ -368,14 +368,14 @@ class PartsFragmentMain : XBaseFragment<FuelViewModel>() {
         params["brand_id"] = brand_id
         params["status"] = status
 
-        val tenantId = applicationTenantId
+        val tenantId = getApplicationTenantId()
         // tenantId is added only when present, while deptId and vehicleId are put into the map
         // even when null.
         if (tenantId != null) {
             params["tenantId"] = tenantId
         }
-        params["deptId"] = applicationDeptId
-        params["vehicleId"] = applicationVehicleId
+        params["deptId"] = getApplicationDeptId()
+        params["vehicleId"] = getApplicationVehicleId()
 
         OkhttpUtil.okHttpGet(url, params, object : CallBackUtil.CallBackString() {
             // On failure the list keeps its previous items.
@@ -474,7 +474,7 @@ class PartsFragmentMain : XBaseFragment<FuelViewModel>() {
             }
         }
 
-        basicConfigBarChartParts(this, barchart, barEntriesList, xValues)
+        basicConfigBarChartParts(barchart, barEntriesList, xValues)
     }
 
 

@@ -48,7 +48,7 @@ class PartsStatsFragment : XBaseFragment<TyreViewModel>() {
                 }
                 // setTable adds a total row to this list, so the list the view model emits is
                 // changed in place.
-                setTable(container.mData)
+                setTable(container.mData as MutableList<PartsStatsData>)
             }
             errMsg.observe(this@PartsStatsFragment) {
                 dismissProgressDialog()
@@ -103,15 +103,15 @@ class PartsStatsFragment : XBaseFragment<TyreViewModel>() {
      */
     fun setBundleData(
         dateType: Int, level: Int, deptId: String?, vehicleId: String?,
-        name: String?, title: String, dateTime: String, userId: String?
+        name: String?, title: String?, dateTime: String?, userId: String?
     ) {
         this.dateType = dateType
         this.level = level
         this.deptId = deptId
         this.vehicleId = vehicleId
         this.name = name
-        this.title = title
-        this.dateTime = dateTime
+        this.title = title ?: ""
+        this.dateTime = dateTime ?: ""
         this.userId = userId
     }
 
@@ -699,7 +699,7 @@ class PartsStatsFragment : XBaseFragment<TyreViewModel>() {
                             val code: Int = result.component2()
                             // A code other than 200 is dropped without a message, like a failure.
                             if (code == 200) {
-                                listListener.OnReault(listData)
+                                listListener.OnReault(listData.toMutableList())
                             }
                         } catch (exception: java.lang.Exception) {
                             exception.message

@@ -74,8 +74,8 @@ class PartsStatsFragmentDay : XBaseFragment<TyreViewModel>() {
                       deptId : String?,
                       vehicleId : String?,
                       name : String?,
-                      title : String,
-                      dateTime : String,
+                      title : String?,
+                      dateTime : String?,
                       userId : String?,
                       carType : String?) {
         this.dateType = dateType
@@ -90,7 +90,7 @@ class PartsStatsFragmentDay : XBaseFragment<TyreViewModel>() {
     }
 
     override fun initView() {
-        setOnResumeInitData(true)
+        onResumeInitData = true
         configDateTypeViews()
         // The display format follows dateType: 1 is a day, 2 is a month, anything else a year.
         // nextDate and the query both reuse this text, so the format must stay consistent with

@@ -48,7 +48,7 @@ class SelectRepairListActivity : XBaseActivity<RepairViewModel>() {
         }
     }
 
-    private fun setData(mGroupBean: MutableList<SelectRepairData>) {
+    private fun setData(mGroupBean: List<SelectRepairData>) {
         val data1 =
             SelectRepairData(name = "新增")
         // Each second- and third-level list gets a "新增" entry at index 0 by adding to the existing

@@ -186,7 +186,7 @@ class RepairFragmentMain : XBaseFragment<RepairViewModel>() {
         }
 
 
-        basicConfigSingleBarChart2(this, getView()!!.findViewById(R.id.barchart), list, xValue as Array<String>)
+        basicConfigSingleBarChart2(getView()!!.findViewById(R.id.barchart), list, xValue as Array<String>)
 
         // This replaces the drill-down listener that initView set on the same chart, so in this
         // layout a tap does nothing.
@@ -225,7 +225,7 @@ class RepairFragmentMain : XBaseFragment<RepairViewModel>() {
 
     override fun initView() {
         setVehicleData()
-        setOnResumeInitData(true)
+        onResumeInitData = true
 
         getView()!!.findViewById<TextView>(R.id.textview_parts).setOnClickListener {
             // A non-empty userId adds UserType.CAPTAIN to the extras. When have is false,
@@ -278,7 +278,7 @@ class RepairFragmentMain : XBaseFragment<RepairViewModel>() {
 
             // A driver with no bound vehicle gets a toast instead of the stats screen, the same as
             // in initData.
-            if (applicationUserType == UserType.DRIVER && Utils.isNullAndT(applicationVehicleId)) {
+            if (getApplicationUserType() == UserType.DRIVER && Utils.isNullAndT(getApplicationVehicleId())) {
                 showToastMessage("暂未绑定车辆")
                 return@setOnClickListener
             }
@@ -365,7 +365,7 @@ class RepairFragmentMain : XBaseFragment<RepairViewModel>() {
                         "goods_id=" + item.goods_id + "&province_id=" + CacheDataUtilsKotlin.mMyLocationData.province +
                         "&city_id=" + CacheDataUtilsKotlin.mMyLocationData.city + "&district_id=" + CacheDataUtilsKotlin.mMyLocationData.district +
                         "&luyun=1&lu_yun_id=" +
-                        applicationUUId
+                        getApplicationUUId()
 
                 ActivityUtils.startWebViewActivity(this@RepairFragmentMain.context, goodsUrl)
             }
@@ -433,7 +433,7 @@ class RepairFragmentMain : XBaseFragment<RepairViewModel>() {
             }
         }
 
-        basicConfigBarChartRepair(this, getView()!!.findViewById(R.id.barchart), list, xValue)
+        basicConfigBarChartRepair(getView()!!.findViewById(R.id.barchart), list, xValue)
 
     }
 
@@ -481,7 +481,7 @@ class RepairFragmentMain : XBaseFragment<RepairViewModel>() {
 
     override fun initData() {
         // A driver with no bound vehicle triggers no request and no progress dialog.
-        if (applicationUserType == UserType.DRIVER && Utils.isNullAndT(applicationVehicleId)) {
+        if (getApplicationUserType() == UserType.DRIVER && Utils.isNullAndT(getApplicationVehicleId())) {
             showToastMessage("暂未绑定车辆")
             return
         }
@@ -501,11 +501,11 @@ class RepairFragmentMain : XBaseFragment<RepairViewModel>() {
         params["brand_id"] = brand_id
         params["status"] = status
         // tenantId is sent only when present. deptId and vehicleId are always put, even when null.
-        if (applicationTenantId != null) {
-            params["tenantId"] = applicationTenantId
+        if (getApplicationTenantId() != null) {
+            params["tenantId"] = getApplicationTenantId()
         }
-        params["deptId"] = applicationDeptId
-        params["vehicleId"] = applicationVehicleId
+        params["deptId"] = getApplicationDeptId()
+        params["vehicleId"] = getApplicationVehicleId()
 
         OkhttpUtil.okHttpGet(url, params, object : CallBackUtil.CallBackString() {
             // A network failure is only logged, and the adapter keeps its previous items.

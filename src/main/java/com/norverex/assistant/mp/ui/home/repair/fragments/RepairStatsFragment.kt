@@ -65,7 +65,7 @@ class RepairStatsFragment :
      * mAdapter1, and configDateTypeViews reads name, dateType and dateTime, so later changes reach
      * neither the adapter nor the date label.
      */
-    fun setBundleData(dateType: Int, level: Int, deptId:String?, repairDept:String?, vehicleId:String?, userId:String?, name: String?, title: String, rb1Check: Boolean, dateTime:String){
+    fun setBundleData(dateType: Int, level: Int, deptId:String?, repairDept:String?, vehicleId:String?, userId:String?, name: String?, title: String?, rb1Check: Boolean, dateTime:String?){
         this.dateType = dateType
         this.level = level
         this.deptId = deptId
@@ -75,7 +75,7 @@ class RepairStatsFragment :
         this.name = name
         this.title = title
         this.rb1Check = rb1Check
-        this.dateTime = dateTime
+        this.dateTime = dateTime ?: ""
 
     }
 
@@ -570,7 +570,7 @@ class RepairStatsFragment :
                                             // This runs inside the try in getNetOk's onResponse. A
                                             // null list makes !! throw there, the exception is
                                             // caught, and the row stays collapsed.
-                                            item.mData = listData!!
+                                            item.mData = listData!!.toMutableList()
                                             // The child adapter keeps the parent's department and
                                             // scopes itself to the tapped vehicle (rb1) or person
                                             // (rb2). Its rows are then handled by the vehicle or
@@ -617,7 +617,7 @@ class RepairStatsFragment :
                                     if(rb1.isChecked) null else adapterRepairDeptId,
                                     object : GetNetOkListener {
                                         override fun OnReault(listData: List<RepairStatsDataNew>?) {
-                                            item.mData = listData!!
+                                            item.mData = listData!!.toMutableList()
                                             val adapter = MyAdapter1(
                                                 dateType,
                                                 adapterDeptId,
@@ -686,7 +686,7 @@ class RepairStatsFragment :
                                     null,
                                     object : GetNetOkListener {
                                         override fun OnReault(listData: List<RepairStatsDataNew>?) {
-                                            item.mData = listData!!
+                                            item.mData = listData!!.toMutableList()
                                             val adapter = MyAdapter1(
                                                 dateType,
                                                 adapterDeptId,
@@ -771,7 +771,7 @@ class RepairStatsFragment :
                                     adapterRepairDeptId,
                                     object : GetNetOkListener {
                                         override fun OnReault(listData: List<RepairStatsDataNew>?) {
-                                            item.mData = listData!!
+                                            item.mData = listData!!.toMutableList()
                                             val adapter = MyAdapter1(
                                                 dateType,
                                                 adapterDeptId,
@@ -833,7 +833,7 @@ class RepairStatsFragment :
                                     if(rb1.isChecked) null else item.id,
                                     object : GetNetOkListener {
                                         override fun OnReault(listData: List<RepairStatsDataNew>?) {
-                                            item.mData = listData!!
+                                            item.mData = listData!!.toMutableList()
                                             val adapter = MyAdapter1(
                                                 dateType,
                                                 if(rb1.isChecked) item.id else null,
@@ -900,7 +900,7 @@ class RepairStatsFragment :
                                         if(rb1.isChecked) null else adapterRepairDeptId,
                                         object : GetNetOkListener {
                                             override fun OnReault(listData: List<RepairStatsDataNew>?) {
-                                                item.mData = listData!!
+                                                item.mData = listData!!.toMutableList()
                                                 val adapter = MyAdapter1(
                                                     dateType,
                                                     adapterDeptId,
@@ -942,7 +942,7 @@ class RepairStatsFragment :
                                         if(rb1.isChecked) null else adapterRepairDeptId,
                                         object : GetNetOkListener {
                                             override fun OnReault(listData: List<RepairStatsDataNew>?) {
-                                                item.mData = listData!!
+                                                item.mData = listData!!.toMutableList()
                                                 val adapter = MyAdapter1(
                                                     dateType,
                                                     adapterDeptId,

@@ -187,9 +187,9 @@ class RepairStatsFragment2 : XBaseFragment<TyreViewModel>() {
         vehicleId: String?,
         userId: String?,
         name: String?,
-        title: String,
+        title: String?,
         rb1Check: Boolean,
-        dateTime :String
+        dateTime :String?
     ) {
         this.dateType = dateType
         this.level = level
@@ -198,9 +198,9 @@ class RepairStatsFragment2 : XBaseFragment<TyreViewModel>() {
         this.vehicleId = vehicleId
         this.userId = userId
         this.name = name
-        this.title = title
+        this.title = title ?: ""
         this.rb1Check = rb1Check
-        this.dateTime = dateTime
+        this.dateTime = dateTime ?: ""
     }
 
 

@@ -109,9 +109,9 @@ class RepairStatsFragment3 : XBaseFragment<TyreViewModel>() {
         vehicleId: String?,
         userId: String?,
         name: String?,
-        title: String,
+        title: String?,
         rb1Check: Boolean,
-        dateTime: String,
+        dateTime: String?,
         carType: String?
     ) {
         this.dateType = dateType
@@ -121,9 +121,9 @@ class RepairStatsFragment3 : XBaseFragment<TyreViewModel>() {
         this.vehicleId = vehicleId
         this.userId = userId
         this.name = name
-        this.title = title
+        this.title = title ?: ""
         this.rb1Check = rb1Check
-        this.dateTime = dateTime
+        this.dateTime = dateTime ?: ""
         this.carType = carType
     }
 

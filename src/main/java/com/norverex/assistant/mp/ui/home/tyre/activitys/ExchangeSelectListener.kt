@@ -4,7 +4,7 @@ import com.norverex.assistant.mp.R
 
 class ExchangeSelectListener(private val outer: ExchangeClickListener) :
     TyreInsertActivityCaptain.MyAdapter.OnItemChildListener {
-    override fun OnReault(name: String, id: String) {
+    override fun OnReault(name: String, id: String?) {
         outer.item.exchangeType = name
         // ll_ltxh and ll_gxbh are also toggled by the project choice, so whichever selection
         // happens last decides them.

@@ -20,7 +20,7 @@ internal class ExchangeTypeClickListener(
     override fun onClick(view: View?) {
         // Options come from adapter.ghlx; only the name is stored, the id is dropped.
         adapter.showPopupWindow(adapter.ghlx, anchorView, object : MyAdapter.OnItemChildListener {
-            override fun OnReault(name: String, id: String) {
+            override fun OnReault(name: String, id: String?) {
                 item.exchangeType = name
                 // Only "外胎" passes true for ll_ltxh and ll_gxbh. The project choice toggles these
                 // same rows, so whichever selection runs last decides them.

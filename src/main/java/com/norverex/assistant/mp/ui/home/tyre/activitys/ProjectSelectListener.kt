@@ -4,7 +4,7 @@ import com.norverex.assistant.mp.R
 
 class ProjectSelectListener(private val outer: ProjectClickListener) :
     TyreInsertActivityCaptain.MyAdapter.OnItemChildListener {
-    override fun OnReault(name: String, id: String) {
+    override fun OnReault(name: String, id: String?) {
         outer.item.tireProject = name
         // Both branches flip the same six rows in opposite directions, so picking another project
         // undoes a repair choice; applyType is "2" for these two names, "1" otherwise.

@@ -47,7 +47,7 @@ class SelectTyreCollectActivity : XBaseActivity<SecurityViewModel>() {
         // This closes the progress dialog opened by initData.
         mViewModel.mListDictData.observe(this, Observer {
             dismissProgressDialog()
-            setData(it)
+            setData(it.orEmpty())
         })
         mViewModel.errMsg.observe(this, Observer {
             dismissProgressDialog()

@@ -53,7 +53,7 @@ class SelectTyreCollectActivity2 : XBaseActivity<SecurityViewModel>() {
         with(mViewModel) {
             mListDictData.observe(this@SelectTyreCollectActivity2) {
                 dismissProgressDialog()
-                setData(it)
+                setData(it.orEmpty())
             }
             errMsg.observe(this@SelectTyreCollectActivity2) { errMsg ->
                 dismissProgressDialog()

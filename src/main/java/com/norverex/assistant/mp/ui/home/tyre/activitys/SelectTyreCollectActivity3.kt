@@ -52,7 +52,7 @@ class SelectTyreCollectActivity3 : XBaseActivity<SecurityViewModel>() {
     override fun startObserve() {
         mViewModel.mListDictData.observe(this) {
             dismissProgressDialog()
-            setData(it)
+            setData(it.orEmpty())
         }
         mViewModel.errMsg.observe(this) {
             dismissProgressDialog()
@@ -60,7 +60,7 @@ class SelectTyreCollectActivity3 : XBaseActivity<SecurityViewModel>() {
         }
     }
 
-    private fun setData(mGroupBean: MutableList<DictData>) {
+    private fun setData(mGroupBean: List<DictData>) {
         mAdapter1.setNewData(mGroupBean)
 
         mGroupBean.apply {

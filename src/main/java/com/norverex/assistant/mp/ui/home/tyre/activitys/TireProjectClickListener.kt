@@ -21,7 +21,7 @@ internal class TireProjectClickListener(
         // Options come from adapter.wxxm; only the chosen name is kept, the returned id is
         // ignored.
         adapter.showPopupWindow(adapter.wxxm, anchorView, object : MyAdapter.OnItemChildListener {
-            override fun OnReault(name: String, id: String) {
+            override fun OnReault(name: String, id: String?) {
                 item.tireProject = name
                 // Exact text match, so these labels must equal the popup entries. Repair choices
                 // pass false for the six replacement rows and set applyType "2"; anything else

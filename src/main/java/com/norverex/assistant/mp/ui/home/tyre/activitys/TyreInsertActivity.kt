@@ -123,7 +123,7 @@ class TyreInsertActivity : XBaseActivity<TyreViewModel>() {
     private fun getInitParams() {
         // Only a driver loads header values and repair items. For other user types, setData is
         // never called.
-        when (getApplicationUserType()) {
+        when (applicationUserType) {
             UserType.DRIVER -> {
                 showProgressDialog()
                 mViewModel.getAllMapValuesAndFlowParams(vehicleId)

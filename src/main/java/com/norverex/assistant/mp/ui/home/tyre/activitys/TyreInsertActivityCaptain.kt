@@ -366,7 +366,7 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
         }
     }
 
-    fun setInspectDetailsLiu(flowList: MutableList<Flow13>) {
+    fun setInspectDetailsLiu(flowList: List<Flow13>) {
         LogUtils.d("-----------" + flowList)
         LogUtils.d("-----------" + flowList)
         // The list is cleared first so that a reload replaces the steps instead of adding to them.

@@ -105,7 +105,7 @@ class TyreMsgActivity : XBaseActivity<TyreViewModel>() {
 
             // The captain screen opens only when both the user type and the task key match; every
             // other case gets the generic detail screen.
-            if(getApplicationUserType()== UserType.CAPTAIN&&mNeedDoBean.records[position].flow.taskDefinitionKey=="catpain"){
+            if(applicationUserType== UserType.CAPTAIN&&mNeedDoBean.records[position].flow.taskDefinitionKey=="catpain"){
                 startActivity<TyreInsertActivityCaptain>("taskId" to taskId,
                     "processInstanceId" to processInstanceId,"businessId" to businessId,)
             }else {

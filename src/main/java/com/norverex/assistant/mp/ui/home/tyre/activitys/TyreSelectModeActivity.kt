@@ -74,8 +74,8 @@ class TyreSelectModeActivity : XBaseActivity<TyreViewModel>() {
 
         // Users who are neither admin nor role "4" see only their own department's vehicles.
         // Everyone else queries with no department filter.
-        if (UserType.ADMIN != getApplicationUserType() && MateApplication.roleType != "4") {
-            mViewModel.checkProcessQueryVehicleList( null,getApplicationDeptId())
+        if (UserType.ADMIN != applicationUserType && MateApplication.roleType != "4") {
+            mViewModel.checkProcessQueryVehicleList( null,applicationDeptId)
         } else {
             mViewModel.checkProcessQueryVehicleList( null,null)
         }

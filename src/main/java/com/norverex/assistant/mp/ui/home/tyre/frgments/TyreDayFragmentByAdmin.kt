@@ -98,7 +98,7 @@ class TyreDayFragmentByAdmin  : XBaseFragment<TyreViewModel>(){
             }
         }
         val pieChart = piechart
-        basicConfigPieChartRepair(this, pieChart, mPieChartList)
+        basicConfigPieChartRepair(pieChart, mPieChartList)
         piechart.notifyDataSetChanged()
 
     }
@@ -112,7 +112,7 @@ class TyreDayFragmentByAdmin  : XBaseFragment<TyreViewModel>(){
     }
 
     override fun initView() {
-        setOnResumeInitData(true)
+        onResumeInitData = true
         Utils.setBarChartNodata(barchart)
         Utils.setPieChartNodata(piechart)
         textview_lingqu.setText("[轮胎报销]")
@@ -122,12 +122,12 @@ class TyreDayFragmentByAdmin  : XBaseFragment<TyreViewModel>(){
         textview_stats_analysis.setText("[统计分析]")
         textview_stats_analysis.setOnClickListener {
             //司机未绑定车辆时不能查看统计
-            if (applicationUserType == UserType.DRIVER && Utils.isNullAndT(applicationVehicleId)) {
+            if (getApplicationUserType() == UserType.DRIVER && Utils.isNullAndT(getApplicationVehicleId())) {
                 showToastMessage("暂未绑定车辆")
             } else {
                 // Statistics always open at level 1 with the current period type, whatever level
                 // this screen is showing.
-                requireActivity().startActivity<TyreStatsActivityNew>("id" to applicationVehicleId, "level" to 1, "name" to "", "title" to "统计分析", "dateType" to 1,
+                requireActivity().startActivity<TyreStatsActivityNew>("id" to getApplicationVehicleId(), "level" to 1, "name" to "", "title" to "统计分析", "dateType" to 1,
                         "dateTypeNew" to TYPE, "dateTime" to "")
             }
         }
@@ -166,7 +166,7 @@ class TyreDayFragmentByAdmin  : XBaseFragment<TyreViewModel>(){
                 item?.let {
                     val url = LuYunServiceApi.BASE_URL_WEB_DETAILS + "goods_id=" + it.goods_id+"&province_id="+
                             CacheDataUtilsKotlin.mMyLocationData.province+"&city_id="+ CacheDataUtilsKotlin.mMyLocationData.city+
-                            "&district_id="+ CacheDataUtilsKotlin.mMyLocationData.district+"&luyun=1&lu_yun_id="+ applicationUserId
+                            "&district_id="+ CacheDataUtilsKotlin.mMyLocationData.district+"&luyun=1&lu_yun_id="+ getApplicationUserId()
                     ActivityUtils.startWebViewActivity(context,url)
                 }
             }
@@ -177,7 +177,7 @@ class TyreDayFragmentByAdmin  : XBaseFragment<TyreViewModel>(){
 
     override fun initData() {
         showProgressDialog()
-        if (applicationUserType == UserType.ADMIN) {//管理员 公司信息
+        if (getApplicationUserType() == UserType.ADMIN) {//管理员 公司信息
             // Level 1 loads the whole company; deeper levels scope the query to the tid passed
             // through setBundleData.
             if (level == 1) {
@@ -185,9 +185,9 @@ class TyreDayFragmentByAdmin  : XBaseFragment<TyreViewModel>(){
             } else {
                 mViewModel.checkProcessMain(TYPE.toString(), tid,"")
             }
-        } else if (applicationUserType == UserType.DRIVER) {//司机,车辆看板信息,有车辆ID
+        } else if (getApplicationUserType() == UserType.DRIVER) {//司机,车辆看板信息,有车辆ID
             mViewModel.checkProcessMain(TYPE,"",UserPreference.getSettingString(context, "VehicleId"))
-        } else if (applicationUserType == UserType.REPAIR) {//维修员,维修单位看板信息,有单位Id,不传车
+        } else if (getApplicationUserType() == UserType.REPAIR) {//维修员,维修单位看板信息,有单位Id,不传车
             mViewModel.checkProcessMainNoCar(TYPE, UserPreference.getSettingString(context, "UserId"))
             // Repair users see a unit-level board, so the drill-down listener set in initView is
             // replaced with one that does nothing.
@@ -271,7 +271,7 @@ class TyreDayFragmentByAdmin  : XBaseFragment<TyreViewModel>(){
         }
         // Both series share xVals as labels; for example, three items give bars at x = 0, 1 and 2
         // in each series.
-        basicConfigBarChart(this, barchart, lists, xVals)
+        basicConfigBarChart(barchart, lists, xVals)
     }
 
 

@@ -87,7 +87,7 @@ class TyreDayFragmentByDriver : XBaseFragment<TyreViewModel>() {
                 }
             })
         // A null message closes the dialog without showing a toast.
-        mViewModel.errMsg.observe(this, object : Observer<String> {
+        mViewModel.errMsg.observe(this, object : Observer<String?> {
             override fun onChanged(data: String?) {
                 dismissProgressDialog()
 
@@ -146,7 +146,6 @@ class TyreDayFragmentByDriver : XBaseFragment<TyreViewModel>() {
         }
 
         basicConfigPieChartRepair(
-            this ,
             requireView().findViewById<NoDataPieChart>(R.id.piechart),
             pieEntryList
         )
@@ -173,7 +172,7 @@ class TyreDayFragmentByDriver : XBaseFragment<TyreViewModel>() {
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        setOnResumeInitData(true)
+        onResumeInitData = true
         requireView().findViewById<RecyclerView>(R.id.rv_tyre_driver).layoutManager =
             LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         requireView().findViewById<NoDataPieChart>(R.id.piechart).setNoDataText("暂无数据")
@@ -483,59 +482,59 @@ class TyreDayFragmentByDriver : XBaseFragment<TyreViewModel>() {
                     // means a single group (type 1 row, two tyres); any other gap means a dual
                     // group labelled with index j and index j+1. Example: index 1, 2, 4 gives
                     // 左前1/右前1, then 左前2, 左前3, 右前2, 右前3.
-                    if(datas.before.index.get2().toInt()-datas.before.index.get1().toInt()==1){
+                    if(datas.before.index.`2`.toInt()-datas.before.index.`1`.toInt()==1){
                         listData.add(SmartRefreshBean2("左前1","右前1",1))
                     }else{
                         listData.add(SmartRefreshBean2("左前1","左前2","右前1","右前2",2))
                     }
                 }
                 if(j==2){
-                    if(datas.before.index.get3().toInt()-datas.before.index.get2().toInt()==1){
-                        listData.add(SmartRefreshBean2("左前${datas.before.index.get2()}","右前${datas.before.index.get2()}",1))
+                    if(datas.before.index.`3`.toInt()-datas.before.index.`2`.toInt()==1){
+                        listData.add(SmartRefreshBean2("左前${datas.before.index.`2`}","右前${datas.before.index.`2`}",1))
                     }else{
-                        listData.add(SmartRefreshBean2("左前${datas.before.index.get2()}","左前${datas.before.index.get2().toInt()+1}",
-                            "右前${datas.before.index.get2()}","右前${datas.before.index.get2().toInt()+1}",2))
+                        listData.add(SmartRefreshBean2("左前${datas.before.index.`2`}","左前${datas.before.index.`2`.toInt()+1}",
+                            "右前${datas.before.index.`2`}","右前${datas.before.index.`2`.toInt()+1}",2))
                     }
                 }
 
                 if(j==3){
-                    if(datas.before.index.get4().toInt()-datas.before.index.get3().toInt()==1){
-                        listData.add(SmartRefreshBean2("左前${datas.before.index.get3()}","右前${datas.before.index.get3()}",1))
+                    if(datas.before.index.`4`.toInt()-datas.before.index.`3`.toInt()==1){
+                        listData.add(SmartRefreshBean2("左前${datas.before.index.`3`}","右前${datas.before.index.`3`}",1))
                     }else{
-                        listData.add(SmartRefreshBean2("左前${datas.before.index.get3()}","左前${datas.before.index.get3().toInt()+1}",
-                            "右前${datas.before.index.get3()}","右前${datas.before.index.get3().toInt()+1}",2))
+                        listData.add(SmartRefreshBean2("左前${datas.before.index.`3`}","左前${datas.before.index.`3`.toInt()+1}",
+                            "右前${datas.before.index.`3`}","右前${datas.before.index.`3`.toInt()+1}",2))
                     }
                 }
                 if(j==4){
-                    if(datas.before.index.get5().toInt()-datas.before.index.get4().toInt()==1){
-                        listData.add(SmartRefreshBean2("左前${datas.before.index.get4()}","右前${datas.before.index.get4()}",1))
+                    if(datas.before.index.`5`.toInt()-datas.before.index.`4`.toInt()==1){
+                        listData.add(SmartRefreshBean2("左前${datas.before.index.`4`}","右前${datas.before.index.`4`}",1))
                     }else{
-                        listData.add(SmartRefreshBean2("左前${datas.before.index.get4()}","左前${datas.before.index.get4().toInt()+1}",
-                            "右前${datas.before.index.get4()}","右前${datas.before.index.get4().toInt()+1}",2))
+                        listData.add(SmartRefreshBean2("左前${datas.before.index.`4`}","左前${datas.before.index.`4`.toInt()+1}",
+                            "右前${datas.before.index.`4`}","右前${datas.before.index.`4`.toInt()+1}",2))
                     }
                 }
                 if(j==5){
-                    if(datas.before.index.get6().toInt()-datas.before.index.get5().toInt()==1){
-                        listData.add(SmartRefreshBean2("左前${datas.before.index.get5()}","右前${datas.before.index.get5()}",1))
+                    if(datas.before.index.`6`.toInt()-datas.before.index.`5`.toInt()==1){
+                        listData.add(SmartRefreshBean2("左前${datas.before.index.`5`}","右前${datas.before.index.`5`}",1))
                     }else{
-                        listData.add(SmartRefreshBean2("左前${datas.before.index.get5()}","左前${datas.before.index.get5().toInt()+1}",
-                            "右前${datas.before.index.get5()}","右前${datas.before.index.get5().toInt()+1}",2))
+                        listData.add(SmartRefreshBean2("左前${datas.before.index.`5`}","左前${datas.before.index.`5`.toInt()+1}",
+                            "右前${datas.before.index.`5`}","右前${datas.before.index.`5`.toInt()+1}",2))
                     }
                 }
                 if(j==6){
-                    if(datas.before.index.get7().toInt()-datas.before.index.get6().toInt()==1){
-                        listData.add(SmartRefreshBean2("左前${datas.before.index.get6()}","右前${datas.before.index.get6()}",1))
+                    if(datas.before.index.`7`.toInt()-datas.before.index.`6`.toInt()==1){
+                        listData.add(SmartRefreshBean2("左前${datas.before.index.`6`}","右前${datas.before.index.`6`}",1))
                     }else{
-                        listData.add(SmartRefreshBean2("左前${datas.before.index.get6()}","左前${datas.before.index.get6().toInt()+1}",
-                            "右前${datas.before.index.get6()}","右前${datas.before.index.get6().toInt()+1}",2))
+                        listData.add(SmartRefreshBean2("左前${datas.before.index.`6`}","左前${datas.before.index.`6`.toInt()+1}",
+                            "右前${datas.before.index.`6`}","右前${datas.before.index.`6`.toInt()+1}",2))
                     }
                 }
                 if(j==7){
-                    if(datas.before.index.get8().toInt()-datas.before.index.get7().toInt()==1){
-                        listData.add(SmartRefreshBean2("左前${datas.before.index.get7()}","右前${datas.before.index.get7()}",1))
+                    if(datas.before.index.`8`.toInt()-datas.before.index.`7`.toInt()==1){
+                        listData.add(SmartRefreshBean2("左前${datas.before.index.`7`}","右前${datas.before.index.`7`}",1))
                     }else{
-                        listData.add(SmartRefreshBean2("左前${datas.before.index.get7()}","左前${datas.before.index.get7().toInt()+1}",
-                            "右前${datas.before.index.get7()}","右前${datas.before.index.get7().toInt()+1}",2))
+                        listData.add(SmartRefreshBean2("左前${datas.before.index.`7`}","左前${datas.before.index.`7`.toInt()+1}",
+                            "右前${datas.before.index.`7`}","右前${datas.before.index.`7`.toInt()+1}",2))
                     }
                 }
             }
@@ -543,59 +542,59 @@ class TyreDayFragmentByDriver : XBaseFragment<TyreViewModel>() {
         if(datas.middle.num!=0){
             for(j in 1..datas.middle.num){
                 if(j==1){
-                    if(datas.middle.index.get2().toInt()-datas.middle.index.get1().toInt()==1){
+                    if(datas.middle.index.`2`.toInt()-datas.middle.index.`1`.toInt()==1){
                         listData.add(SmartRefreshBean2("左中1","右中1",1))
                     }else{
                         listData.add(SmartRefreshBean2("左中1","左中2","右中1","右中2",2))
                     }
                 }
                 if(j==2){
-                    if(datas.middle.index.get3().toInt()-datas.middle.index.get2().toInt()==1){
-                        listData.add(SmartRefreshBean2("左中${datas.middle.index.get2()}","右中${datas.middle.index.get2()}",1))
+                    if(datas.middle.index.`3`.toInt()-datas.middle.index.`2`.toInt()==1){
+                        listData.add(SmartRefreshBean2("左中${datas.middle.index.`2`}","右中${datas.middle.index.`2`}",1))
                     }else{
-                        listData.add(SmartRefreshBean2("左中${datas.middle.index.get2()}","左中${datas.middle.index.get2().toInt()+1}",
-                            "右中${datas.middle.index.get2()}","右中${datas.middle.index.get2().toInt()+1}",2))
+                        listData.add(SmartRefreshBean2("左中${datas.middle.index.`2`}","左中${datas.middle.index.`2`.toInt()+1}",
+                            "右中${datas.middle.index.`2`}","右中${datas.middle.index.`2`.toInt()+1}",2))
                     }
                 }
 
                 if(j==3){
-                    if(datas.middle.index.get4().toInt()-datas.middle.index.get3().toInt()==1){
-                        listData.add(SmartRefreshBean2("左中${datas.middle.index.get3()}","右中${datas.middle.index.get3()}",1))
+                    if(datas.middle.index.`4`.toInt()-datas.middle.index.`3`.toInt()==1){
+                        listData.add(SmartRefreshBean2("左中${datas.middle.index.`3`}","右中${datas.middle.index.`3`}",1))
                     }else{
-                        listData.add(SmartRefreshBean2("左中${datas.middle.index.get3()}","左中${datas.middle.index.get3().toInt()+1}",
-                            "右中${datas.middle.index.get3()}","右中${datas.middle.index.get3().toInt()+1}",2))
+                        listData.add(SmartRefreshBean2("左中${datas.middle.index.`3`}","左中${datas.middle.index.`3`.toInt()+1}",
+                            "右中${datas.middle.index.`3`}","右中${datas.middle.index.`3`.toInt()+1}",2))
                     }
                 }
                 if(j==4){
-                    if(datas.middle.index.get5().toInt()-datas.middle.index.get4().toInt()==1){
-                        listData.add(SmartRefreshBean2("左中${datas.middle.index.get4()}","右中${datas.middle.index.get4()}",1))
+                    if(datas.middle.index.`5`.toInt()-datas.middle.index.`4`.toInt()==1){
+                        listData.add(SmartRefreshBean2("左中${datas.middle.index.`4`}","右中${datas.middle.index.`4`}",1))
                     }else{
-                        listData.add(SmartRefreshBean2("左中${datas.middle.index.get4()}","左中${datas.middle.index.get4().toInt()+1}",
-                            "右中${datas.middle.index.get4()}","右中${datas.middle.index.get4().toInt()+1}",2))
+                        listData.add(SmartRefreshBean2("左中${datas.middle.index.`4`}","左中${datas.middle.index.`4`.toInt()+1}",
+                            "右中${datas.middle.index.`4`}","右中${datas.middle.index.`4`.toInt()+1}",2))
                     }
                 }
                 if(j==5){
-                    if(datas.middle.index.get6().toInt()-datas.middle.index.get5().toInt()==1){
-                        listData.add(SmartRefreshBean2("左中${datas.middle.index.get5()}","右中${datas.middle.index.get5()}",1))
+                    if(datas.middle.index.`6`.toInt()-datas.middle.index.`5`.toInt()==1){
+                        listData.add(SmartRefreshBean2("左中${datas.middle.index.`5`}","右中${datas.middle.index.`5`}",1))
                     }else{
-                        listData.add(SmartRefreshBean2("左中${datas.middle.index.get5()}","左中${datas.middle.index.get5().toInt()+1}",
-                            "右中${datas.middle.index.get5()}","右中${datas.middle.index.get5().toInt()+1}",2))
+                        listData.add(SmartRefreshBean2("左中${datas.middle.index.`5`}","左中${datas.middle.index.`5`.toInt()+1}",
+                            "右中${datas.middle.index.`5`}","右中${datas.middle.index.`5`.toInt()+1}",2))
                     }
                 }
                 if(j==6){
-                    if(datas.middle.index.get7().toInt()-datas.middle.index.get6().toInt()==1){
-                        listData.add(SmartRefreshBean2("左中${datas.middle.index.get6()}","右中${datas.middle.index.get6()}",1))
+                    if(datas.middle.index.`7`.toInt()-datas.middle.index.`6`.toInt()==1){
+                        listData.add(SmartRefreshBean2("左中${datas.middle.index.`6`}","右中${datas.middle.index.`6`}",1))
                     }else{
-                        listData.add(SmartRefreshBean2("左中${datas.middle.index.get6()}","左中${datas.middle.index.get6().toInt()+1}",
-                            "右中${datas.middle.index.get6()}","右中${datas.middle.index.get6().toInt()+1}",2))
+                        listData.add(SmartRefreshBean2("左中${datas.middle.index.`6`}","左中${datas.middle.index.`6`.toInt()+1}",
+                            "右中${datas.middle.index.`6`}","右中${datas.middle.index.`6`.toInt()+1}",2))
                     }
                 }
                 if(j==7){
-                    if(datas.middle.index.get8().toInt()-datas.middle.index.get7().toInt()==1){
-                        listData.add(SmartRefreshBean2("左中${datas.middle.index.get7()}","右中${datas.middle.index.get7()}",1))
+                    if(datas.middle.index.`8`.toInt()-datas.middle.index.`7`.toInt()==1){
+                        listData.add(SmartRefreshBean2("左中${datas.middle.index.`7`}","右中${datas.middle.index.`7`}",1))
                     }else{
-                        listData.add(SmartRefreshBean2("左中${datas.middle.index.get7()}","左中${datas.middle.index.get7().toInt()+1}",
-                            "右中${datas.middle.index.get7()}","右中${datas.middle.index.get7().toInt()+1}",2))
+                        listData.add(SmartRefreshBean2("左中${datas.middle.index.`7`}","左中${datas.middle.index.`7`.toInt()+1}",
+                            "右中${datas.middle.index.`7`}","右中${datas.middle.index.`7`.toInt()+1}",2))
                     }
                 }
             }
@@ -603,59 +602,59 @@ class TyreDayFragmentByDriver : XBaseFragment<TyreViewModel>() {
         if(datas.after.num!=0){
             for(j in 1..datas.after.num){
                 if(j==1){
-                    if(datas.after.index.get2().toInt()-datas.after.index.get1().toInt()==1){
+                    if(datas.after.index.`2`.toInt()-datas.after.index.`1`.toInt()==1){
                         listData.add(SmartRefreshBean2("左后1","右后1",1))
                     }else{
                         listData.add(SmartRefreshBean2("左后1","左后2","右后1","右后2",2))
                     }
                 }
                 if(j==2){
-                    if(datas.after.index.get3().toInt()-datas.after.index.get2().toInt()==1){
-                        listData.add(SmartRefreshBean2("左后${datas.after.index.get2()}","右后${datas.after.index.get2()}",1))
+                    if(datas.after.index.`3`.toInt()-datas.after.index.`2`.toInt()==1){
+                        listData.add(SmartRefreshBean2("左后${datas.after.index.`2`}","右后${datas.after.index.`2`}",1))
                     }else{
-                        listData.add(SmartRefreshBean2("左后${datas.after.index.get2()}","左后${datas.after.index.get2().toInt()+1}",
-                            "右后${datas.after.index.get2()}","右后${datas.after.index.get2().toInt()+1}",2))
+                        listData.add(SmartRefreshBean2("左后${datas.after.index.`2`}","左后${datas.after.index.`2`.toInt()+1}",
+                            "右后${datas.after.index.`2`}","右后${datas.after.index.`2`.toInt()+1}",2))
                     }
                 }
 
                 if(j==3){
-                    if(datas.after.index.get4().toInt()-datas.after.index.get3().toInt()==1){
-                        listData.add(SmartRefreshBean2("左后${datas.after.index.get3()}","右后${datas.after.index.get3()}",1))
+                    if(datas.after.index.`4`.toInt()-datas.after.index.`3`.toInt()==1){
+                        listData.add(SmartRefreshBean2("左后${datas.after.index.`3`}","右后${datas.after.index.`3`}",1))
                     }else{
-                        listData.add(SmartRefreshBean2("左后${datas.after.index.get3()}","左后${datas.after.index.get3().toInt()+1}",
-                            "右后${datas.after.index.get3()}","右后${datas.after.index.get3().toInt()+1}",2))
+                        listData.add(SmartRefreshBean2("左后${datas.after.index.`3`}","左后${datas.after.index.`3`.toInt()+1}",
+                            "右后${datas.after.index.`3`}","右后${datas.after.index.`3`.toInt()+1}",2))
                     }
                 }
                 if(j==4){
-                    if(datas.after.index.get5().toInt()-datas.after.index.get4().toInt()==1){
-                        listData.add(SmartRefreshBean2("左后${datas.after.index.get4()}","右后${datas.after.index.get4()}",1))
+                    if(datas.after.index.`5`.toInt()-datas.after.index.`4`.toInt()==1){
+                        listData.add(SmartRefreshBean2("左后${datas.after.index.`4`}","右后${datas.after.index.`4`}",1))
                     }else{
-                        listData.add(SmartRefreshBean2("左后${datas.after.index.get4()}","左后${datas.after.index.get4().toInt()+1}",
-                            "右后${datas.after.index.get4()}","右后${datas.after.index.get4().toInt()+1}",2))
+                        listData.add(SmartRefreshBean2("左后${datas.after.index.`4`}","左后${datas.after.index.`4`.toInt()+1}",
+                            "右后${datas.after.index.`4`}","右后${datas.after.index.`4`.toInt()+1}",2))
                     }
                 }
                 if(j==5){
-                    if(datas.after.index.get6().toInt()-datas.after.index.get5().toInt()==1){
-                        listData.add(SmartRefreshBean2("左后${datas.after.index.get5()}","右后${datas.after.index.get5()}",1))
+                    if(datas.after.index.`6`.toInt()-datas.after.index.`5`.toInt()==1){
+                        listData.add(SmartRefreshBean2("左后${datas.after.index.`5`}","右后${datas.after.index.`5`}",1))
                     }else{
-                        listData.add(SmartRefreshBean2("左后${datas.after.index.get5()}","左后${datas.after.index.get5().toInt()+1}",
-                            "右后${datas.after.index.get5()}","右后${datas.after.index.get5().toInt()+1}",2))
+                        listData.add(SmartRefreshBean2("左后${datas.after.index.`5`}","左后${datas.after.index.`5`.toInt()+1}",
+                            "右后${datas.after.index.`5`}","右后${datas.after.index.`5`.toInt()+1}",2))
                     }
                 }
                 if(j==6){
-                    if(datas.after.index.get7().toInt()-datas.after.index.get6().toInt()==1){
-                        listData.add(SmartRefreshBean2("左后${datas.after.index.get6()}","右后${datas.after.index.get6()}",1))
+                    if(datas.after.index.`7`.toInt()-datas.after.index.`6`.toInt()==1){
+                        listData.add(SmartRefreshBean2("左后${datas.after.index.`6`}","右后${datas.after.index.`6`}",1))
                     }else{
-                        listData.add(SmartRefreshBean2("左后${datas.after.index.get6()}","左后${datas.after.index.get6().toInt()+1}",
-                            "右后${datas.after.index.get6()}","右后${datas.after.index.get6().toInt()+1}",2))
+                        listData.add(SmartRefreshBean2("左后${datas.after.index.`6`}","左后${datas.after.index.`6`.toInt()+1}",
+                            "右后${datas.after.index.`6`}","右后${datas.after.index.`6`.toInt()+1}",2))
                     }
                 }
                 if(j==7){
-                    if(datas.after.index.get8().toInt()-datas.after.index.get7().toInt()==1){
-                        listData.add(SmartRefreshBean2("左后${datas.after.index.get7()}","右后${datas.after.index.get7()}",1))
+                    if(datas.after.index.`8`.toInt()-datas.after.index.`7`.toInt()==1){
+                        listData.add(SmartRefreshBean2("左后${datas.after.index.`7`}","右后${datas.after.index.`7`}",1))
                     }else{
-                        listData.add(SmartRefreshBean2("左后${datas.after.index.get7()}","左后${datas.after.index.get7().toInt()+1}",
-                            "右后${datas.after.index.get7()}","右后${datas.after.index.get7().toInt()+1}",2))
+                        listData.add(SmartRefreshBean2("左后${datas.after.index.`7`}","左后${datas.after.index.`7`.toInt()+1}",
+                            "右后${datas.after.index.`7`}","右后${datas.after.index.`7`.toInt()+1}",2))
                     }
                 }
             }

@@ -274,7 +274,7 @@ class TyreMainFragment : XBaseFragment<TyreViewModel>() {
     }
 
     override fun initView() {
-        setOnResumeInitData(true)
+        onResumeInitData = true
         // Both charts start in their no-data state, so a placeholder shows until a response fills
         // them.
         setBarChartNodata(requireView().findViewById<NoDataBarChart>(R.id.barchart))
@@ -481,7 +481,7 @@ class TyreMainFragment : XBaseFragment<TyreViewModel>() {
             else
                 dataDay2.add(BarEntry(i.toFloat(), data[i].value1.toFloat(), data[i]))
         }
-        basicConfigBarChart(this, requireView().findViewById<NoDataBarChart>(R.id.barchart), values, strs)
+        basicConfigBarChart(requireView().findViewById<NoDataBarChart>(R.id.barchart), values, strs)
         if (MateApplication.roleType != "4") {
 
             // Replaces the listener set in initView on the same chart. Once data has arrived, a

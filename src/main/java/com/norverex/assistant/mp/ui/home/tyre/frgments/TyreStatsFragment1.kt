@@ -79,7 +79,7 @@ class TyreStatsFragment1 : XBaseFragment<TyreViewModel>() {
         // Both the data path and the error path close the progress dialog that initData2 opened.
         mViewModel.mTyreStatsDataNew.observe(this, {
             dismissProgressDialog()
-            setTable(it)
+            setTable(it.toMutableList())
         })
         mViewModel.errMsg.observe(this, {
             dismissProgressDialog()
@@ -545,7 +545,7 @@ class TyreStatsFragment1 : XBaseFragment<TyreViewModel>() {
                                                                 // The response is cached on the item, so later
                                                                 // clicks toggle without another request. The row is
                                                                 // forced open after loading.
-                                                                item.mData = listData!!
+                                                                item.mData = listData!!.toMutableList()
                                                                 val mMyAdapter1 = MyAdapter1(dateType,adapterDeptId, if (requireView().findViewById<RadioButton>(R.id.rb1).isChecked) item.id  else  null, if (requireView().findViewById<RadioButton>(R.id.rb1).isChecked) null  else item.id)
                                                                 mMyAdapter1.adapterRepairDeptId = adapterRepairDeptId
                                                                 mMyAdapter1.textview_date = textview_date
@@ -582,7 +582,7 @@ class TyreStatsFragment1 : XBaseFragment<TyreViewModel>() {
                                                     }else{
                                                         getNetOk("month",textview_date.text.toString(),adapterDeptId, if (requireView().findViewById<RadioButton>(R.id.rb1).isChecked) item.id else  null,if (requireView().findViewById<RadioButton>(R.id.rb1).isChecked) userId else  item.id,adapterRepairDeptId,object:GetNetOkListener{
                                                             override fun OnReault(listData: List<TyreStatsDataNew>?) {
-                                                                item.mData = listData!!
+                                                                item.mData = listData!!.toMutableList()
                                                                 val mMyAdapter1 = MyAdapter1(dateType,adapterDeptId, if (requireView().findViewById<RadioButton>(R.id.rb1).isChecked) item.id  else  null, if (requireView().findViewById<RadioButton>(R.id.rb1).isChecked) null  else item.id)
                                                                 mMyAdapter1.adapterRepairDeptId = adapterRepairDeptId
                                                                 mMyAdapter1.textview_date = textview_date
@@ -655,7 +655,7 @@ class TyreStatsFragment1 : XBaseFragment<TyreViewModel>() {
                                                         // row's own period is split by day.
                                                         getNetOk("day",item.id,adapterDeptId, adapterVehicleId, userId,null,object:GetNetOkListener{
                                                             override fun OnReault(listData: List<TyreStatsDataNew>?) {
-                                                                item.mData = listData!!
+                                                                item.mData = listData!!.toMutableList()
                                                                 // The child keeps only the vehicle filter and gets
                                                                 // level + 1, so its rows take the non-expanding
                                                                 // branch.
@@ -736,7 +736,7 @@ class TyreStatsFragment1 : XBaseFragment<TyreViewModel>() {
                                                         // splits this row's period by day.
                                                         getNetOk("day",item.id,adapterDeptId, null,adapterUserId,adapterRepairDeptId,object:GetNetOkListener{
                                                             override fun OnReault(listData: List<TyreStatsDataNew>?) {
-                                                                item.mData = listData!!
+                                                                item.mData = listData!!.toMutableList()
                                                                 val mMyAdapter1 = MyAdapter1(dateType,adapterDeptId, null, adapterUserId)
                                                                 mMyAdapter1.name = name
                                                                 mMyAdapter1.adapterRepairDeptId = adapterRepairDeptId
@@ -790,7 +790,7 @@ class TyreStatsFragment1 : XBaseFragment<TyreViewModel>() {
                                             }else{
                                                 getNetOk(if (requireView().findViewById<RadioButton>(R.id.rb1).isChecked) "vehicle" else "user",textview_date.text.toString(),if (requireView().findViewById<RadioButton>(R.id.rb1).isChecked) item.id else  null,null,null,if (requireView().findViewById<RadioButton>(R.id.rb1).isChecked) null else  item.id,object:GetNetOkListener{
                                                     override fun OnReault(listData: List<TyreStatsDataNew>?) {
-                                                        item.mData = listData!!
+                                                        item.mData = listData!!.toMutableList()
                                                         // The child gets the row's id as adapterDeptId or
                                                         // adapterRepairDeptId, so its own clicks fall to the
                                                         // final branch.
@@ -856,7 +856,7 @@ class TyreStatsFragment1 : XBaseFragment<TyreViewModel>() {
                                                         // is sent as vehicleId, with no user.
                                                         getNetOk("day",textview_date.text.toString(),if (requireView().findViewById<RadioButton>(R.id.rb1).isChecked) adapterDeptId else adapterDeptId, if (requireView().findViewById<RadioButton>(R.id.rb1).isChecked) item.id else  null,if (requireView().findViewById<RadioButton>(R.id.rb1).isChecked) null else  item.id,if (requireView().findViewById<RadioButton>(R.id.rb1).isChecked) null else adapterRepairDeptId,object:GetNetOkListener{
                                                             override fun OnReault(listData: List<TyreStatsDataNew>?) {
-                                                                item.mData = listData!!
+                                                                item.mData = listData!!.toMutableList()
                                                                 val mMyAdapter1 = MyAdapter1(dateType,adapterDeptId, if (requireView().findViewById<RadioButton>(R.id.rb1).isChecked) item.id  else  null, if (requireView().findViewById<RadioButton>(R.id.rb1).isChecked) null  else item.id)
                                                                 mMyAdapter1.textview_date = textview_date
                                                                 mMyAdapter1.adapterRepairDeptId = adapterRepairDeptId
@@ -894,7 +894,7 @@ class TyreStatsFragment1 : XBaseFragment<TyreViewModel>() {
                                                     }else{
                                                         getNetOk("month",textview_date.text.toString(),if (requireView().findViewById<RadioButton>(R.id.rb1).isChecked) adapterDeptId else adapterDeptId, if (requireView().findViewById<RadioButton>(R.id.rb1).isChecked) item.id else  null,if (requireView().findViewById<RadioButton>(R.id.rb1).isChecked) null else  item.id,if (requireView().findViewById<RadioButton>(R.id.rb1).isChecked) null else adapterRepairDeptId,object:GetNetOkListener{
                                                             override fun OnReault(listData: List<TyreStatsDataNew>?) {
-                                                                item.mData = listData!!
+                                                                item.mData = listData!!.toMutableList()
                                                                 val mMyAdapter1 = MyAdapter1(dateType,adapterDeptId, if (requireView().findViewById<RadioButton>(R.id.rb1).isChecked) item.id  else  null, if (requireView().findViewById<RadioButton>(R.id.rb1).isChecked) null  else item.id)
                                                                 mMyAdapter1.textview_date = textview_date
                                                                 mMyAdapter1.adapterRepairDeptId = adapterRepairDeptId

@@ -97,7 +97,7 @@ class TyreYearFragmentByAdmin : XBaseFragment<TyreViewModel>() {
     /**
      * 新胎费与维修费占比饼图
      */
-    private fun setJKBJFX(amountWithTime: MutableList<AmountWithType>) {
+    private fun setJKBJFX(amountWithTime: List<AmountWithType>) {
         val dataList = ArrayList<PieEntryElement2>()
         var total = 0F
         for (j in 0 until amountWithTime.size) {
@@ -134,7 +134,7 @@ class TyreYearFragmentByAdmin : XBaseFragment<TyreViewModel>() {
             }
         }
         val pieChart = requireView().findViewById<PieChart>(R.id.piechart);
-        basicConfigPieChartRepair(this, pieChart, dataList)
+        basicConfigPieChartRepair(pieChart, dataList)
         requireView().findViewById<PieChart>(R.id.piechart).notifyDataSetChanged()
     }
 
@@ -155,7 +155,7 @@ class TyreYearFragmentByAdmin : XBaseFragment<TyreViewModel>() {
      * 初始化入口按钮、图表与推荐商品列表
      */
     override fun initView() {
-        setOnResumeInitData(true)
+        onResumeInitData = true
 
         requireView().findViewById<TextView>(R.id.textview_lingqu).text = "[轮胎报销]"
         requireView().findViewById<TextView>(R.id.textview_lingqu).setOnClickListener {
@@ -167,7 +167,7 @@ class TyreYearFragmentByAdmin : XBaseFragment<TyreViewModel>() {
             // The stats screen always opens at level 1 with the vehicle id, whatever this
             // fragment's own level is.
             startActivity<TyreStatsActivityNew>(
-                "id" to applicationVehicleId,
+                "id" to getApplicationVehicleId(),
                 "level" to 1,
                 "name" to "",
                 "title" to "统计分析",
@@ -228,7 +228,7 @@ class TyreYearFragmentByAdmin : XBaseFragment<TyreViewModel>() {
                         ActivityUtils.startWebViewActivity(
                             context,
                             LuYunServiceApi.BASE_URL_WEB_DETAILS + "goods_id=" + item.goods_id + "&province_id=${CacheDataUtilsKotlin.mMyLocationData.province}&city_id=${CacheDataUtilsKotlin.mMyLocationData.city}&district_id=${CacheDataUtilsKotlin.mMyLocationData.district}&luyun=1" +
-                                    "&lu_yun_id=${applicationUserId}"
+                                    "&lu_yun_id=${getApplicationUserId()}"
                         )
                     }
                 }
@@ -242,15 +242,15 @@ class TyreYearFragmentByAdmin : XBaseFragment<TyreViewModel>() {
         // Admins query all data at level 1 and by tid below it. Drivers query by their stored
         // vehicle id. Other roles query by stored dept_id. Each `!!` throws if that preference is
         // missing.
-        if (applicationUserType == UserType.ADMIN) {
+        if (getApplicationUserType() == UserType.ADMIN) {
             if (level == 1) {
                 mViewModel.checkProcessMain(TYPE, "", "")
             } else {
                 mViewModel.checkProcessMain(TYPE, tid, "")
             }
-        } else if (applicationUserType == UserType.DRIVER) { //驾驶员 车辆视图
+        } else if (getApplicationUserType() == UserType.DRIVER) { //驾驶员 车辆视图
             mViewModel.checkProcessMain(TYPE, "", UserPreference.getSettingString(context, "VehicleId")!!)
-        } else if (applicationUserType == UserType.REPAIR){//维保
+        } else if (getApplicationUserType() == UserType.REPAIR){//维保
             // Repair users get data with no vehicle. The bar listener is replaced with a no-op, so
             // bars cannot drill down. The dialog is closed here without waiting for the result.
             mViewModel.checkProcessMainNoCar(TYPE, UserPreference.getSettingString(context, "UserId")!!)
@@ -302,7 +302,7 @@ class TyreYearFragmentByAdmin : XBaseFragment<TyreViewModel>() {
     /**
      * 分组柱状图
      */
-    fun setCJXXFX(data: MutableList<AmountWithTypeAndDV>) {
+    fun setCJXXFX(data: List<AmountWithTypeAndDV>) {
         // An empty list leaves the chart in its no-data state.
         if (data.isEmpty()) return
         val yVals1 = ArrayList<ArrayList<BarEntry>>()
@@ -334,14 +334,14 @@ class TyreYearFragmentByAdmin : XBaseFragment<TyreViewModel>() {
 
         val chart1 = requireView().findViewById<BarChart>(R.id.barchart)
         // yVals1 holds two series, value1 bars then value2 bars.
-        basicConfigBarChart(this, chart1, yVals1, xAxisValue)
+        basicConfigBarChart(chart1, yVals1, xAxisValue)
     }
 
 
     /**
      * 趋势折线图
      */
-    private fun initLineCartBar(data: MutableList<AmountWithTime>) {
+    private fun initLineCartBar(data: List<AmountWithTime>) {
         var ends = 0f
         val yVals1 = ArrayList<ArrayList<Entry>>()
         val yVals2 = ArrayList<Entry>()
@@ -384,7 +384,7 @@ class TyreYearFragmentByAdmin : XBaseFragment<TyreViewModel>() {
         }
         val chart1 = requireView().findViewById<CombinedChart>(R.id.CombinedChart_line)
         // The y range is 0 to ends.toInt(), which drops the fraction, so 87.6 becomes 87.
-        initLineChartBar(this, chart1, 0, x, -0, ends.toInt(), yVals1, xAxisValue)
+        initLineChartBar(chart1, 0, x, -0, ends.toInt(), yVals1, xAxisValue)
     }
 
     private fun setWZGL(mBean: MutableList<AmountWithType>) {

@@ -60,7 +60,7 @@ class StockKcyjActivity : XBaseActivity<TyreViewModel>() {
     var current: Int = 1
     var mAdapter1 = MyAdapter1()
     var checknum="1"
-    private fun settopdata(head: MutableList<Head>) {
+    private fun settopdata(head: List<Head>) {
         // Tags are reset first, so a category missing from head keeps tag 0. It then reaches
         // StockSetKcyjActivity as "0".
         ll_fdj.tag= 0

@@ -72,7 +72,7 @@ class StockFragmentCrkjl : XBaseFragment<TyreViewModel>() {
     }
 
     override fun initView() {
-        setOnResumeInitData(true)
+        onResumeInitData = true
         rv_data.apply {
 
             layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)

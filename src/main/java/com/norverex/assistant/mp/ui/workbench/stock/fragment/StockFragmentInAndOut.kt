@@ -155,7 +155,7 @@ class StockFragmentInAndOut : XBaseFragment<TyreViewModel>() {
 
     override fun initView() {
         //是否在 OnResume 方法中请求数据
-        setOnResumeInitData(true)
+        onResumeInitData = true
 
         requireView().findViewById<RecyclerView>(R.id.rv_data).layoutManager =
             LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)

@@ -81,7 +81,7 @@ class StockFragmentMain : XBaseFragment<TyreViewModel>() {
         ll_dykc.setTag("DQKC")
         ll_qms.setTag("QM")
 
-        setOnResumeInitData(true)
+        onResumeInitData = true
 
         configDateTypeViews()
 

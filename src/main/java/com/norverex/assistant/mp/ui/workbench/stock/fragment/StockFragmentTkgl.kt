@@ -126,7 +126,7 @@ class StockFragmentTkgl : XBaseFragment<TyreViewModel>() {
     private var type = "FDJ"
     @SuppressLint("ResourceAsColor")
     override fun initView() {
-        setOnResumeInitData(true)
+        onResumeInitData = true
         view!!.findViewById<RecyclerView>(R.id.rv_data)
             .setLayoutManager(LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false))
         view!!.findViewById<RecyclerView>(R.id.rv_data).setAdapter(mAdapter1)

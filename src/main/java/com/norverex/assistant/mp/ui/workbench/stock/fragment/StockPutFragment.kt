@@ -48,7 +48,7 @@ class StockPutFragment: XBaseFragment<TyreViewModel>() {
     override fun initView() {
         // Data loads from onResume, so it is fetched again whenever the fragment returns to the
         // foreground.
-        isOnResumeInitData = true
+        onResumeInitData = true
 
         // A dateType other than 1 or 2 leaves the layout's own text in textview_date, and that
         // text is then sent as the period.
