@@ -1,8 +1,8 @@
 package com.norverex.assistant.mp.data.datas
 
 /**
- * All fields are non-null vals, so an instance cannot change after it is built; userList holds
- * Userss entries.
+ * All fields are non-null vals; userList holds Userss entries and can be edited in place (the
+ * stocktaking start screen replaces the recipients before posting the bean).
  */
 data class DataUserList(
     val category: String,
@@ -17,6 +17,6 @@ data class DataUserList(
     val name: String,
     val suspensionState: Int,
     val taskKey: String,
-    val userList: List<Userss>,
+    val userList: MutableList<Userss>,
     val version: Int
 )

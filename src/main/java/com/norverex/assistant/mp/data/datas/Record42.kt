@@ -2,7 +2,7 @@ package com.norverex.assistant.mp.data.datas
 
 //维修统计
 data class Record42(
-    val details: List<RepairStatsDetail>,
+    val details: MutableList<RepairStatsDetail>,
     val id: String,
     val name: String,
     val carType: Int,

@@ -2,7 +2,7 @@ package com.norverex.assistant.mp.data.datas
 
 //轮胎统计
 data class Record43(
-    var details: List<TyreStatsDetail>,
+    var details: MutableList<TyreStatsDetail>,
     val id: String,
     val name: String,
     val carType: Int,

@@ -248,10 +248,10 @@ class TyreRepository : BaseRepository() {
 
     //司机薪资统计(根据月份)
     suspend fun checkProcessSalaryTJFX(
-        time: String,
-        deptId: String,
-        driverId: String,
-        salaryGroupId: String
+        time: String?,
+        deptId: String?,
+        driverId: String?,
+        salaryGroupId: String?
     ): LuYunResponse<List<SalaryStatsData>> {
         return apiCall {
             // salaryGroupId is the only parameter that checkProcessSalaryTJFX_Admin does not take.

@@ -201,7 +201,7 @@ fun BaseFragment.basicConfigPieChartData(): MutableList<PieEntryElement> {
  * 新胎费、修理费折线图
  */
 fun BaseFragment.initLineChartBar(chartIncome: CombinedChart, xMin: Int, xMax: Int, yMin: Int, yMax: Int, yValsList: List<ArrayList<Entry>>, labels: ArrayList<String>) {
-    MPChartUtils.configMultLineChart(chartIncome, xMin, xMax, yMin, yMax, true)
+    MPChartUtils.configMultLineChart(chartIncome, xMin.toFloat(), xMax.toFloat(), yMin.toFloat(), yMax.toFloat(), true)
     var legend = chartIncome.legend
     legend.form = Legend.LegendForm.SQUARE //样式
     legend.setTextSize(10f) //字体

@@ -69,6 +69,7 @@ import luyao.util.ktx.base.BaseViewModel
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreInsertActivityNew
 
 /**
  * Results are exposed as MutableLiveData fields for the screens to observe. Each public method
@@ -404,6 +405,16 @@ class TyreViewModel: BaseViewModel() {
                 checkUpDataResult(body)
             }
             executeResponse(result, { publishKcpdUpData(result) }, { publishKcpdUpError(result) })
+        }
+    }
+
+    //  轮胎维修申请提交 (TyreInsertActivityNew / TyreInsertActivityCaptain): the bean goes as JSON to
+    //  the tyre repair flow; success is published on categoryGet3, failure on errMsg.
+    fun checkProess1(bean: TyreInsertActivityNew.FuelSubmintBean) {
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bean.toJson())
+        launch {
+            val result = withContext(Dispatchers.IO) { repository.checkProcess(body) }
+            executeResponse(result, { categoryGet3.value = result.data }, { errMsg.value = result.error_description })
         }
     }
 

@@ -50,7 +50,7 @@ class PartsMainActivityNew : XBaseActivity<FuelViewModel>() {
     }
 
     fun setTitleData(todayNumber: String, monthNumber: String, yearsNumber: String) {
-        val findViews = arrayOf<TextView>(
+        val findViews = arrayOf<TextView?>(
             (findViewById<TextView>(R.id.tv_days)),
             (findViewById<TextView>(R.id.tv_month)),
             (findViewById<TextView>(R.id.tv_year))

@@ -53,7 +53,7 @@ class SelectPartsClassifyActivity : XBaseActivity<PartsViewModel>() {
                 } else {
                     // Only the initial load marks a fourth-level entry as checked; the click
                     // handlers never touch that level.
-                    mGroupBean[0].classificationSecondVO!![0].classificationThirdVO!![0].classificationFourthVO!![0].checked = true
+                    mGroupBean[0].classificationSecondVO!![0].classificationThirdVO!![0].classificationFourthVO!![0].isChecked = true
 
                 }
             }

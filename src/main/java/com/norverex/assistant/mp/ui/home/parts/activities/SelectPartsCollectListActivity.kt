@@ -238,7 +238,7 @@ class SelectPartsCollectListActivity : XBaseActivity<PartsViewModel>() {
         }
         mAdapter2.setOnItemLongClickListener { _, _, position ->
             val item = mAdapter2.getItem(position) ?: return@setOnItemLongClickListener false
-            CustomToast.showToast(this, item.classificationName)
+            CustomToast.INSTANCE.showToast(this, item.classificationName)
             true
         }
         mAdapter3.setOnItemClickListener { _, _, position ->
@@ -252,7 +252,7 @@ class SelectPartsCollectListActivity : XBaseActivity<PartsViewModel>() {
         }
         mAdapter3.setOnItemLongClickListener { _, _, position ->
             val item = mAdapter3.getItem(position) ?: return@setOnItemLongClickListener false
-            CustomToast.showToast(this, item.classificationName)
+            CustomToast.INSTANCE.showToast(this, item.classificationName)
             true
         }
         mAdapter4.setOnItemClickListener { _, _, position ->
@@ -267,7 +267,7 @@ class SelectPartsCollectListActivity : XBaseActivity<PartsViewModel>() {
         }
         mAdapter4.setOnItemLongClickListener { _, _, position ->
             var item = mAdapter4.getItem(position) ?: return@setOnItemLongClickListener false
-            CustomToast.showToast(this, item.classificationName)
+            CustomToast.INSTANCE.showToast(this, item.classificationName)
             true
         }
 

@@ -484,7 +484,7 @@ class PartsFragmentMain : XBaseFragment<FuelViewModel>() {
     fun setJKBJFX(resultJKBJFX: List<ClassifyStat>) {
         // The custom renderer is installed before the early return, so it is set even when no
         // slices are drawn.
-        piechart.dataRenderer = MyPieChartRenderer(piechart, piechart.animator, piechart.viewPortHandler)
+        piechart.renderer = MyPieChartRenderer(piechart, piechart.animator, piechart.viewPortHandler)
         val pieEntryList = mutableListOf<PieEntryElement2>()
         // This total only decides whether to draw at all, and it sums truncated integers. Values
         // 0.4 and 0.5 give 0 + 0 = 0, so the pie is not drawn.
@@ -502,7 +502,7 @@ class PartsFragmentMain : XBaseFragment<FuelViewModel>() {
             pieEntryList.add(PieEntryElement2(resultJKBJFX[i].name, resultJKBJFX[i].value.toFloat(), NumUtils.getLongString(resultJKBJFX[i].value), R.color.cff646f))
         }
 
-        basicConfigPieChart(this, piechart, pieEntryList)
+        basicConfigPieChart(piechart, pieEntryList)
     }
 
 

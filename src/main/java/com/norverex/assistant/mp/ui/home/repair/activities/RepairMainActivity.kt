@@ -51,7 +51,7 @@ class RepairMainActivity : XBaseActivity<TyreViewModel>() {
         val tm = "本月\n${monthNumber}元"
         val ty = "本年\n${yearsNumber}元"
         UtilsKotlin.setTopText(
-            arrayOf<TextView>(findViewById(R.id.tv_days), findViewById(R.id.tv_month), findViewById(R.id.tv_year)),
+            arrayOf<TextView?>(findViewById(R.id.tv_days), findViewById(R.id.tv_month), findViewById(R.id.tv_year)),
             td, tm, ty
         )
 

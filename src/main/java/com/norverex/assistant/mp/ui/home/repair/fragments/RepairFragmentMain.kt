@@ -472,7 +472,6 @@ class RepairFragmentMain : XBaseFragment<RepairViewModel>() {
             )
         }
         basicConfigPieChart(
-            this,
             getView()!!.findViewById(R.id.piechart),
             dataList
         )

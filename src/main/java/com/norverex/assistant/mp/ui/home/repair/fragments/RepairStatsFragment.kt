@@ -154,12 +154,12 @@ class RepairStatsFragment :
                     resultJKBJFX[index].name?:"",
                     NumUtils.getLongString(amount).toFloat(),
                     NumUtils.getLongString(amount),
-                    colorId = R.color.repairViolet1
+                    colorInt = R.color.repairViolet1
                 )
             )
         }
 
-        piechart?.let{it1 -> basicConfigPieChart(this@RepairStatsFragment, it1, entryDate) }
+        piechart?.let{it1 -> basicConfigPieChart(it1, entryDate) }
 
     }
 
@@ -271,7 +271,7 @@ class RepairStatsFragment :
      */
     private fun setActivityRb1Check(view: View){
         if(activity is RepairStatsActivity)
-            (activity as RepairStatsActivity).setRb1Check(view == rb1)
+            (activity as RepairStatsActivity).rb1Check = (view == rb1)
     }
 
     override fun getContentView(): Int = R.layout.activity_repair_stats_new1

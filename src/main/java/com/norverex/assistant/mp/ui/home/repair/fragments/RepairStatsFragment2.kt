@@ -432,13 +432,13 @@ class RepairStatsFragment2 : XBaseFragment<TyreViewModel>() {
             //车辆
             requireView().findViewById<TextView>(R.id.tv_vehicle_num).setText("维修员")
             mViewModel.checkProcessRepairStatsDetail(
-                "user", requireView().findViewById<TextView>(R.id.textview_date).text.toString(), deptId, vehicleId, null, null
+                "user", requireView().findViewById<TextView>(R.id.textview_date).text.toString(), deptId, vehicleId, null, null, null
             )
         }else{
             //修理工
             requireView().findViewById<TextView>(R.id.tv_vehicle_num).setText("车号")
             mViewModel.checkProcessRepairStatsDetail(
-                "bill", requireView().findViewById<TextView>(R.id.textview_date).text.toString(), null, null, userId, repairDept
+                "bill", requireView().findViewById<TextView>(R.id.textview_date).text.toString(), null, null, userId, repairDept, null
             )
         }
     }
@@ -465,8 +465,8 @@ class RepairStatsFragment2 : XBaseFragment<TyreViewModel>() {
             helper?.setText(R.id.textview_job_later,item.name)
                 ?.setText(R.id.tv_amout, GetIntUtils.getLongString(amount).toString())
             val mAdapter2 = MyAdapter2()
-            helper?.getView<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(mContext,RecyclerView.VERTICAL,false)
-            helper?.getView<RecyclerView>(R.id.rv).adapter = mAdapter2
+            helper?.getView<RecyclerView>(R.id.rv)?.layoutManager = LinearLayoutManager(mContext,RecyclerView.VERTICAL,false)
+            helper?.getView<RecyclerView>(R.id.rv)?.adapter = mAdapter2
             mAdapter2.setNewData(item.details)
 
         }

@@ -144,7 +144,7 @@ class RepairStatsFragment3 : XBaseFragment<TyreViewModel>() {
         requireView().findViewById<RecyclerView>(R.id.rv_data_2).isNestedScrollingEnabled = false
         CacheDataUtilsKotlin.getChildMenuDataIsHave(
             mutableListOf("tab_vehicle","tab_repairman"),object :CacheDataUtilsKotlin.GetMenuDataHaveListenerList{
-                override fun OnReault(mMapData: MutableMap<String, Boolean>) {
+                override fun OnReault(mMapData: Map<String, Boolean>) {
                     // The tag records whether the tab is available ("1") or not ("0"). tab_vehicle
                     // drives rb1 and tab_repairman drives rb2.
                     if(mMapData.get("tab_vehicle") == true){

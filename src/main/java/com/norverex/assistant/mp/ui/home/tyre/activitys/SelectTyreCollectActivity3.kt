@@ -289,7 +289,7 @@ class SelectTyreCollectActivity3 : XBaseActivity<SecurityViewModel>() {
                 // Tapping a record marks it checked and returns it as JSON under STRING_TYRE_DATA
                 // with RESULT_OK, then closes this screen.
                 helper.setOnClickListener(R.id.ll_item, View.OnClickListener {
-                    item.check = true
+                    item.isCheck = true
                     val intent = Intent()
                     intent.putExtra(STRING_TYRE_DATA, item.toJson())
                     (mContext as Activity).setResult(RESULT_OK, intent)

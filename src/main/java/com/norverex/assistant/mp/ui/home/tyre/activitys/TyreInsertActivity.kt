@@ -553,7 +553,7 @@ class TyreInsertActivity : XBaseActivity<TyreViewModel>() {
                         }
                     }
                     var total2 = Utils.doubleFun2(total)
-                    tv_money.setText(total2 + "元");
+                    tv_money.setText(total2.toString() + "元");
                 }
             })
 
@@ -641,7 +641,7 @@ class TyreInsertActivity : XBaseActivity<TyreViewModel>() {
                         }
                     }
                     var total2 = Utils.doubleFun2(total)
-                    tv_money.setText(total2 + "元");
+                    tv_money.setText(total2.toString() + "元");
                 }
 
                 override fun afterTextChanged(p0: Editable?) {

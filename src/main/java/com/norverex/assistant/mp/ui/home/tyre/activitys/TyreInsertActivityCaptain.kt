@@ -271,7 +271,7 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
      * The opinion text is sent whether or not an approver is needed.
      */
     fun controlWithProgress(isAccess: Boolean) {
-        val values = HashMap<String, String>()
+        val values = HashMap<String, Any>()
         val et_shenpiyijian = findViewById<EditText>(R.id.textview_shenpiyijian).text.toString()
         values["flowName"] = "轮胎"
         values["createUser"] = createUser

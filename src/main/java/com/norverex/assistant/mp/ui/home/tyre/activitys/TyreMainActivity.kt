@@ -51,7 +51,7 @@ class TyreMainActivity :XBaseActivity<TyreViewModel>()  {
                     null->{
                     }
                     else ->{
-                        showToastMessage(msg=it)
+                        showToastMessage(text=it)
                     }
                 }
             })

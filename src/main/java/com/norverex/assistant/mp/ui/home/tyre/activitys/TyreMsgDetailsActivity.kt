@@ -111,7 +111,7 @@ class TyreMsgDetailsActivity : XBaseActivity<TyreViewModel>() {
         findViewById<TextView>(R.id.textview_liushuihao).text = "轮胎维修" + categoryGet4.repairNo
 
         mMyAdapter.setNewData(categoryGet4.tireRepairDetails)
-        findViewById<TextView>(R.id.tv_zong).text = categoryGet4.totalPrice + "元"
+        findViewById<TextView>(R.id.tv_zong).text = categoryGet4.totalPrice.toString() + "元"
     }
 
     var inspectType = 1

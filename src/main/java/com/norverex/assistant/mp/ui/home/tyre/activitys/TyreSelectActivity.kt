@@ -44,7 +44,7 @@ class TyreSelectActivity : XBaseActivity<TyreViewModel>() {
                     null -> {
                     }
                     else -> {
-                        showToastMessage(msg = it)
+                        showToastMessage(text = it)
                     }
 
                 }

@@ -229,8 +229,8 @@ class TyreDayFragmentByAdmin  : XBaseFragment<TyreViewModel>(){
             override fun onResponse(response: String) {
                 Log.d("----onResponse----", response)
                 val res = Gson().fromJson(response, PartsGoodsListData::class.java)
-                // The adapter receives whatever list the response's data field holds.
-                mAdapter1.setNewData(res.data)
+                // The adapter receives the list inside the response's data field.
+                mAdapter1.setNewData(res.data.data)
 
             }
         })
@@ -271,7 +271,7 @@ class TyreDayFragmentByAdmin  : XBaseFragment<TyreViewModel>(){
         }
         // Both series share xVals as labels; for example, three items give bars at x = 0, 1 and 2
         // in each series.
-        basicConfigBarChart(barchart, lists, xVals)
+        basicConfigBarChart(barchart, lists, xVals.requireNoNulls())
     }
 
 

@@ -71,7 +71,7 @@ class TyreMainFragment : XBaseFragment<TyreViewModel>() {
 
     var mDateType: String = "day"
     private var deptId: String? = null
-    private var vehicleId: String? = null
+    var vehicleId: String? = null
     private var userId: String? = null
     private var name: String? = null
 
@@ -144,7 +144,7 @@ class TyreMainFragment : XBaseFragment<TyreViewModel>() {
             // Menu permissions decide whether the stats link and the reimbursement button appear.
             CacheDataUtilsKotlin.getChildMenuDataIsHave("tyre_stats",
                 object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                    override fun onReault(have: Boolean) {
+                    override fun OnReault(have: Boolean, name: String) {
                         requireView().findViewById<TextView>(R.id.textview_stats_analysis).visibility =
                             if (have) View.VISIBLE else View.GONE
                     }
@@ -152,7 +152,7 @@ class TyreMainFragment : XBaseFragment<TyreViewModel>() {
             CacheDataUtilsKotlin.getChildMenuDataIsHave(
                 "tyre_reimbursement",
                 object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                    override fun onReault(have: Boolean) {
+                    override fun OnReault(have: Boolean, name: String) {
                         requireView().findViewById<TextView>(R.id.tv_submit).visibility =
                             if (have) View.VISIBLE else View.GONE
                     }
@@ -269,7 +269,7 @@ class TyreMainFragment : XBaseFragment<TyreViewModel>() {
                 }
             }
         }
-        basicConfigPieChart(this, requireView().findViewById<NoDataPieChart>(R.id.piechart), pieEntryElementsList)
+        basicConfigPieChart(requireView().findViewById<NoDataPieChart>(R.id.piechart), pieEntryElementsList)
 
     }
 

@@ -144,7 +144,7 @@ class TyreStatsFragment1 : XBaseFragment<TyreViewModel>() {
                 // same colour resource.
                 pieEntries.add(PieEntryElement2(todayString, todayA.toFloat(), todayDetailString, R.color.repairViolet1))
             }
-            basicConfigPieChart(this, requireView().findViewById<NoDataPieChart>(R.id.piechart), pieEntries)
+            basicConfigPieChart(requireView().findViewById<NoDataPieChart>(R.id.piechart), pieEntries)
         }
     }
 
@@ -265,7 +265,7 @@ class TyreStatsFragment1 : XBaseFragment<TyreViewModel>() {
     private fun setActivityRb1Check(v: View){
         if (this.activity is TyreStatsActivityNew){
             val mTyreStatsActivityNew = this.activity as TyreStatsActivityNew
-            mTyreStatsActivityNew.setRb1Check(v == requireView().findViewById<RadioButton>(R.id.rb1))
+            mTyreStatsActivityNew.rb1Check = (v == requireView().findViewById<RadioButton>(R.id.rb1))
         }
     }
     /**

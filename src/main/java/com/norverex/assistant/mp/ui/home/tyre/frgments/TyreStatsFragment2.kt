@@ -139,9 +139,9 @@ class TyreStatsFragment2 : XBaseFragment<TyreViewModel>() {
         requireView().findViewById<RecyclerView>(R.id.rv_data).setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(R.id.rv_data).setNestedScrollingEnabled(false)
 
-        CacheDataUtilsKotlin.getChildMenuDataIsHave(mutableListOf<String?>("tab_vehicle","tab_repairman"),
+        CacheDataUtilsKotlin.getChildMenuDataIsHave(mutableListOf<String>("tab_vehicle","tab_repairman"),
             object : CacheDataUtilsKotlin.GetMenuDataHaveListenerList {
-                override fun OnReault(mMapData: MutableMap<String, Boolean>) {
+                override fun OnReault(mMapData: Map<String, Boolean>) {
                     // The tag records whether the tab is allowed ("1") or not ("0"); initData2
                     // reads these tags, not the visibility.
                     if (mMapData["tab_vehicle"] == true) {

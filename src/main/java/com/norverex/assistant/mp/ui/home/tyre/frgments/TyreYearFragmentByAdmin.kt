@@ -294,7 +294,7 @@ class TyreYearFragmentByAdmin : XBaseFragment<TyreViewModel>() {
                     response,
                     PartsGoodsListData::class.java
                 )
-                mAdapter1.setNewData(mFuelRecommend.data)
+                mAdapter1.setNewData(mFuelRecommend.data.data)
             }
         })
     }
@@ -334,7 +334,7 @@ class TyreYearFragmentByAdmin : XBaseFragment<TyreViewModel>() {
 
         val chart1 = requireView().findViewById<BarChart>(R.id.barchart)
         // yVals1 holds two series, value1 bars then value2 bars.
-        basicConfigBarChart(chart1, yVals1, xAxisValue)
+        basicConfigBarChart(chart1, yVals1, xAxisValue.requireNoNulls())
     }
 
 

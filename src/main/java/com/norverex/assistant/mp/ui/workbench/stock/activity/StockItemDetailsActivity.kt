@@ -43,7 +43,7 @@ class StockItemDetailsActivity : XBaseActivity<TyreViewModel>() {
         tv_10.text="规格：${it.specs}"
         // Shows only the label when Utils.isNullAndT flags the count, rather than printing the raw
         // value.
-        tv_11.text ="数量：${if (Utils.isNullAndT(it.num))""else it.num}"
+        tv_11.text ="数量：${if (Utils.isNullAndT(it.num)) "" else it.num}"
         tv_12.text ="仓库：${it.whName}"
         tv_13.text ="含税单价：${if (Utils.isNullAndT(it.price)) ""
         else NumUtils.getLongString(it.price.toDouble())}"
