@@ -221,7 +221,7 @@ class SecurityRepository : BaseRepository() {
     /**
      * size is a non-null Int with no default, so every caller must choose a page size.
      */
-    suspend fun checkTyreCollectList(exchange: String, page: Int?, size: Int) =
+    suspend fun checkTyreCollectList(exchange: String?, page: Int?, size: Int) =
         apiCall({ checkTyreCollectListRequest(exchange, page, size) })
 
     //更新支出明细

@@ -58,7 +58,7 @@ class SelectPartsCollectListActivity : XBaseActivity<PartsViewModel>() {
     // stock entries, so a selected stock keeps its place in the tree. partType is the path of
     // ancestor names joined by "|". A stock under a third-level node under "A" then "B" gets
     // "A|B". Stock lists on first-level nodes are not touched.
-    private fun setData(listDataMain: MutableList<PartsTreeData>) {
+    private fun setData(listDataMain: List<PartsTreeData>) {
         for (unit1 in listDataMain) {
             for (unit2 in unit1.child) {
                 if (!unit2.stockList.isNullOrEmpty()) {
@@ -238,7 +238,7 @@ class SelectPartsCollectListActivity : XBaseActivity<PartsViewModel>() {
         }
         mAdapter2.setOnItemLongClickListener { _, _, position ->
             val item = mAdapter2.getItem(position) ?: return@setOnItemLongClickListener false
-            CustomToast.showToast(this, item.classificationName)
+            CustomToast.INSTANCE.showToast(this, item.classificationName)
             true
         }
         mAdapter3.setOnItemClickListener { _, _, position ->
@@ -252,7 +252,7 @@ class SelectPartsCollectListActivity : XBaseActivity<PartsViewModel>() {
         }
         mAdapter3.setOnItemLongClickListener { _, _, position ->
             val item = mAdapter3.getItem(position) ?: return@setOnItemLongClickListener false
-            CustomToast.showToast(this, item.classificationName)
+            CustomToast.INSTANCE.showToast(this, item.classificationName)
             true
         }
         mAdapter4.setOnItemClickListener { _, _, position ->
@@ -267,7 +267,7 @@ class SelectPartsCollectListActivity : XBaseActivity<PartsViewModel>() {
         }
         mAdapter4.setOnItemLongClickListener { _, _, position ->
             var item = mAdapter4.getItem(position) ?: return@setOnItemLongClickListener false
-            CustomToast.showToast(this, item.classificationName)
+            CustomToast.INSTANCE.showToast(this, item.classificationName)
             true
         }
 

@@ -123,7 +123,7 @@ class TyreInsertActivity : XBaseActivity<TyreViewModel>() {
     private fun getInitParams() {
         // Only a driver loads header values and repair items. For other user types, setData is
         // never called.
-        when (getApplicationUserType()) {
+        when (applicationUserType) {
             UserType.DRIVER -> {
                 showProgressDialog()
                 mViewModel.getAllMapValuesAndFlowParams(vehicleId)
@@ -553,7 +553,7 @@ class TyreInsertActivity : XBaseActivity<TyreViewModel>() {
                         }
                     }
                     var total2 = Utils.doubleFun2(total)
-                    tv_money.setText(total2 + "元");
+                    tv_money.setText(total2.toString() + "元");
                 }
             })
 
@@ -641,7 +641,7 @@ class TyreInsertActivity : XBaseActivity<TyreViewModel>() {
                         }
                     }
                     var total2 = Utils.doubleFun2(total)
-                    tv_money.setText(total2 + "元");
+                    tv_money.setText(total2.toString() + "元");
                 }
 
                 override fun afterTextChanged(p0: Editable?) {

@@ -271,7 +271,7 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
      * The opinion text is sent whether or not an approver is needed.
      */
     fun controlWithProgress(isAccess: Boolean) {
-        val values = HashMap<String, String>()
+        val values = HashMap<String, Any>()
         val et_shenpiyijian = findViewById<EditText>(R.id.textview_shenpiyijian).text.toString()
         values["flowName"] = "轮胎"
         values["createUser"] = createUser
@@ -366,7 +366,7 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
         }
     }
 
-    fun setInspectDetailsLiu(flowList: MutableList<Flow13>) {
+    fun setInspectDetailsLiu(flowList: List<Flow13>) {
         LogUtils.d("-----------" + flowList)
         LogUtils.d("-----------" + flowList)
         // The list is cleared first so that a reload replaces the steps instead of adding to them.
