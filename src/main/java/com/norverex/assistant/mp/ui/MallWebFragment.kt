@@ -47,10 +47,11 @@ class MallWebFragment : XBaseFragment<SecurityViewModel>() {
     override fun startObserve() {
         mViewModel.uploadAction.observe(this) {
             dismissProgressDialog()
+            it ?: return@observe
             showToastMessage("已上传")
             phoneUrl = ""
             for (i in it.indices) {
-                phoneUrl += it[i].url
+                phoneUrl += it[i]?.url
                 if (i != it.size - 1) {
                     phoneUrl += ","
                 }
@@ -64,6 +65,7 @@ class MallWebFragment : XBaseFragment<SecurityViewModel>() {
 
         mViewModel.mKnowledgeDetailData.observe(this) {
             dismissProgressDialog()
+            it ?: return@observe
             requireView().findViewById<LollipopFixedWebView>(R.id.web_view)
                 .loadDataWithBaseURL(null, htmlEntityDecode(it.knowledgeContent), "text/html", "UTF-8", null)
 

@@ -4,7 +4,7 @@ package com.norverex.assistant.mp.data.datas
  * Only deptList is reassignable, and replacing it changes equals and hashCode.
  */
 data class GroupDataBean(
-    var deptList: List<Dept>,
+    var deptList: MutableList<Dept>,
     val userCount: String,
     val name: String,
     val vehicleCount: String,

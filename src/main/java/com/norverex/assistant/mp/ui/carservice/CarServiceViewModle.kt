@@ -107,10 +107,10 @@ class CarServiceViewModle: BaseViewModel() {
     }
 
     //提交求租表单
-    fun insertLease(map: HashMap<String, Any>) {
+    fun insertLease(map: Map<String, Any>) {
         launch {
             val response = withContext(Dispatchers.IO){
-                repository.insertLease(map)
+                repository.insertLease(mapToRequestBody2(map))
             }
 
             executeResponse(response, {mInsert1.value = response.data}, {  errMsg.value = response.msg})
@@ -127,7 +127,7 @@ class CarServiceViewModle: BaseViewModel() {
                 // Paths become Files inside the IO block; a missing path only fails later, when
                 // the multipart body is written to the network.
                 val files = localMediaList.map { File(it.path) }
-                repositorySecurity.uploadFile(filesToMultipartBody(files, "file"))
+                repositorySecurity.uploadFile2(filesToMultipartBody(files, "file"))
             }
 
             executeResponse(response, {uploadAction.value = response.data}, { errMsg.value = response.msg})

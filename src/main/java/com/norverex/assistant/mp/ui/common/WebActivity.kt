@@ -78,10 +78,11 @@ class WebActivity : XBaseActivity<SecurityViewModel>(),View.OnClickListener {
     override fun startObserve() {
         mViewModel.uploadAction.observe(this, Observer {
             dismissProgressDialog()
+            it ?: return@Observer
             showToastMessage("已上传")
             phoneUrl = ""
             for (index in it.indices) {
-                phoneUrl += it[index].url
+                phoneUrl += it[index]?.url
                 if (index != it.size -1){
                     phoneUrl+=","
                 }
@@ -96,6 +97,7 @@ class WebActivity : XBaseActivity<SecurityViewModel>(),View.OnClickListener {
         // 知识详情数据刷新
         mViewModel.mKnowledgeDetailData.observe(this, Observer {
             dismissProgressDialog()
+            it ?: return@Observer
             this.title = it.knowledgeTitle
             findViewById<LollipopFixedWebView>(R.id.web_view).loadDataWithBaseURL(null,htmlEntityDecode(it.knowledgeContent), "text/html", "UTF-8",null)
         })

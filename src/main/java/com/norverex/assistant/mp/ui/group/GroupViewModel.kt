@@ -55,38 +55,40 @@ class GroupViewModel : BaseViewModel() {
         launch {
             val resGroup =
                 withContext(Dispatchers.IO) { repository.checkProcessGroupMain() }
+            // A failed response may carry no data: then nothing is merged or posted.
+            val group = resGroup.data
             // Users are appended to deptList as Dept entries, so the list keeps its departments
             // first and then one entry per user. With 2 departments and 3 users it ends with 5
             // entries.
-            if (resGroup.data.deptList.isEmpty()) {
+            if (group != null && group.deptList.isEmpty()) {
                 // With no departments, every user entry gets "" and none is marked.
-                for (i in 0 until resGroup.data.userList.size) {
-                    resGroup.data.deptList.add(
+                for (i in 0 until group.userList.size) {
+                    group.deptList.add(
                         Dept(
-                            resGroup.data.userList[i].realName,
-                            resGroup.data.userList[i].id,
+                            group.userList[i].realName,
+                            group.userList[i].id,
                             0, ""
                         )
                     )
                 }
-            } else {
+            } else if (group != null) {
                 // When departments exist, only the first appended user gets "0" in the last field
                 // and the rest get "". This marks where the users begin after the departments. In
                 // the example above that is the 3rd entry.
-                for (i in 0 until resGroup.data.userList.size) {
+                for (i in 0 until group.userList.size) {
                     if (i == 0) {
-                        resGroup.data.deptList.add(
+                        group.deptList.add(
                             Dept(
-                                resGroup.data.userList[i].realName,
-                                resGroup.data.userList[i].id,
+                                group.userList[i].realName,
+                                group.userList[i].id,
                                 0, "0"
                             )
                         )
                     } else {
-                        resGroup.data.deptList.add(
+                        group.deptList.add(
                             Dept(
-                                resGroup.data.userList[i].realName,
-                                resGroup.data.userList[i].id,
+                                group.userList[i].realName,
+                                group.userList[i].id,
                                 0, ""
                             )
                         )
@@ -95,10 +97,10 @@ class GroupViewModel : BaseViewModel() {
             }
             // The container wraps the list mutated above. It is built before the check, but it
             // only reaches mContainer if executeResponse takes the success branch.
-            val container = Container(resGroup.data)
+            val container = group?.let { Container(it) }
             executeResponse(
                 if (TextUtils.isEmpty(resGroup.error)) resGroup else resGroup,
-                { mContainer.value = container }, {
+                { container?.let { mContainer.value = it } }, {
                     errMsg.value = resGroup.error
                 })
         }
@@ -111,43 +113,45 @@ class GroupViewModel : BaseViewModel() {
         launch {
             val resGroup =
                 withContext(Dispatchers.IO) { repository.checkProcessGroupTeam(id) }
+            // A failed response may carry no data: then nothing is merged or posted.
+            val group = resGroup.data
             // Same merge as checkProess, for the team with this id. The result is posted to
             // mContainer2.
-            if (resGroup.data.deptList.isEmpty()) {
-                for (i in 0 until resGroup.data.userList.size) {
-                    resGroup.data.deptList.add(
+            if (group != null && group.deptList.isEmpty()) {
+                for (i in 0 until group.userList.size) {
+                    group.deptList.add(
                         Dept(
-                            resGroup.data.userList[i].realName,
-                            resGroup.data.userList[i].id,
+                            group.userList[i].realName,
+                            group.userList[i].id,
                             0, ""
                         )
                     )
                 }
-            } else {
-                for (i in 0 until resGroup.data.userList.size) {
+            } else if (group != null) {
+                for (i in 0 until group.userList.size) {
                     if (i == 0) {
-                        resGroup.data.deptList.add(
+                        group.deptList.add(
                             Dept(
-                                resGroup.data.userList[i].realName,
-                                resGroup.data.userList[i].id,
+                                group.userList[i].realName,
+                                group.userList[i].id,
                                 0, "0"
                             )
                         )
                     } else {
-                        resGroup.data.deptList.add(
+                        group.deptList.add(
                             Dept(
-                                resGroup.data.userList[i].realName,
-                                resGroup.data.userList[i].id,
+                                group.userList[i].realName,
+                                group.userList[i].id,
                                 0, ""
                             )
                         )
                     }
                 }
             }
-            val container = Container2(resGroup.data)
+            val container = group?.let { Container2(it) }
             executeResponse(
                 if (TextUtils.isEmpty(resGroup.error)) resGroup else resGroup,
-                { mContainer2.value = container }, {
+                { container?.let { mContainer2.value = it } }, {
                     errMsg.value = resGroup.error
                 })
         }
@@ -162,12 +166,14 @@ class GroupViewModel : BaseViewModel() {
             val resGroup =
                 withContext(Dispatchers.IO) { repository.checkProcessGroupUser(id) }
             LogUtils.d("----------${resGroup}")
-            // The second request starts only after the first returns. Both results are wrapped in
-            // one container whether or not either failed.
+            // The second request starts only after the first returns.
             val resGroup2 =
                 withContext(Dispatchers.IO) { repository.checkProcessGroupUser2(id) }
             LogUtils.d("----------${resGroup2}")
-            val container = Container3(resGroup.data, resGroup2.data)
+            // Either part may be missing on failure; the container is then not posted.
+            val user = resGroup.data
+            val vehicles = resGroup2.data?.filterNotNull()
+            val container = if (user != null && vehicles != null) Container3(user, vehicles) else null
             // resGroup2 decides the outcome only when the first call has an error and the second
             // has none. In every other case resGroup is checked.
             val finallyResponse =
@@ -180,7 +186,7 @@ class GroupViewModel : BaseViewModel() {
                     resGroup2
                 }
             executeResponse(
-                finallyResponse, { mContainer3.value = container }, {
+                finallyResponse, { container?.let { mContainer3.value = it } }, {
                     errMsg.value = finallyResponse.error
                 }
             )
@@ -208,7 +214,7 @@ class GroupViewModel : BaseViewModel() {
                 }
             executeResponse(
                 if (TextUtils.isEmpty(response2.error)) response2 else response2, {
-                    uploadAction.value = response2.data
+                    uploadAction.value = response2.data?.filterNotNull()
                 }, { errMsg.value = response2.error_description })
         }
     }

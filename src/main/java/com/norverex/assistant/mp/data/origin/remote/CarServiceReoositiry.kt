@@ -70,7 +70,7 @@ class CarServiceReoositiry : BaseRepository() {
         CarServiceRetrofitClient.serviceApi.checkQiuZuDetailsData(id)
     }
 
-    suspend fun checkAddZH(tenantId: String): LuYunResponse<List<ZuhuData>> = apiCall {
+    suspend fun checkAddZH(tenantId: String?): LuYunResponse<List<ZuhuData>> = apiCall {
         CarServiceRetrofitClient.serviceApi.checkAddZH(tenantId)
     }
 

@@ -25,7 +25,7 @@ class GroupRepository : BaseRepository() {
     /**
      * Id is passed to the service unchanged; an empty or malformed value is not checked here.
      */
-    suspend fun checkProcessGroupTeam(Id: String): LuYunResponse<GroupDataBean?> {
+    suspend fun checkProcessGroupTeam(Id: String?): LuYunResponse<GroupDataBean?> {
         return apiCall { GroupRetrofitClient.serviceApi.checkProcessGroupTeam(Id) }
     }
 

@@ -163,7 +163,7 @@ class MyCarServieceListActivity : XBaseActivity<CarServiceViewModle>() {
         // The spinner is turned on here and turned off by either observer.
         findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = true
         // The page size "10" must stay equal to the threshold checked in startObserve.
-        mViewModel.getMyCarServiceList(tododPage.toString(), "10", leaseType, getApplicationUserId())
+        mViewModel.getMyCarServiceList(tododPage.toString(), "10", leaseType, applicationUserId)
     }
 
     /**

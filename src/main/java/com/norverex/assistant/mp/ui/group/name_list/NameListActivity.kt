@@ -111,7 +111,7 @@ class NameListActivity : XBaseActivity<GroupViewModel>() {
                         val substring = item.deptName.substring(0, 1)
                         helper.setText(R.id.tv_icon, substring)
                     }
-                    val ll_icon = helper?.getView<TextView>(R.id.tv_icon)
+                    val ll_icon = helper.getView<TextView>(R.id.tv_icon)
                     helper.setText(R.id.tv_name, item.deptName)
 
                     // Sub-groups show their head count, for example num 12 gives "12 人", on a blue

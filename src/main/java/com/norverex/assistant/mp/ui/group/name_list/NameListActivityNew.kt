@@ -105,7 +105,7 @@ class NameListActivityNew : XBaseActivity<GroupViewModel>() {
                         val substring = item.deptName.substring(0, 1)
                         helper.setText(R.id.tv_icon, substring)
                     }
-                    val ll_icon = helper?.getView<TextView>(R.id.tv_icon)
+                    val ll_icon = helper.getView<TextView>(R.id.tv_icon)
                     Log.e(
                         "erfewfwe",
                         item.password + "----------"

@@ -73,7 +73,7 @@ class SignInActivityNew : XBaseActivity<SecurityViewModel>(), GeocodeSearch.OnGe
             showToastMessage("已上传")
             // The upload reply only carries the photo URL. Address and shift number come from the
             // fields takeSign stored before the camera opened.
-            val url = (it[0] as UploadFileData).url
+            val url = ((it ?: return@observe)[0] as UploadFileData).url
             submintData(signAddress, signNum, url)
         }
         mViewModel.mSignSetData.observe(this) {

@@ -38,7 +38,7 @@ class SignInStatsFragment : XBaseFragment<SecurityViewModel>() {
         }
         mViewModel.mSignInStatsListData.observe(this, Observer {
             dismissProgressDialog()
-            setTable(it)
+            setTable(it?.toMutableList() ?: return@Observer)
         })
         // Any error closes the progress dialog, and a null message shows no toast.
         mViewModel.errMsg.observe(this, Observer {

@@ -78,7 +78,7 @@ class SignInStatsFragment2 : XBaseFragment<SecurityViewModel>() {
             }
             mSignInListByUserData.observe(this@SignInStatsFragment2) {
                 dismissProgressDialog()
-                setTable(it)
+                setTable(it ?: return@observe)
             }
             errMsg.observe(this@SignInStatsFragment2){
                 dismissProgressDialog()

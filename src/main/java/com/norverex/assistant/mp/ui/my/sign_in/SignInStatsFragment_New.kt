@@ -185,11 +185,11 @@ class SignInStatsFragment_New : XBaseFragment<SecurityViewModel>() {
                 }
             })
             //获取数据成功
-            mSignInStatsListData.observe(this@SignInStatsFragment_New, Observer<List<SignBean>> {
+            mSignInStatsListData.observe(this@SignInStatsFragment_New, Observer<List<SignBean>?> {
                 dismissProgressDialog()
                 // setTable clears or inserts into this list in place, so the list from the
                 // ViewModel must be mutable at runtime.
-                setTable(it as MutableList<SignBean>)
+                setTable((it ?: return@Observer) as MutableList<SignBean>)
             })
             //错误信息
             this.errMsg.observe(this@SignInStatsFragment_New, Observer<String> { t ->
@@ -334,7 +334,7 @@ class SignInStatsFragment_New : XBaseFragment<SecurityViewModel>() {
                                             }else{
                                                 getFragmentManager()?.let { it1 ->
                                                     var dialog = SignInModifyDialog(item, activity, object : SignInModifyDialog.DialogMsgCallBack {
-                                                        override fun onItemClick(title: String?, timeStr: String?, remark: String?) {
+                                                        override fun onItemClick(title: String, timeStr: String, remark: String) {
                                                             // A title of "签到" sends signResult 3, and any other
                                                             // title sends 2.
                                                             val params = hashMapOf("id" to item.id, "signDate" to timeStr,
@@ -406,7 +406,7 @@ class SignInStatsFragment_New : XBaseFragment<SecurityViewModel>() {
                                             }else{
                                                 getFragmentManager()?.let { it1 ->
                                                     var dialog = SignInModifyDialog(item, activity, object : SignInModifyDialog.DialogMsgCallBack {
-                                                        override fun onItemClick(title: String?, timeStr: String?, remark: String?) {
+                                                        override fun onItemClick(title: String, timeStr: String, remark: String) {
                                                             val params = hashMapOf("id" to item.id, "signDate" to timeStr,
                                                                     "signResult" to if (title == "签到") 3 else 2, "remarks" to remark)
 
