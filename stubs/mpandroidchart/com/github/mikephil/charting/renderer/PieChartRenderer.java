@@ -1,6 +1,7 @@
 // Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting), not served (JitPack only):
 // draws a PieChart: slices (drawData), hole and centre text (drawExtras), value texts and
-// slice labels inside or outside the slices (drawValues). Subclasses override any of these.
+// slice labels inside or outside the slices (drawValues, each text through drawValue and
+// drawEntryLabel). Subclasses override any of these.
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
@@ -136,7 +137,7 @@ public class PieChartRenderer extends DataRenderer {
             float value = mChart.isUsePercentValuesEnabled() && total != 0f ? e.getY() / total * 100f : e.getY();
             String valueText = drawValues ? set.getValueFormatter().getPieLabel(value, e) : null;
             String label = drawLabels ? e.getLabel() : null;
-            mValuePaint.setColor(set.getValueTextColor(i));
+            int valueColor = set.getValueTextColor(i);
             if (outside && valueText != null) {
                 float startR = radius * set.getValueLinePart1OffsetPercentage() / 100f;
                 float bendR = radius * (1f + set.getValueLinePart1Length());
@@ -149,21 +150,32 @@ public class PieChartRenderer extends DataRenderer {
                 c.drawLine(x2, y2, x3, y2, mValueLinePaint);
                 mValuePaint.setTextAlign(cos >= 0 ? Paint.Align.LEFT : Paint.Align.RIGHT);
                 float tx = x3 + (cos >= 0 ? dp(2f) : -dp(2f));
-                c.drawText(valueText, tx, y2 - (fm.ascent + fm.descent) / 2f, mValuePaint);
+                drawValue(c, valueText, tx, y2 - (fm.ascent + fm.descent) / 2f, valueColor);
                 valueText = null;
             }
             float x = cx + insideRadius * cos;
             float y = cy + insideRadius * sin;
             mValuePaint.setTextAlign(Paint.Align.CENTER);
             if (valueText != null && label != null) {
-                c.drawText(valueText, x, y - fm.descent, mValuePaint);
-                c.drawText(label, x, y - fm.ascent, mEntryLabelsPaint);
+                drawValue(c, valueText, x, y - fm.descent, valueColor);
+                drawEntryLabel(c, label, x, y - fm.ascent);
             } else if (valueText != null) {
-                c.drawText(valueText, x, y - (fm.ascent + fm.descent) / 2f, mValuePaint);
+                drawValue(c, valueText, x, y - (fm.ascent + fm.descent) / 2f, valueColor);
             } else if (label != null) {
-                c.drawText(label, x, y + lineHeight / 2f - fm.descent, mEntryLabelsPaint);
+                drawEntryLabel(c, label, x, y + lineHeight / 2f - fm.descent);
             }
         }
+    }
+
+    /** Draws one value text at x, y (the baseline) in the given color. */
+    public void drawValue(Canvas c, String valueText, float x, float y, int color) {
+        mValuePaint.setColor(color);
+        c.drawText(valueText, x, y, mValuePaint);
+    }
+
+    /** Draws one slice label at x, y (the baseline). */
+    protected void drawEntryLabel(Canvas c, String label, float x, float y) {
+        c.drawText(label, x, y, mEntryLabelsPaint);
     }
 
     /** The selected slice is drawn pushed out by drawData; nothing more here. */

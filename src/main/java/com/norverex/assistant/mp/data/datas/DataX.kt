@@ -21,6 +21,5 @@ data class DataX(
     /**
      * The view type is dataCodeInt (default 0), so changing it changes which item layout is used.
      */
-    override val itemType: Int
-        get() = dataCodeInt
+    override fun getItemType(): Int = dataCodeInt
 }

@@ -26,6 +26,5 @@ data class HistoryAct(
      * The list adapter picks the row layout from dataCodeInt, which defaults to 0, so every row
      * shares one type until dataCodeInt is set.
      */
-    override val itemType: Int
-        get() = dataCodeInt
+    override fun getItemType(): Int = dataCodeInt
 }

@@ -50,7 +50,6 @@ data class ModelForm(
      * The adapter picks the row layout from this, so it follows dataCodeInt rather than the
      * dataCode string; items that never set dataCodeInt fall into type 0.
      */
-    override val itemType: Int
-        get() = dataCodeInt
+    override fun getItemType(): Int = dataCodeInt
 
 }

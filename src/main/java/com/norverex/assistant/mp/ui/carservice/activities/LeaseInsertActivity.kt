@@ -346,15 +346,15 @@ class LeaseInsertActivity : XBaseActivity<CarServiceViewModle>(), OnDateSetListe
         // the first blank field stops the submit. Fields hidden in rent-out mode are not checked
         // there.
         if (leasType.equals("1")) {
-            val company = checkBlankBase(findViewById(R.id.quzd_tv), "出租单位不能为空") ?: return
-            checkBlankBase(findViewById<TextView>(R.id.et_jxlx), "机械类型不能为空") ?: return
-            val ycsl = checkBlankBase(findViewById(R.id.et_ycsl), "出租数量不能为空") ?: return
-            val fy = checkBlankBase(findViewById(R.id.et_fy), "费用不能为空") ?: return
-            val lxr = checkBlankBase(findViewById(R.id.et_lxr), "联系人不能为空") ?: return
-            val lxdh = checkBlankBase(findViewById(R.id.et_lxdh), "联系电话不能为空") ?: return
+            val company = findViewById<TextView>(R.id.quzd_tv).checkBlankBase("出租单位不能为空") ?: return
+            findViewById<TextView>(R.id.et_jxlx).checkBlankBase("机械类型不能为空") ?: return
+            val ycsl = findViewById<TextView>(R.id.et_ycsl).checkBlankBase("出租数量不能为空") ?: return
+            val fy = findViewById<TextView>(R.id.et_fy).checkBlankBase("费用不能为空") ?: return
+            val lxr = findViewById<TextView>(R.id.et_lxr).checkBlankBase("联系人不能为空") ?: return
+            val lxdh = findViewById<TextView>(R.id.et_lxdh).checkBlankBase("联系电话不能为空") ?: return
             if (!isPhone(lxdh)) return
             val jgplace =
-                checkBlankBase(findViewById<TextView>(R.id.tv_start_location), "地址不能为空") ?: return
+                findViewById<TextView>(R.id.tv_start_location).checkBlankBase("地址不能为空") ?: return
             val map = HashMap<String, String>()
             map["leaseType"] = "1"
             map["company"] = company
@@ -385,23 +385,23 @@ class LeaseInsertActivity : XBaseActivity<CarServiceViewModle>(), OnDateSetListe
             showProgressDialog()
             mViewModel.insertLease(map)
         } else if (leasType.equals("2")) {
-            val company = checkBlankBase(findViewById(R.id.quzd_tv), "求租单位不能为空") ?: return
-            checkBlankBase(findViewById<TextView>(R.id.et_jxlx), "机械类型不能为空") ?: return
-            val ycsl = checkBlankBase(findViewById(R.id.et_ycsl), "用车数量不能为空") ?: return
-            val fy = checkBlankBase(findViewById(R.id.et_fy), "费用不能为空") ?: return
-            val lxr = checkBlankBase(findViewById(R.id.et_lxr), "联系人不能为空") ?: return
-            val lxdh = checkBlankBase(findViewById(R.id.et_lxdh), "联系电话不能为空") ?: return
+            val company = findViewById<TextView>(R.id.quzd_tv).checkBlankBase("求租单位不能为空") ?: return
+            findViewById<TextView>(R.id.et_jxlx).checkBlankBase("机械类型不能为空") ?: return
+            val ycsl = findViewById<TextView>(R.id.et_ycsl).checkBlankBase("用车数量不能为空") ?: return
+            val fy = findViewById<TextView>(R.id.et_fy).checkBlankBase("费用不能为空") ?: return
+            val lxr = findViewById<TextView>(R.id.et_lxr).checkBlankBase("联系人不能为空") ?: return
+            val lxdh = findViewById<TextView>(R.id.et_lxdh).checkBlankBase("联系电话不能为空") ?: return
             if (!isPhone(lxdh)) return
             val zhPlace =
-                checkBlankBase(findViewById<TextView>(R.id.tv_start_location), "装货地址不能为空") ?: return
+                findViewById<TextView>(R.id.tv_start_location).checkBlankBase("装货地址不能为空") ?: return
             val xtPlace =
-                checkBlankBase(findViewById<TextView>(R.id.tv_end_location), "卸货地址不能为空") ?: return
-            checkBlankBase(findViewById<TextView>(R.id.et_hwxx), "货物信息不能为空") ?: return
-            checkBlankBase(findViewById<TextView>(R.id.et_bzxx), "包装方式不能为空") ?: return
+                findViewById<TextView>(R.id.tv_end_location).checkBlankBase("卸货地址不能为空") ?: return
+            findViewById<TextView>(R.id.et_hwxx).checkBlankBase("货物信息不能为空") ?: return
+            findViewById<TextView>(R.id.et_bzxx).checkBlankBase("包装方式不能为空") ?: return
             val minDun =
-                checkBlankBase(findViewById(R.id.edit_min_dun), "计量数最小值不能为空") ?: return
+                findViewById<TextView>(R.id.edit_min_dun).checkBlankBase("计量数最小值不能为空") ?: return
             val maxDun =
-                checkBlankBase(findViewById(R.id.edit_max_dun), "计量数最大值不能为空") ?: return
+                findViewById<TextView>(R.id.edit_max_dun).checkBlankBase("计量数最大值不能为空") ?: return
             val map = HashMap<String, String>()
             map["leaseType"] = "2"
             map["company"] = company

@@ -397,7 +397,7 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
         findViewById<TextView>(R.id.textview_contract_no).setOnClickListener {
             // Until a contract list arrives, tapping here only checks that a customer is chosen.
             // configPopupWindow later replaces this listener.
-            checkBlankBase(findViewById<TextView>(R.id.textview_customer_name), "请先选择客户名称")
+            findViewById<TextView>(R.id.textview_customer_name).checkBlankBase("请先选择客户名称")
         }
         //起始地址
         findViewById<LinearLayout>(R.id.textview_map_sel_start).setOnClickListener {
@@ -1663,13 +1663,11 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
      */
     fun createDispatch(affirmed: Boolean) {
         //客户
-        val tvCustomerName = checkBlankBase(
-            findViewById<TextView>(R.id.textview_customer_name),
+        val tvCustomerName = findViewById<TextView>(R.id.textview_customer_name).checkBlankBase(
             "请选择客户名称"
         ) ?: return
         //合同
-        val tvContractNo = checkBlankBase(
-            findViewById<TextView>(R.id.textview_contract_no),
+        val tvContractNo = findViewById<TextView>(R.id.textview_contract_no).checkBlankBase(
             "请选择合同"
         ) ?: return
 
@@ -1691,65 +1689,54 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
         //根据计费方式校验对应的字段
         if (settleType == "3") {//台班
             //任务地址
-            tvStartPoint = checkBlankBase(
-                findViewById<TextView>(R.id.textview_start_point),
+            tvStartPoint = findViewById<TextView>(R.id.textview_start_point).checkBlankBase(
                 "请选择任务地址"
             ) ?: return
 
             //出车时间
-            tvDispatchStartTime = checkBlankBase(
-                findViewById<TextView>(R.id.textview_dispatch_starttime),
+            tvDispatchStartTime = findViewById<TextView>(R.id.textview_dispatch_starttime).checkBlankBase(
                 "请选择出车时间"
             ) ?: return
 
             //收车时间
-            tvDispatchEndTime = checkBlankBase(
-                findViewById<TextView>(R.id.textview_dispatch_endtime),
+            tvDispatchEndTime = findViewById<TextView>(R.id.textview_dispatch_endtime).checkBlankBase(
                 "请选择收车时间"
             ) ?: return
 
             // For settleType "3", et_each_trips is the field labelled with shifts. The single plan
             // volume is not required and is sent empty.
-            tvPrice = checkBlankBase(
-                findViewById<EditText>(R.id.et_price),
+            tvPrice = findViewById<EditText>(R.id.et_price).checkBlankBase(
                 "单价不能为空"
             ) ?: return
 
-            tvEachTrips = checkBlankBase(
-                findViewById<EditText>(R.id.et_each_trips),
+            tvEachTrips = findViewById<EditText>(R.id.et_each_trips).checkBlankBase(
                 "单车计划量不能为空"
             ) ?: return
         } else if (settleType == "1") {//趟
             //装货地点
-            tvStartPoint = checkBlankBase(
-                findViewById<TextView>(R.id.textview_start_point),
+            tvStartPoint = findViewById<TextView>(R.id.textview_start_point).checkBlankBase(
                 "请选择装货地址"
             ) ?: return
 
             //出车时间
-            tvDispatchStartTime = checkBlankBase(
-                findViewById<TextView>(R.id.textview_dispatch_starttime),
+            tvDispatchStartTime = findViewById<TextView>(R.id.textview_dispatch_starttime).checkBlankBase(
                 "请选择出车时间"
             ) ?: return
 
             //收车时间
-            tvDispatchEndTime = checkBlankBase(
-                findViewById<TextView>(R.id.textview_dispatch_endtime),
+            tvDispatchEndTime = findViewById<TextView>(R.id.textview_dispatch_endtime).checkBlankBase(
                 "请选择收车时间"
             ) ?: return
 
-            tvEachPlan = checkBlankBase(
-                findViewById<EditText>(R.id.et_each_plan),
+            tvEachPlan = findViewById<EditText>(R.id.et_each_plan).checkBlankBase(
                 "单车计划量不能为空"
             ) ?: return
 
-            tvEachTrips = checkBlankBase(
-                findViewById<EditText>(R.id.et_each_trips),
+            tvEachTrips = findViewById<EditText>(R.id.et_each_trips).checkBlankBase(
                 "单车计划趟数不能为空"
             ) ?: return
 
-            tvPrice = checkBlankBase(
-                findViewById<EditText>(R.id.et_price),
+            tvPrice = findViewById<EditText>(R.id.et_price).checkBlankBase(
                 "运输单价不能为空"
             ) ?: return
 
@@ -1794,45 +1781,37 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
         } else {//运费
 
             //装货地点
-            tvStartPoint = checkBlankBase(
-                findViewById<TextView>(R.id.textview_start_point),
+            tvStartPoint = findViewById<TextView>(R.id.textview_start_point).checkBlankBase(
                 "请选择${findViewById<TextView>(R.id.tv_zhdd_name).text}"
             ) ?: return
 
             //出车时间
-            tvDispatchStartTime = checkBlankBase(
-                findViewById<TextView>(R.id.textview_dispatch_starttime),
+            tvDispatchStartTime = findViewById<TextView>(R.id.textview_dispatch_starttime).checkBlankBase(
                 "请选择出车时间"
             ) ?: return
 
             //收车时间
-            tvDispatchEndTime = checkBlankBase(
-                findViewById<TextView>(R.id.textview_dispatch_endtime),
+            tvDispatchEndTime = findViewById<TextView>(R.id.textview_dispatch_endtime).checkBlankBase(
                 "请选择收车时间"
             ) ?: return
 
-            tvOtherMsgName = checkBlankBase(
-                findViewById<TextView>(R.id.tv_other_customer),
+            tvOtherMsgName = findViewById<TextView>(R.id.tv_other_customer).checkBlankBase(
                 "请选择${findViewById<TextView>(R.id.tv_other_customer_name).text}"
             ) ?: return
 
-            tvOtherMsgLocation = checkBlankBase(
-                findViewById<TextView>(R.id.tv_other_customer_location),
+            tvOtherMsgLocation = findViewById<TextView>(R.id.tv_other_customer_location).checkBlankBase(
                 "请选择${findViewById<TextView>(R.id.tv_other_customer_location_name).text}"
             ) ?: return
 
-            tvEachPlan = checkBlankBase(
-                findViewById<EditText>(R.id.et_each_plan),
+            tvEachPlan = findViewById<EditText>(R.id.et_each_plan).checkBlankBase(
                 "单车计划量不能为空"
             ) ?: return
 
-            tvEachTrips = checkBlankBase(
-                findViewById<EditText>(R.id.et_each_trips),
+            tvEachTrips = findViewById<EditText>(R.id.et_each_trips).checkBlankBase(
                 "单车计划趟数不能为空"
             ) ?: return
 
-            tvPrice = checkBlankBase(
-                findViewById<EditText>(R.id.et_price),
+            tvPrice = findViewById<EditText>(R.id.et_price).checkBlankBase(
                 "运输单价不能为空"
             ) ?: return
 

@@ -252,8 +252,9 @@ class InspectMsgDetailActivity1 : XBaseActivity<InspectViewModel>() {
         var stop: String?,
         var caozuo: String?,
         var qita: String?,
-        override var itemType: Int
+        private var itemType: Int
     ) : MultiItemEntity {
+        override fun getItemType(): Int = itemType
         /**
          * These preview lists start empty and are filled only by code that fills them, never by
          * the constructor.
@@ -275,7 +276,8 @@ class InspectMsgDetailActivity1 : XBaseActivity<InspectViewModel>() {
         var url1: String? = null
         var url2: String = ""
         var zhuantaiTwo: String? = null
-        override var itemType: Int = 0
+        private var itemType: Int = 0
+        override fun getItemType(): Int = itemType
         var itemType2: Int = 0
         var listLocalMedia: MutableList<LocalMedia> = mutableListOf<LocalMedia>()
         var listLocalMedia2: MutableList<LocalMedia> = mutableListOf<LocalMedia>()

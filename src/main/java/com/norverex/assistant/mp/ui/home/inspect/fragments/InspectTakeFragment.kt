@@ -456,8 +456,7 @@ class InspectTakeFragment : XBaseFragment<InspectViewModel>() {
      */
     fun submintData(isRepar: Boolean, isCaptain: Boolean) {
         // A null from checkBlankBase aborts the submit before any row is checked.
-        if (checkBlankBase(requireView().findViewById<TextView>(R.id.textview_chepaihao),
-                "车牌号不能为空")
+        if (requireView().findViewById<TextView>(R.id.textview_chepaihao).checkBlankBase("车牌号不能为空")
             == null) return
         // Reset so a repeated submit does not append to the previous attempt's text.
         isReparFlagstr = ""//维修检查描述
@@ -517,8 +516,7 @@ class InspectTakeFragment : XBaseFragment<InspectViewModel>() {
         val map = HashMap<String, Any?>()
         // The approver is required only while its row is visible.
         if (requireView().findViewById<LinearLayout>(R.id.ll_spr).visibility == View.VISIBLE) {
-            if (checkBlankBase(requireView().findViewById<TextView>(R.id.textview_shenpiren),
-                    "审批人不能为空")
+            if (requireView().findViewById<TextView>(R.id.textview_shenpiren).checkBlankBase("审批人不能为空")
                 == null) return
         }
         // Every row's id is cleared in the adapter's own items before they are sent.

@@ -13,15 +13,9 @@ import com.norverex.assistant.mp.util.bindExtra
 import com.norverex.assistant.mp.util.FragmentUtils
 
 class MonitorMainActivity : XBaseActivity<MonitorViewModel>() {
-    private val vehicleId: String? by bindExtra(
-        this,
-        "vehicleId"
-    )
-    private val deptId: String? by bindExtra(
-        this,
-        "deptId"
-    )
-    private val name: String? by bindExtra(this, "name")
+    private val vehicleId: String? by bindExtra("vehicleId")
+    private val deptId: String? by bindExtra("deptId")
+    private val name: String? by bindExtra("name")
     private lateinit var fragmentUtils: FragmentUtils
     /**
      * 1 selects days, 2 month, anything else year; the click handlers use 3 for year.

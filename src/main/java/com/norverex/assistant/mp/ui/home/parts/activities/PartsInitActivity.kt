@@ -78,15 +78,15 @@ class PartsInitActivity : XBaseActivity<PartsViewModel>() {
     private fun submitData() {
         // Checks run in this order and the first null result stops submission; model, code and
         // brand are never checked and may be sent empty.
-        checkBlankBase(findViewById<TextView>(R.id.tv_yjfl), "一级分类不能为空")
+        findViewById<TextView>(R.id.tv_yjfl).checkBlankBase("一级分类不能为空")
             ?: return
-        checkBlankBase(findViewById<TextView>(R.id.tv_ejfl), "二级分类不能为空")
+        findViewById<TextView>(R.id.tv_ejfl).checkBlankBase("二级分类不能为空")
             ?: return
-        checkBlankBase(findViewById<TextView>(R.id.tv_sjfl), "三级分类不能为空")
+        findViewById<TextView>(R.id.tv_sjfl).checkBlankBase("三级分类不能为空")
             ?: return
-        checkBlankBase(findViewById<NoEmojiEditText>(R.id.et_pjmc), "配件名称不能为空")
+        findViewById<NoEmojiEditText>(R.id.et_pjmc).checkBlankBase("配件名称不能为空")
             ?: return
-        checkBlankBase(findViewById<TextView>(R.id.tv_cx), "车型不能为空")
+        findViewById<TextView>(R.id.tv_cx).checkBlankBase("车型不能为空")
             ?: return
         val map = hashMapOf<String, Any>()
         // The three classification values come from the view tags set in onActivityResult, not

@@ -60,7 +60,7 @@ class TyreAddActivity : XBaseActivity<PartsViewModel>() {
     private fun submitData() {
 
         // A null result stops the submit, so no request goes out without a supplier name.
-        val checkBlankBase = checkBlankBase(findViewById(R.id.tv_gjsmc), "供应商名称不能为空")
+        val checkBlankBase = findViewById<TextView>(R.id.tv_gjsmc).checkBlankBase("供应商名称不能为空")
             ?: return
 
         val map = HashMap<String, Any>()

@@ -102,10 +102,10 @@ class TyreInsertNewActivity : XBaseActivity<PartsViewModel>() {
     private fun submitData() {
         // The checks run in this order and a null result aborts, so the submit stops at the first
         // blank field. The model field and code field are not checked.
-        checkBlankBase(findViewById(R.id.tv_ltfl), "轮胎分类不能为空") ?: return
-        checkBlankBase(findViewById(R.id.et_ltpp), "轮胎品牌不能为空") ?: return
-        checkBlankBase(findViewById(R.id.tv_ltgg), "轮胎规格不能为空") ?: return
-        checkBlankBase(findViewById(R.id.tv_cx), "车型不能为空") ?: return
+        findViewById<TextView>(R.id.tv_ltfl).checkBlankBase("轮胎分类不能为空") ?: return
+        findViewById<TextView>(R.id.et_ltpp).checkBlankBase("轮胎品牌不能为空") ?: return
+        findViewById<TextView>(R.id.tv_ltgg).checkBlankBase("轮胎规格不能为空") ?: return
+        findViewById<TextView>(R.id.tv_cx).checkBlankBase("车型不能为空") ?: return
         val map = HashMap<String, Any>()
         // Tyre category is sent as the picker's tag. Specs and vehicle type send the displayed
         // text instead.

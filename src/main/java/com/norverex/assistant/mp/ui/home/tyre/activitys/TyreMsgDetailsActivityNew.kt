@@ -236,8 +236,9 @@ class TyreMsgDetailsActivityNew : XBaseActivity<TyreViewModel>() {
         var stop: String?,
         var caozuo: String?,
         var qita: String?,
-        override var itemType: Int
+        private var itemType: Int
     ) : MultiItemEntity {
+        override fun getItemType(): Int = itemType
         var listLocalMedia = mutableListOf<LocalMedia>()
     }
 
