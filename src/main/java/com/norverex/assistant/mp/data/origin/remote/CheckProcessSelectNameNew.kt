@@ -14,6 +14,6 @@ suspend fun checkProcessSelectNameNew(deptId: String): LuYunResponse<MutableList
 /**
  * deptId is forwarded unchecked, so an empty id goes to the service as given.
  */
-suspend fun SecurityRepository.checkProcessSelectNameNewRequest(deptId: String): LuYunResponse<MutableList<UserInfo>> {
+suspend fun SecurityRepository.checkProcessSelectNameNewRequest(deptId: String?): LuYunResponse<MutableList<UserInfo>> {
     return SecurityRetrofitClient.serviceApi.checkProcessSelectNameNew(deptId)
 }

@@ -1,5 +1,6 @@
 package com.norverex.assistant.mp.ui.home.inspect
 
+import com.norverex.assistant.mp.data.origin.LuYunResponse
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
@@ -223,7 +224,7 @@ class InspectViewModel : BaseViewModel() {
         launch {
             //调用操作方法
             val result = withContext(Dispatchers.IO) {
-                repository.checkProcessSelectName(deptId)
+                fetchSelectNameResult(this@InspectViewModel, deptId)
             }
             executeResponse(result, { mSelectNameBeanNew.value = result.data as List<OneInspectBean> }, {
                 errMsg.value = result.error
@@ -263,7 +264,7 @@ class InspectViewModel : BaseViewModel() {
         launch {
             //调用操作方法
             val resultXuanChe = withContext(Dispatchers.IO) {
-                repositorySecurity.getXuanChe()
+                checkXuanChe()
             }
             val container = Container1(xuancheBean = resultXuanChe.data as List<SecurityXUANCHEBean>)
             if (TextUtils.isEmpty(resultXuanChe.error)) {
@@ -283,7 +284,7 @@ class InspectViewModel : BaseViewModel() {
         launch {
             //调用操作方法
             val resultDetails = withContext(Dispatchers.IO) {
-                repository.checkProessDetail(id)
+                fetchProcessDetails(id)
             }
             LogUtils.d("----------" + resultDetails)
             executeResponse(resultDetails, {
@@ -299,21 +300,21 @@ class InspectViewModel : BaseViewModel() {
             // The two requests run one after the other, not in parallel, so the flow-history call
             // starts only after the detail call has returned.
             val resultDetails = withContext(Dispatchers.IO) {
-                repository.checkProessDetail(id)
+                checkProessResultDetailsCall(id)
             }
             LogUtils.d("----------" + resultDetails)
 
             // Takes processInstanceId, while the detail call above takes id, so a caller that
             // swaps the two arguments gets mismatched data.
             val resultDetailsLiu = withContext(Dispatchers.IO) {
-                repository.checkProessLiu(processInstanceId)
+                checkProessResultDetailsLiuCall(processInstanceId)
             }
             LogUtils.d("----------" + resultDetailsLiu)
             val container2 = Container2(
                 categoryGet4 = resultDetails.data as InspectCategoryDetail,
                 categoryLiuchengData = resultDetailsLiu.data as InspectLiuchengData2
             )
-            var result = resultDetails
+            var result: LuYunResponse<*> = resultDetails
             // The detail response decides success by default. Only when the detail call failed and
             // the flow-history call succeeded does the flow-history response take over, so the
             // success branch runs and publishes container2. Example: detail error "x" with flow
@@ -332,7 +333,7 @@ class InspectViewModel : BaseViewModel() {
         launch {
             //调用操作方法
             val resultDetails = withContext(Dispatchers.IO) {
-                repository.checkProessDetail(id)
+                checkProcessDetailResultDetails(id)
             }
             executeResponse(resultDetails, { categoryGet4.value = resultDetails.data as InspectCategoryDetail }, {
                 errMsg.value = resultDetails.error
@@ -353,18 +354,17 @@ class InspectViewModel : BaseViewModel() {
     }
 
     /**
-     * Loads the to-do data with no parameters and publishes into the same LiveData as
-     * checkProcessAnnouncementDetail.
+     * Loads the main inspection data with no parameters and publishes it to mInspectMainBean.
      */
     fun checkProess() {
         launch {
             //调用操作方法
             val result = withContext(Dispatchers.IO) {
-                repository.checkProess()
+                checkProessMainResultCall()
             }
             LogUtils.d("----------" + result)
-            executeResponse(result, { mInspectToDoBeanData.value = result.data as InspectToDoBeanData }, {
-                errMsg.value = result.error
+            executeResponse(result, { checkProessSetMainBeanCall(result) }, {
+                checkProessSetErrorCall(result)
             })
         }
     }
@@ -375,14 +375,9 @@ class InspectViewModel : BaseViewModel() {
         processInstanceId: String, yijian: String
     ) {
         launch {
-            val result = withContext(Dispatchers.IO) {
-                // The repository takes processInstanceId before taskId, the reverse of this
-                // method's parameter order.
-                repository.controlWithProgressSubmit(access, processInstanceId, taskId, yijian, hashMap)
-            }
-            executeResponse(result, { controlProgressAction.value = result.data }, {
-                errMsg.value = result.error
-            })
+            // submitControlWithProgress takes processInstanceId before taskId, the reverse of this
+            // method's parameter order; it publishes to controlProgressAction or errMsg itself.
+            submitControlWithProgress(access, processInstanceId, taskId, yijian, hashMap)
         }
     }
 
@@ -393,7 +388,7 @@ class InspectViewModel : BaseViewModel() {
         launch {
             //调用操作方法
             val result = withContext(Dispatchers.IO) {
-                repository.checkProess1(mapToRequestBody2(params))
+                checkProess1ResultCall(params)
             }
             executeResponse(result, { categoryGet3.value = result.data }, {
                 errMsg.value = result.error
@@ -405,7 +400,7 @@ class InspectViewModel : BaseViewModel() {
         launch {
             //调用操作方法
             val result = withContext(Dispatchers.IO) {
-                repository.checkProcessTurn(mapToRequestBody2(params))
+                fetchCheckProcessTurn(params)
             }
             executeResponse(result, { mInspectTurnData.value = result.data as InspectTurnData }, {
                 errMsg.value = result.error
@@ -417,7 +412,7 @@ class InspectViewModel : BaseViewModel() {
         launch {
             //调用操作方法
             val result = withContext(Dispatchers.IO) {
-                repository.checkProcessFujian(mapToRequestBody2(params))
+                fetchFujianResult(params)
             }
             executeResponse(result, { mRecord30.value = result.data as Record30 }, {
                 errMsg.value = result.error
@@ -440,16 +435,16 @@ class InspectViewModel : BaseViewModel() {
     fun checkProessCJSY(type: String) {
         launch {
             val resultCJXXFX = withContext(Dispatchers.IO) {
-                repository.checkProessCJXXFX(type)
+                checkProcessTj(type)
             }
             val resultCJQKFX = withContext(Dispatchers.IO) {
-                repository.checkProessCJQKFX(type)
+                checkProcessCjqkfx(type)
             }
             val cjsy = ContainerCJSY(
                 resultCJXXFX.data as List<InspectTJBean>,
                 resultCJQKFX.data as InspectCJQKFXBean
             )
-            var result = resultCJXXFX
+            var result: LuYunResponse<*> = resultCJXXFX
             // Same rule as in checkProess(processInstanceId, id): the CJXXFX response decides
             // unless it failed while the CJQKFX call succeeded, in which case the CJQKFX response
             // decides.
@@ -462,34 +457,7 @@ class InspectViewModel : BaseViewModel() {
         }
     }
 
-    fun checkProessCJSYCAPTAIN(type: String, deptId: String) {
-        launch {
-            //调用操作方法
-            val result = withContext(Dispatchers.IO) {
-                repository.checkProessCJSYCAPTAIN(type, deptId)
-            }
-            executeResponse(result, {
-                mapInitValuesCJSYCAPTAIN.value = ContainerCJSYCAPTAIN(result.data as InspectCaptainMainBean)
-            }, {
-                errMsg.value = result.error
-            })
-        }
-    }
 
-    fun checkProessDriver(userId: String, vehicleId: String, type: String) {
-        launch {
-            //调用操作方法
-            val result = withContext(Dispatchers.IO) {
-                // The repository takes type first and userId last, the reverse of this method's
-                // own parameter order.
-                repository.checkProessDriver(type, vehicleId, userId)
-            }
-            executeResponse(result, { mapInitValues5.value = Container5(result.data as InspectDriverMainBean) }, {
-                errMsg.value = result.error
-            })
-
-        }
-    }
 
     // 上传文件
     fun uploadFile(localMediaList: List<LocalMedia>) {
@@ -498,7 +466,7 @@ class InspectViewModel : BaseViewModel() {
             // read when OkHttp writes the request body.
             val fileList = localMediaList.map { File(it.path) }
             val result = withContext(Dispatchers.IO) {
-                repository.uploadFile(filesToMultipartBody(fileList, "files"))
+                repository.uploadFile2(filesToMultipartBody(fileList, "files"))
             }
             executeResponse(result, { uploadAction.value = result.data as List<UploadFileData> }, {
                 errMsg.value = result.error
@@ -576,7 +544,7 @@ class InspectViewModel : BaseViewModel() {
         launch {
             //调用操作方法
             val flowResponse = withContext(Dispatchers.IO) {
-                repository.checkProessTJFXCC(deptId, type, accidentsTime)
+                fetchCaptainStaseCC(deptId, type, accidentsTime)
             }
             val container = Container3(flowResponse.data as InspectCaptainStaseData)
             executeResponse(flowResponse, { mapInitValues3.value = container }, {
@@ -642,7 +610,7 @@ class InspectViewModel : BaseViewModel() {
         launch {
             //调用操作方法
             val flowResponse = withContext(Dispatchers.IO) {
-                repository.checkProessTJFXRI(Id, type, accidentsTime)
+                fetchDayInspectStats(Id, type, accidentsTime)
             }
             val container = Container3(flowResponse.data as InspectCaptainStaseData)
             executeResponse(flowResponse, { mapInitValues3.value = container }, {
@@ -671,7 +639,7 @@ class InspectViewModel : BaseViewModel() {
         launch {
             //调用操作方法
             val flowResponse = withContext(Dispatchers.IO) {
-                repository.checkProessTJFXRI2(Id, type, accidentsTime)
+                fetchMonthlyInspectStats(Id, type, accidentsTime)
             }
             val container = Container3(flowResponse.data as InspectCaptainStaseData)
             executeResponse(flowResponse, { mapInitValues3.value = container }, {
