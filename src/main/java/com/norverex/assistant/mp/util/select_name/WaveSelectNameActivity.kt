@@ -42,7 +42,7 @@ class WaveSelectNameActivity : XBaseActivity<SecurityViewModel>()
             it.mSelectNameBean.observe(this, {
                 // The progress dialog is closed on both the success and the error path.
                 dismissProgressDialog()
-                setData(it)
+                setData(it.orEmpty())
             })
             it.errMsg.observe(this, {
                 dismissProgressDialog()

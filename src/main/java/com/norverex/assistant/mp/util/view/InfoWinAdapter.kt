@@ -150,7 +150,7 @@ class InfoWinAdapter(var mContext: Context, var mListMarkerGPS: MutableList<Moni
                 }
                 tv_cd.text=item.deptName
                 tv_drlc.text=NumUtils.getLongString(item.distance)+"KM"
-                tv_fx.text=item.getDirectionStr()
+                tv_fx.text=item.directionStr
                 tv_sd.text="${item.speed}KM/H"
                 if(Utils.isNull(item.deviceTime)){
                     tv_dwsj.text=""
@@ -236,7 +236,7 @@ class InfoWinAdapter(var mContext: Context, var mListMarkerGPS: MutableList<Moni
     fun getNetOk(lat: Double, lng: Double, listListener: GetNetOkListener) {
         UtilsKotlin.showProgressDialog(mContext)
         val calStr = LuYunServiceApi.getBASE_URL()+"/blade-gps/gpsonline/locationInfo"+"?lat=$lat&lng=$lng"
-        OkhttpUtil.okHttpGet(calStr, HashMap(), UtilsKotlin.getHeaderMap(), object : CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpGet(calStr, HashMap<String, String>(), UtilsKotlin.getHeaderMap(), object : CallBackUtil.CallBackString() {
             override fun onFailure(call: Call, e: Exception) {
             }
 

@@ -119,7 +119,7 @@ class SelectMaintainDialog(context: Context, var tv: TextView, var callBack: Dia
         fun onItemClick(name:String,id:String)
     }
 
-    class MyAdapter : BaseQuickAdapter<Record47?, BaseViewHolder?>(R.layout.item_dept) {
+    class MyAdapter : BaseQuickAdapter<Record47, BaseViewHolder>(R.layout.item_dept) {
 
         override fun convert(holder: BaseViewHolder?, item: Record47?) {
             if (holder != null && item != null) {

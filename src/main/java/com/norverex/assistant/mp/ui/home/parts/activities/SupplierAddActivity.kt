@@ -58,7 +58,7 @@ class SupplierAddActivity : XBaseActivity<PartsViewModel>() {
     private fun submitData() {
         // When checkBlankBase returns null the method returns before any parameters are built, so
         // a blank name never reaches the view model.
-        var pname = tv_gjsmc as TextView.checkBlankBase("供应商名称不能为空")?:return
+        var pname = (tv_gjsmc as TextView).checkBlankBase("供应商名称不能为空")?:return
         val params: HashMap<String, Any> = HashMap()
         params["name"] = pname
         params["cardCode"] = tv_zjhm.text.toString()
