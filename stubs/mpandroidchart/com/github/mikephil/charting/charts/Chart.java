@@ -139,6 +139,14 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     public ViewPortHandler getViewPortHandler() { return mViewPortHandler; }
     public ChartAnimator getAnimator() { return mAnimator; }
 
+    /** The renderer that draws the data; a replacement takes over from the next frame. */
+    public DataRenderer getRenderer() { return mRenderer; }
+
+    public void setRenderer(DataRenderer renderer) {
+        if (renderer != null) mRenderer = renderer;
+        invalidate();
+    }
+
     /** Extra space (dp) around the chart area. */
     public void setExtraOffsets(float left, float top, float right, float bottom) {
         mExtraLeft = left;

@@ -916,13 +916,13 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
         }
         // Only titles other than 合同录入 build and send the insurance payload.
         if (title != "合同录入") {
-            val processInitDataList=ArrayList<HashMap<String,Any>>()
+            val processInitDataList=ArrayList<HashMap<String?,Any?>>()
             // Each top-level row gives one map of each child's code to its text, plus "insureDlt".
             // Worked example for the built-in block with texts "9", "1" and "300.5": {vehicleId=9,
             // insureType=1, insureTotal=300.5, insureDlt=[]}, in HashMap order. Rows without data,
             // such as the spr approver row, add an empty map.
             for (model in modelFormList) {//车辆保险
-                val businessDtl=HashMap<String,Any>()
+                val businessDtl=HashMap<String?,Any?>()
                 val listBusinessDtl=ArrayList<Any>()
                 for (model1 in model.data) {//险种
                     // A child whose indexName is 交强险 adds one detail map of its own rows' code to

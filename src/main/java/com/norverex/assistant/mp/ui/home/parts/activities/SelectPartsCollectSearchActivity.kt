@@ -32,8 +32,8 @@ import kotlinx.android.synthetic.main.activity_search_part_collect.*
 
 class SelectPartsCollectSearchActivity : XBaseActivity<PartsViewModel>() {
 
-    val mainDataStr by bindExtra<String?>(this, "mainDataStr")
-    val selectedListStr by bindExtra<String?>(this, "selectedListStr")
+    val mainDataStr by bindExtra<String?>("mainDataStr")
+    val selectedListStr by bindExtra<String?>("selectedListStr")
     var listDataMain: MutableList<PartsTreeData>  = ArrayList() //树状
     var selectedList: MutableList<PartStockData>  = ArrayList() //已选择
     var listStockDataMain : MutableList<PartStockData> = ArrayList() //总数据列表

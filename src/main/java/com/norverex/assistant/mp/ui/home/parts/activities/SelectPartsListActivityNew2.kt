@@ -59,8 +59,8 @@ class SelectPartsListActivityNew2 : XBaseActivity<PartsViewModel>() {
 
     var mPartSelectDataAll = PartSelectDataAll()
 
-    val supId:String by bindExtra(this, "supId")
-    val isMutable: Boolean? by bindExtra(this, "isMutable")
+    val supId:String by bindExtra("supId")
+    val isMutable: Boolean? by bindExtra("isMutable")
 
     var mAdapter1: MyAdapter = MyAdapter()
     var mAdapter2: MyAdapter = MyAdapter()

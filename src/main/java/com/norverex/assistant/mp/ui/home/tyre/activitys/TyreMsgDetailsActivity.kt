@@ -315,8 +315,12 @@ class TyreMsgDetailsActivity : XBaseActivity<TyreViewModel>() {
         var stop: String?,
         var caozuo: String?,
         var qita: String?,
-        override var itemType: Int
+        private var itemType: Int
     ) : MultiItemEntity {
+        override fun getItemType(): Int {
+            return itemType
+        }
+
         var listLocalMedia: List<LocalMedia> = ArrayList()
     }
 

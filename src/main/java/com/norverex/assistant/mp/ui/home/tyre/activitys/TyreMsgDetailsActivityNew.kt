@@ -236,8 +236,12 @@ class TyreMsgDetailsActivityNew : XBaseActivity<TyreViewModel>() {
         var stop: String?,
         var caozuo: String?,
         var qita: String?,
-        override var itemType: Int
+        private var itemType: Int
     ) : MultiItemEntity {
+        override fun getItemType(): Int {
+            return itemType
+        }
+
         var listLocalMedia = mutableListOf<LocalMedia>()
     }
 

@@ -144,7 +144,7 @@ class TyreMainFragment : XBaseFragment<TyreViewModel>() {
             // Menu permissions decide whether the stats link and the reimbursement button appear.
             CacheDataUtilsKotlin.getChildMenuDataIsHave("tyre_stats",
                 object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                    override fun OnReault(have: Boolean, name: String) {
+                    override fun OnReault(have: Boolean, name: String?) {
                         requireView().findViewById<TextView>(R.id.textview_stats_analysis).visibility =
                             if (have) View.VISIBLE else View.GONE
                     }
@@ -152,7 +152,7 @@ class TyreMainFragment : XBaseFragment<TyreViewModel>() {
             CacheDataUtilsKotlin.getChildMenuDataIsHave(
                 "tyre_reimbursement",
                 object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                    override fun OnReault(have: Boolean, name: String) {
+                    override fun OnReault(have: Boolean, name: String?) {
                         requireView().findViewById<TextView>(R.id.tv_submit).visibility =
                             if (have) View.VISIBLE else View.GONE
                     }

@@ -107,7 +107,7 @@ class PointsDetailActivityNew : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetMessage(mEventBusDataDriver: EventBusDataPrintVisibility) {
         CacheDataUtilsKotlin.getChildMenuDataIsHave("stop_contract", object : CacheDataUtilsKotlin.GetMenuDataHaveListener{
-            override fun OnReault(have: Boolean, name: String) {
+            override fun OnReault(have: Boolean, name: String?) {
                 if (have){
                     tv_submit.visibility=View.VISIBLE
                 }
