@@ -6,8 +6,8 @@ set -euo pipefail
 root=$1; t=$2
 aars=$root/build/aars/target/unpacked
 
-# Sources
-rm -rf "$t/src"; mkdir -p "$t/src"
+# Sources (and no classes left from an earlier build of other sources)
+rm -rf "$t/src" "$t/classes"; mkdir -p "$t/src"
 (cd "$root/src/main/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' | sort) > "$t/all-sources.txt"
 grep -v '^\s*#' "$root/excluded-sources.txt" | sed '/^\s*$/d' > "$t/excluded.txt" || true
 python3 - "$t/all-sources.txt" "$t/excluded.txt" > "$t/built-sources.txt" <<'PY'
