@@ -27,8 +27,8 @@ data class CurrentAct(
     val orderNo: String,
     val startTime: String,
     val users: List<User4>,
-    val taskUser: List<User4>,
+    val taskUser: MutableList<User4>,
     var flag: String,
     val taskId: String,
-    var variables: List<ModelForm>
+    var variables: MutableList<ModelForm>
 ) : Serializable

@@ -1784,7 +1784,7 @@ class BusinessViewModel : BaseViewModel() {
 
     //region 运单入库
     /*"运单流程运单入库"*/
-    fun dataInsertSave(map: HashMap<String, Any>) {
+    fun dataInsertSave(map: HashMap<String, Any?>) {
         launch {
             // The request runs on Dispatchers.IO. withContext suspends until it returns, so the
             // LiveData writes below happen back on the dispatcher launch started on, because

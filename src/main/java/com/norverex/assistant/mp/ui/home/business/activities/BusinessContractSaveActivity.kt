@@ -37,6 +37,7 @@ import com.norverex.assistant.mp.data.datas.SpendingTypeData
 import com.norverex.assistant.mp.data.datas.User3
 import com.norverex.assistant.mp.data.datas.UserList
 import com.norverex.assistant.mp.data.datas.VehicleDepatchList
+import com.norverex.assistant.mp.ext.simpleDateFormat
 import com.norverex.assistant.mp.ext.simpleDateFormatDay
 import com.norverex.assistant.mp.mate.XBaseActivity
 import com.norverex.assistant.mp.ui.adapter.FullyGridLayoutManager
@@ -225,7 +226,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                 if (it.name == "其他客户" ) it.required=true
                 it.dataCodeInt = 200
                 it.indexName = "添加" + it.indexName
-                it.lastSame = true
+                it.isLastSame = true
                 it.value = "清空"
                 if (it.data.isNotEmpty()) {
                     it.data.forEach {
@@ -801,7 +802,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
      * apart only by their numeric type.
      */
     inner class MyAdapter(
-        data: MutableList<ModelForm>?,
+        data: List<ModelForm>?,
         isChild: Int,
         mPosition: Int,
         mParentPosition: Int,
@@ -1024,8 +1025,8 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                     val un = helper.getView<InsertDataSelectText>(R.id.tv_select)
                     // The whole list is refreshed after a pick so other rows that read this value
                     // are redrawn.
-                    un.setData(getMProcessInitData().modelTask.modelFormList, data, item, mContext, object : InsertDataSelectText.OnSelectTextCallBack {
-                        override fun onSelect(id: String?, value: String?) {
+                    un.setData(mProcessInitData.modelTask.modelFormList, data, item, mContext, object : InsertDataSelectText.OnSelectTextCallBack {
+                        override fun onItemClick(value: String?, id: String?) {
                             item.value = value
                             notifyDataSetChanged()
                         }
@@ -1043,19 +1044,19 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                     helper.setText(R.id.et_data, item.value)
                     helper.setTag(R.id.et_data, helper.layoutPosition)
                     val etData = helper.getView<InsertDataEditText>(R.id.et_data)
-                    etData.setData(getMProcessInitData().modelTask.modelFormList, data, item)
+                    etData.setData(mProcessInitData.modelTask.modelFormList, data, item)
                 }
                 2 -> {
                     helper.setText(R.id.et_data, item.value)
                     val etData = helper.getView<InsertDataEditText>(R.id.et_data)
-                    etData.setData(getMProcessInitData().modelTask.modelFormList, data, item)
+                    etData.setData(mProcessInitData.modelTask.modelFormList, data, item)
                     // Digits only.
                     etData.setInputType(InputType.TYPE_CLASS_NUMBER)
                 }
                 3 -> {
                     helper.setText(R.id.et_data, item.value)
                     val etData = helper.getView<InsertDataEditText>(R.id.et_data)
-                    etData.setData(getMProcessInitData().modelTask.modelFormList, data, item)
+                    etData.setData(mProcessInitData.modelTask.modelFormList, data, item)
                     // Digits with an optional decimal point.
                     etData.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 }
@@ -1292,7 +1293,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                             // The copy goes into the task's form list at this row's position,
                             // which pushes this group down one place. The activity's adapter is
                             // then refreshed as a whole.
-                            getMProcessInitData().modelTask.modelFormList!!.add(helper.layoutPosition, copyModel)
+                            mProcessInitData.modelTask.modelFormList!!.add(helper.layoutPosition, copyModel)
                             mAdapter.notifyDataSetChanged()
                         }
                     }
@@ -1300,7 +1301,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                         this@BusinessContractSaveActivity.run {
                             // Removes the entry at this row's position from the task's form list.
                             // The position is the layout position inside this adapter.
-                            getMProcessInitData().modelTask.modelFormList!!.removeAt(helper.layoutPosition)
+                            mProcessInitData.modelTask.modelFormList!!.removeAt(helper.layoutPosition)
                             mAdapter.notifyDataSetChanged()
                         }
                     }
@@ -1314,7 +1315,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                         myAdapter.mPosition = helper.layoutPosition
                         myAdapter.mParentPosition = mPosition
                     }
-                    myAdapter.setMProcessInitData(getMProcessInitData())
+                    myAdapter.mProcessInitData = mProcessInitData
                     val rvForm = helper.getView<RecyclerView>(R.id.rv_form)
                     rvForm.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
                     rvForm.adapter = myAdapter
@@ -1327,7 +1328,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                             if (modelFormList == null) {
                                 modelFormList = ArrayList()
                             }
-                            getMProcessInitData().modelTask.modelFormList!!.add(helper.layoutPosition, copyModel)
+                            mProcessInitData.modelTask.modelFormList!!.add(helper.layoutPosition, copyModel)
                             mAdapter.notifyDataSetChanged()
                         }
                     }
@@ -1338,7 +1339,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                         myAdapter.mPosition = helper.layoutPosition
                         myAdapter.mParentPosition = mPosition
                     }
-                    myAdapter.setMProcessInitData(getMProcessInitData())
+                    myAdapter.mProcessInitData = mProcessInitData
                     val rvForm = helper.getView<RecyclerView>(R.id.rv_form)
                     rvForm.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
                     rvForm.adapter = myAdapter
@@ -1386,7 +1387,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                         myAdapter.mPosition = helper.layoutPosition
                         myAdapter.mParentPosition = mPosition
                     }
-                    myAdapter.setMProcessInitData(getMProcessInitData())
+                    myAdapter.mProcessInitData = mProcessInitData
                     helper.getView<RecyclerView>(R.id.rv_form).layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
                     helper.getView<RecyclerView>(R.id.rv_form).adapter = myAdapter
                 }
@@ -1396,7 +1397,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                     // must be non-null.
                     CacheDataUtils.getJQData { data ->
                         val myAdapter = MyAdapter(data!!, 0, helper.layoutPosition, 0, gson.toJson(data))
-                        myAdapter.setMProcessInitData(getMProcessInitData())
+                        myAdapter.mProcessInitData = mProcessInitData
                         helper.getView<RecyclerView>(R.id.rv_form).run {
                             layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
 
@@ -1408,7 +1409,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                     // This type always starts its nested list at depth 1, whatever this adapter's
                     // own depth is.
                     val myAdapter = MyAdapter(item.data, 1, helper.layoutPosition, 0, category)
-                    myAdapter.setMProcessInitData(getMProcessInitData())
+                    myAdapter.mProcessInitData = mProcessInitData
                     val recyclerView = helper.getView<RecyclerView>(R.id.rv_form)
                     recyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
                     recyclerView.adapter = myAdapter
@@ -1488,19 +1489,19 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                 320 -> {
                     helper.setText(R.id.et_data, item.value).setText(R.id.tv_unit, item.unit)
                     val etData = helper.getView<InsertDataEditText>(R.id.et_data)
-                    etData.setData(getMProcessInitData().modelTask.modelFormList, data, item)
+                    etData.setData(mProcessInitData.modelTask.modelFormList, data, item)
                     etData.setInputType(InputType.TYPE_CLASS_NUMBER)
                 }
                 321 -> {
                     helper.setText(R.id.et_data, item.value).setText(R.id.tv_unit, item.unit)
                     val etData = helper.getView<InsertDataEditText>(R.id.et_data)
-                    etData.setData(getMProcessInitData().modelTask.modelFormList, data, item)
+                    etData.setData(mProcessInitData.modelTask.modelFormList, data, item)
                     etData.setInputType(InputType.TYPE_CLASS_NUMBER)
                 }
                 322 -> {
                     helper.setText(R.id.et_data, item.value).setText(R.id.tv_unit, item.unit)
                     val etData = helper.getView<InsertDataEditText>(R.id.et_data)
-                    etData.setData(getMProcessInitData().modelTask.modelFormList, data, item)
+                    etData.setData(mProcessInitData.modelTask.modelFormList, data, item)
                     // Digits with an optional decimal point. Types 320 and 321 allow whole numbers
                     // only.
                     etData.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
@@ -1577,7 +1578,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                         myAdapter.mPosition = helper.layoutPosition
                         myAdapter.mParentPosition = mPosition
                     }
-                    myAdapter.setMProcessInitData(getMProcessInitData())
+                    myAdapter.mProcessInitData = mProcessInitData
                     helper.getView<RecyclerView>(R.id.rv_form).layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
 
                     helper.getView<RecyclerView>(R.id.rv_form).adapter = myAdapter
@@ -2287,6 +2288,9 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
         }
 
 
+        // The picked date and time as the forms store them, "yyyy-MM-dd HH:mm:ss".
+        private fun getTime(date: Date): String = simpleDateFormat.format(date)
+
          /**
           * Shows a picker for year, month, day, hour and minute, without seconds, and writes the
           * formatted time into textview. item is not updated here.
@@ -2455,6 +2459,22 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
 
 
     class MyDepatchAdapter(val settleType: String, val depatchVehiclePrice: String, val cb_jzmm: CheckBox, val tvTang: TextView, val tvLiang: TextView, val tvIncome: TextView) : BaseQuickAdapter<DepatchVehicleDtl4, BaseViewHolder>(R.layout.item_item_insert_data_depath_vehicle) {
+        // Rows whose box is checked.
+        val selectList: List<DepatchVehicleDtl4>
+            get() = data.filter { it.isCheck }
+
+        // Checks every row and redraws the list.
+        fun selectAll() {
+            data.forEach { it.isCheck = true }
+            notifyDataSetChanged()
+        }
+
+        // Clears every row's box and redraws the list.
+        fun cancelAll() {
+            data.forEach { it.isCheck = false }
+            notifyDataSetChanged()
+        }
+
         override fun convert(helper: BaseViewHolder?, item: DepatchVehicleDtl4?) {
             if (helper != null) {
                 if (item != null) {
@@ -2561,6 +2581,22 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
      * read as stored, with no derived fields.
      */
     class MyDepatchAdapterJob(val settleType: String, val depatchVehiclePrice: String, val cb_jzmm: CheckBox, val et_pxsc_all: TextView, val et_ysjl_all: TextView, val tvIncome: TextView) : BaseQuickAdapter<DepatchVehicleDtl4, BaseViewHolder>(R.layout.item_item_insert_data_depath_vehicle_job) {
+        // Rows whose box is checked.
+        val selectList: List<DepatchVehicleDtl4>
+            get() = data.filter { it.isCheck }
+
+        // Checks every row and redraws the list.
+        fun selectAll() {
+            data.forEach { it.isCheck = true }
+            notifyDataSetChanged()
+        }
+
+        // Clears every row's box and redraws the list.
+        fun cancelAll() {
+            data.forEach { it.isCheck = false }
+            notifyDataSetChanged()
+        }
+
         override fun convert(helper: BaseViewHolder?, item: DepatchVehicleDtl4?) {
             if (helper != null) {
                 if (item != null) {

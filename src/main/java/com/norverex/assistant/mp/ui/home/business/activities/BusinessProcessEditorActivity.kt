@@ -338,7 +338,7 @@ class BusinessProcessEditorActivity :
      * arriving earlier would throw UninitializedPropertyAccessException.
      */
     lateinit var mProcessEditorData: ProcessEditorData
-    var resultListItem: List<ModelForm>? = null
+    var resultListItem: MutableList<ModelForm>? = null
 
     var resultItem: ModelForm? = null
 
@@ -836,7 +836,7 @@ class BusinessProcessEditorActivity :
                                     stockForm.text,
                                     ArrayList()
                                 )
-                            )
+                            ) as ModelForm
                             // Null entries in stockList throw here and at the first entry, so the
                             // list is expected to hold no nulls.
                             val stockData = stockList[i]!!
@@ -1165,12 +1165,12 @@ class BusinessProcessEditorActivity :
                     // The new row takes resultItem's identifying fields, dataCodeInt 20 and an
                     // empty list as the second argument. The loops below assume the copy has
                     // non-null data.
-                    val itemNew = SerializableUtils.copy<ModelForm>(
+                    val itemNew = SerializableUtils.copy(
                         ModelForm(
                             resultItem!!.newData,
                             ArrayList(), resultItem!!.code, resultItem!!.dataCode, resultItem!!.indexName, resultItem!!.indexValue, resultItem!!.name, resultItem!!.required, resultItem!!.type, 20, "删除", resultItem!!.mValueId, resultItem!!.text, ArrayList()
                         )
-                    )
+                    ) as ModelForm
                     // With a child, the new row's name, model and classification children are
                     // filled. With only a parent, just classificationId is filled.
                     if (partData.childData != null) {
@@ -1473,14 +1473,14 @@ class BusinessProcessEditorActivity :
                     val dataCode: String? = form.dataCode
                     if (dataCode == "img") {
                         if (form.listLocalMedia == null || form.listLocalMedia.isEmpty()) {
-                            showToastMessage(form.getName() + "不能为空")
+                            showToastMessage(form.name + "不能为空")
                             return
                         }
                     }
                 }
                 if (form.dataCode != "img") {
                     if (form.required && (form.value == null || TextUtils.isEmpty(form.value as CharSequence?) || form.value == "")) {
-                        showToastMessage(form.getName() + "不能为空")
+                        showToastMessage(form.name + "不能为空")
                         return
                     }
                 }
@@ -1492,7 +1492,7 @@ class BusinessProcessEditorActivity :
                             val dataCode1: String? = selectChoice.dataCode
                             if (dataCode1 == "img") {
                                 if (selectChoice.listLocalMedia == null || selectChoice.listLocalMedia.isEmpty()) {
-                                    showToastMessage(form.getName() + "不能为空")
+                                    showToastMessage(form.name + "不能为空")
                                     return
                                 }
                             }
@@ -1500,7 +1500,7 @@ class BusinessProcessEditorActivity :
 
                         if (selectChoice.dataCode != "img") {
                             if (selectChoice.required && (selectChoice.value == null || TextUtils.isEmpty(selectChoice.value as CharSequence?) || selectChoice.value == "")) {
-                                showToastMessage(selectChoice.getName() + "不能为空")
+                                showToastMessage(selectChoice.name + "不能为空")
                                 return
                             }
                         }
@@ -1563,7 +1563,7 @@ class BusinessProcessEditorActivity :
             // Only type-2 steps, the ones still being handled, supply variables and the comment.
             if (data.dataCodeInt === 2) {
                 for (form: ModelForm in data.data) {
-                    val selectChoice: MutableList<ModelForm>? = form.data
+                    val selectChoice: MutableList<ModelForm>? = form.data as MutableList<ModelForm>?
                     // In a tablelist, a row whose checked is null counts as unchecked. Only
                     // checked rows survive, so three rows with one ticked send one.
                     if (form.type == "tablelist" && selectChoice != null && !selectChoice.isEmpty()) {
@@ -1574,7 +1574,7 @@ class BusinessProcessEditorActivity :
                             isRemove = if (choice.checked == null) {
                                 true
                             } else {
-                                !choice.checked
+                                !choice.checked!!
                             }
                             if (isRemove) {
                                 it.remove()
@@ -1848,14 +1848,14 @@ class BusinessProcessEditorActivity :
      * types share the same select or edit layout. A viewType with no entry here has no layout of
      * its own.
      */
-    inner class MyAdapter(data: MutableList<ModelForm>,isChild: Int,mparentParentPosition: Int,mparentPosition: Int) : BaseMultiItemQuickAdapter<ModelForm,BaseViewHolder>(data!!) {
+    inner class MyAdapter(data: List<ModelForm>,isChild: Int,mparentParentPosition: Int,mparentPosition: Int) : BaseMultiItemQuickAdapter<ModelForm,BaseViewHolder>(data!!) {
         var isChild:Int =1//0是父1是子
         var mCallBack: BusinessProcessInitActivity.OnTitleCallBack? = null
         var mparentParentPosition :Int =0
         var mparentPosition :Int =0
-        private val MIN_IMAGE_SELECT = 1//图片最小添加数
-        private val MAX_IMAGE_SELECT = 6//图片最大添加数
-        private val SPAN_COUNT = 4//九宫格
+        val MIN_IMAGE_SELECT = 1//图片最小添加数
+        val MAX_IMAGE_SELECT = 6//图片最大添加数
+        val SPAN_COUNT = 4//九宫格
         init {
             addItemType(0, R.layout.item_insert_data_process_select)
             addItemType(1, R.layout.item_insert_data_process_edite)
@@ -1939,7 +1939,7 @@ class BusinessProcessEditorActivity :
                 // bind rather than relying on earlier state.
                 when (helper.itemViewType) {
                     1 -> {//输入框1
-                        helper.setText(R.id.ia_data, item.getValue())
+                        helper.setText(R.id.ia_data, item.value)
                         // The tag holds the position at this bind and is refreshed each time the
                         // holder is reused.
                         helper.setTag(R.id.ia_data, helper.layoutPosition)
@@ -1950,7 +1950,7 @@ class BusinessProcessEditorActivity :
                         )
                     }
                     2 -> {//输入框2
-                        helper.setText(R.id.ia_data, item.getValue())
+                        helper.setText(R.id.ia_data, item.value)
                         val view = helper.getView(R.id.ia_data) as InsertDataEditText
                         view.setData(
                             mProcessEditorData.currentAct.variables,
@@ -1962,7 +1962,7 @@ class BusinessProcessEditorActivity :
                         view.inputType = InputType.TYPE_CLASS_NUMBER
                     }
                     3 -> {//输入框3
-                        helper.setText(R.id.ia_data, item.getValue())
+                        helper.setText(R.id.ia_data, item.value)
                         val view = helper.getView(R.id.ia_data) as InsertDataEditText
                         view.setData(
                             mProcessEditorData.currentAct.variables,
@@ -1972,14 +1972,14 @@ class BusinessProcessEditorActivity :
                         view.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                     }
                     0 -> {//下拉选择
-                        helper.setText(R.id.tv_select, item.getValue())
+                        helper.setText(R.id.tv_select, item.value)
                         (helper.getView(R.id.tv_select) as InsertDataSelectText).setData(
                             mData,
                             mData,
                             item,
                             mContext,
                             object : InsertDataSelectText.OnSelectTextCallBack {
-                                override fun onItemClick(position: Int) {
+                                override fun onItemClick(name: String?, id: String?) {
                                     // The position is looked up when the callback runs, because
                                     // the bind-time position may have shifted. indexOf uses
                                     // equals, so with two equal items only the first is refreshed,
@@ -1991,19 +1991,19 @@ class BusinessProcessEditorActivity :
                     }
 
                     5 -> {
-                        helper.setText(R.id.tv_data, item.getValue())
+                        helper.setText(R.id.tv_data, item.value)
                         helper.setOnClickListener(R.id.iv_location) {
                             convertLambda1(this@BusinessProcessEditorActivity, this, helper, item, mContext, it)
                         }
                     }
                     6 -> {
-                        helper.setText(R.id.tv_select, item.getValue())
+                        helper.setText(R.id.tv_select, item.value)
                         helper.setOnClickListener(R.id.tv_select) {
                             convertLambda2(this@BusinessProcessEditorActivity, this, helper, item, mContext, it)
                         }
                     }
                     4 -> {
-                        helper.setText(R.id.tv_select, item.getValue())
+                        helper.setText(R.id.tv_select, item.value)
                         val view = helper.getView<TextView>(R.id.tv_select)
                         // The item keeps the TextView currently bound to it. It is reassigned on
                         // each bind because holders move between items.
@@ -2014,7 +2014,7 @@ class BusinessProcessEditorActivity :
                     }
 
                     19 -> {
-                        helper.setText(R.id.tv_select, item.getValue())
+                        helper.setText(R.id.tv_select, item.value)
                         val view = helper.getView<TextView>(R.id.tv_select)
                         helper.setOnClickListener(R.id.tv_select) {
                             convertLambda14(this@BusinessProcessEditorActivity, this, mContext, view, item, it)
@@ -2024,23 +2024,23 @@ class BusinessProcessEditorActivity :
                         // This row is filled from the getJQData callback, not from the item's own
                         // fields.
                         CacheDataUtils.getJQData { data1 ->
-                            convertLambda18(helper, data1)
+                            bindInsureRemark(helper, data1)
                         }
                     }
                     11 -> {
-                        helper.setText(R.id.tv_select, item.getValue())
+                        helper.setText(R.id.tv_select, item.value)
                             .setOnClickListener(R.id.tv_select) {
                                 convertLambda4(this@BusinessProcessEditorActivity, this, helper, item, mContext, it)
                             }
                     }
                     12 -> {
-                        helper.setText(R.id.tv_select, item.getValue())
+                        helper.setText(R.id.tv_select, item.value)
                             .setOnClickListener(R.id.tv_select) {
                                 convertLambda5(this@BusinessProcessEditorActivity, this, helper, item, mContext, it)
                             }
                     }
                     13 -> {
-                        helper.setText(R.id.tv_select, item.getValue())
+                        helper.setText(R.id.tv_select, item.value)
                             .setOnClickListener(R.id.tv_select) {
                                 convertLambda8(this@BusinessProcessEditorActivity, item, this, helper, mContext, it)
                             }
@@ -2048,57 +2048,57 @@ class BusinessProcessEditorActivity :
                     14 -> {
                         // The list is built only when the item's text is non-null and not empty;
                         // otherwise the row keeps what it had.
-                        if (!Utils.isNull(item.getText()) && "" != item.getText()) {
+                        if (!Utils.isNull(item.text) && "" != item.text) {
                             configRecycleView(helper, item)
                         }
                     }
                     15 -> {
-                        helper.setText(R.id.tv_select, item.getValue())
+                        helper.setText(R.id.tv_select, item.value)
                             .setOnClickListener(R.id.tv_select) {
                                 convertLambda10(this@BusinessProcessEditorActivity, mContext, this, it)
                             }
                     }
                     16 -> {
-                        helper.setText(R.id.tv_select, item.getValue())
+                        helper.setText(R.id.tv_select, item.value)
                         helper.setOnClickListener(R.id.tv_select) {
                             convertLambda11(this@BusinessProcessEditorActivity, this, helper, item, mContext, it)
                         }
                     }
                     18 -> {
                         val view = helper.getView<TextView>(R.id.tv_select)
-                        helper.setText(R.id.tv_select, item.getValue())
+                        helper.setText(R.id.tv_select, item.value)
                             .setOnClickListener(R.id.tv_select) {
                                 convertLambda12(this@BusinessProcessEditorActivity, this, helper, item, mContext, it)
                             }
                     }
                     21 -> {
-                        helper.setText(R.id.tv_select, item.getValue())
+                        helper.setText(R.id.tv_select, item.value)
                         helper.setOnClickListener(R.id.tv_select) {
                             convertLambda16(this@BusinessProcessEditorActivity, this, helper, item, mContext, it)
                         }
                     }
                     22 -> {
                         val view = helper.getView<TextView>(R.id.tv_select)
-                        helper.setText(R.id.tv_select, item.getValue())
+                        helper.setText(R.id.tv_select, item.value)
                             .setOnClickListener(R.id.tv_select) {
                                 convertLambda17(this@BusinessProcessEditorActivity, item, view, mContext, this, it)
                             }
                     }
                     50 -> {
-                        helper.setText(R.id.tv_select, item.getValue())
+                        helper.setText(R.id.tv_select, item.value)
                             .setOnClickListener(R.id.tv_select) {
                                 convertLambda6(this@BusinessProcessEditorActivity, this, helper, item, mContext, it)
                             }
                     }
                     51 -> {
                         val view = helper.getView<TextView>(R.id.tv_select)
-                        helper.setText(R.id.tv_select, item.getValue())
+                        helper.setText(R.id.tv_select, item.value)
                             .setOnClickListener(R.id.tv_select) {
                                 convertLambda13(this@BusinessProcessEditorActivity, this, helper, item, mContext, it)
                             }
                     }
                     52 -> {
-                        helper.setText(R.id.tv_select, item.getValue())
+                        helper.setText(R.id.tv_select, item.value)
                             .setOnClickListener(R.id.tv_select) {
                                 convertLambda7(this@BusinessProcessEditorActivity, this, helper, item, mContext, it)
                             }
@@ -2107,7 +2107,7 @@ class BusinessProcessEditorActivity :
                     7 -> {
                         val editText = helper.getView<EditText>(R.id.ia_data)
                         helper
-                            .setText(R.id.ia_data, item.getValue())
+                            .setText(R.id.ia_data, item.value)
                             .setOnClickListener(R.id.tv_select) {
                                 convertLambda3(this@BusinessProcessEditorActivity, item, editText, mContext, it)
                             }
@@ -2118,24 +2118,24 @@ class BusinessProcessEditorActivity :
                         // label. For settleOption and settleBy, a text of "0" picks the first
                         // label and any other text, null included, picks the second. For flowType
                         // the test is "1" instead.
-                        helper.setText(R.id.tv_data, item.getValue())
-                        if ("settleOption" == item.getCode()) {
-                            if ("0" == item.getText()) {
+                        helper.setText(R.id.tv_data, item.value)
+                        if ("settleOption" == item.code) {
+                            if ("0" == item.text) {
 
                                 helper.setText(R.id.tv_data, "在合同客户处装车")
                             } else {
                                 helper.setText(R.id.tv_data, "在合同客户处卸车")
                             }
                         }
-                        if ("settleBy" == item.getCode()) {
-                            if ("0" == item.getText()) {
+                        if ("settleBy" == item.code) {
+                            if ("0" == item.text) {
                                 helper.setText(R.id.tv_data, "装货量")
                             } else {
                                 helper.setText(R.id.tv_data, "卸货量")
                             }
                         }
-                        if ("flowType" == item.getCode()) {
-                            if ("1" == item.getText()) {
+                        if ("flowType" == item.code) {
+                            if ("1" == item.text) {
                                 helper.setText(R.id.tv_data, "内部报销")
                             } else {
                                 helper.setText(R.id.tv_data, "库存领用")
@@ -2170,7 +2170,7 @@ class BusinessProcessEditorActivity :
                         // The link text is "添加" followed by indexName.
                         helper.setText(R.id.tv_biaoti, "添加" + item.indexName)
                         helper.setOnClickListener(R.id.tv_biaoti) {
-                            convertLambda19(this@BusinessProcessEditorActivity, item, helper, this, mContext, it)
+                            onAddChildClick(item, helper, Ref.ObjectRef<Activity>().also { ref -> ref.element = mContext as Activity })
                         }
                     }
                     23 -> {
@@ -2187,7 +2187,7 @@ class BusinessProcessEditorActivity :
                         helper.setText(R.id.tv_biaoti, item.indexName)
                             .setText(R.id.tv_add, item.value)
                         helper.setOnClickListener(R.id.tv_add) {
-                            convertLambda15(this@BusinessProcessEditorActivity, item, this, helper, it)
+                            onAddOrDeleteClick(item, helper)
                         }
                         val adapter = MyAdapter(item.data, isChild + 1, mparentParentPosition, helper.layoutPosition)
                         val rv = helper.getView<RecyclerView>(R.id.rv)
@@ -2204,7 +2204,7 @@ class BusinessProcessEditorActivity :
                         helper.setText(R.id.tv_biaoti, item.indexName)
                             .setText(R.id.tv_add, item.value)
                         helper.setOnClickListener(R.id.tv_add) {
-                            convertLambda20(this@BusinessProcessEditorActivity, item, this, helper, it)
+                            onAddOrDeleteClick(item, helper)
                         }
                         LogUtils.d("-------------*---------$mData")
                         // Unlike types 20, 23 and 25, this row passes its own position as the
@@ -2257,13 +2257,13 @@ class BusinessProcessEditorActivity :
                             else R.drawable.shape_circle_5_bg_gray2
                         )
                         helper.setOnClickListener(R.id.tv) {
-                            convertLambda22(this, item, helper, it)
+                            onTitleClick(item, helper)
                         }
                     }
                     40 -> {//明细数据
                         // The value must hold a KcpdDetailsBean JSON object. Gson returns null for
                         // null or empty input, so this row needs a non-empty value.
-                        val bean = Gson().fromJson(item.getValue(), KcpdDetailsBean::class.java)
+                        val bean = Gson().fromJson(item.value, KcpdDetailsBean::class.java)
                         helper.setText(R.id.tv_pandianren, "盘点人：" + bean.createUserName)
                         helper.setText(R.id.tv_pandianbumen, "盘点部门：" + bean.deptName)
                         helper.setText(R.id.tv_pandianshijian, "盘点时间：" + bean.createTime)
@@ -2362,9 +2362,9 @@ class BusinessProcessEditorActivity :
                         }
                     }
                     35 -> {
-                        helper.setText(R.id.tv_select, item.getValue())
+                        helper.setText(R.id.tv_select, item.value)
                         helper.setOnClickListener(R.id.tv_select) {
-                            convertLambda24(this@BusinessProcessEditorActivity, this, helper, item, mContext, it)
+                            onSelectNameClick(helper, item, Ref.ObjectRef<Activity>().also { ref -> ref.element = mContext as Activity })
                         }
                     }
                     38 -> {
@@ -2374,9 +2374,9 @@ class BusinessProcessEditorActivity :
                         // included, checks the second.
                         val rbYes = helper.getView<CheckBox>(2131362093)
                         val rbNo = helper.getView<CheckBox>(2131362091)
-                        rbYes.setOnClickListener { convertLambda27(rbYes, rbNo, item, it) }
-                        rbNo.setOnClickListener { convertLambda28(rbNo, rbYes, item, it) }
-                        if ("0" == item.getText()) {
+                        rbYes.setOnClickListener { onCheckPairClick(rbYes, rbNo, item) }
+                        rbNo.setOnClickListener { onCheckPairReverseClick(rbNo, rbYes, item) }
+                        if ("0" == item.text) {
                             rbYes.setChecked(true)
                             rbNo.setChecked(false)
                         } else {
@@ -2388,18 +2388,18 @@ class BusinessProcessEditorActivity :
                     37 -> {
                         val rbYes = helper.getView<View>(R.id.rb_yes) as CheckBox
                         val rbNo = helper.getView<View>(R.id.rb_no) as CheckBox
-                        rbYes.setOnClickListener { convertLambda25(rbYes, rbNo, item, this, it) }
-                        rbNo.setOnClickListener { convertLambda26(rbNo, rbYes, item, this, it) }
+                        rbYes.setOnClickListener { onSettleAtLoadingClick(rbYes, rbNo, item) }
+                        rbNo.setOnClickListener { onSettleAtUnloadingClick(rbNo, rbYes, item) }
                         // Business data "1" outside settle type "3" only allows the first option
                         if ("1" == item.businessData && "3" != item.settleType) {
                             rbYes.setChecked(true)
                             // Writes "0" into the model during bind, so the value is stored even
                             // if the user never taps the row.
-                            item.setText("0")
+                            item.text = "0"
                             rbYes.setClickable(false)
                             rbNo.setVisibility(View.GONE)
                         } else {
-                            if ("0" == item.getText()) {
+                            if ("0" == item.text) {
                                 rbYes.setChecked(true)
                                 rbNo.setChecked(false)
                             } else {
@@ -2457,34 +2457,34 @@ class BusinessProcessEditorActivity :
                         val rbNbbx = helper.getView<View>(R.id.rb_nbbx) as RadioButton
                         val rbKcly = helper.getView<View>(R.id.rb_kcly) as RadioButton
                         rbNbbx.setOnClickListener {
-                            convertLambda29(item, rbNbbx, this, this@BusinessProcessEditorActivity, it)
+                            onInternalReimburseClick(item, rbNbbx)
                         }
                         rbKcly.setOnClickListener {
-                            convertLambda30(item, rbKcly, this, this@BusinessProcessEditorActivity, it)
+                            onIssueClick(item, rbKcly, this, this@BusinessProcessEditorActivity, it)
                         }
                         // A text of "2" selects the second option and anything else selects the
                         // first. The matching label is written into the item's value during bind,
                         // not only on click.
-                        if ("2" == item.getText()) {
+                        if ("2" == item.text) {
                             rbKcly.setChecked(true)
-                            item.setValue("库存领用")
+                            item.value = "库存领用"
                         } else {
                             rbNbbx.setChecked(true)
-                            item.setValue("内部报销")
+                            item.value = "内部报销"
                         }
                     }
                     58 -> {
                         item.textView = helper.getView<TextView>(R.id.tv_select)
-                        helper.setText(R.id.tv_select, item.getValue())
+                        helper.setText(R.id.tv_select, item.value)
                             .setOnClickListener(R.id.tv_select) {
-                                convertLambda31(this@BusinessProcessEditorActivity, this, item, it)
+                                onExchangeClick(this@BusinessProcessEditorActivity, this, item, it)
                             }
                     }
                     33 -> {
                         item.textView = helper.getView<TextView>(R.id.tv_select)
-                        helper.setText(R.id.tv_select, item.getValue())
+                        helper.setText(R.id.tv_select, item.value)
                             .setOnClickListener(R.id.tv_select) {
-                                convertLambda23(this@BusinessProcessEditorActivity, item, this, mContext, helper, it)
+                                onSelectPartsClick(item, Ref.ObjectRef<Activity>().also { ref -> ref.element = mContext as Activity }, helper)
                             }
                     }
 
@@ -2925,7 +2925,7 @@ class BusinessProcessEditorActivity :
             var tireProject = ""
             adapter.data.forEach {
                 if (it.code == "tireProject") {
-                    tireProject = it.text
+                    tireProject = it.text ?: ""
                 }
             }
 

@@ -7,9 +7,9 @@ import android.widget.EditText
 import com.norverex.assistant.mp.data.datas.DepatchVehicleDtl4
 import com.norverex.assistant.mp.util.NumUtils
 
-class BusinessContractSaveActivityMyDepatchAdapterJobConvert3(
+class JobConvertWatcher4(
     private val item: DepatchVehicleDtl4,
-    private val et_ysjl: EditText,
+    private val tv_shouru: EditText,
     private val adapter: BusinessContractSaveActivity.MyDepatchAdapterJob
 ) : TextWatcher {
     override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
@@ -22,16 +22,19 @@ class BusinessContractSaveActivityMyDepatchAdapterJobConvert3(
 
     override fun afterTextChanged(s: Editable?) {
         try {
-            item.kilometer = et_ysjl.text.toString()
-            // Kilometers are totalled over checked rows; an empty or non-numeric entry in any
-            // checked row throws, so the total keeps its last value.
-            var kilometers = 0.0
-            for (item in adapter.data) {
-                if (item.isCheck) {
-                    kilometers += item.kilometer.toDouble()
+            item.receivableAmount = tv_shouru.text.toString()
+            var shouru = 0.0
+            // This inner catch ends the sum early on a bad amount, yet the partial sum of rows
+            // read so far is still written to the income field.
+            try {
+                for (item in adapter.data) {
+                    if (item.isCheck) {
+                        shouru += item.receivableAmount.toDouble()
+                    }
                 }
+            } catch (e: Exception) {
             }
-            adapter.et_ysjl_all.setText(NumUtils.getLongString(kilometers))
+            adapter.tvIncome.text = NumUtils.getLongString(shouru)
         } catch (e: Exception) {
 
         }

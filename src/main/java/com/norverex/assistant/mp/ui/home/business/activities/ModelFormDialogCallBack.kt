@@ -7,7 +7,7 @@ import com.norverex.assistant.mp.util.cache.CacheDataUtils
  * Handles a multi-select of insurance types: stores the choice, then rebuilds the compulsory and
  * commercial insurance groups at the end of the form.
  */
-class InsureTypeListCallback(
+class ModelFormDialogCallBack(
     private val item: ModelForm,
     private val adapter: BusinessContractSaveActivity.MyAdapter
 ) : CacheDataUtils.DialogMsgCallBackList {

@@ -9,7 +9,7 @@ import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.data.datas.DepatchVehicleDtl4
 import com.norverex.assistant.mp.util.NumUtils
 
-class BusinessContractSaveActivityMyDepatchAdapterConvert2(
+class DepatchConvertWatcher2(
     private val item: DepatchVehicleDtl4,
     private val et_tang: EditText,
     private val adapter: BusinessContractSaveActivity.MyDepatchAdapter,

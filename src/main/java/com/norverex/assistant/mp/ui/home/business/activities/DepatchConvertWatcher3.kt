@@ -9,7 +9,7 @@ import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.data.datas.DepatchVehicleDtl4
 import com.norverex.assistant.mp.util.NumUtils
 
-class BusinessContractSaveActivityMyDepatchAdapterConvert3(
+class DepatchConvertWatcher3(
     private val item: DepatchVehicleDtl4,
     private val et_liang: EditText,
     private val adapter: BusinessContractSaveActivity.MyDepatchAdapter,
