@@ -2249,7 +2249,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
             // mContext is cast to Activity, so binding throws if the adapter was built with any
             // other context.
             val activity = mContext as Activity
-            val adapter = GridImageAdapter(mContext, AddPicClickListener(
+            val adapter = GridImageAdapter(mContext, GridAddPicClickListener(
                 mparentPosition,
                 mparentParentPosition,
                 isChild,

@@ -2,6 +2,7 @@ package com.norverex.assistant.mp.ui.home.business.activities
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -2534,6 +2535,173 @@ class BusinessProcessEditorActivity :
 
                 }
             }
+        }
+
+        /*
+         * Row click handlers of convert, one per field type. The pickers that open another screen
+         * first record where the row sits (parentParentPosition is the step, parentPosition the
+         * field, as in onSelectNameClick) and keep the row and its list in resultItem and
+         * resultListItem; the row's position is the request code and onActivityResult writes the
+         * result back.
+         */
+        private fun markPickedRow(helper: BaseViewHolder, item: ModelForm) {
+            parentParentPosition = mparentParentPosition
+            parentPosition = if (isChild == 1) helper.layoutPosition else mparentPosition
+            resultItem = item
+            resultListItem = data
+        }
+
+        // 4 date: day picker.
+        private fun convertLambda0(activity: BusinessProcessEditorActivity, adapter: MyAdapter, context: Context, view: TextView, item: ModelForm, v: View) {
+            if (!activity.fastClick()) return
+            showTimePickDialogDay(context as FragmentActivity, view, item)
+        }
+
+        // 5 map: location picker.
+        private fun convertLambda1(activity: BusinessProcessEditorActivity, adapter: MyAdapter, helper: BaseViewHolder, item: ModelForm, context: Context, v: View) {
+            if (!activity.fastClick()) return
+            markPickedRow(helper, item)
+            ActivityUtils.startSelectLocationActivity(activity, helper.layoutPosition)
+        }
+
+        // 6 user: person picker.
+        private fun convertLambda2(activity: BusinessProcessEditorActivity, adapter: MyAdapter, helper: BaseViewHolder, item: ModelForm, context: Context, v: View) {
+            if (!activity.fastClick()) return
+            markPickedRow(helper, item)
+            ActivityUtils.startSelectNameActivity(activity, helper.layoutPosition)
+        }
+
+        // 7 StringAndCust: customer dialog; the pick goes into the row (text id, value name).
+        private fun convertLambda3(activity: BusinessProcessEditorActivity, item: ModelForm, editText: EditText, context: Context, v: View) {
+            if (!activity.fastClick()) return
+            CacheDataUtils.selectCzDialog(item.code, item.dataCode, editText, activity, object : CacheDataUtils.DialogMsgCallBack {
+                override fun onItemClick(content: String?, id: String?) {
+                    item.text = id
+                    item.value = content
+                }
+            })
+        }
+
+        // 11 StringAndRepairProject: repair project picker.
+        private fun convertLambda4(activity: BusinessProcessEditorActivity, adapter: MyAdapter, helper: BaseViewHolder, item: ModelForm, context: Context, v: View) {
+            if (!activity.fastClick()) return
+            markPickedRow(helper, item)
+            ActivityUtils.startSelectRepairActivity(activity, helper.layoutPosition)
+        }
+
+        // 12 intAndVehicle: vehicle picker.
+        private fun convertLambda5(activity: BusinessProcessEditorActivity, adapter: MyAdapter, helper: BaseViewHolder, item: ModelForm, context: Context, v: View) {
+            if (!activity.fastClick()) return
+            markPickedRow(helper, item)
+            ActivityUtils.startSelectVehicleActivity3(activity, helper.layoutPosition)
+        }
+
+        // 50 intAndVehicleNotTrailer: vehicle picker without trailers.
+        private fun convertLambda6(activity: BusinessProcessEditorActivity, adapter: MyAdapter, helper: BaseViewHolder, item: ModelForm, context: Context, v: View) {
+            if (!activity.fastClick()) return
+            markPickedRow(helper, item)
+            ActivityUtils.startSelectVehicleNotTrailerActivity3(activity, helper.layoutPosition)
+        }
+
+        // 52 intAndVehicleMultipleSelectTrailer: vehicle list picker, trailers included.
+        private fun convertLambda7(activity: BusinessProcessEditorActivity, adapter: MyAdapter, helper: BaseViewHolder, item: ModelForm, context: Context, v: View) {
+            if (!activity.fastClick()) return
+            markPickedRow(helper, item)
+            ActivityUtils.startSelectCarListActivity(activity, helper.layoutPosition)
+        }
+
+        // 13 StringAndClassify: parts list picker; onActivityResult reads its data_1 extra.
+        private fun convertLambda8(activity: BusinessProcessEditorActivity, item: ModelForm, adapter: MyAdapter, helper: BaseViewHolder, context: Context, v: View) {
+            if (!activity.fastClick()) return
+            markPickedRow(helper, item)
+            ActivityUtils.startSelectPartsListActivity(activity, null, false, helper.layoutPosition)
+        }
+
+        // 15 violationCode: violation dialog; the pick fills the violation fields of this list.
+        private fun convertLambda10(activity: BusinessProcessEditorActivity, context: Context, adapter: MyAdapter, v: View) {
+            if (!activity.fastClick()) return
+            CacheDataUtils.selectCzDialog(activity) {
+                for (m in adapter.data) {
+                    if (m.code == "violationCode") {
+                        m.text = it.code
+                        m.value = it.code
+                    }
+                    if (m.code == "violationDesc") {
+                        m.text = it.behavior
+                        m.value = it.behavior
+                    }
+                    if (m.code == "violationMoney") {
+                        if (!Utils.isNull(it.fine)) {
+                            try {
+                                if (it.fine.toInt() > 50) {
+                                    m.text = it.fine
+                                    m.value = it.fine
+                                }
+                            } catch (ex: Exception) {
+                            }
+                        }
+                    }
+                    if (m.code == "violationScore") {
+                        m.text = it.score
+                        m.value = it.score
+                    }
+                    if (m.code == "violationType") {
+                        m.text = it.ctype
+                        m.value = it.dictValue
+                    }
+                }
+                adapter.notifyDataSetChanged()
+            }
+        }
+
+        // 16 driver: driver picker.
+        private fun convertLambda11(activity: BusinessProcessEditorActivity, adapter: MyAdapter, helper: BaseViewHolder, item: ModelForm, context: Context, v: View) {
+            if (!activity.fastClick()) return
+            markPickedRow(helper, item)
+            ActivityUtils.startSelectDriverActivity(activity, helper.layoutPosition)
+        }
+
+        // 18 intAndVehicleMultiple: vehicle dialog; text the ids, value the plates.
+        private fun convertLambda12(activity: BusinessProcessEditorActivity, adapter: MyAdapter, helper: BaseViewHolder, item: ModelForm, context: Context, v: View) {
+            if (!activity.fastClick()) return
+            CacheDataUtils.selectVehicleDialog(helper.getView(R.id.tv_select), activity, object : CacheDataUtils.DialogMsgCallBack {
+                override fun onItemClick(content: String?, id: String?) {
+                    item.text = id
+                    item.value = content
+                }
+            })
+        }
+
+        // 51 intAndVehicleMultipleNotTrailer: vehicle list picker without trailers.
+        private fun convertLambda13(activity: BusinessProcessEditorActivity, adapter: MyAdapter, helper: BaseViewHolder, item: ModelForm, context: Context, v: View) {
+            if (!activity.fastClick()) return
+            markPickedRow(helper, item)
+            ActivityUtils.startSelectCarListNotTrailerActivity(activity, helper.layoutPosition)
+        }
+
+        // 19 time: date and time picker.
+        private fun convertLambda14(activity: BusinessProcessEditorActivity, adapter: MyAdapter, context: Context, view: TextView, item: ModelForm, v: View) {
+            if (!activity.fastClick()) return
+            showTimePickDialog(context as FragmentActivity, view, item)
+        }
+
+        // 21 driverB: second driver picker.
+        private fun convertLambda16(activity: BusinessProcessEditorActivity, adapter: MyAdapter, helper: BaseViewHolder, item: ModelForm, context: Context, v: View) {
+            if (!activity.fastClick()) return
+            markPickedRow(helper, item)
+            ActivityUtils.startSelectDriverBActivity(activity, helper.layoutPosition)
+        }
+
+        // 22 listAnddict: multi-select dialog; text the ids, value the names.
+        private fun convertLambda17(activity: BusinessProcessEditorActivity, item: ModelForm, view: TextView, context: Context, adapter: MyAdapter, v: View) {
+            if (!activity.fastClick()) return
+            CacheDataUtils.selectCzDialogList(item.code, item.dataCode, view, activity, object : CacheDataUtils.DialogMsgCallBackList {
+                override fun onItemClick(content: String?, id: String?, dataListMain: MutableList<CacheDataUtils.MyElement>?) {
+                    item.text = id
+                    item.value = content
+                    adapter.notifyDataSetChanged()
+                }
+            })
         }
 
         fun setCallBack(callBack: BusinessProcessInitActivity.OnTitleCallBack) {

@@ -61,3 +61,11 @@ class ImageAddClickListener(
     }
 }
 
+/**
+ * Add-picture tap of the editor's single-image rows (type 14), which are shown only: nothing is
+ * opened.
+ */
+class ImageAddClickListenerDefault : GridImageAdapter.onAddPicClickListener2 {
+    override fun onAddPicClick(parentsPosition: Int) {
+    }
+}

@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.ui.adapter.GridImageAdapter
 /**
  * Ignores add-picture clicks at every parent position; nothing is opened.
  */
-internal class ImageAddClickListenerDefault : GridImageAdapter.onAddPicClickListener2 {
+internal class ConfigRecycleViewAddPicListener : GridImageAdapter.onAddPicClickListener2 {
     override fun onAddPicClick(parentsPosition: Int) {
     }
 }

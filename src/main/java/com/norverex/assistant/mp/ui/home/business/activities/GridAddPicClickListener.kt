@@ -14,7 +14,7 @@ import com.norverex.assistant.mp.util.UtilsKotlin
  * BusinessContractSaveActivity, then opens the image selector and uploads the picked files through
  * the view model.
  */
-class AddPicClickListener(
+class GridAddPicClickListener(
     private val parentPosition: Int,
     private val parentParentPosition: Int,
     private val depth: Int,
