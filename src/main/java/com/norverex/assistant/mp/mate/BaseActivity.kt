@@ -441,7 +441,7 @@ abstract class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCal
         CustomProgressDialog.showLoading(this, msg)
     }
 
-    protected fun dismissProgressDialog() {
+    fun dismissProgressDialog() {
         CustomProgressDialog.disminss()
     }
 

@@ -26,9 +26,9 @@ data class CurrentAct(
     val name: String,
     val orderNo: String,
     val startTime: String,
-    val users: List<User4>,
+    val users: MutableList<User4>,
     val taskUser: List<User4>,
     var flag: String,
     val taskId: String,
-    var variables: List<ModelForm>
+    var variables: MutableList<ModelForm>
 ) : Serializable

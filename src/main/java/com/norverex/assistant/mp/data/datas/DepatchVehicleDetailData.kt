@@ -70,7 +70,7 @@ data class DepatchVehicleDetailData    (
     val realTrips: String,
     val totalNum: String,
     val realBusinessAmount: Double,//总运单费用
-    val otherCusts: List<OtherCustomer>,
+    val otherCusts: MutableList<OtherCustomer>,
     val settleBy: String,//结算方式
     val cutDiff: String,
     val perDiffCut: String,

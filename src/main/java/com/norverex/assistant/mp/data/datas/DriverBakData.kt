@@ -69,5 +69,6 @@ data class DriverBakData(
     var vehicleNo: String? = null,
     var vehicleNumName: String? = null,
     var hasTrail: Int? = null,
-    var diff: String? = null  //差额
+    var diff: String? = null,  //差额
+    var depatchVehicleNo: String? = null
 ):CommonConfig()

@@ -7,7 +7,7 @@ import java.io.Serializable
  * Java serialization also needs each ModelForm in data to be serializable.
  */
 data class HistoryAct(
-    val data: List<ModelForm>,//内容
+    val data: MutableList<ModelForm>,//内容
     val assignee: String,//办理人
     val assigneeName: String,
     var comment: String,//审核意见

@@ -11,7 +11,7 @@ import java.io.Serializable
  * hash-based set or map key.
  */
 data class ModelForm(
-    var data:List<ModelForm>,
+    var data:MutableList<ModelForm>,
     var newData:List<ModelForm>,
     var code:String,
     var dataCode:String?=null,

@@ -69,6 +69,7 @@ open class OtherCustomer(
 
     var clentSource: String? = "android",
     var operateMode: String? = null,
+    var main: String? = null,//结算客户
 ): CommonConfig(){
 
 }

@@ -9,7 +9,7 @@ data class ProcessEditorData(
     var currentAct: CurrentAct,
     val definitionId: String,
     var category: String,
-    val historyActs: List<HistoryAct>,
+    val historyActs: MutableList<HistoryAct>,
     val instanceId: String,
     val modelDefinition: String,
     val orderNo: String,

@@ -6,7 +6,7 @@ import java.io.Serializable
  * 结算方式-datas
  */
 data class SettleTypeData(
-    val children: List<SettleTypeData>,
+    val children: MutableList<SettleTypeData>,
     val createDept: Int,
     val createTime: String,
     val createUser: Int,

@@ -127,7 +127,7 @@ class BusinessRepository : BaseRepository() {
     /**
      * 业务派单合同详情合同下拉
      */
-    suspend fun queryDispatchContontactDetail(customerId: String): LuYunResponse<MutableList<DispatchContractDetail>> =
+    suspend fun queryDispatchContontactDetail(customerId: String?): LuYunResponse<MutableList<DispatchContractDetail>> =
         apiCall { queryDispatchContontactDetailBlock(customerId) }
     /**
      * 业务派单合同详情
@@ -198,7 +198,7 @@ class BusinessRepository : BaseRepository() {
      * 获取业务的回单统计 统计 9
      */
     suspend fun queryBackStatsData(
-        time: String, deptId: String, vehicleId: String, contractId: String, customerId: String
+        time: String?, deptId: String?, vehicleId: String?, contractId: String?, customerId: String?
     ): LuYunResponse<MutableList<BusinessBackStatsData>> =
         apiCall { queryBackStatsDataBlock(time, deptId, vehicleId, contractId, customerId) }
 
@@ -206,7 +206,7 @@ class BusinessRepository : BaseRepository() {
      * 获取业务的回单统计 应收 10
      */
     suspend fun queryBackStatsReceivableData(
-        time: String, deptId: String, vehicleId: String, customerId: String, contractId: String
+        time: String?, deptId: String?, vehicleId: String?, customerId: String?, contractId: String?
     ): LuYunResponse<BusinessBackStatsDataBean> =
         apiCall { queryBackStatsReceivableDataBlock(time, deptId, vehicleId, customerId, contractId) }
 
@@ -214,7 +214,7 @@ class BusinessRepository : BaseRepository() {
      * 获取业务的回单统计 bak 11 已录入已 按照车辆统计 到达时间统计
      */
     suspend fun querybakAndReturn(
-        time: String, deptId: String, vehicleId: String, customerId: String, contractId: String,
+        time: String?, deptId: String?, vehicleId: String?, customerId: String?, contractId: String?,
     ): LuYunResponse<MutableList<BackAndReturnData>> =
         apiCall { querybakAndReturnBlock(time, deptId, vehicleId, customerId, contractId) }
 
@@ -222,7 +222,7 @@ class BusinessRepository : BaseRepository() {
      * 获取业务的回单统计 按照客户统计
      */
     suspend fun queryBackStatsDataByCustom(
-        time: String, deptId: String, vehicleId: String, contractId: String,customerId:String): LuYunResponse<MutableList<BusinessBackStatsData>> =
+        time: String?, deptId: String?, vehicleId: String?, contractId: String?,customerId: String?): LuYunResponse<MutableList<BusinessBackStatsData>> =
         apiCall { queryBackStatsDataByCustomBlock(time, deptId, vehicleId, contractId,customerId) }
 
     /**
@@ -428,12 +428,12 @@ class BusinessRepository : BaseRepository() {
      */
     suspend fun checkProcessDepatchList(
         current:Int?,
-        startTimeStr:String,
-        deptId:String,
-        vehicleId:String,
-        driverId:String,
-        contractId:String,
-        remark:String
+        startTimeStr:String?,
+        deptId:String?,
+        vehicleId:String?,
+        driverId:String?,
+        contractId:String?,
+        remark:String?
         ): LuYunResponse<DepatchVehicleData>
     =
         apiCall { checkProcessDepatchListBlock(current,startTimeStr,deptId,vehicleId,driverId,contractId,remark) }
@@ -502,7 +502,7 @@ class BusinessRepository : BaseRepository() {
     /**
      * 业务上一次使用的派单地址六项
      */
-    suspend fun checkProcessDepatchLastRecord(deptId:String,contractId:String,customerId:String): LuYunResponse<DepatchVehicleDetailData> =
+    suspend fun checkProcessDepatchLastRecord(deptId: String?,contractId: String?,customerId: String?): LuYunResponse<DepatchVehicleDetailData> =
         apiCall { checkProcessDepatchLastRecordBlock(deptId,contractId,customerId) }
     /**
      * 业务其它调度点合同下拉
@@ -520,7 +520,7 @@ class BusinessRepository : BaseRepository() {
     /**
      * 自动生成的回单在客户上次的卸货计量
      */
-    suspend fun dispatchVehicleCustomerLastRecord(customerId: String): LuYunResponse<DepatchVehicleDetailData> =
+    suspend fun dispatchVehicleCustomerLastRecord(customerId: String?): LuYunResponse<DepatchVehicleDetailData> =
         apiCall { dispatchVehicleCustomerLastRecordBlock(customerId) }
 
 
@@ -567,7 +567,7 @@ class BusinessRepository : BaseRepository() {
     /**
      * 回款明细
      */
-    suspend fun checkProcessMoneyBackDetail(contractId: String, customerId: String, deptId: String): LuYunResponse<MutableList<MoneyBackDetail>> =
+    suspend fun checkProcessMoneyBackDetail(contractId: String?, customerId: String?, deptId: String?): LuYunResponse<MutableList<MoneyBackDetail>> =
         apiCall { checkProcessMoneyBackDetailBlock(contractId, customerId, deptId) }
 
     /**

@@ -5,9 +5,9 @@ import com.norverex.assistant.mp.data.datas.DepatchVehicleDetailData
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 suspend fun checkProcessDepatchLastRecordBlock(
-    deptId: String,
-    contractId: String,
-    customerId: String
+    deptId: String?,
+    contractId: String?,
+    customerId: String?
 ): LuYunResponse<DepatchVehicleDetailData> {
     // Order must match the service method (deptId, contractId, customerId); all are Strings, so a
     // swap compiles.

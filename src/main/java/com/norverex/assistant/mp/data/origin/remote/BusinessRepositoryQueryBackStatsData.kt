@@ -13,11 +13,11 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * @param customerId    客商ID
  */
 suspend fun queryBackStatsDataBlock(
-    time: String,
-    deptId: String,
-    vehicleId: String,
-    contractId: String,
-    customerId: String
+    time: String?,
+    deptId: String?,
+    vehicleId: String?,
+    contractId: String?,
+    customerId: String?
 ): LuYunResponse<MutableList<BusinessBackStatsData>> {
     // The order is time, dept, vehicle, contract, customer. Every parameter is a String, so the
     // compiler cannot catch an argument passed in the wrong slot.

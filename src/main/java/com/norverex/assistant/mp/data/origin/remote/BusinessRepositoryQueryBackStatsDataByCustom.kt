@@ -13,11 +13,11 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * @param customerId 客商ID
  */
 suspend fun queryBackStatsDataByCustomBlock(
-    time: String,
-    deptId: String,
-    vehicleId: String,
-    contractId: String,
-    customerId: String
+    time: String?,
+    deptId: String?,
+    vehicleId: String?,
+    contractId: String?,
+    customerId: String?
 ): LuYunResponse<MutableList<BusinessBackStatsData>> {
     // Takes the same five filters in the same order as queryBackStatsData, and only the service
     // method called differs. Nothing here is validated or defaulted.

@@ -13,11 +13,11 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * @param contractId  合同ID
  */
 suspend fun queryBackStatsReceivableDataBlock(
-    time: String,
-    deptId: String,
-    vehicleId: String,
-    customerId: String,
-    contractId: String
+    time: String?,
+    deptId: String?,
+    vehicleId: String?,
+    customerId: String?,
+    contractId: String?
 ): LuYunResponse<BusinessBackStatsDataBean> {
     // Unlike the other back-statistics calls, customerId comes before contractId here, and the
     // result is a single bean rather than a list.

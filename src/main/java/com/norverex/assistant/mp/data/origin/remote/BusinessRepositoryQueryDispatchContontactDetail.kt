@@ -5,5 +5,5 @@ import com.norverex.assistant.mp.data.api.service.BusinessRetrofitClient
 /**
  * This suspends, and customerId goes to the service method as given.
  */
-suspend fun queryDispatchContontactDetailBlock(customerId: String) =
+suspend fun queryDispatchContontactDetailBlock(customerId: String?) =
     BusinessRetrofitClient.serviceApi.queryDispatchContontactDetail(customerId)

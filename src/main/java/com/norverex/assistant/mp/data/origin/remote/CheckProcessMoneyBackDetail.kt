@@ -5,9 +5,9 @@ import com.norverex.assistant.mp.data.datas.MoneyBackDetail
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 suspend fun checkProcessMoneyBackDetailBlock(
-    contractId: String,
-    customerId: String,
-    deptId: String
+    contractId: String?,
+    customerId: String?,
+    deptId: String?
 ): LuYunResponse<MutableList<MoneyBackDetail>> {
     // All three ids are Strings, so passing them in the wrong order would not be caught at compile
     // time.

@@ -7,4 +7,4 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * customerId is forwarded unchecked; the reply holds one DepatchVehicleDetailData, not a list.
  */
-suspend fun dispatchVehicleCustomerLastRecordBlock(customerId: String): LuYunResponse<DepatchVehicleDetailData> = BusinessRetrofitClient.serviceApi.dispatchVehicleCustomerLastRecord(customerId)
+suspend fun dispatchVehicleCustomerLastRecordBlock(customerId: String?): LuYunResponse<DepatchVehicleDetailData> = BusinessRetrofitClient.serviceApi.dispatchVehicleCustomerLastRecord(customerId)

@@ -690,7 +690,7 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
                 thisLocationTextView = textview
             }
 
-            override fun onFailure(requestCode: Int, perms: MutableList<String>) {}
+            override fun onFailure(requestCode: Int, perms: List<String>) {}
         })
 
     }
@@ -1171,7 +1171,7 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
      */
     fun createDispatch(affirmed: Boolean) {
         // A null from checkBlankBase ends the submit at that field.
-        checkBlankBase(textview_settle_type, "请选择结算单位") ?: return
+        textview_settle_type.checkBlankBase("请选择结算单位") ?: return
         val billName: String
         val billStartDispatchTime: String
         val billEndDispatchTime: String
@@ -1183,20 +1183,20 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
         // Type "3" needs a customer, a task address, both times and a single price. Every other
         // type needs the transport content, the unit, both times and valid customer rows.
         if (settleType == "3") {
-            billName = checkBlankBase(textview_customer_name, "请选择客户名称") ?: return
-            checkBlankBase(textview_start_point, "请选择任务地址") ?: return
+            billName = textview_customer_name.checkBlankBase("请选择客户名称") ?: return
+            textview_start_point.checkBlankBase("请选择任务地址") ?: return
 
-            billStartDispatchTime = checkBlankBase(textview_dispatch_starttime, "请选择出车时间") ?: return
+            billStartDispatchTime = textview_dispatch_starttime.checkBlankBase("请选择出车时间") ?: return
 
-            billEndDispatchTime = checkBlankBase(textview_dispatch_endtime, "请选择收车时间") ?: return
+            billEndDispatchTime = textview_dispatch_endtime.checkBlankBase("请选择收车时间") ?: return
 
-            unloadAmountMonet = checkBlankBase(et_price, "单价不能为空") ?: return
+            unloadAmountMonet = et_price.checkBlankBase("单价不能为空") ?: return
 
         } else {
-            checkBlankBase(textview_transport_content, "请选择货物类型") ?: return
-            checkBlankBase(textview_transport_unit, "请选择计量单位") ?: return
-            billStartDispatchTime = checkBlankBase(textview_dispatch_starttime, "请选择出车时间") ?: return
-            billEndDispatchTime = checkBlankBase(textview_dispatch_endtime, "请选择收车时间") ?: return
+            textview_transport_content.checkBlankBase("请选择货物类型") ?: return
+            textview_transport_unit.checkBlankBase("请选择计量单位") ?: return
+            billStartDispatchTime = textview_dispatch_starttime.checkBlankBase("请选择出车时间") ?: return
+            billEndDispatchTime = textview_dispatch_endtime.checkBlankBase("请选择收车时间") ?: return
 
             // Top-row checks for settleType "1". When rb_htzc is checked the top row is the
             // settlement customer and needs no price. Otherwise every top row is a loading
@@ -1481,7 +1481,7 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
         occasion["source"] = "1"
         occasion["clentSource"] = "android"
 
-        mViewModel.checkProcessDepatchSubmit(occasion)
+        mViewModel.checkProcessDepatchSubmit(occasion as HashMap<String, Any>)
 
     }
 
@@ -1998,7 +1998,7 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
      * Called from the "402" confirmation dialog. It resubmits the same form with affirmed = true.
      */
     inner class CustomerConfirmCallBack(var activity: BusinessDispatchCreateActivity) : CancelllationDialog.DialogCallBack {
-        override fun callBack() {
+        override fun onSubmitClick(dialog: android.app.Dialog) {
             activity.createDispatch(true)
         }
     }
@@ -2261,7 +2261,7 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
 
                 }
 
-                override fun onFailure(requestCode: Int, perms: MutableList<String>) {
+                override fun onFailure(requestCode: Int, perms: List<String>) {
 
                 }
             })

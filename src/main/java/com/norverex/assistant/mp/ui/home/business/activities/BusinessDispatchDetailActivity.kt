@@ -277,7 +277,7 @@ class BusinessDispatchDetailActivity : XBaseActivity<BusinessViewModel>() {
             if (!isDelete){
                 CacheDataUtilsKotlin.getChildMenuDataIsHave("adjust_depatch",
                         object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                            override fun OnReault(have: Boolean, name: String) {
+                            override fun OnReault(have: Boolean, name: String?) {
                                 if (have) {
                                     tv_tz.visibility = View.VISIBLE
                                 }
@@ -290,7 +290,7 @@ class BusinessDispatchDetailActivity : XBaseActivity<BusinessViewModel>() {
             }
             CacheDataUtilsKotlin.getChildMenuDataIsHave("cancel_depatch",
                     object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                        override fun OnReault(have: Boolean, name: String) {
+                        override fun OnReault(have: Boolean, name: String?) {
                             if (have) {
                                 tv_qx.visibility = View.VISIBLE
                             }

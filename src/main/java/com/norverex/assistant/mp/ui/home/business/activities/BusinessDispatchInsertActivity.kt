@@ -238,12 +238,12 @@ class BusinessDispatchInsertActivity : XBaseActivity<BusinessViewModel>() {
 
         mViewModel.queryContractBean.observe(this, Observer {
             dismissProgressDialog()
-            configDropDownPWTwo(it.isRefresh, textview_contract_no, it.mData)
+            configDropDownPWTwo(it.isRefresh, textview_contract_no, it.mData.toMutableList())
         })
 
         mViewModel.mOtherPlacesBean.observe(this, Observer {
             dismissProgressDialog()
-            configOtherPlaces(it.mData)
+            configOtherPlaces(it.mData.toMutableList())
         })
 
         mViewModel.mListOtherCustomer.observe(this, Observer {
@@ -301,7 +301,7 @@ class BusinessDispatchInsertActivity : XBaseActivity<BusinessViewModel>() {
                                 "该客户当前已有派车单，是否确定派车？",
                                 "确定派车",
                                 object : CancelllationDialog.DialogCallBack {
-                                    override fun onConfirm() {
+                                    override fun onSubmitClick(dialog: android.app.Dialog) {
                                         // Confirming re-runs the full validation and submit with
                                         // affirmed=true. That is the only path that sends true.
                                         createDispatch(true)
@@ -388,7 +388,7 @@ class BusinessDispatchInsertActivity : XBaseActivity<BusinessViewModel>() {
         textview_contract_no.setOnClickListener {
             // Until the contract list arrives, tapping the contract field only checks that a
             // customer has been picked.
-            checkBlankBase(textview_customer_name, "请先选择客户名称") ?: return@setOnClickListener
+            textview_customer_name.checkBlankBase("请先选择客户名称") ?: return@setOnClickListener
         }
         textview_map_sel_start.setOnClickListener {
             val tag = if (!Utils.isNullAndT(textview_start_point.tag)) textview_start_point.tag.toString() else ""
@@ -973,8 +973,8 @@ class BusinessDispatchInsertActivity : XBaseActivity<BusinessViewModel>() {
 
     //确认提交
     internal fun createDispatch(affirmed: Boolean) {
-        val customerName = checkBlankBase(textview_customer_name, "请选择客户名称") ?: return
-        val contractNo = checkBlankBase(textview_contract_no, "请选择合同") ?: return
+        val customerName = textview_customer_name.checkBlankBase("请选择客户名称") ?: return
+        val contractNo = textview_contract_no.checkBlankBase("请选择合同") ?: return
         var startAddress: String
         var startTime: String
         var endTime: String
@@ -983,20 +983,20 @@ class BusinessDispatchInsertActivity : XBaseActivity<BusinessViewModel>() {
         var depatchVehiclePrice: String
         val list = arrayListOf<OtherCustomer>()
         if (settleType == "3") {
-            startAddress = checkBlankBase(textview_start_point, "请选择任务地址") ?: return
-            startTime = checkBlankBase(textview_dispatch_starttime, "请选择出车时间") ?: return
-            endTime = checkBlankBase(textview_dispatch_endtime, "请选择收车时间") ?: return
-            depatchVehiclePrice = checkBlankBase(et_price, "单价不能为空") ?: return
-            singleNum = checkBlankBase(et_each_trips, "单车计划量不能为空") ?: return
+            startAddress = textview_start_point.checkBlankBase("请选择任务地址") ?: return
+            startTime = textview_dispatch_starttime.checkBlankBase("请选择出车时间") ?: return
+            endTime = textview_dispatch_endtime.checkBlankBase("请选择收车时间") ?: return
+            depatchVehiclePrice = et_price.checkBlankBase("单价不能为空") ?: return
+            singleNum = et_each_trips.checkBlankBase("单车计划量不能为空") ?: return
             vehicleSingleVolume = ""
         } else {
             if (settleType == "1") {
-                startAddress = checkBlankBase(textview_start_point, "请选择装货地址") ?: return
-                startTime = checkBlankBase(textview_dispatch_starttime, "请选择出车时间") ?: return
-                endTime = checkBlankBase(textview_dispatch_endtime, "请选择收车时间") ?: return
-                vehicleSingleVolume = checkBlankBase(et_each_plan, "单车计划量不能为空") ?: return
-                singleNum = checkBlankBase(et_each_trips, "单车计划趟数不能为空") ?: return
-                depatchVehiclePrice = checkBlankBase(et_price, "运输单价不能为空") ?: return
+                startAddress = textview_start_point.checkBlankBase("请选择装货地址") ?: return
+                startTime = textview_dispatch_starttime.checkBlankBase("请选择出车时间") ?: return
+                endTime = textview_dispatch_endtime.checkBlankBase("请选择收车时间") ?: return
+                vehicleSingleVolume = et_each_plan.checkBlankBase("单车计划量不能为空") ?: return
+                singleNum = et_each_trips.checkBlankBase("单车计划趟数不能为空") ?: return
+                depatchVehiclePrice = et_price.checkBlankBase("运输单价不能为空") ?: return
                 //---多客户---
                 var isCustomerName = false
                 myAdapterOtherCustomerPay.data.forEach {
@@ -1032,19 +1032,17 @@ class BusinessDispatchInsertActivity : XBaseActivity<BusinessViewModel>() {
                 }
                 //---多客户---
             } else {
-                startAddress = checkBlankBase(textview_start_point, "请选择${tv_zhdd_name.text}") ?: return
-                startTime = checkBlankBase(textview_dispatch_starttime, "请选择出车时间") ?: return
-                endTime = checkBlankBase(textview_dispatch_endtime, "请选择收车时间") ?: return
+                startAddress = textview_start_point.checkBlankBase("请选择${tv_zhdd_name.text}") ?: return
+                startTime = textview_dispatch_starttime.checkBlankBase("请选择出车时间") ?: return
+                endTime = textview_dispatch_endtime.checkBlankBase("请选择收车时间") ?: return
                 //---多客户---
-                val customerName2 = checkBlankBase(tv_other_customer, "请选择${tv_other_customer_name.text}") ?: return
-                val location2 = checkBlankBase(
-                    tv_other_customer_location,
-                    "请选择${tv_other_customer_location_name.text}"
+                val customerName2 = tv_other_customer.checkBlankBase("请选择${tv_other_customer_name.text}") ?: return
+                val location2 = tv_other_customer_location.checkBlankBase("请选择${tv_other_customer_location_name.text}"
                 ) ?: return
                 //---多客户---
-                vehicleSingleVolume = checkBlankBase(et_each_plan, "单车计划量不能为空") ?: return
-                singleNum = checkBlankBase(et_each_trips, "单车计划趟数不能为空") ?: return
-                depatchVehiclePrice = checkBlankBase(et_price, "运输单价不能为空") ?: return
+                vehicleSingleVolume = et_each_plan.checkBlankBase("单车计划量不能为空") ?: return
+                singleNum = et_each_trips.checkBlankBase("单车计划趟数不能为空") ?: return
+                depatchVehiclePrice = et_price.checkBlankBase("运输单价不能为空") ?: return
                 //---多客户---
                 myAdapterOtherCustomerOther.data.forEach {
                     if (!Utils.isNullAndT(it.customerName)) {
@@ -1209,7 +1207,7 @@ class BusinessDispatchInsertActivity : XBaseActivity<BusinessViewModel>() {
             params["clentSource"] = "android"
         }
         params["affirmed"] = affirmed
-        mViewModel.checkProcessDepatchSubmit(params)
+        mViewModel.checkProcessDepatchSubmit(params as HashMap<String, Any>)
     }
 
     open class DropDownConfigAdapter1 : BaseAbstractAdapter<DispatchContractDetail, BaseViewHolder>(R.layout.item_simple_list) {

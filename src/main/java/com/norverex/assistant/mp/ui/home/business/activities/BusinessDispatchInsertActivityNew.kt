@@ -194,7 +194,7 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
                         BusinessDispatchSelectVehicleActivity.VehicleData(
                             dtl.driverId,
                             dtl.vehicleId,
-                            dtl.singleRoundNum,
+                            dtl.singleRoundNum.toString(),
                             dtl.vehicleNumber,
                             dtl.jobNum,
                             dtl.deptId,
@@ -294,12 +294,12 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
             configDropDownPWTwo(
                 it.isRefresh,
                 findViewById<TextView>(R.id.textview_contract_no),
-                it.mData
+                it.mData.toMutableList()
             )
         })
         mViewModel.mOtherPlacesBean.observe(this, Observer {
             dismissProgressDialog()
-            configOtherPlaces(it.mData)
+            configOtherPlaces(it.mData.toMutableList())
         })
         mViewModel.mListOtherCustomer.observe(this, Observer {
             dismissProgressDialog()
@@ -328,7 +328,7 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
             }
         })
 
-        mViewModel.dispatchSubmitErrMsg.observe(this, DispatchSubmitErrObserver(this))
+        mViewModel.dispatchSubmitErrMsg.observe(this, DispatchSubmitObserver<Any>(this))
     }
 
 
@@ -397,7 +397,7 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
         findViewById<TextView>(R.id.textview_contract_no).setOnClickListener {
             // Until a contract list arrives, tapping here only checks that a customer is chosen.
             // configPopupWindow later replaces this listener.
-            checkBlankBase(findViewById<TextView>(R.id.textview_customer_name), "请先选择客户名称")
+            findViewById<TextView>(R.id.textview_customer_name).checkBlankBase("请先选择客户名称")
         }
         //起始地址
         findViewById<LinearLayout>(R.id.textview_map_sel_start).setOnClickListener {
@@ -1051,7 +1051,7 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
         textview: TextView,
         valueList: MutableList<DispatchContractDetail>
     ) {
-        var happyGoodPW: CustomPopWindow? = null
+        val happyGoodPW = kotlin.jvm.internal.Ref.ObjectRef<CustomPopWindow?>()
         textview.setOnClickListener(
             ContractPopupClickListener(
                 this,
@@ -1663,14 +1663,10 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
      */
     fun createDispatch(affirmed: Boolean) {
         //客户
-        val tvCustomerName = checkBlankBase(
-            findViewById<TextView>(R.id.textview_customer_name),
-            "请选择客户名称"
+        val tvCustomerName = findViewById<TextView>(R.id.textview_customer_name).checkBlankBase("请选择客户名称"
         ) ?: return
         //合同
-        val tvContractNo = checkBlankBase(
-            findViewById<TextView>(R.id.textview_contract_no),
-            "请选择合同"
+        val tvContractNo = findViewById<TextView>(R.id.textview_contract_no).checkBlankBase("请选择合同"
         ) ?: return
 
         var tvOtherMsgName: String? = null
@@ -1691,66 +1687,44 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
         //根据计费方式校验对应的字段
         if (settleType == "3") {//台班
             //任务地址
-            tvStartPoint = checkBlankBase(
-                findViewById<TextView>(R.id.textview_start_point),
-                "请选择任务地址"
+            tvStartPoint = findViewById<TextView>(R.id.textview_start_point).checkBlankBase("请选择任务地址"
             ) ?: return
 
             //出车时间
-            tvDispatchStartTime = checkBlankBase(
-                findViewById<TextView>(R.id.textview_dispatch_starttime),
-                "请选择出车时间"
+            tvDispatchStartTime = findViewById<TextView>(R.id.textview_dispatch_starttime).checkBlankBase("请选择出车时间"
             ) ?: return
 
             //收车时间
-            tvDispatchEndTime = checkBlankBase(
-                findViewById<TextView>(R.id.textview_dispatch_endtime),
-                "请选择收车时间"
+            tvDispatchEndTime = findViewById<TextView>(R.id.textview_dispatch_endtime).checkBlankBase("请选择收车时间"
             ) ?: return
 
             // For settleType "3", et_each_trips is the field labelled with shifts. The single plan
             // volume is not required and is sent empty.
-            tvPrice = checkBlankBase(
-                findViewById<EditText>(R.id.et_price),
-                "单价不能为空"
+            tvPrice = findViewById<EditText>(R.id.et_price).checkBlankBase("单价不能为空"
             ) ?: return
 
-            tvEachTrips = checkBlankBase(
-                findViewById<EditText>(R.id.et_each_trips),
-                "单车计划量不能为空"
+            tvEachTrips = findViewById<EditText>(R.id.et_each_trips).checkBlankBase("单车计划量不能为空"
             ) ?: return
         } else if (settleType == "1") {//趟
             //装货地点
-            tvStartPoint = checkBlankBase(
-                findViewById<TextView>(R.id.textview_start_point),
-                "请选择装货地址"
+            tvStartPoint = findViewById<TextView>(R.id.textview_start_point).checkBlankBase("请选择装货地址"
             ) ?: return
 
             //出车时间
-            tvDispatchStartTime = checkBlankBase(
-                findViewById<TextView>(R.id.textview_dispatch_starttime),
-                "请选择出车时间"
+            tvDispatchStartTime = findViewById<TextView>(R.id.textview_dispatch_starttime).checkBlankBase("请选择出车时间"
             ) ?: return
 
             //收车时间
-            tvDispatchEndTime = checkBlankBase(
-                findViewById<TextView>(R.id.textview_dispatch_endtime),
-                "请选择收车时间"
+            tvDispatchEndTime = findViewById<TextView>(R.id.textview_dispatch_endtime).checkBlankBase("请选择收车时间"
             ) ?: return
 
-            tvEachPlan = checkBlankBase(
-                findViewById<EditText>(R.id.et_each_plan),
-                "单车计划量不能为空"
+            tvEachPlan = findViewById<EditText>(R.id.et_each_plan).checkBlankBase("单车计划量不能为空"
             ) ?: return
 
-            tvEachTrips = checkBlankBase(
-                findViewById<EditText>(R.id.et_each_trips),
-                "单车计划趟数不能为空"
+            tvEachTrips = findViewById<EditText>(R.id.et_each_trips).checkBlankBase("单车计划趟数不能为空"
             ) ?: return
 
-            tvPrice = checkBlankBase(
-                findViewById<EditText>(R.id.et_price),
-                "运输单价不能为空"
+            tvPrice = findViewById<EditText>(R.id.et_price).checkBlankBase("运输单价不能为空"
             ) ?: return
 
             var othcus = myAdapterOtherCustomerPay.data
@@ -1794,53 +1768,37 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
         } else {//运费
 
             //装货地点
-            tvStartPoint = checkBlankBase(
-                findViewById<TextView>(R.id.textview_start_point),
-                "请选择${findViewById<TextView>(R.id.tv_zhdd_name).text}"
+            tvStartPoint = findViewById<TextView>(R.id.textview_start_point).checkBlankBase("请选择${findViewById<TextView>(R.id.tv_zhdd_name).text}"
             ) ?: return
 
             //出车时间
-            tvDispatchStartTime = checkBlankBase(
-                findViewById<TextView>(R.id.textview_dispatch_starttime),
-                "请选择出车时间"
+            tvDispatchStartTime = findViewById<TextView>(R.id.textview_dispatch_starttime).checkBlankBase("请选择出车时间"
             ) ?: return
 
             //收车时间
-            tvDispatchEndTime = checkBlankBase(
-                findViewById<TextView>(R.id.textview_dispatch_endtime),
-                "请选择收车时间"
+            tvDispatchEndTime = findViewById<TextView>(R.id.textview_dispatch_endtime).checkBlankBase("请选择收车时间"
             ) ?: return
 
-            tvOtherMsgName = checkBlankBase(
-                findViewById<TextView>(R.id.tv_other_customer),
-                "请选择${findViewById<TextView>(R.id.tv_other_customer_name).text}"
+            tvOtherMsgName = findViewById<TextView>(R.id.tv_other_customer).checkBlankBase("请选择${findViewById<TextView>(R.id.tv_other_customer_name).text}"
             ) ?: return
 
-            tvOtherMsgLocation = checkBlankBase(
-                findViewById<TextView>(R.id.tv_other_customer_location),
-                "请选择${findViewById<TextView>(R.id.tv_other_customer_location_name).text}"
+            tvOtherMsgLocation = findViewById<TextView>(R.id.tv_other_customer_location).checkBlankBase("请选择${findViewById<TextView>(R.id.tv_other_customer_location_name).text}"
             ) ?: return
 
-            tvEachPlan = checkBlankBase(
-                findViewById<EditText>(R.id.et_each_plan),
-                "单车计划量不能为空"
+            tvEachPlan = findViewById<EditText>(R.id.et_each_plan).checkBlankBase("单车计划量不能为空"
             ) ?: return
 
-            tvEachTrips = checkBlankBase(
-                findViewById<EditText>(R.id.et_each_trips),
-                "单车计划趟数不能为空"
+            tvEachTrips = findViewById<EditText>(R.id.et_each_trips).checkBlankBase("单车计划趟数不能为空"
             ) ?: return
 
-            tvPrice = checkBlankBase(
-                findViewById<EditText>(R.id.et_price),
-                "运输单价不能为空"
+            tvPrice = findViewById<EditText>(R.id.et_price).checkBlankBase("运输单价不能为空"
             ) ?: return
 
             // Only rows with a customer name are submitted. customerType is cleared on each copy()
             // result before it is added.
             myAdapterOtherCustomerOther.data.forEach {
                 if (!Utils.isNullAndT(it.customerName)) {
-                    val customerCopy = it.copy()
+                    val customerCopy = it.toCopy<OtherCustomer>()
                     customerCopy.customerType = null
                     customerlist.add(customerCopy)
                 }

@@ -648,7 +648,7 @@ class BusinessDispatchSelectVehicleActivity : XBaseActivity<BusinessViewModel>()
 
 
     data class VehicleDataList(
-        val vehicleDataList: List<VehicleData>
+        val vehicleDataList: MutableList<VehicleData>
     ) : CommonConfig()
     /**
      * Field order matches the positional call in `submitData`, where `singleRoundNum` fills both

@@ -125,7 +125,7 @@ class BusinessMainActivity : XBaseActivity<BusinessViewModel>() {
                 arrayOf(
                     "category" to "flow_5",
                     "title" to "业务",
-                    "vehicleId" to getApplicationVehicleId()
+                    "vehicleId" to applicationVehicleId
                 )
             )
         }
@@ -136,7 +136,7 @@ class BusinessMainActivity : XBaseActivity<BusinessViewModel>() {
             mDateType =
                 intent?.extras?.getString(
                     "dateType",
-                    if (getApplicationUserType() == UserType.DRIVER) "day" else "month"
+                    if (applicationUserType == UserType.DRIVER) "day" else "month"
                 )!!
         } catch (e: Exception) {
         }
@@ -222,7 +222,7 @@ class BusinessMainActivity : XBaseActivity<BusinessViewModel>() {
     private fun createFragment(view: View): BaseFragment {
         var driverId = this.driverId
         var vehicleId = this.vehicleId
-        if (getApplicationUserType() == UserType.DRIVER) {
+        if (applicationUserType == UserType.DRIVER) {
             driverId = ""
             vehicleId = ""
         }
@@ -275,7 +275,7 @@ class BusinessMainActivity : XBaseActivity<BusinessViewModel>() {
         //合同
         CacheDataUtilsKotlin.getChildMenuDataIsHave("contract", object :
             CacheDataUtilsKotlin.GetMenuDataHaveListener {
-            override fun OnReault(isHave: Boolean, name: String) {
+            override fun OnReault(isHave: Boolean, name: String?) {
                 // The bottom bar is only ever shown here, never hidden. It appears as soon as any
                 // one of the three menus exists, while each entry is shown or hidden on its own.
                 if (isHave)
@@ -289,7 +289,7 @@ class BusinessMainActivity : XBaseActivity<BusinessViewModel>() {
         //派车管理
         CacheDataUtilsKotlin.getChildMenuDataIsHave("depatchVehicle", object :
             CacheDataUtilsKotlin.GetMenuDataHaveListener {
-            override fun OnReault(isHave: Boolean, name: String) {
+            override fun OnReault(isHave: Boolean, name: String?) {
                 if (isHave)
                     findViewById<LinearLayout>(R.id.linearLayout_bottom).visibility =
                         View.VISIBLE
@@ -301,7 +301,7 @@ class BusinessMainActivity : XBaseActivity<BusinessViewModel>() {
         //回单管理
         CacheDataUtilsKotlin.getChildMenuDataIsHave("depatchVehicleBak", object :
             CacheDataUtilsKotlin.GetMenuDataHaveListener {
-            override fun OnReault(isHave: Boolean, name: String) {
+            override fun OnReault(isHave: Boolean, name: String?) {
                 if (isHave)
                     findViewById<LinearLayout>(R.id.linearLayout_bottom).visibility =
                         View.VISIBLE

@@ -728,8 +728,8 @@ var childFinish=true
 
     private fun createDispatch() {
         val tv_sksj =
-            checkBlankBase(findViewById<TextView>(R.id.tv_sksj), "请选择收款时间") ?: return
-        val et_hk = checkBlankBase(findViewById<EditText>(R.id.et_bchk), "请输入本次回款")
+            findViewById<TextView>(R.id.tv_sksj).checkBlankBase("请选择收款时间") ?: return
+        val et_hk = findViewById<EditText>(R.id.et_bchk).checkBlankBase("请输入本次回款")
             ?: return
         try {
             // A zero amount is rejected. Text that is not a number hits the catch and shows the
@@ -743,11 +743,11 @@ var childFinish=true
             return
         }
         val tv_start_time =
-            checkBlankBase(findViewById<TextView>(R.id.tv_start_time), "请选择结算开始时间") ?: return
+            findViewById<TextView>(R.id.tv_start_time).checkBlankBase("请选择结算开始时间") ?: return
         val tv_qk_all =
-            checkBlankBase(findViewById<TextView>(R.id.tv_qk_all), "欠款合计不能为空") ?: return
+            findViewById<TextView>(R.id.tv_qk_all).checkBlankBase("欠款合计不能为空") ?: return
         val tv_hk_all =
-            checkBlankBase(findViewById<TextView>(R.id.tv_hk_all), "回款合计不能为空") ?: return
+            findViewById<TextView>(R.id.tv_hk_all).checkBlankBase("回款合计不能为空") ?: return
 
 
         // Rule: returned total must not exceed owed total. For example, owed 500 and returned 600

@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-internal class ConfigItemChildClickListener(private val parent: ConfigPopupClickListener, private val cofingAdapter: BusinessDispatchInsertActivityNew.DropDownConfigAdapter1) : BaseQuickAdapter.OnItemChildClickListener {
+internal class ConfigItemChildClickListener(private val parent: ContractPopupClickListener, private val cofingAdapter: BusinessDispatchInsertActivityNew.DropDownConfigAdapter1) : BaseQuickAdapter.OnItemChildClickListener {
     override fun onItemChildClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder>?, view: View?, position: Int) {
 
         // A null item leaves everything unchanged, including the open popup.

@@ -54,7 +54,7 @@ class GridAddPicClickListener(
             adapter.MAX_IMAGE_SELECT - item.listLocalMedia.size,
             helper.layoutPosition,
             adapter.SPAN_COUNT, object : UtilsKotlin.ForMyResult() {
-                override fun onResult(requestCode: Int, result: List<LocalMedia?>?) {
+                override fun onResult(requestCode: Int, result: List<LocalMedia>?) {
                     // The progress dialog and upload start only when a result came back with a
                     // non-null first entry.
                     if (result != null && result[0] != null) {

@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.util.UtilsKotlin
 
 class ImageSelectResultCallback(private val businessActivity: BusinessProcessInitActivity):
     UtilsKotlin.ForMyResult() {
-    override fun onResult(requestCode: Int, result: List<LocalMedia?>?) { //结果回调
+    override fun onResult(requestCode: Int, result: List<LocalMedia>?) { //结果回调
         // A null result means nothing was picked, so no progress dialog is shown and nothing is
         // uploaded.
         if (result != null && result[0] != null) {

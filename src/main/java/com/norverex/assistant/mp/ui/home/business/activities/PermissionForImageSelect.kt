@@ -26,6 +26,6 @@ class PermissionForImageSelect(
     /**
      * A refused permission leaves the picker closed, and nothing else happens.
      */
-    override fun onFailure(requestCode: Int, perms: MutableList<String>) {
+    override fun onFailure(requestCode: Int, perms: List<String>) {
     }
 }

@@ -9,7 +9,7 @@ class PicSelectResult(private val process: BusinessProcessInitActivityNoProcess)
     /**
      * Uploads the whole picked list in one call. Nothing happens when the selector returns null.
      */
-    override fun onResult(requestCode: Int, result: List<LocalMedia?>?) {
+    override fun onResult(requestCode: Int, result: List<LocalMedia>?) {
         if (null != result && result[0] != null) {
             process.showProgressDialog()
             (process.mViewModel as BusinessViewModel).uploadFiles(result.filterNotNull())

@@ -152,10 +152,10 @@ class SetItemBackDataCallback(
                                 OtherCustomer::class.java
                             )
                             // Flags the dispatch customer matching this row's load customer as
-                            // have = true; only the first match is flagged.
+                            // isHave = true; only the first match is flagged.
                             for (customer in mLoadCustomers!!) {
                                 if (driverBakData.loadCustomer!!.customerId == customer.customerId) {
-                                    customer.have = true
+                                    customer.isHave = true
                                     break
                                 }
                             }
@@ -168,7 +168,7 @@ class SetItemBackDataCallback(
                                 )
                             for (customer in mLoadCustomers!!) {
                                 if (driverBakData.loadCustomer?.customerId == customer.customerId) {
-                                    customer.have = true
+                                    customer.isHave = true
                                     break
                                 }
                             }
@@ -246,7 +246,7 @@ class SetItemBackDataCallback(
                     }
                 }
                 // The returned rows, after the adjustments above, become the item's list.
-                item.mDriverBakDataList = listData
+                item.mDriverBakDataList = listData.toMutableList()
             }
             // Runs on both built and returned rows. listLocalMedia is appended to, not replaced.
             item.mDriverBakDataList.forEach {

@@ -70,7 +70,7 @@ class BusinessAccountsReceivableFragment : XBaseFragment<BusinessViewModel>() {
             qms += item.endingBalance.toDouble()
         }
         // Totals row shown at the top of the list
-        mData.add(0, AccountsStatsData("合计", Utils.doubleFun2(qcs), Utils.doubleFun2(drys), Utils.doubleFun2(drhk), Utils.doubleFun2(qms).toString(), "", "", "", "", "", "", null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null))
+        mData.add(0, AccountsStatsData("合计", Utils.doubleFun2(qcs), Utils.doubleFun2(drys), Utils.doubleFun2(drhk), Utils.doubleFun2(qms).toString(), "", "", "", "", "", ""))
         mAdapter1.setNewData(mData)
         // The totals row is at index 0, so size - 1 is the number of real rows.
         setTopTextData(mData.size - 1, qcs, drys, drhk, qms)
@@ -110,7 +110,7 @@ class BusinessAccountsReceivableFragment : XBaseFragment<BusinessViewModel>() {
     }
 
     override fun initView() {
-        setOnResumeInitData(true)
+        onResumeInitData = true
 
         // dateType 1 pages by day, 2 by month, and any other value by year. The extra tv_zl field
         // is hidden only in day mode.

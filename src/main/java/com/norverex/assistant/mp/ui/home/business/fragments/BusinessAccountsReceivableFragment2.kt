@@ -251,7 +251,7 @@ class BusinessAccountsReceivableFragment2() :
         // the branch above, it decides tv_hkjl visibility for dateType 1 as well.
         CacheDataUtilsKotlin.getChildMenuDataIsHave("return_record",
             object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                override fun OnReault(have: Boolean, name: String) {
+                override fun OnReault(have: Boolean, name: String?) {
                     tv_hkjl.visibility = if (have) View.VISIBLE else View.GONE
                     tv_hkjl.text = name
                 }

@@ -82,7 +82,7 @@ class BusinessContractByCaptainFragment : XBaseFragment<BusinessViewModel>() {
     }
 
     override fun initView() {
-        setOnResumeInitData(true)
+        onResumeInitData = true
         requireView().findViewById<RecyclerView>(R.id.recycleview_data).apply {
             configRecycleview(this)
         }
@@ -144,40 +144,40 @@ class BusinessContractByCaptainFragment : XBaseFragment<BusinessViewModel>() {
     }
 
     inner class MyAdapter(layoutResId: Int) : BaseAbstractAdapter<BusinessRecord, BaseViewHolder>(layoutResId) {
-        private var userType = MateApplication.getUserType()
+        private var userType = MateApplication.userType
         override fun convert(helper: BaseViewHolder?, item: BusinessRecord?) {
             if (helper != null && item != null) {
                 LogUtils.d("convert item=" + item)
-                helper!!.setText(R.id.textview_no, "合同编号 " + item.getNo())
-                    .setText(R.id.textview_customerName, item.getCustomerName())
-                    .setText(R.id.textview_transportContentName, item.getTransportContentName())
-                    .setText(R.id.textview_createtime, item.getCreateTime()).setText(R.id.textview_project_progress, item.getProgress() + " / " + item.getTransportMun()).setText(R.id.textview_car_progress, item.getNum() + " / " + item.getVehicleNum()).setText(R.id.textview_time_progress, item.getStartTime() + " 至 " + item.getEndTime())
+                helper!!.setText(R.id.textview_no, "合同编号 " + item.no)
+                    .setText(R.id.textview_customerName, item.customerName)
+                    .setText(R.id.textview_transportContentName, item.transportContentName)
+                    .setText(R.id.textview_createtime, item.createTime).setText(R.id.textview_project_progress, item.progress + " / " + item.transportMun).setText(R.id.textview_car_progress, item.num + " / " + item.vehicleNum).setText(R.id.textview_time_progress, item.startTime + " 至 " + item.endTime)
 
 
                 // A status of 2 or higher gets the unaccess image. Lower values get the execute
                 // image.
-                if (item.getStatus() >= 2) {
+                if (item.status >= 2) {
                     helper.getView<TextView>(R.id.textview_status).setBackgroundResource(R.mipmap.img_unaccess)
                 } else {
                     helper.getView<TextView>(R.id.textview_status).setBackgroundResource(R.mipmap.img_execute)
                 }
                 // Each progress row stays visible only while Utils.isNullAndT is false for its
                 // values. The time row needs both dates.
-                helper.setGone(R.id.ll_liang, !Utils.isNullAndT(item.getTransportMun())).setGone(R.id.ll_tang, !Utils.isNullAndT(item.getVehicleNum())).setGone(R.id.ll_shijian, !(Utils.isNullAndT(item.getStartTime()) || Utils.isNullAndT(item.getEndTime())))
+                helper.setGone(R.id.ll_liang, !Utils.isNullAndT(item.transportMun)).setGone(R.id.ll_tang, !Utils.isNullAndT(item.vehicleNum)).setGone(R.id.ll_shijian, !(Utils.isNullAndT(item.startTime) || Utils.isNullAndT(item.endTime)))
 
-                if (!Utils.isNullAndT(item.getProgress()) && !Utils.isNullAndT(item.getTransportMun())) {
-                    helper.getView<TextSeekBar>(R.id.seekbar_project).setProgress1(formatToIntResult(item.getProgress(), item.getTransportMun().toString()))
+                if (!Utils.isNullAndT(item.progress) && !Utils.isNullAndT(item.transportMun)) {
+                    helper.getView<TextSeekBar>(R.id.seekbar_project).setProgress1(formatToIntResult(item.progress, item.transportMun.toString()))
                 }
-                if (!Utils.isNullAndT(item.getNum()) && !Utils.isNullAndT(item.getVehicleNum())) {
-                    helper.getView<TextSeekBar>(R.id.seekbar_car).setProgress1(formatToIntResult(item.getNum(), item.getVehicleNum()))
+                if (!Utils.isNullAndT(item.num) && !Utils.isNullAndT(item.vehicleNum)) {
+                    helper.getView<TextSeekBar>(R.id.seekbar_car).setProgress1(formatToIntResult(item.num, item.vehicleNum))
                 }
 
                 // The time bar shows 0 before the start date and 100 after the end date. In
                 // between it shows the elapsed share. For a contract running 10 days, day 4 gives
                 // 40.
-                if (!Utils.isNullAndT(item.getStartTime()) && !Utils.isNullAndT(item.getEndTime())) {
-                    var stime = Utils.dateToStamp(item.getStartTime(), "yyyy-MM-dd")
-                    var etime = Utils.dateToStamp(item.getEndTime(), "yyyy-MM-dd")
+                if (!Utils.isNullAndT(item.startTime) && !Utils.isNullAndT(item.endTime)) {
+                    var stime = Utils.dateToStamp(item.startTime, "yyyy-MM-dd")
+                    var etime = Utils.dateToStamp(item.endTime, "yyyy-MM-dd")
                     var total = etime - stime
                     val lastTime = System.currentTimeMillis() - stime
                     if (System.currentTimeMillis() < stime) {
@@ -210,7 +210,7 @@ class BusinessContractByCaptainFragment : XBaseFragment<BusinessViewModel>() {
                 }
                 // Settle type "3" hides ll_settle and shows ll_jslx. Any other value does the
                 // reverse.
-                if (item.getSettleType() == "3") {
+                if (item.settleType == "3") {
                     helper.setGone(R.id.ll_settle, false).setGone(R.id.ll_jslx, true)
                 } else {
                     helper.setGone(R.id.ll_settle, true).setGone(R.id.ll_jslx, false)

@@ -53,7 +53,7 @@ import org.json.JSONObject
 class BusinessDispatchStatsFragment1 :
     XBaseFragment<BusinessViewModel>() {
 
-    override val contentView = R.layout.fragment_business_dispatch_stats_new1
+    override fun getContentView() = R.layout.fragment_business_dispatch_stats_new1
 
     private var level: Int = 0
     private var deptId: String? = null
@@ -182,7 +182,7 @@ class BusinessDispatchStatsFragment1 :
         textview_date.setOnClickListener {
             if (fastClick(1)) {
                 showTimePicketPicker(textview_date, dateType, object : BaseFragment.PickerListener {
-                    override fun onSelect() {
+                    override fun OnReault(date: String) {
                         initData()
                     }
                 })
@@ -458,18 +458,18 @@ class BusinessDispatchStatsFragment1 :
         level: Int,
         deptId: String?,
         vehicleId: String?,
-        name: String,
-        title: String,
-        dateTime: String,
+        name: String?,
+        title: String?,
+        dateTime: String?,
         rb1Check:Boolean
     ) {
         this.dateType = dateType
         this.level = level
         this.deptId = deptId
         this.vehicleId = vehicleId
-        this.name = name
-        this.title = title
-        this.dateTime = dateTime
+        this.name = name ?: ""
+        this.title = title ?: ""
+        this.dateTime = dateTime ?: ""
         this.rb1Check=rb1Check
     }
 
@@ -680,7 +680,7 @@ class BusinessDispatchStatsFragment1 :
                                                     item.rvVisible = true
 
                                                     item.mData =
-                                                        listData1 as ArrayList<BusinessDispatchStatsData>?
+                                                        listData1 as MutableList<BusinessDispatchStatsData>
                                                     val mAdapter = MyAdapter2()
                                                     rv_data.layoutManager =
                                                         LinearLayoutManager(
@@ -750,7 +750,7 @@ class BusinessDispatchStatsFragment1 :
                                                         item.rvVisible = true
 
                                                         item.mData =
-                                                            listData1 as ArrayList<BusinessDispatchStatsData>?
+                                                            listData1 as MutableList<BusinessDispatchStatsData>
                                                         val mAdapter = MyAdapter2()
                                                         rv_data.layoutManager =
                                                             LinearLayoutManager(
@@ -826,7 +826,7 @@ class BusinessDispatchStatsFragment1 :
                                                         item.rvVisible = true
 
                                                         item.mData =
-                                                            listData1 as ArrayList<BusinessDispatchStatsData>?
+                                                            listData1 as MutableList<BusinessDispatchStatsData>
                                                         val mAdapter = MyAdapter2()
                                                         rv_data.layoutManager =
                                                             LinearLayoutManager(
@@ -870,7 +870,7 @@ class BusinessDispatchStatsFragment1 :
                                                     item.rvVisible = true
 
                                                     item.mData =
-                                                        listData1 as ArrayList<BusinessDispatchStatsData>?
+                                                        listData1 as MutableList<BusinessDispatchStatsData>
                                                     val mAdapter = MyAdapter2()
                                                     rv_data.layoutManager =
                                                         LinearLayoutManager(
@@ -1039,7 +1039,7 @@ class BusinessDispatchStatsFragment1 :
      * only when the matching menu permission is present. isDelete skips the adjust check. Each
      * permission callback also sets ll_bottom.
      */
-    private fun setButtonVisible(
+    fun setButtonVisible(
         isDelete: Boolean,
         mContext: Context,
         itMain: DepatchVehicleDetailData,
@@ -1054,7 +1054,7 @@ class BusinessDispatchStatsFragment1 :
             if (!isDelete) CacheDataUtilsKotlin.getChildMenuDataIsHave(
                 "adjust_depatch",
                 object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                    override fun onHave(isHave: Boolean) {
+                    override fun OnReault(isHave: Boolean, name: String?) {
                         tvAjust.setVisibility(if (isHave) View.VISIBLE else View.GONE)
                         llBottom.setVisibility(if (isHave) View.VISIBLE else View.GONE)
                     }
@@ -1062,7 +1062,7 @@ class BusinessDispatchStatsFragment1 :
             CacheDataUtilsKotlin.getChildMenuDataIsHave(
                 "cancel_depatch",
                 object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                    override fun onHave(isHave: Boolean) {
+                    override fun OnReault(isHave: Boolean, name: String?) {
                         tvCancel.setVisibility(if (isHave) View.VISIBLE else View.GONE)
                         llBottom.setVisibility(if (isHave) View.VISIBLE else View.GONE)
                     }

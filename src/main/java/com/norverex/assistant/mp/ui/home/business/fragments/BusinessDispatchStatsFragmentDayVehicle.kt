@@ -383,9 +383,9 @@ class BusinessDispatchStatsFragmentDayVehicle : XBaseFragment<BusinessViewModel>
         level: Int,
         deptId: String?,
         vehicleId: String?,
-        name: String,
-        title: String,
-        dateTime: String,
+        name: String?,
+        title: String?,
+        dateTime: String?,
         rb1Check: Boolean
 
     ) {
@@ -393,9 +393,9 @@ class BusinessDispatchStatsFragmentDayVehicle : XBaseFragment<BusinessViewModel>
         this.level = level
         this.deptId = deptId
         this.vehicleId = vehicleId
-        this.name = name
-        this.title = title
-        this.dateTime = dateTime
+        this.name = name ?: ""
+        this.title = title ?: ""
+        this.dateTime = dateTime ?: ""
         this.rb1Check = rb1Check
 
     }

@@ -147,11 +147,11 @@ class BusinessFragmentMainSetItemBackDataListener(item: DriverDepatchVehicleDtl,
                                 loadCustomerList.get(0).toJson(),
                                 OtherCustomer::class.java
                             )
-                            // Marks the dispatch load point with the same customerId as have,
+                            // Marks the dispatch load point with the same customerId as isHave,
                             // stopping at the first match.
                             for (unLoadCustomer in loadCustomers!!) {
                                 if (data.loadCustomer!!.customerId == unLoadCustomer.customerId) {
-                                    unLoadCustomer.have = true
+                                    unLoadCustomer.isHave = true
                                     break
                                 }
                             }
@@ -164,7 +164,7 @@ class BusinessFragmentMainSetItemBackDataListener(item: DriverDepatchVehicleDtl,
                             )
                             for (unLoadCustomer in loadCustomers!!) {
                                 if (data.loadCustomer?.customerId == unLoadCustomer.customerId) {
-                                    unLoadCustomer.have = true
+                                    unLoadCustomer.isHave = true
                                     break
                                 }
                             }
@@ -241,7 +241,7 @@ class BusinessFragmentMainSetItemBackDataListener(item: DriverDepatchVehicleDtl,
                     }
                 }
 
-                item.mDriverBakDataList = listData
+                item.mDriverBakDataList = listData.toMutableList()
             }
             // jobUrl may hold several comma-separated entries, and each one becomes a LocalMedia
             // with the same value as path, compressPath and cutPath. For example, "a,b" adds two

@@ -20,7 +20,7 @@ class DateStatsListCallback(
 
   override fun OnReault(listData: List<BusinessDispatchStatsData>) {
     // listData must not be null, or !! throws.
-    item.mData = listData!!
+    item.mData = listData.toMutableList()
     val myAdapter2 = fragment.MyAdapter1(
       parentAdapter.dateType,
       null,

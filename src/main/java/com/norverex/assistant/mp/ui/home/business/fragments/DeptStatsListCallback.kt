@@ -19,7 +19,7 @@ class DeptStatsListCallback(
   ) : BusinessDispatchStatsFragment1.GetNetOkListener {
 
   override fun OnReault(listData: List<BusinessDispatchStatsData>) {
-    item.mData = listData!!
+    item.mData = listData.toMutableList()
     // The child keeps the parent's dept id and takes this row's id as its third argument. It also
     // reuses the parent's date view.
     val myAdapter2 = fragment.MyAdapter1(

@@ -85,7 +85,7 @@ class DispatchDetailCallback(
     val myAdapter2 = BusinessDispatchDetailActivity.MyAdapter2()
     rv_dispatch_dtls.adapter = myAdapter2
     // The vehicle row adapter gets the parent adapter's date.
-    myAdapter2.setBakTimeStr(parentAdapter.adapterDate)
+    myAdapter2.bakTimeStr = parentAdapter.adapterDate
 
     tv_customer_name.text = mData.customerName//客户名称
     tv_transport_content_name.text = mData.transportContentName//货物名称

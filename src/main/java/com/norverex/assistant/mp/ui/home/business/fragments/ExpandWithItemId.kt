@@ -13,7 +13,7 @@ class ExpandWithItemId(private val item:BusinessDispatchStatsData, private val t
     override fun OnReault(listData: List<BusinessDispatchStatsData>) {
         // A null list throws here, before the adapter or any view is touched, so the row stays
         // collapsed.
-        item.mData=listData!!
+        item.mData=listData.toMutableList()
         // The child adapter keeps the parent's date type and department id and adds this item's id
         // as its third argument.
         val adapter=thZ.MyAdapter1(parentAdapter.dateType,parentAdapter.adapterDeptId,item.id)

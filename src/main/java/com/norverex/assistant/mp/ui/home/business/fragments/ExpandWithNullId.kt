@@ -13,7 +13,7 @@ class ExpandWithNullId(private val item:BusinessDispatchStatsData, private val t
     override fun OnReault(listData: List<BusinessDispatchStatsData>) {
         // A null list throws here, before the adapter or any view is touched, so the row stays
         // collapsed.
-        item.mData=listData!!
+        item.mData=listData.toMutableList()
         // This item's id becomes the child's department id, and a null id also throws.
         val adapter=thZ.MyAdapter1(parentAdapter.dateType,item.id!!,null)
         adapter.textview_date=parentAdapter.textview_date

@@ -7,7 +7,7 @@ class ImageSelectorResultCallback(
     private val fragment: MyTaskFragment
 
 ) : UtilsKotlin.ForMyResult() {
-    override fun onResult(requestCode: Int, result: List<LocalMedia?>?) {
+    override fun onResult(requestCode: Int, result: List<LocalMedia>?) {
         // A null result returns before the progress dialog is shown, so nothing is left to
         // dismiss.
         result ?: return

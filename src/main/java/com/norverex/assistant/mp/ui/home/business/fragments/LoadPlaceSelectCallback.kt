@@ -15,7 +15,7 @@ class LoadPlaceSelectCallback(
 
     }
 
-    override fun onItemClick(name: String, id: String, obj: Any?) {
+    override fun onItemClick(name: String?, id: String?, obj: Any?) {
         // obj must be an OtherPlaces; null or any other type throws here.
         val places = obj as OtherPlaces
         // With settleType 2, loading waits for the dialog's values; otherwise it is recorded at

@@ -13,7 +13,7 @@ class NestedUnloadDialogSelectCallback(
 
     }
 
-    override fun onItemClick(name: String, id: String, obj: Any?) {
+    override fun onItemClick(name: String?, id: String?, obj: Any?) {
         // obj must be an OtherPlaces; null or any other type throws here.
         val places = obj as OtherPlaces
         // The weighing dialog always opens here, whatever the settleType.

@@ -8,7 +8,7 @@ import com.norverex.assistant.mp.util.cache.CacheDataUtilsKotlin
 //请求菜单的回调
 class QxButtonCallback(private val tv_qx: TextView, private val ll_submit: LinearLayout): CacheDataUtilsKotlin.GetMenuDataHaveListener {
 
-    override fun OnReault(have: Boolean, name: String) {
+    override fun OnReault(have: Boolean, name: String?) {
         // This only ever makes the view visible and never hides it.
         if(have){
             tv_qx.visibility=View.VISIBLE

@@ -13,7 +13,7 @@ class UnloadPlaceSelectCallback(
 
     }
 
-    override fun onItemClick(name: String, id: String, obj: Any?) {
+    override fun onItemClick(name: String?, id: String?, obj: Any?) {
         // obj must be an OtherPlaces; null or any other type throws here.
         val places = obj as OtherPlaces
         // Records the unload at the current time, with no weighing values.

@@ -18,7 +18,7 @@ class VehicleStatsListCallback(
 ) : BusinessDispatchStatsFragment1.GetNetOkListener {
 
   override fun OnReault(listData: List<BusinessDispatchStatsData>) {
-    item.mData = listData!!
+    item.mData = listData.toMutableList()
     // The child reuses the parent's date type, dept id, vehicle id, date view and name. Only the
     // level changes.
     val myAdapter2 = fragment.MyAdapter1(

@@ -249,7 +249,7 @@ class DispatchVehicleBackTrackActivity : XBaseActivity<BusinessViewModel>() {
                 // marker block has its own try so that a short or null time only drops that
                 // marker.
                 addMarkerThis("开始 ${gpsBeginTime!!.substring(11,16)}", R.mipmap.icon_map_start_address, latLngsFront[0].mLatLng!!,"0")
-                markerDataList.add(MyTaskInfoWinAdapter.MyTaskMarkerData(1, tankman = "", address = latLngsFront[0].info ?: "", lat = latLngsFront[0].mLatLng!!.latitude, lng = latLngsFront[0].mLatLng!!.longitude,type = "0"))
+                markerDataList.add(MyTaskInfoWinAdapter.MyTaskMarkerData(1, customerName = "", addressName = latLngsFront[0].info ?: "", lat = latLngsFront[0].mLatLng!!.latitude, lot = latLngsFront[0].mLatLng!!.longitude,id = "0", type = "0"))
             } catch (e: Exception) {
             }
         }
@@ -281,11 +281,11 @@ class DispatchVehicleBackTrackActivity : XBaseActivity<BusinessViewModel>() {
                 markerDataList.add(
                     MyTaskInfoWinAdapter.MyTaskMarkerData(
                         1,
-                        tankman = zcName ?: "",
-                        address = zcAddressName ?: "",
+                        customerName = zcName ?: "",
+                        addressName = zcAddressName ?: "",
                         lat = latLngsMiddle[0].mLatLng!!.latitude,
-                        lng = latLngsMiddle[0].mLatLng!!.longitude,
-                        type = "1"
+                        lot = latLngsMiddle[0].mLatLng!!.longitude,
+                        id = "1", type = "1"
                     )
                 )
             } catch (e: Exception) {
@@ -303,11 +303,11 @@ class DispatchVehicleBackTrackActivity : XBaseActivity<BusinessViewModel>() {
                 markerDataList.add(
                     MyTaskInfoWinAdapter.MyTaskMarkerData(
                         2,
-                        tankman = xcName ?: "",
-                        address = xcAddressName ?: "",
+                        customerName = xcName ?: "",
+                        addressName = xcAddressName ?: "",
                         lat = latLngsMiddle[latLngsMiddle.size - 1].mLatLng!!.latitude,
-                        lng = latLngsMiddle[latLngsMiddle.size - 1].mLatLng!!.longitude,
-                        type = "2"
+                        lot = latLngsMiddle[latLngsMiddle.size - 1].mLatLng!!.longitude,
+                        id = "2", type = "2"
                     )
                 )
             } catch (e: Exception) {
@@ -326,10 +326,10 @@ class DispatchVehicleBackTrackActivity : XBaseActivity<BusinessViewModel>() {
                 markerDataList.add(
                     MyTaskInfoWinAdapter.MyTaskMarkerData(
                         1,
-                        tankman = "",
-                        address = latLngsAfter[latLngsAfter.size - 1].info ?: "",
+                        customerName = "",
+                        addressName = latLngsAfter[latLngsAfter.size - 1].info ?: "",
                         lat = latLngsAfter[latLngsAfter.size - 1].mLatLng!!.latitude,
-                        lng = latLngsAfter[latLngsAfter.size - 1].mLatLng!!.longitude,type = "3"
+                        lot = latLngsAfter[latLngsAfter.size - 1].mLatLng!!.longitude,id = "3", type = "3"
                     )
                 )
             } catch (e: Exception) {

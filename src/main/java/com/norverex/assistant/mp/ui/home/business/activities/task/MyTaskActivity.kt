@@ -382,7 +382,7 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
         //-----------------viewModle回调--------------------------------
         mViewModel.mListDepatchVehicleTask.observe(this, Observer {
             dismissProgressDialog()
-            listData = it
+            listData = it.toMutableList()
             setData()
 
         })
@@ -711,7 +711,7 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
         listData.forEachIndexed { index, value ->
             //首先判断type
             if (value.id == displayDepatchId && displayDepatchType == "3") {
-                value.load = 0
+                value.isLoad = 0
                 displayDepatchType = ""
             }
         }
@@ -1583,7 +1583,7 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
                                 dialog?.dismiss()
                                 // data must be non-null here; the confirmation is sent before the
                                 // pager is moved.
-                                dispatchVelBackDriverSureAuto(data!!)
+                                dispatchVelBackDriverSureAuto(data.toMutableList())
                                 if (data.isNotEmpty()) {
                                     var position = 0
                                     var id = ""
@@ -1641,7 +1641,7 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
                         object : VehicleLoadCoalDialog.DialogCallBack {
                             override fun onSubmitClick(dialog: Dialog?, ml: String?, pz: String?, jz: String?, url: String?, time: String?, data: List<SocketMyTaskDataDetail>) {
                                 dialog?.dismiss()
-                                dispatchVelBackDriverSureAuto(data!!)
+                                dispatchVelBackDriverSureAuto(data.toMutableList())
                                 if (data.isNotEmpty()) {
                                     var position = 0
                                     var id = ""
@@ -1810,8 +1810,8 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
     private fun openImageSelector() {
         UtilsKotlin.openImageSelector(
             this, MIN_IMAGE_SELECT, MAX_IMAGE_SELECT, CHOOSE_REQUEST, SPAN_COUNT,
-            object : UtilsKotlin.ForMyResult {
-                override fun onResult(requestCode: Int, result: List<LocalMedia?>?) {
+            object : UtilsKotlin.ForMyResult() {
+                override fun onResult(requestCode: Int, result: List<LocalMedia>?) {
                     if (result == null) return
                     showProgressDialog()
                     mViewModel.uploadFiles(result)

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * mCustomPopWindow is a shared Ref so ConfigItemChildClickListener can dismiss the popup created
  * here.
  */
-internal class ConfigPopupClickListener(
+internal class ContractPopupClickListener(
         val activity: BusinessDispatchInsertActivityNew,
         val valueList: MutableList<com.norverex.assistant.mp.data.datas.DispatchContractDetail>,
         val context: Context,
