@@ -15,12 +15,13 @@ object SerializableUtils {
      * Deep copy by Java serialization; item and everything it references must be Serializable, or
      * writeObject throws.
      */
-    fun copy(item: Any): Any {
+    @Suppress("UNCHECKED_CAST")
+    fun <T> copy(item: T): T {
         val baos = ByteArrayOutputStream()
         val oos = ObjectOutputStream(baos)
         oos.writeObject(item)
         val bais = ByteArrayInputStream(baos.toByteArray())
         val ois = ObjectInputStream(bais)
-        return ois.readObject() as Any
+        return ois.readObject() as T
     }
 }

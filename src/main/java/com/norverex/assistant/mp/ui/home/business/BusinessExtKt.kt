@@ -62,7 +62,7 @@ fun BaseFragment.basicConfigBarChart(chart: BarChart, yValsList: List<ArrayList<
     val groupSpace = if (labels.size == 1) 0.6f else 0.4f
     val barSpace = if (labels.size == 1) 0.2f else 0.3f
 
-    MPChartUtils.setBarChartData(chart, activity, dataSets, groupSpace = groupSpace, barSpace = 0f, barWidth = barSpace, xlabels = *labels)
+    MPChartUtils.setBarChartData(chart, activity, dataSets, groupSpace, 0f, barSpace, *labels)
 
     chart.description.isEnabled = false
     chart.description.text = "业务情况分析"
@@ -124,7 +124,7 @@ fun BaseFragment.basicConfigPieChart(chart: PieChart, pieValues: List<PieEntryEl
 
     chart.legend.isEnabled = false
 
-    MPChartUtils.showRingPieChart(chart, entries, color, radius = floatArrayOf(0.4f, 0.3f))
+    MPChartUtils.showRingPieChart(chart, entries, color, floatArrayOf(0.4f, 0.3f))
 
     return chart
 }

@@ -1564,7 +1564,7 @@ class BusinessViewModel : BaseViewModel() {
 
                             "list" -> {
                                 //转换成list
-                                if (modelBean.text != null && modelBean.text.isNotEmpty()) {
+                                if (modelBean.text != null && modelBean.text!!.isNotEmpty()) {
                                     // The text must be a JSON array of ModelForm objects. When
                                     // present, it replaces modelBean.data entirely.
                                     val gson = Gson()

@@ -390,7 +390,7 @@ suspend fun BusinessViewModel.processInitNoProcess(
                     // applied.
                     val copyData = SerializableUtils.copy(data.data?.modelTask?.modelFormList)
 
-                    BusinessViewModel.setBackDepatchData(records, data.data?.modelTask?.modelFormList!!)
+                    BusinessViewModel.setBackDepatchData(records!!, data.data?.modelTask?.modelFormList!!)
 
 
 
@@ -405,7 +405,7 @@ suspend fun BusinessViewModel.processInitNoProcess(
                                 ModelForm(
                                     ArrayList(), ArrayList(),
                                     "dtlId", "dtlVehicleSelect", "", "", "选择车辆", true, "form", 0,
-                                    "", "", "", null, null,
+                                    "", "", "", ArrayList(), null,
                                     null, null, null, null, records?.depatchVehicleDtls
                                 )
                             )
@@ -427,7 +427,7 @@ suspend fun BusinessViewModel.processInitNoProcess(
                                     depatchVehicleDtl.vehicleNumber + " " + depatchVehicleDtl.vehicleNo + " " + depatchVehicleDtl.driverName,
                                     "",
                                     depatchVehicleDtl.id,
-                                    null,
+                                    ArrayList(),
                                     null,
                                     null,
                                     null,
@@ -455,7 +455,7 @@ suspend fun BusinessViewModel.processInitNoProcess(
                                 depatchVehicleDtl.vehicleNumber + " " + depatchVehicleDtl.vehicleNo + " " + depatchVehicleDtl.driverName,
                                 "",
                                 depatchVehicleDtl.id,
-                                null,
+                                ArrayList(),
                                 null,
                                 null,
                                 null,
@@ -481,7 +481,7 @@ suspend fun BusinessViewModel.processInitNoProcess(
                             records?.depatchVehicleNo,
                             "",
                             records?.id,
-                            null,
+                            ArrayList(),
                             null,
                             null,
                             null,
@@ -572,7 +572,7 @@ suspend fun BusinessViewModel.processInitNoProcess(
 
                 BusinessViewModel.setBackDepatchDataMutable(resultData, style!!)
                 // Category 18 also copies the order's depatchVehicleDtls onto the result data.
-                data.data?.depatchVehicleDtls = resultData?.depatchVehicleDtls
+                data.data?.depatchVehicleDtls = resultData?.depatchVehicleDtls ?: emptyList()
                 data.data?.modelTask?.modelFormList?.add(
                     0,
                     ModelForm(
@@ -616,10 +616,10 @@ suspend fun BusinessViewModel.processInitNoProcess(
                     val records = resultList18.data?.records?.get(0)
                     val records1 = resultList18.data?.records
 
-                    BusinessViewModel.setBackDepatchDataMutable(records, data.data?.modelTask?.modelFormList!!)
+                    BusinessViewModel.setBackDepatchDataMutable(records!!, data.data?.modelTask?.modelFormList!!)
                     // The vehicle details are copied onto the result data, as in the single-order
                     // branch.
-                    data.data?.depatchVehicleDtls = records?.depatchVehicleDtls
+                    data.data?.depatchVehicleDtls = records.depatchVehicleDtls
                     data.data?.modelTask?.modelFormList?.add(
                         0,
                         ModelForm(
@@ -636,7 +636,7 @@ suspend fun BusinessViewModel.processInitNoProcess(
                             records?.depatchVehicleNo,
                             "",
                             records?.id,
-                            null,
+                            ArrayList(),
                             null,
                             null,
                             null,

@@ -10,7 +10,7 @@ suspend fun BusinessViewModel.hasLoadRememberRequest(depatchVehicleId: String, v
         }.let {
             // Pairs the answer with depatchVehicleId for the success handler; data must be a
             // String or null, or this cast throws.
-            val data = BusinessViewModel.LoadRememberData(depatchVehicleId, it.data as String?)
+            val data = BusinessViewModel.LoadRememberData(depatchVehicleId, it.data as String? ?: "")
             executeResponse(it,
                     { applyHasLoadRemember(data) }, { applyHasLoadRememberError(it) })
         }

@@ -22,7 +22,7 @@ internal class BackManageCustomerDialogCallBack(
         item.loadCustomer!!.address = item1.customerAddress
         item.loadCustomer!!.contacts = item1.contacts
         item.loadCustomer!!.contactsPhone = item1.contactsPhone
-        item.loadCustomer!!.depatchCustomer = false
+        item.loadCustomer!!.isDepatchCustomer = false
         // Redraws the whole list, since the row position is not known here.
         adapter.notifyDataSetChanged()
     }

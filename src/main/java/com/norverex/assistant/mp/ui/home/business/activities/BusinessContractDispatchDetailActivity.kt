@@ -33,7 +33,7 @@ class BusinessContractDispatchDetailActivity :
 
 
     override fun startObserve() {
-        val mViewModel = getMViewModel()
+        val mViewModel = mViewModel
         mViewModel.mDepatchVehicleData.observe(this, { mData ->
             dismissProgressDialog()
             setTable(mData.records as MutableList<Record33>)
@@ -137,7 +137,7 @@ class BusinessContractDispatchDetailActivity :
     fun initData() {
         showProgressDialog()
         // Only the dispatch time and the contract id filter the query.
-        getMViewModel().checkProcessDepatchList(null, time, null, null, id)
+        mViewModel.checkProcessDepatchList(null, time, null, null, id)
     }
 
     override fun providerVMClass(): Class<BusinessViewModel> = BusinessViewModel::class.java

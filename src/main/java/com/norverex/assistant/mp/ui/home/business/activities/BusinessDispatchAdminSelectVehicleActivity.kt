@@ -87,7 +87,7 @@ class BusinessDispatchAdminSelectVehicleActivity : XBaseActivity<BusinessViewMod
                         //暂无驾驶员
                         if (Utils.isNull(vel.driver)) {//第一个
                             if (!mDriverDataOldSet.contains(o.id)) {
-                                vel.driver = o.driverName
+                                vel.driver = o.name
                                 vel.driverId = o.id
                                 vel.driverData = o
                             }
@@ -96,7 +96,7 @@ class BusinessDispatchAdminSelectVehicleActivity : XBaseActivity<BusinessViewMod
                                 if (mDriverDataOldSet.contains(o.id)) {
                                     continue
                                 } else {
-                                    vel.otherUserName = o.driverName
+                                    vel.otherUserName = o.name
                                     vel.otherUserId = o.id
                                     vel.otherUserData = o
                                 }

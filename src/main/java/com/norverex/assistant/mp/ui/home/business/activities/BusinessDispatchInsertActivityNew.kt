@@ -1524,6 +1524,7 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
      */
     inner class MyAdapterOtherCustomerOther :
         BaseQuickAdapter<OtherCustomer, BaseViewHolder>(R.layout.item_dispatch_insert_other_customer_other) {
+        val activity get() = this@BusinessDispatchInsertActivityNew
 
         var expenseTypeList = mutableListOf(
             DictData("装车费", "1", ""),

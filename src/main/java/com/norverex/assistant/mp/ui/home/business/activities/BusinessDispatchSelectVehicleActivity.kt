@@ -65,14 +65,14 @@ class BusinessDispatchSelectVehicleActivity : XBaseActivity<BusinessViewModel>()
                     for (user in item.driverVoList!!) {
                         if (Utils.isNull(item.driver)) {
                             if (!mDriverDataOldSet.contains(user.id)) {
-                                item.driver = user.driverName
+                                item.driver = user.name
                                 item.driverId = user.id
                                 item.driverData = user
                             }
                         } else {
                             if (Utils.isNull(item.otherUserId)) {
                                 if (!mDriverDataOldSet.contains(user.id)) {
-                                    item.otherUserName = user.driverName
+                                    item.otherUserName = user.name
                                     item.otherUserId = user.id
                                     item.otherUserData = user
                                 }
@@ -220,7 +220,7 @@ class BusinessDispatchSelectVehicleActivity : XBaseActivity<BusinessViewModel>()
         var not_select_vehicles = false
         val data: MutableList<VehicleData> = mutableListOf()
         var vehilceNotifyMap: MutableMap<String, String> = mutableMapOf()
-        var driverNotifyMap: MutableMap<String, String> = mutableMapOf()
+        var driverNotifyMap: MutableMap<String, String?> = mutableMapOf()
         for (item in mVehicleQueryDat.velList) {
             if (item.isCheck) {
                 // Validation stops at the first failing vehicle. A vehicle passes with either

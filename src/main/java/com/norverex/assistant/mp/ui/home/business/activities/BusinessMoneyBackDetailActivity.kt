@@ -41,11 +41,11 @@ class BusinessMoneyBackDetailActivity : XBaseActivity<BusinessViewModel>() {
     var settleType=  "1"
 
     override fun startObserve() {
-        getMViewModel().mListMoneyBackDetail.observe(this@BusinessMoneyBackDetailActivity) {
+        mViewModel.mListMoneyBackDetail.observe(this@BusinessMoneyBackDetailActivity) {
             dismissProgressDialog()
             setUiTextBotton(it)
         }
-        getMViewModel().errMsg.observe(this@BusinessMoneyBackDetailActivity) {
+        mViewModel.errMsg.observe(this@BusinessMoneyBackDetailActivity) {
             dismissProgressDialog()
 
             it?.let {
@@ -79,7 +79,7 @@ class BusinessMoneyBackDetailActivity : XBaseActivity<BusinessViewModel>() {
 
     fun initData() {
         showProgressDialog()
-        getMViewModel().checkProcessMoneyBackDetail(contractId, customerId, deptId)
+        mViewModel.checkProcessMoneyBackDetail(contractId, customerId, deptId)
     }
 
     /**

@@ -117,7 +117,7 @@ class BusinessProcessInitActivityNoProcess : XBaseActivity<BusinessViewModel>() 
                 media.path = file.url
                 media.compressPath = file.url
                 media.cutPath = file.url
-                target.listLocalMedia = target.listLocalMedia + media
+                target.listLocalMedia = (target.listLocalMedia + media).toMutableList()
             }
             mAdapter.notifyDataSetChanged()
         }

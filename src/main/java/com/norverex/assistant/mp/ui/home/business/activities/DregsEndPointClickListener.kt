@@ -18,7 +18,7 @@ internal class DregsEndPointClickListener(
             // The flag and the row are set before the lookup starts, marking it as triggered from
             // a list row; the row's end-point view is passed along.
             isAdapterLocation = true
-            setResultItem(item)
+            resultItem = item
             getThisLocation(helper.getView<TextView>(R.id.textview_end_point))
         }
     }

@@ -14,7 +14,7 @@ internal class DregsLocationClickListener(
     override fun onClick(v: View?) {
         // The row is handed to the activity before the picker opens with request code 204,
         // preloaded with this row's current address.
-        activity.setResultItem(item)
+        activity.resultItem = item
         ActivityUtils.startSelectLocationActivity(
             contextActivity,
             "1", item.customerAddress, item.customerAddressName, 204

@@ -31,7 +31,7 @@ class StartObserveFormListener(private val activity: BusinessProcessInitActivity
                 it.text = mData.businessUser
                 it.textView?.text = mData.userName
                 // This gives the businessUser picker the supplier's user list to choose from.
-                it.setMDataOther(mData.userList)
+                it.mDataOther = mData.userList
             }
         }
     }

@@ -58,7 +58,7 @@ class BusinessAccountsReceivableVehicleDayFragment : XBaseFragment<BusinessViewM
     }
 
     override fun initView() {
-        setOnResumeInitData(true)
+        onResumeInitData = true
         if (dateType == 1) {
             view!!.findViewById<TextView>(R.id.textview_date).text = Utils.getTimeString(System.currentTimeMillis(), "yyyy-MM-dd")
         } else if (dateType == 2) {

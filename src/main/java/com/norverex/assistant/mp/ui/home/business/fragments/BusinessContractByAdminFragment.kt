@@ -82,7 +82,7 @@ class BusinessContractByAdminFragment : XBaseFragment<BusinessViewModel>(){
         val cargolistInterval = requireView().findViewById<LinearLayout>(R.id.linearLayout_gol_inter)
         // Hidden by default and shown only for ADMIN or CAPTAIN users.
         cargolistInterval.visibility = View.GONE
-        if (applicationUserType == UserType.ADMIN || applicationUserType == UserType.CAPTAIN) {
+        if (getApplicationUserType() == UserType.ADMIN || getApplicationUserType() == UserType.CAPTAIN) {
             val cargolistInterval =
                 requireView().findViewById<LinearLayout>(R.id.linearLayout_gol_inter)
             cargolistInterval.visibility = View.VISIBLE
@@ -91,7 +91,7 @@ class BusinessContractByAdminFragment : XBaseFragment<BusinessViewModel>(){
 
     override fun initData() {
         // Must be set before the list query returns, because convert reads userType on every bind.
-        mAdapter.userType = applicationUserType
+        mAdapter.userType = getApplicationUserType()
         queryContractList()
     }
 
@@ -121,7 +121,7 @@ class BusinessContractByAdminFragment : XBaseFragment<BusinessViewModel>(){
 
     inner class MyAdapter(layoutResId: Int) :
         BaseAbstractAdapter<BusinessRecord, BaseViewHolder>(layoutResId) {
-        var userType = MateApplication.getUserType()
+        var userType = MateApplication.userType
         override fun convert(helper: BaseViewHolder?, item: BusinessRecord?) {
             // After this guard both are non-null, so the safe calls below always run.
             if (item == null || helper == null) return
@@ -137,7 +137,7 @@ class BusinessContractByAdminFragment : XBaseFragment<BusinessViewModel>(){
             var statusView = helper.getView<TextView>(R.id.textview_status)
             // Only status "3" gets the no-access badge; any other value, including null, shows the
             // executing badge.
-            if ("3" == item.status) {
+            if (3 == item.status) {
                 statusView.setBackgroundResource(R.mipmap.img_no_access)
             } else {
                 statusView.setBackgroundResource(R.mipmap.img_execute)

@@ -216,7 +216,7 @@ class BusinessDispatchStatsFragmentDayVehicle : XBaseFragment<BusinessViewModel>
     }
 
     override fun initView() {
-        setOnResumeInitData(true)
+        onResumeInitData = true
         configDateTypeViews()
         // dateType 1 shows a day, 2 a month, and any other value (the default is 0) a year. The
         // format picked here must match the one the arrow handlers parse.

@@ -60,7 +60,7 @@ class BusinessMsgNoticeFragment:XBaseFragment<BusinessViewModel>() {
             initData()
 
         }
-        this.setOnResumeInitData(true)
+        this.onResumeInitData = true
     }
     override fun onResume() {
         // Reset before super.onResume, so a reload started on resume asks for page 1 and replaces
@@ -119,7 +119,7 @@ class BusinessMsgNoticeFragment:XBaseFragment<BusinessViewModel>() {
         showProgressDialog()
         // The list for the "维修" title is queried under the name "维修流程". Every other title is sent
         // unchanged.
-        mViewModel.checkProcessNotice(getApplicationUserId(),if(mTitle=="维修")"维修流程"else mTitle,current,size)
+        mViewModel.checkProcessNotice(getApplicationUserId(),if(mTitle=="维修") "维修流程" else mTitle,current,size)
     }
     private fun configRecycleview(recycleview:RecyclerView){
         recycleview.run {
@@ -166,7 +166,7 @@ class BusinessMsgNoticeFragment:XBaseFragment<BusinessViewModel>() {
                     // The item's current status is sent along, so the view model can switch it.
                     mViewModel.changeItem(item.id,item.status)
                 }
-                if(item.isRead()=="1") it.getView<TextView>(R.id.tv_bage).visibility=View.GONE else it.getView<TextView>(R.id.tv_bage).visibility=View.VISIBLE
+                if(item.isRead=="1") it.getView<TextView>(R.id.tv_bage).visibility=View.GONE else it.getView<TextView>(R.id.tv_bage).visibility=View.VISIBLE
                 //业务 有查看详情、查看回款提醒、回单录入、查看派车单
                 it.getView<TextView>(R.id.tv_jump).setOnClickListener {
                     // Every jump marks the announcement through this call before navigating,

@@ -1,5 +1,6 @@
 package com.norverex.assistant.mp.ui.home.business.fragments
 
+import com.luck.picture.lib.entity.LocalMedia
 import android.app.Activity
 import android.app.Dialog
 import android.view.MotionEvent
@@ -465,12 +466,13 @@ class MyTaskFragment(
                         MAX_IMAGE_SELECT,
                         CHOOSE_REQUEST,
                         SPAN_COUNT,
-                        object : UtilsKotlin.ForMyResult {
-                            override fun imageSelectCallBack(list: ArrayList<String>) {
+                        object : UtilsKotlin.ForMyResult() {
+                            override fun onResult(requestCode: Int, result: List<LocalMedia>?) {
+                                if (result.isNullOrEmpty()) return
                                 // The progress dialog shown here is closed by either observer in
                                 // startObserve.
                                 showProgressDialog()
-                                mViewModel.getUploadFileList(0, list, DictData.UPLOAD_ACTIVITY)
+                                mViewModel.uploadFiles(result)
                             }
 
                         }

@@ -78,7 +78,7 @@ class HistoricalTrackActivity : XBaseActivity<BusinessViewModel>() {
     override fun startObserve() {
         mViewModel.mListHistory.observe(this) {
             dismissProgressDialog()
-            setData(it)
+            setData(it.toMutableList())
         }
         mViewModel.errMsg.observe(this) {
             dismissProgressDialog()

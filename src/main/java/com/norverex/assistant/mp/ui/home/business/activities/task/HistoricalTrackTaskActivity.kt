@@ -1,5 +1,6 @@
 package com.norverex.assistant.mp.ui.home.business.activities.task
 
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.os.PowerManager
 import android.util.Pair
@@ -77,7 +78,7 @@ class HistoricalTrackTaskActivity : XBaseActivity<BusinessViewModel>() {
         // The progress dialog is dismissed on both the success path and the error path.
         mViewModel.mListHistory.observe(this) {
             dismissProgressDialog()
-            setData(it)
+            setData(it.toMutableList())
         }
 
         mViewModel.errMsg.observe(this) {
