@@ -91,11 +91,11 @@ data class BusinessBackStatsData(
         val jobNum: String? = null,
         val overPrice: String? = null,
         val kilometer: String? = null,
-        var other: List<KhBean>? = null,
+        var other: MutableList<KhBean>? = null,
         var settleOption: String? = null,
         var loadCustomerName: String? = null,
         var unloadCustomerName: String? = null,
-        var jobs: List<MyTaskListBean>? = null,
+        var jobs: MutableList<MyTaskListBean>? = null,
         var updateUserName: String? = null,
         var price: String? = null,
         var totalJobDuration: String? = null,//总时长

@@ -20,7 +20,7 @@ data class MoneyBackDetail(
     val id: String,
     val isDeleted: Int,
     val ownedAmount: Int,
-    var parts: List<Part>,
+    var parts: MutableList<Part>,
     val settlePeriod: String,
     val status: Int,
     val tenantId: String,

@@ -33,7 +33,7 @@ class BusinessContractDispatchDetailActivity :
 
 
     override fun startObserve() {
-        val mViewModel = mViewModel
+        val mViewModel = this.mViewModel
         mViewModel.mDepatchVehicleData.observe(this, { mData ->
             dismissProgressDialog()
             setTable(mData.records as MutableList<Record33>)
@@ -81,17 +81,17 @@ class BusinessContractDispatchDetailActivity :
         wcfs: Double,
         wcsr: Double
     ) {
-        tv_zjhts.text = Utils.doubleFun2(zjhts) + "趟"
+        tv_zjhts.text = Utils.doubleFun2(zjhts).toString() + "趟"
         tv_zjhfs.text = "$zjhfs$unitName"
         tv_jhsr.text = "$zjhsr" + "元"
-        tv_wchts.text = Utils.doubleFun2(wc) + "趟"
+        tv_wchts.text = Utils.doubleFun2(wc).toString() + "趟"
         tv_wchfs.text = "$wcfs$unitName"
         tv_wcsr.text = "$wcsr"+"元"
         // Settle type "3" counts in shifts (台班): the planned and completed trip totals are reused
         // as the shift counts.
         if(settleType!=null&&settleType=="3"){
-            tv_tbsl.text=Utils.doubleFun2(zjhts)+"个台班"
-            tv_tbwcsl.text=Utils.doubleFun2(wc)+"个台班"
+            tv_tbsl.text=Utils.doubleFun2(zjhts).toString()+"个台班"
+            tv_tbwcsl.text=Utils.doubleFun2(wc).toString()+"个台班"
         }
     }
 

@@ -336,7 +336,7 @@ class BusinessDispatchBackManageActivityNew : XBaseActivity<BusinessViewModel>()
                             .setGone(R.id.tv_unload_remove, false).setOnClickListener(R.id.tv_load_select) {
                                 SelectDialogUtilsKotlin.selectCzDialog(
                                         StaticState.zhCustomerList, "请选择", null,
-                                        mmContext, 1, null, CustomerSelectCallBack(item2, this), true, "3"
+                                        mmContext, 1, null, BackManageCustomerDialogCallBack(item2, this), true, "3"
                                 )
                             }
 
@@ -709,7 +709,7 @@ class BusinessDispatchBackManageActivityNew : XBaseActivity<BusinessViewModel>()
         private fun configRecycleView(helper: BaseViewHolder, item: BusinessBackStatsData) {
             // Requires mContext to be an Activity, since the image preview is launched from it.
             val activity = mContext as Activity
-            val mAdapter = GridImageAdapter(mContext, AddPicClickListener2(), helper.adapterPosition)
+            val mAdapter = GridImageAdapter(mContext, ConfigRecycleViewAddPicListener(), helper.adapterPosition)
             val manager = FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false)
             val recyclerView = helper.getView<RecyclerView>(R.id.recycleView_img)
             recyclerView.layoutManager = manager
@@ -745,7 +745,7 @@ class BusinessDispatchBackManageActivityNew : XBaseActivity<BusinessViewModel>()
          */
         private fun configRecycleView2(activity: Activity, helper: BaseViewHolder, item: BusinessBackStatsData, mCustomType: Int) {
 
-            val mAdapter = GridImageAdapter(activity, AddPicClickListener())
+            val mAdapter = GridImageAdapter(activity, GridImageAddPicListener())
             val manager = FullyGridLayoutManager(activity, 3, GridLayoutManager.VERTICAL, false)
             var recyclerView = helper.getView<RecyclerView>(R.id.rv_load_img)   //mCustomType 3 是装货 4是卸货
             if (mCustomType == 4) {

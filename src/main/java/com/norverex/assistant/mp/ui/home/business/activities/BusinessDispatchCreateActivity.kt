@@ -1473,7 +1473,7 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
             //编辑
             occasion["id"] = id!!
         } else {
-            occasion["fleetId"] = getApplicationDeptId()
+            occasion["fleetId"] = applicationDeptId
         }
 
         occasion["affirmed"] = affirmed

@@ -922,7 +922,7 @@ class BusinessProcessDetailActivity :
                             if (item.value == "添加") {
                                 val copy = SerializableUtils.copy(
                                     ModelForm(
-                                        item.newData,
+                                        item.newData.toMutableList(),
                                         mutableListOf(),
                                         item.code,
                                         item.dataCode,

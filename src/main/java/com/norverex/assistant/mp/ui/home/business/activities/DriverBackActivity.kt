@@ -207,7 +207,7 @@ class DriverBackActivity : XBaseActivity<BusinessViewModel>() {
         //加载装卸货数据
         val vehicleId = item.depatchVehicleId!!
         val carId = item.vehicleId
-        CacheDataUtilsKotlin.getBackByVehicleId(vehicleId, carId, itemBackDataListener(item, this))
+        CacheDataUtilsKotlin.getBackByVehicleId(vehicleId, carId, SetItemBackDataCallback(item, this))
     }
 
     //司机回单提交
@@ -256,7 +256,7 @@ class DriverBackActivity : XBaseActivity<BusinessViewModel>() {
             }
 
             //距离地址500米内视为到达现场
-            loadCopy.site = 0
+            loadCopy.isSite = 0
             // The address is read as "lat,lng"; for example, "30.5,114.3" gives la 30.5 and lo
             // 114.3. Without a comma the distance check is skipped and site stays 0 with no toast.
             if (latitude != 0.0 && loadCopy.address!!.contains(",")) {
@@ -266,7 +266,7 @@ class DriverBackActivity : XBaseActivity<BusinessViewModel>() {
                     AMapUtils.calculateLineDistance(LatLng(latitude, longitude), LatLng(la, lo))
                 showToastMessage("当前距离$distance")
                 if (distance < 500f) {
-                    loadCopy.site = 1
+                    loadCopy.isSite = 1
                 }
             } else if (latitude == 0.0) {
                 showToastMessage("没有当前的定位信息")
@@ -317,7 +317,7 @@ class DriverBackActivity : XBaseActivity<BusinessViewModel>() {
                 unLoadCopy.jobUrl = urls
             }
 
-            unLoadCopy.site = 0
+            unLoadCopy.isSite = 0
             if (latitude != 0.0 && unLoadCopy.address!!.contains(",")) {
                 val la = unLoadCopy.address!!.split(",")[0].toDouble()
                 val lo = unLoadCopy.address!!.split(",")[1].toDouble()
@@ -325,7 +325,7 @@ class DriverBackActivity : XBaseActivity<BusinessViewModel>() {
                     AMapUtils.calculateLineDistance(LatLng(latitude, longitude), LatLng(la, lo))
                 showToastMessage("当前距离$distance")
                 if (distance < 500f) {
-                    unLoadCopy.site = 1
+                    unLoadCopy.isSite = 1
                 }
             } else if (latitude == 0.0) {
                 showToastMessage("没有当前的定位信息")
@@ -451,7 +451,7 @@ class DriverBackActivity : XBaseActivity<BusinessViewModel>() {
                             CacheDataUtilsKotlin.getBackByVehicleId(
                                 vehicleId,
                                 carId,
-                                rowBackDataListener(this@DriverBackActivity, item)
+                                SetItemBackDataCallback(item, this@DriverBackActivity)
                             )
                         } else {
                             jlCustomerAdapter.setNewData(item.mDriverBakDataList)
@@ -473,7 +473,7 @@ class DriverBackActivity : XBaseActivity<BusinessViewModel>() {
                             CacheDataUtilsKotlin.getBackByVehicleId(
                                 vehicleId,
                                 carId,
-                                adapterBackDataListener(this@DriverBackActivity, item)
+                                SetItemBackDataCallback(item, this@DriverBackActivity)
                             )
                         } else {
                             val jlCustomerAdapter = JLCustomerAdapter()
@@ -537,6 +537,59 @@ class DriverBackActivity : XBaseActivity<BusinessViewModel>() {
         val MAX_IMAGE_SELECT = 6
 
         val SPAN_COUNT = 4
+
+        /**
+         * Add-image tap on one side of a row: records the side and row for the upload observer,
+         * opens the picker for the images still allowed on that side, and uploads the picked ones.
+         */
+        private fun addPicClickListener(
+            activity: Activity,
+            adapter: JLCustomerAdapter,
+            customType: Int,
+            item: DriverBakData
+        ) = GridImageAdapter.onAddPicClickListener {
+            this@DriverBackActivity.customType = customType
+            customItem = item
+            val have = (if (customType == 3) item.loadCustomer else item.unLoadCustomer)
+                ?.listLocalMedia?.size ?: 0
+            UtilsKotlin.openImageSelector(
+                activity, MIN_IMAGE_SELECT, MAX_IMAGE_SELECT - have, 188, SPAN_COUNT,
+                object : UtilsKotlin.ForMyResult() {
+                    override fun onResult(requestCode: Int, result: List<LocalMedia>?) {
+                        if (result.isNullOrEmpty()) return
+                        showProgressDialog()
+                        mViewModel.uploadFiles(result)
+                    }
+                })
+        }
+
+        /** A load customer picked from the dispatch's load customers fills the row's load side. */
+        private fun loadCustomerSelectCallBack(item: DriverBakData, adapter: JLCustomerAdapter) =
+            object : SelectDialogUtilsKotlin.DialogMsgCallBack {
+                override fun onItemClick(name: String?, id: String?) {}
+                override fun onItemClick(name: String?, id: String?, obj: Any?) {
+                    val customer = obj as OtherCustomer
+                    item.loadCustomer!!.customerName = customer.customerName
+                    item.loadCustomer!!.customerId = customer.customerId
+                    item.loadCustomer!!.address = customer.address
+                    item.loadCustomer!!.addressName = customer.addressName
+                    adapter.notifyDataSetChanged()
+                }
+            }
+
+        /** The unload-side counterpart of loadCustomerSelectCallBack. */
+        private fun unLoadCustomerSelectCallBack(item: DriverBakData, adapter: JLCustomerAdapter) =
+            object : SelectDialogUtilsKotlin.DialogMsgCallBack {
+                override fun onItemClick(name: String?, id: String?) {}
+                override fun onItemClick(name: String?, id: String?, obj: Any?) {
+                    val customer = obj as OtherCustomer
+                    item.unLoadCustomer!!.customerName = customer.customerName
+                    item.unLoadCustomer!!.customerId = customer.customerId
+                    item.unLoadCustomer!!.address = customer.address
+                    item.unLoadCustomer!!.addressName = customer.addressName
+                    adapter.notifyDataSetChanged()
+                }
+            }
 
         /**
          * A back time still in the future shows "未开始" whatever the status. Otherwise 1 means not

@@ -413,6 +413,7 @@ class BusinessAccountsReceivableVehicleDayFragment : XBaseFragment<BusinessViewM
                                     NumUtils.getLongString(bean.bakDepatchVehicleVicePrice) + "元/小时"
                                 )
                         }
+                        Unit
                     }
                 }
             }

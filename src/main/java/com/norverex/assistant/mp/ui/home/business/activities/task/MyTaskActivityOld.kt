@@ -468,7 +468,7 @@ class MyTaskActivityOld : XBaseActivity<BusinessViewModel>(), GeocodeSearch.OnGe
                         // The size check is true only for the first entry added. Only that entry
                         // is preselected, and only when its task is waiting (isLoad == 2).
                         if (dictLists.size == 1 && it.isLoad == 2) {
-                            dictLists[0].selected = true
+                            dictLists[0].isSelected = true
                         }
                     }
                     SelectDialogUtilsKotlin.selectSubmitDialog(
@@ -486,7 +486,7 @@ class MyTaskActivityOld : XBaseActivity<BusinessViewModel>(), GeocodeSearch.OnGe
                 for (i in listData.indices) {
                     dictLists.add(DictData(listData[i].customerName, listData[i].id, ""))
                     if (dictLists.size == 1 && listData[i].isLoad == 2) {
-                        dictLists[0].selected = true
+                        dictLists[0].isSelected = true
                     }
                 }
                 SelectDialogUtilsKotlin.selectSubmitDialog(
