@@ -1524,7 +1524,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
                             if (item.value == "添加") {
                                 val modelForm = SerializableUtils.copy(
                                     ModelForm(
-                                        item.newData,
+                                        item.newData.toMutableList(),
                                         ArrayList(),
                                         item.code,
                                         item.dataCode,
