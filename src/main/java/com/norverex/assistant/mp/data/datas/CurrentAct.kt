@@ -26,7 +26,7 @@ data class CurrentAct(
     val name: String,
     val orderNo: String,
     val startTime: String,
-    val users: List<User4>,
+    val users: MutableList<User4>,
     val taskUser: MutableList<User4>,
     var flag: String,
     val taskId: String,

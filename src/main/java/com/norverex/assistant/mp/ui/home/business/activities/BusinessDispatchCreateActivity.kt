@@ -690,7 +690,7 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
                 thisLocationTextView = textview
             }
 
-            override fun onFailure(requestCode: Int, perms: MutableList<String>) {}
+            override fun onFailure(requestCode: Int, perms: List<String>) {}
         })
 
     }
@@ -1473,7 +1473,7 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
             //编辑
             occasion["id"] = id!!
         } else {
-            occasion["fleetId"] = getApplicationDeptId()
+            occasion["fleetId"] = applicationDeptId
         }
 
         occasion["affirmed"] = affirmed
@@ -1481,7 +1481,7 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
         occasion["source"] = "1"
         occasion["clentSource"] = "android"
 
-        mViewModel.checkProcessDepatchSubmit(occasion)
+        mViewModel.checkProcessDepatchSubmit(occasion as HashMap<String, Any>)
 
     }
 
@@ -1998,7 +1998,7 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
      * Called from the "402" confirmation dialog. It resubmits the same form with affirmed = true.
      */
     inner class CustomerConfirmCallBack(var activity: BusinessDispatchCreateActivity) : CancelllationDialog.DialogCallBack {
-        override fun callBack() {
+        override fun onSubmitClick(dialog: android.app.Dialog) {
             activity.createDispatch(true)
         }
     }
@@ -2261,7 +2261,7 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
 
                 }
 
-                override fun onFailure(requestCode: Int, perms: MutableList<String>) {
+                override fun onFailure(requestCode: Int, perms: List<String>) {
 
                 }
             })

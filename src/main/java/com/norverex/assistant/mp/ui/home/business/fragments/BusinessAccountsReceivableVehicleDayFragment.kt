@@ -58,7 +58,7 @@ class BusinessAccountsReceivableVehicleDayFragment : XBaseFragment<BusinessViewM
     }
 
     override fun initView() {
-        setOnResumeInitData(true)
+        onResumeInitData = true
         if (dateType == 1) {
             view!!.findViewById<TextView>(R.id.textview_date).text = Utils.getTimeString(System.currentTimeMillis(), "yyyy-MM-dd")
         } else if (dateType == 2) {
@@ -413,6 +413,7 @@ class BusinessAccountsReceivableVehicleDayFragment : XBaseFragment<BusinessViewM
                                     NumUtils.getLongString(bean.bakDepatchVehicleVicePrice) + "元/小时"
                                 )
                         }
+                        Unit
                     }
                 }
             }

@@ -216,7 +216,7 @@ class BusinessDispatchStatsFragmentDayVehicle : XBaseFragment<BusinessViewModel>
     }
 
     override fun initView() {
-        setOnResumeInitData(true)
+        onResumeInitData = true
         configDateTypeViews()
         // dateType 1 shows a day, 2 a month, and any other value (the default is 0) a year. The
         // format picked here must match the one the arrow handlers parse.
@@ -383,9 +383,9 @@ class BusinessDispatchStatsFragmentDayVehicle : XBaseFragment<BusinessViewModel>
         level: Int,
         deptId: String?,
         vehicleId: String?,
-        name: String,
-        title: String,
-        dateTime: String,
+        name: String?,
+        title: String?,
+        dateTime: String?,
         rb1Check: Boolean
 
     ) {
@@ -393,9 +393,9 @@ class BusinessDispatchStatsFragmentDayVehicle : XBaseFragment<BusinessViewModel>
         this.level = level
         this.deptId = deptId
         this.vehicleId = vehicleId
-        this.name = name
-        this.title = title
-        this.dateTime = dateTime
+        this.name = name ?: ""
+        this.title = title ?: ""
+        this.dateTime = dateTime ?: ""
         this.rb1Check = rb1Check
 
     }
