@@ -29,6 +29,10 @@ public final class MarkerOptions {
         return this;
     }
 
+    public MarkerOptions setInfoWindowOffset(int offsetX, int offsetY) {
+        return this;
+    }
+
     public MarkerOptions setFlat(boolean flat) {
         return this;
     }

@@ -345,7 +345,7 @@ class UtilsKotlin {
          * @param monthStr
          * @param yearStr
          */
-        fun setTopText(topDateAreaViews: Array<TextView?>, dayStr: String, monthStr: String, yearStr: String) {
+        fun setTopText(topDateAreaViews: Array<out TextView?>, dayStr: String, monthStr: String, yearStr: String) {
             // Only the first view is null-checked; views 1 and 2 must be non-null. Each string
             // needs at least 2 characters, since the smaller size applies from index 2 to the end.
             // For example in "12日" only "日" is resized.

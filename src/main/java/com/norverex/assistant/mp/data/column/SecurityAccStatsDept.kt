@@ -11,5 +11,5 @@ data class SecurityAccStatsDept(
     var id : String = "",
     var issusTime : String = "",
     var rvVisible : Boolean = false,
-    var mData: MutableList<SecurityAccStatsDept> = mutableListOf(),
+    var mData: List<SecurityAccStatsDept> = mutableListOf(),
 )

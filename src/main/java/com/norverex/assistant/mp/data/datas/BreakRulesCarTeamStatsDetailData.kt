@@ -27,5 +27,6 @@ data class BreakRulesCarTeamStatsDetailData(
     var rvVisible:Boolean=false,
     val violationType: String? = null,
     var mData:MutableList<BreakRulesCarTeamStatsDetailData> = mutableListOf(),
+    val manager: String? = null,
     val violationTypeName: String? = null
 )

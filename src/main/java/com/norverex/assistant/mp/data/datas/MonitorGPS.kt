@@ -58,6 +58,8 @@ data class MonitorGPS(
     var latGd: Double = 0.0,
     var lngGd: Double = 0.0,
     var satellites: Double = 0.0,
+    // 装卸车地点位的地址（地图信息窗显示）
+    var customerAddressName: String? = null,
 
     ) {
 

@@ -1,7 +1,7 @@
 package com.norverex.assistant.mp.data.datas
 
 data class MonitorGPSList(
-    var gpsVehicle: List<MonitorGPS>? = null,
+    var gpsVehicle: MutableList<MonitorGPS>? = null,
     var deptName: String? = null,
     var selected: Boolean?  = false,
     var onNum:String?=null,

@@ -4,7 +4,7 @@ package com.norverex.assistant.mp.data.datas
  * Only data has a default, an empty list; code, msg and success must be supplied.
  */
 data class SafeListBeanNewBean(
-    val data: List<SafeListBean> = ArrayList(),
+    val data: MutableList<SafeListBean> = ArrayList(),
     val code: Int,
     val msg: String,
     val success: Boolean

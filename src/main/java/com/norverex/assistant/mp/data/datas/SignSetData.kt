@@ -10,7 +10,7 @@ data class SignSetData(
     @SerializedName("applicationRole")
     var applicationRole: String,
     @SerializedName("chinartnSignSettingTime")
-    var chinartnSignSettingTime: List<ChinartnSignSettingTime>? = null,
+    var chinartnSignSettingTime: MutableList<ChinartnSignSettingTime>? = null,
     @SerializedName("chinartnSignSettingWeek")
     var chinartnSignSettingWeek: List<ChinartnSignSettingWeek>? = null,
     @SerializedName("classesEndDate")

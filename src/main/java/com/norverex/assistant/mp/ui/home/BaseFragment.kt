@@ -162,35 +162,35 @@ abstract class BaseFragment : Fragment(), View.OnTouchListener, EasyPermissions.
 
     var isFirstInit = true
     fun getApplicationDeptId(): String {
-        return MateApplication.getDeptId()
+        return MateApplication.deptId ?: ""
     }
 
     fun getApplicationDeptName(): String {
-        return MateApplication.getDeptName()
+        return MateApplication.deptName ?: ""
     }
 
     fun getApplicationRoleName(): String {
-        return MateApplication.getRoleName()
+        return MateApplication.roleName ?: ""
     }
 
     fun getApplicationUserId(): String {
-        return MateApplication.getUserId()
+        return MateApplication.userId
     }
 
     fun getApplicationUUId(): String {
-        return MateApplication.getUUId()
+        return MateApplication.UUId
     }
 
     fun getApplicationVehicleId(): String {
-        return MateApplication.getVehicleId()
+        return MateApplication.vehicleId
     }
 
     fun getApplicationUserType(): Int {
-        return MateApplication.getUserType()
+        return MateApplication.userType
     }
 
     fun getApplicationTenantId(): String {
-        return MateApplication.getTenantId()
+        return MateApplication.tenantId ?: ""
     }
 
     fun setApplicationUserType(userTypeInt: Int) {
@@ -248,7 +248,7 @@ abstract class BaseFragment : Fragment(), View.OnTouchListener, EasyPermissions.
         // One dialog is created lazily and reused. requireContext needs the fragment to be
         // attached.
         if (CustomProgressDialog == null) {
-            CustomProgressDialog = CustomProgressDialog(requireContext(), "加载中..")
+            CustomProgressDialog = CustomProgressDialog(requireContext(), "加载中..", true)
         }
         CustomProgressDialog?.show()
         CustomProgressDialog?.setTitle("正在加载")

@@ -6,7 +6,7 @@ class LoadMarkerOptionsCallback(private val markerCallback: MonitoringTabFragmen
     /**
      * Only the have flag is forwarded; name is dropped.
      */
-    override fun OnReault(have: Boolean, name: String) {
+    override fun OnReault(have: Boolean, name: String?) {
         markerCallback.OnReasout(have)
     }
 }

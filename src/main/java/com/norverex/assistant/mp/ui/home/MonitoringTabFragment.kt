@@ -209,8 +209,8 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
     }
 
 
-    var listTodayLocData: MutableList<TodayLocData> = mutableListOf()
-    var listMonitorFenceBean: MutableList<MonitorFenceBean> = mutableListOf()
+    var listTodayLocData: List<TodayLocData> = listOf()
+    var listMonitorFenceBean: List<MonitorFenceBean> = listOf()
     var pop_rv_data: RecyclerView? = null
     private lateinit var geocodeSearch: GeocodeSearch
     var myLatitude = 0.0
@@ -396,7 +396,7 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
                 requireContext(),
                 loadLatLng,
                 (if (todayLoc.customerType == 3) "1" else "2"),
-                todayLoc.radiusLoad!!,
+                todayLoc.radiusLoad!!.toDouble(),
                 mAMap,
                 mapCircle,
                 todayLoc.id
@@ -592,7 +592,7 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
      * electronicFence is a JSON array of [longitude, latitude] pairs, which is why index 1 becomes
      * latitude. areaType 0 is drawn in red, anything else in blue.
      */
-    private fun setMonitorFence(monitorFenceBean: MutableList<MonitorFenceBean>) {
+    private fun setMonitorFence(monitorFenceBean: List<MonitorFenceBean>) {
         listMonitorFenceBean = monitorFenceBean
         for (monitorFence in listMonitorFenceBean) {
             val latLngs = mutableListOf<LatLng>()
@@ -775,7 +775,7 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
         initGPSData()
     }
     var runnableVpData = Runnable {
-        setVpData(CacheDataUtilsKotlin.socketMsgCache)
+        setVpData(CacheDataUtilsKotlin.getSocketMsgCache())
     }
 
     /**
@@ -833,7 +833,7 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
                     arrayOf(
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
-                    ), 503, object : BaseActivity.OnRequestPermissionCallBack() {
+                    ), 503, object : BaseActivity.OnRequestPermissionCallBack {
                         override fun onSuccess(requestCode: Int, perms: List<String>) {
                             mlocationClient?.startLocation()
                             mAMap?.isMyLocationEnabled = true
@@ -895,7 +895,7 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
                 doAfterPermission(
                     arrayOf(
                         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                    ), 503, object : BaseActivity.OnRequestPermissionCallBack() {
+                    ), 503, object : BaseActivity.OnRequestPermissionCallBack {
                         override fun onSuccess(requestCode: Int, perms: List<String>) {
                             mlocationClient?.startLocation()
                             mAMap?.isMyLocationEnabled = true
@@ -1069,7 +1069,7 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
     /**
      * 沿轨迹平滑移动车辆图标
      */
-    private fun setLineCarData(points: MutableList<LatLng>) {
+    fun setLineCarData(points: MutableList<LatLng>) {
         smoothMarker?.removeMarker()
         smoothMarker = SmoothMoveMarker(mAMap)
         smoothMarker!!.setDescriptor(BitmapDescriptorFactory.fromResource(R.mipmap.icon_history_car))
@@ -1768,7 +1768,7 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
                 gpsVehicle = item.value as MutableList<MonitorGPS>,
                 deptName = item.key,
                 selected = false,
-                onlineCount = "$onNum/${item.value.size}"
+                onNum = "$onNum/${item.value.size}"
             )
 
             lists.add(mDept)
@@ -2007,7 +2007,7 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
                     arrayOf(
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
-                    ), 503, object : BaseActivity.OnRequestPermissionCallBack() {
+                    ), 503, object : BaseActivity.OnRequestPermissionCallBack {
                         override fun onSuccess(requestCode: Int, perms: List<String>) {
                             mlocationClient!!.startLocation()
                             mAMap?.isMyLocationEnabled = true //设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位（默认是false）

@@ -113,7 +113,7 @@ abstract class XBaseFragment<VM : BaseViewModel> : BaseFragment() {
             }
             LogUtils.e(msg)
             dismissProgressDialog()
-            showToastMessage(message = msg)
+            showToastMessage(msg = msg)
         } catch (e: Exception) {
         }
         // This runs even when the block above threw, reporting the last msg value.

@@ -5,8 +5,8 @@ import com.norverex.assistant.mp.data.datas.SecurityArticleBean
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 /**
- * Both the list and each item in it may be null, so callers must check both.
+ * The list comes back as the service interface declares it.
  */
-suspend fun SecurityRetrofitClient.checkProcessArticle(code:String): LuYunResponse<MutableList<SecurityArticleBean?>?> {
+suspend fun SecurityRetrofitClient.checkProcessArticle(code:String?): LuYunResponse<MutableList<SecurityArticleBean>> {
   return serviceApi.checkProcessArticle(code)
 }

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * The result holds a list, and both ids are non-null and forwarded unchanged.
  */
-suspend fun checkProcessXuanCheRequest( deptId: String, vehicleId: String): LuYunResponse<MutableList<SecurityXUANCHEBean>>{
+suspend fun checkProcessXuanCheRequest( deptId: String?, vehicleId: String?): LuYunResponse<MutableList<SecurityXUANCHEBean>>{
     return SecurityRetrofitClient.serviceApi.checkProcessXuanChe(deptId, vehicleId)
 }

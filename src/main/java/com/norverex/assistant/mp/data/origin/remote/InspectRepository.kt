@@ -89,7 +89,7 @@ class InspectRepository : BaseRepository(){
      * body by toRequestBody.
      */
     suspend fun checkProcess(
-        params: Map<String, Any>): LuYunResponse<Any> =
+        params: Map<String, Any?>): LuYunResponse<Any> =
         apiCall { InspectRetrofitClient.serviceApi.checkProcess( toRequestBody(params))
         }
 
@@ -97,7 +97,7 @@ class InspectRepository : BaseRepository(){
      * Same JSON map body as checkProcess, but the response is parsed as InspectTurnData.
      */
     suspend fun checkProcessTurn(
-        params: Map<String, Any>): LuYunResponse<InspectTurnData> =
+        params: Map<String, Any?>): LuYunResponse<InspectTurnData> =
         apiCall { InspectRetrofitClient.serviceApi.checkProcessTurn( toRequestBody(params))
         }
 
@@ -105,7 +105,7 @@ class InspectRepository : BaseRepository(){
      * Same JSON map body as checkProcess; the response payload is left untyped as Any.
      */
     suspend fun checkProcessFujian(
-        params: Map<String, Any>): LuYunResponse<Any> =
+        params: Map<String, Any?>): LuYunResponse<Any> =
         apiCall { InspectRetrofitClient.serviceApi.checkProcessFujian( toRequestBody(params))
         }
 
@@ -116,7 +116,7 @@ class InspectRepository : BaseRepository(){
      * nested Map or List becomes nested JSON. Keys and values reach the server unchanged, with no
      * renaming or filtering. A new Gson instance is built on every call.
      */
-    fun toRequestBody(params: Map<String, Any>): RequestBody {
+    fun toRequestBody(params: Map<String, Any?>): RequestBody {
         // Both the raw map and its JSON go to LogUtils.d, so every field a caller puts in params
         // shows up in debug output.
         LogUtils.d("-----------" + params)

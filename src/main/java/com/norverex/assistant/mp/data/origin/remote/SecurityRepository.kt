@@ -59,7 +59,7 @@ class SecurityRepository : BaseRepository() {
     ) = apiCall({ dictionaryMapRequest(code) })
 
     suspend fun checkProcessXuanChe(
-        deptId: String, vehicleId: String
+        deptId: String?, vehicleId: String?
     ) = apiCall({ checkProcessXuanCheRequest(deptId, vehicleId) })
 
     suspend fun checkProcessRenshu(
@@ -150,7 +150,7 @@ class SecurityRepository : BaseRepository() {
         id: String
     ) = apiCall({ checkProcessTrainDetaiDeptRequest(id) })
 
-    suspend fun checkProcessAQZT(knowledgeType: String, knowledgeMain: String) =
+    suspend fun checkProcessAQZT(knowledgeType: String?, knowledgeMain: String?) =
         apiCall { checkProcessAQZTRequest(knowledgeType, knowledgeMain) }
 
     suspend fun checkProcessQianDaoNew(objects: RequestBody) =
@@ -197,7 +197,7 @@ class SecurityRepository : BaseRepository() {
 
     //查看文章
     suspend fun checkProcessArticle(
-        code: String
+        code: String?
     ) = apiCall { SecurityRetrofitClient.checkProcessArticle(code) }
 
     //查看字典列表

@@ -8,8 +8,8 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * 首页-安全状态
  */
 suspend fun checkProcessAQZTRequest(
-    knowledgeType:String,
-    knowledgeMain:String
+    knowledgeType:String?,
+    knowledgeMain:String?
 ): LuYunResponse<SecurityAQZTBean> {
     // Both arguments pass straight through, and failures thrown by the call propagate because
     // nothing here catches them.

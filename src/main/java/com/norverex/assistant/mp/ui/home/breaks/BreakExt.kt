@@ -27,7 +27,7 @@ fun getBreakSortarray(): ArrayList<String> {
 }
 
 fun BaseFragment.basicConfigBarChart(
-    chart: BarChart, yValsList: MutableList<ArrayList<BarEntry>>, labels: Array<String>
+    chart: BarChart, yValsList: MutableList<out List<BarEntry>>, labels: Array<String>
 ): BarChart {
     MPChartUtils.initBarChart(chart, activity)
     MPChartUtils.configBarChart(chart)

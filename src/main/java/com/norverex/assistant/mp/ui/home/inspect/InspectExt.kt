@@ -31,7 +31,7 @@ import com.norverex.assistant.mp.util.Utils
 fun BaseFragment.basicConfigBarChart(
 	chart: BarChart,
 	yValsList: List<ArrayList<BarEntry>?>,
-	labels: Array<String>
+	labels: Array<out String?>
 ): BarChart {
 	MPChartUtils.initBarChart(chart, activity)
 	MPChartUtils.configBarChart(chart)
@@ -155,7 +155,7 @@ fun BaseFragment.initLineChartBar(chartIncome: CombinedChart){
 	}
 	val set1 = MPChartUtils.getLineData(values1, "业务收入", Color.BLUE, Color.BLUE, false)
 	val set2 = MPChartUtils.getLineData(values2, "业务次数", getCompatColor(R.color.darkgrey), getCompatColor(R.color.darkgrey), false)
-	MPChartUtils.configMultLineChart(chartIncome,0f,12,0f,100,true)
+	MPChartUtils.configMultLineChart(chartIncome,0f,12f,0f,100f,true)
 	chartIncome.setBackgroundColor(getCompatColor(R.color.ffdba2))
 	chartIncome.getDescription().setEnabled(true)
 	chartIncome.getDescription().setText("收入走势分析")
@@ -180,7 +180,7 @@ fun BaseFragment.initLineChartBar(chartIncome: CombinedChart){
 fun BaseFragment.basicConfigSingleBarChart(
 	chart: BarChart,
 	yValsValues: List<BarEntry>,
-	xLabels: Array<String>
+	xLabels: Array<out String?>
 ): BarChart {
 	MPChartUtils.configSingleBarChat(activity,chart)
 	val colors1 = getCompatColor(ColorsUtils.getColor(0))

@@ -384,7 +384,7 @@ class InspectViewModel : BaseViewModel() {
     /**
      * Params go out as a JSON body, not as form or query fields.
      */
-    fun checkProess1(params: Map<String, Any>) {
+    fun checkProess1(params: Map<String, Any?>) {
         launch {
             //调用操作方法
             val result = withContext(Dispatchers.IO) {
@@ -396,7 +396,7 @@ class InspectViewModel : BaseViewModel() {
         }
     }
 
-    fun checkProcessTurn(params: Map<String, Any>) {
+    fun checkProcessTurn(params: Map<String, Any?>) {
         launch {
             //调用操作方法
             val result = withContext(Dispatchers.IO) {
@@ -408,7 +408,7 @@ class InspectViewModel : BaseViewModel() {
         }
     }
 
-    fun checkProcessFujian(params: Map<String, Any>) {
+    fun checkProcessFujian(params: Map<String, Any?>) {
         launch {
             //调用操作方法
             val result = withContext(Dispatchers.IO) {
@@ -658,7 +658,7 @@ class InspectViewModel : BaseViewModel() {
     data class CompleteOrReturnRequestBody(
         var taskId: String = "",//任务id
         var processInstanceId: String = "",//流程id
-        var comment: String = "",//审批意见
+        var comment: String? = "",//审批意见
         var flag: String = "",
     )
 

@@ -7,6 +7,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Its return type matches showSecurityArticle and showCheckProcessArticleError, so it feeds either
  * one.
  */
-suspend fun SecurityViewModel.checkProcessArticleResult(code: String): LuYunResponse<out List<SecurityArticleBean>> {
+suspend fun SecurityViewModel.checkProcessArticleResult(code: String?): LuYunResponse<out List<SecurityArticleBean>> {
     return repository.checkProcessArticle(code)
 }

@@ -18,7 +18,7 @@ import com.norverex.assistant.mp.util.Utils
 fun BaseFragment.basicConfigBarChart2(
         chart: BarChart,
         yValsList: List<ArrayList<BarEntry>>,
-        labels: Array<String>
+        labels: Array<out String?>
 ): BarChart {
     MPChartUtils.initBarChart(chart, activity)
     MPChartUtils.configBarChart(chart)

@@ -143,10 +143,10 @@ class SecurityViewModel : BaseViewModel() {
   val mapInitValues20 = MutableLiveData<Container20?>()
 
 
-  val mapInitValues3 = MutableLiveData<Container3?>()
-  val mapInitValues32 = MutableLiveData<Container32?>()
+  val mapInitValues3 = MutableLiveData<Container3>()
+  val mapInitValues32 = MutableLiveData<Container32>()
 
-  val mapInitValues4 = MutableLiveData<Container4?>()
+  val mapInitValues4 = MutableLiveData<Container4>()
   val mapInitValues5 = MutableLiveData<Container5>()
   val mapInitValues6 = MutableLiveData<Container6?>()
   val mapInitValues61 = MutableLiveData<Container61>()
@@ -497,7 +497,7 @@ class SecurityViewModel : BaseViewModel() {
     }
 
 
-    fun checkProcessArticle(code:String) {
+    fun checkProcessArticle(code:String?) {
         launch {
             val result = withContext(Dispatchers.IO) { checkProcessArticleResult(code) }
             executeResponse(result, { showSecurityArticle(result) }, { showCheckProcessArticleError(result) })
@@ -798,7 +798,7 @@ class SecurityViewModel : BaseViewModel() {
         }
     }
 
-    fun checkProcessTrainInsert(params: Map<String, String>) {
+    fun checkProcessTrainInsert(params: Map<String, Any?>) {
         launch {
             // The request runs on Dispatchers.IO, and its result comes back to the launch context
             // before executeResponse picks the success or failure callback.
@@ -1279,7 +1279,7 @@ class SecurityViewModel : BaseViewModel() {
         return requestBody
     }
 
-    fun mapToRequestBody(params: Map<String, String>): RequestBody {
+    fun mapToRequestBody(params: Map<String, Any?>): RequestBody {
         val jsonString = Gson().toJson(params)
         val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonString)
         return requestBody

@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 suspend fun checkProcessTrainStopResult(
     securityViewModel: SecurityViewModel,
     id: String
-): LuYunResponse<Any> {
+): LuYunResponse<Any?> {
     // Nothing here catches exceptions from the repository call; they reach the caller.
     return securityViewModel.repository.checkProcessTrainStop(id)
 }

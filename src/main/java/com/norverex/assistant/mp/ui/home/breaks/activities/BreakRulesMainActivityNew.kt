@@ -146,7 +146,7 @@ class BreakRulesMainActivityNew : XBaseActivity<BreakRuleViewModel>() {
     private fun createFragment(@Suppress("UNUSED_PARAMETER") itemView: View): BaseFragment {
         // A new fragment is built on every switch, carrying the current date type and IDs.
         return BreakRulesMainFragment().also {
-            it.setBundleData(mDateType, deptId, vehicleId, userId)
+            it.setBundleData(mDateType, deptId, vehicleId, userId, name)
         }
     }
 

@@ -31,7 +31,7 @@ import com.norverex.assistant.mp.ui.home.breaks.activities.BreakRuleStatsActivit
 import com.norverex.assistant.mp.ui.home.breaks.activities.BreakRulesMainActivity
 import com.norverex.assistant.mp.ui.home.breaks.basicConfigBarChart
 import com.norverex.assistant.mp.ui.home.breaks.basicConfigSingleBarChart
-import com.norverex.assistant.mp.ui.home.breaks.breakSortarray
+import com.norverex.assistant.mp.ui.home.breaks.getBreakSortarray
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessDetailActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInitActivity
 import com.norverex.assistant.mp.ui.home.monitor.PieEntryElement2
@@ -120,7 +120,7 @@ class BreakRulesMainFragment : XBaseFragment<BreakRuleViewModel>() {
         activity.let {
                 // Only BreakRulesMainActivity supplies the top date labels.
                 if(it is BreakRulesMainActivity){
-                    topDateAreaViews = it.topDateAreaViews
+                    topDateAreaViews = it.getTopDateAreaViews()
                 }
         }
         textview_stats.setOnClickListener {
@@ -206,7 +206,7 @@ class BreakRulesMainFragment : XBaseFragment<BreakRuleViewModel>() {
             this.deptId = mData.deptId
             CacheDataUtilsKotlin.getChildMenuDataIsHave(
                 "break_stats", object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                override fun OnReault(have: Boolean, name: String) {
+                override fun OnReault(have: Boolean, name: String?) {
                     // Visibility is only ever raised to VISIBLE, never hidden again. The label
                     // text is set whether or not the menu entry exists.
                     if (have) {
@@ -217,7 +217,7 @@ class BreakRulesMainFragment : XBaseFragment<BreakRuleViewModel>() {
             })
             CacheDataUtilsKotlin.getChildMenuDataIsHave(
                 "break_submit", object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                override fun OnReault(have: Boolean, name: String) {
+                override fun OnReault(have: Boolean, name: String?) {
                     if (have) {
                         textview_breakrules_insert.visibility = View.VISIBLE
                     }
@@ -318,7 +318,7 @@ class BreakRulesMainFragment : XBaseFragment<BreakRuleViewModel>() {
         // Five parallel series, one per violation column (cs1, jx6, jtd5, cs3, qt2). Each series
         // holds one entry per department.
         val list = mutableListOf<List<BarEntry>>()
-        val stringArray = breakSortarray
+        val stringArray = getBreakSortarray()
         val list1 = mutableListOf<String>()
         val entrys11 = mutableListOf<BarEntry>()
         val entrys22 = mutableListOf<BarEntry>()

@@ -200,7 +200,7 @@ class FuelFragmentMain : XBaseFragment<FuelViewModel>() {
 
         CacheDataUtilsKotlin.getChildMenuDataIsHave("fuel_stats",
             object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                override fun OnReault(have: Boolean, name: String) {
+                override fun OnReault(have: Boolean, name: String?) {
                     // The label text is always set, but the view is only ever switched to visible,
                     // never hidden.
                     if (have)
@@ -210,7 +210,7 @@ class FuelFragmentMain : XBaseFragment<FuelViewModel>() {
 
             })
         CacheDataUtilsKotlin.getChildMenuDataIsHave("fuel_reimbursement", object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-            override fun OnReault(have: Boolean, name: String) {
+            override fun OnReault(have: Boolean, name: String?) {
                 if (have)
                     textview_lingqu.visibility = View.VISIBLE
                 textview_lingqu.text = name

@@ -67,7 +67,7 @@ class FuelStatsFragment1: XBaseFragment<TyreViewModel>() {
                        repairDept: String?,
                        vehicleId: String?,
                        userId: String?,
-                       name: String?,title:String,rb1Check: Boolean,dateTime:String){
+                       name: String?,title: String?,rb1Check: Boolean,dateTime: String?){
         this.dateType = dateType
         this.level = level
         this.deptId = deptId
@@ -75,9 +75,9 @@ class FuelStatsFragment1: XBaseFragment<TyreViewModel>() {
         this.vehicleId = vehicleId
         this.userId = userId
         this.name = name
-        this.title = title
+        this.title = title ?: ""
         this.rb1Check = rb1Check
-        this.dateTime = dateTime
+        this.dateTime = dateTime ?: ""
     }
     /**
      * This pairs with the register in initView.

@@ -158,9 +158,9 @@ class FuelStatsFragment2 : XBaseFragment<TyreViewModel>() {
         vehicleId: String?,
         userId: String?,
         name: String?,
-        title: String,
+        title: String?,
         rb1Check: Boolean,
-        dateTime: String,
+        dateTime: String?,
     ) {
         this.dateType = dateType
         this.level = level
@@ -169,9 +169,9 @@ class FuelStatsFragment2 : XBaseFragment<TyreViewModel>() {
         this.vehicleId = vehicleId
         this.userId = userId
         this.name = name
-        this.title = title
+        this.title = title ?: ""
         this.rb1Check = rb1Check
-        this.dateTime = dateTime
+        this.dateTime = dateTime ?: ""
     }
     /**
      * The date views are set up first. Tab visibility then waits for the cached menu permissions,

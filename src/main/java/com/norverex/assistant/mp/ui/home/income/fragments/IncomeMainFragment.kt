@@ -193,7 +193,7 @@ class IncomeMainFragment : XBaseFragment<IncomeViewModel>() {
                 // The stats link is only ever made visible here and never hidden again. Its text
                 // is set whatever the menu lookup returns.
                 CacheDataUtilsKotlin.getWorkChildMenuDataIsHave("income_stats",object : CacheDataUtilsKotlin.GetMenuDataHaveListener{
-                    override fun OnReault(have: Boolean, name: String) {
+                    override fun OnReault(have: Boolean, name: String?) {
                         if (have){
                             textview_stats.visibility = View.VISIBLE
                         }

@@ -139,14 +139,14 @@ class IncomeStatsFragment : XBaseFragment<IncomeViewModel>() {
         deptId: String?,
         vehicleId: String?,
         userId: String?,
-        title: String,
+        title: String?,
         dateTime: String
     ) {
         this.dateType = dateType
         this.level = level
         this.deptId = deptId
         this.vehicleId = vehicleId
-        this.title = title
+        this.title = title ?: ""
         this.dateTime = dateTime
         this.userId = userId
     }

@@ -90,14 +90,14 @@ class IncomeStatsFragment1 : XBaseFragment<IncomeViewModel>() {
      * Call this before the view is created. initView, the caption and the column setup read these
      * fields then.
      */
-    fun setBundleData(dateType: Int, level: Int, deptId: String?, vehicleId: String?, userId:String?,name: String?,title: String,dateTime: String?){
+    fun setBundleData(dateType: Int, level: Int, deptId: String?, vehicleId: String?, userId:String?,name: String?,title: String?,dateTime: String?){
         this.dateType = dateType
         this.level = level
         this.deptId = deptId
         this.vehicleId = vehicleId
         this.userId = userId
         this.name = name
-        this.title = title
+        this.title = title ?: ""
         this.dateTime = dateTime
     }
 

@@ -80,7 +80,7 @@ class IncomeStatsFragment2 : XBaseFragment<IncomeViewModel>() {
         vehicleId: String?,
         userId: String?,
         name: String?,
-        title: String,
+        title: String?,
         dateTime:String?
     ) {
         this.dateType = dateType
@@ -89,7 +89,7 @@ class IncomeStatsFragment2 : XBaseFragment<IncomeViewModel>() {
         this.vehicleId = vehicleId
         this.userId = userId
         this.name = name
-        this.title = title
+        this.title = title ?: ""
         this.dateTime=dateTime
     }
 

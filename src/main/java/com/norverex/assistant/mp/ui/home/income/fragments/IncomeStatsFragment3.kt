@@ -84,7 +84,7 @@ class IncomeStatsFragment3 : XBaseFragment<IncomeViewModel>() {
     vehicleId: String?,
     userId: String?,
     name: String?,
-    title: String,
+    title: String?,
     dateTime: String?
   ) {
     this.dateType = dateType
@@ -93,7 +93,7 @@ class IncomeStatsFragment3 : XBaseFragment<IncomeViewModel>() {
     this.vehicleId = vehicleId
     this.userId = userId
     this.name = name
-    this.title = title
+    this.title = title ?: ""
     this.dateTime = dateTime
   }
 

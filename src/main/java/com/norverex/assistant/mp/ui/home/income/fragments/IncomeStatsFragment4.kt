@@ -143,7 +143,7 @@ class IncomeStatsFragment4 : XBaseFragment<IncomeViewModel>() {
         vehicleId: String?,
         userId: String?,
         name: String?,
-        title: String,
+        title: String?,
         dateTime: String?
     ) {
         this.dateType = dateType
@@ -152,7 +152,7 @@ class IncomeStatsFragment4 : XBaseFragment<IncomeViewModel>() {
         this.vehicleId = vehicleId
         this.userId = userId
         this.name = name
-        this.title = title
+        this.title = title ?: ""
         this.dateTime = dateTime
     }
     private fun configDateTypeViews(){

@@ -63,7 +63,7 @@ class InspectMsgActivity : XBaseActivity<InspectViewModel>() {
         mAdapter2.setOnItemClickListener { _, _, position ->
             var id = mNeedDoBean[position].id
             // isRe() "0" opens the approval screen. Any other value opens the read-only detail.
-            if (mNeedDoBean[position].isRe() == "0") {// 审核
+            if (mNeedDoBean[position].isRe == "0") {// 审核
                 startActivity<InspectMsgApprovalActivity>("businessId" to id)
             } else {
                 startActivity<InspectMsgDetailActivity1>("businessId" to id, "isMy" to "yes")
@@ -127,7 +127,7 @@ class InspectMsgActivity : XBaseActivity<InspectViewModel>() {
 
     private fun initData() {
         showProgressDialog()
-        mViewModel.checkProcessNotice(getApplicationUserId(), "车检", 1, 50)
+        mViewModel.checkProcessNotice(applicationUserId, "车检", 1, 50)
     }
 
 

@@ -95,7 +95,7 @@ class InspectMsgDetailActivity1 : XBaseActivity<InspectViewModel>() {
                 helper.setText(R.id.textview_item_name, item.name)
                     .setText(R.id.textview_item_stats, item.zhuantaiOne)
                     .setText(R.id.textview_item_stats2, item.zhuantaiTwo)
-                when (item.itemType) {
+                when (item.getItemType()) {
                     1 -> {
                         helper.setTextColor(
                             R.id.textview_item_stats,
@@ -252,8 +252,9 @@ class InspectMsgDetailActivity1 : XBaseActivity<InspectViewModel>() {
         var stop: String?,
         var caozuo: String?,
         var qita: String?,
-        override var itemType: Int
+        private var itemType: Int
     ) : MultiItemEntity {
+        override fun getItemType(): Int = itemType
         /**
          * These preview lists start empty and are filled only by code that fills them, never by
          * the constructor.
@@ -275,7 +276,8 @@ class InspectMsgDetailActivity1 : XBaseActivity<InspectViewModel>() {
         var url1: String? = null
         var url2: String = ""
         var zhuantaiTwo: String? = null
-        override var itemType: Int = 0
+        private var itemType: Int = 0
+        override fun getItemType(): Int = itemType
         var itemType2: Int = 0
         var listLocalMedia: MutableList<LocalMedia> = mutableListOf<LocalMedia>()
         var listLocalMedia2: MutableList<LocalMedia> = mutableListOf<LocalMedia>()
@@ -334,7 +336,7 @@ class InspectMsgDetailActivity1 : XBaseActivity<InspectViewModel>() {
                 setInspectDetails(
                     result.categoryGet4,
                     result.categoryGet4.reVehicleInspect,
-                    result.categoryGet4.isRe()
+                    result.categoryGet4.isRe
                 )
                 setInspectDetailsLiu(result.categoryLiuchengData.flowList)
                 // Runs after setInspectDetails, so it can hide the approver row again. Any
@@ -354,7 +356,7 @@ class InspectMsgDetailActivity1 : XBaseActivity<InspectViewModel>() {
             mInspectCategoryDetail.observe(this@InspectMsgDetailActivity1, Observer {
                 createUser = it.createUser
                 dismissProgressDialog()
-                setInspectDetails(it, it.reVehicleInspect, it.isRe())
+                setInspectDetails(it, it.reVehicleInspect, it.isRe)
             })
             // Errors also dismiss the progress dialog, so a failed load or submit does not leave
             // it spinning.

@@ -262,6 +262,7 @@ class InspectMsgDetailActivity2 : XBaseActivity<InspectViewModel>() {
 
 
                     }
+                    Unit
                 }
             }
         }

@@ -367,6 +367,7 @@ class InspectMsgDetailsActivity : XBaseActivity<InspectViewModel>(){
                                 .addOnClickListener(R.id.text_view_return)
                                 .addOnClickListener(R.id.text_view_deliver)
                         }
+                        else -> {}
                     }
                 }
             }

@@ -364,7 +364,7 @@ class InspectFragmentMain : XBaseFragment<InspectViewModel>() {
         this.mAdapter.addHeaderView(headerView)
         bindView(headerView)
         if (activity is InspectMainActivity) {
-            topDateAreaViews = (activity as InspectMainActivity).topDateAreaViews
+            topDateAreaViews = (activity as InspectMainActivity).getTopDateAreaViews()
         }
 
         textview_inspect.setOnClickListener {
@@ -493,13 +493,13 @@ class InspectFragmentMain : XBaseFragment<InspectViewModel>() {
                     val1.add(BarEntry(i.toFloat(), data[i].vehicleInspect.toFloat(), data[i]))
                 }
 
-                if (Utils.isNull(data[i].NOReVehicleInspect) || data[i].NOReVehicleInspect == -1) {
+                if (Utils.isNull(data[i].nOReVehicleInspect) || data[i].nOReVehicleInspect == -1) {
                     val3.add(BarEntry(i.toFloat(), 0.toFloat(), data[i]))//写0
                 } else {
                     val3.add(
                         BarEntry(
                             i.toFloat(),
-                            data[i].NOReVehicleInspect.toFloat(),
+                            data[i].nOReVehicleInspect.toFloat(),
                             data[i]
                         )
                     )
@@ -528,13 +528,13 @@ class InspectFragmentMain : XBaseFragment<InspectViewModel>() {
                 } else {
                     val2.add(BarEntry(i.toFloat(), data[i].noVehicleInspect.toFloat(), data[i]))
                 }
-                if (Utils.isNull(data[i].NOReVehicleInspect) || data[i].NOReVehicleInspect == -1) {
+                if (Utils.isNull(data[i].nOReVehicleInspect) || data[i].nOReVehicleInspect == -1) {
                     val3.add(BarEntry(i.toFloat(), 0.toFloat(), data[i]))//写0
                 } else {
                     val3.add(
                         BarEntry(
                             i.toFloat(),
-                            data[i].NOReVehicleInspect.toFloat(),
+                            data[i].nOReVehicleInspect.toFloat(),
                             data[i]
                         )
                     )
@@ -624,10 +624,10 @@ class InspectFragmentMain : XBaseFragment<InspectViewModel>() {
                     }
                 }
                 2 -> {//未复检
-                    if (Utils.isNull(dataCJXXFX[0].NOReVehicleInspect) || dataCJXXFX[0].NOReVehicleInspect == -1) {
+                    if (Utils.isNull(dataCJXXFX[0].nOReVehicleInspect) || dataCJXXFX[0].nOReVehicleInspect == -1) {
                         value = 0f
                     } else {
-                        value = dataCJXXFX[0].NOReVehicleInspect.toFloat()
+                        value = dataCJXXFX[0].nOReVehicleInspect.toFloat()
                     }
                 }
                 3 -> {//维修
@@ -660,7 +660,7 @@ class InspectFragmentMain : XBaseFragment<InspectViewModel>() {
 
         var yiJian = mInspectCJQKFXBean.vehicleInspect
         var weiJian = mInspectCJQKFXBean.noVehicleInspect
-        var weiFuJian = mInspectCJQKFXBean.NOReVehicleInspect
+        var weiFuJian = mInspectCJQKFXBean.nOReVehicleInspect
         var xiuLi = mInspectCJQKFXBean.repair
         var qiTa = mInspectCJQKFXBean.other
 
@@ -688,7 +688,7 @@ class InspectFragmentMain : XBaseFragment<InspectViewModel>() {
                 datas.add(
                     PieEntryElement2(
                         "已检",
-                        yiJian,
+                        yiJian.toFloat(),
                         "" + yiJian,
                         R.color.c8f9dfd
                     )
@@ -698,7 +698,7 @@ class InspectFragmentMain : XBaseFragment<InspectViewModel>() {
                 datas.add(
                     PieEntryElement2(
                         "未检",
-                        weiJian,
+                        weiJian.toFloat(),
                         "" + weiJian,
                         R.color.cff646f
                     )
@@ -708,7 +708,7 @@ class InspectFragmentMain : XBaseFragment<InspectViewModel>() {
                 datas.add(
                     PieEntryElement2(
                         "未复检",
-                        weiFuJian,
+                        weiFuJian.toFloat(),
                         "" + weiFuJian,
                         R.color.c92cfea
                     )
@@ -720,7 +720,7 @@ class InspectFragmentMain : XBaseFragment<InspectViewModel>() {
                     datas.add(
                         PieEntryElement2(
                             "修理",
-                            xiuLi,
+                            xiuLi.toFloat(),
                             "" + xiuLi,
                             R.color.cffa200
                         )
@@ -730,7 +730,7 @@ class InspectFragmentMain : XBaseFragment<InspectViewModel>() {
                     datas.add(
                         PieEntryElement2(
                             "其他",
-                            qiTa,
+                            qiTa.toFloat(),
                             "" + qiTa,
                             R.color.c87c549
                         )
@@ -750,7 +750,7 @@ class InspectFragmentMain : XBaseFragment<InspectViewModel>() {
         tv_pccs.text = vehicleInspectAdministration.numberOfVehicles.toString() + "辆"
         tv_yj.text = vehicleInspectAdministration.vehicleInspect.toString() + "辆"
         tv_wj.text = vehicleInspectAdministration.noVehicleInspect.toString() + "辆"
-        tv_wfj.text = vehicleInspectAdministration.NOReVehicleInspect.toString() + "辆"
+        tv_wfj.text = vehicleInspectAdministration.nOReVehicleInspect.toString() + "辆"
         tv_xl.text = vehicleInspectAdministration.repair.toString() + "辆"
         tv_qt.text = vehicleInspectAdministration.other.toString() + "辆"
     }

@@ -714,7 +714,7 @@ class InspectTakeFragment : XBaseFragment<InspectViewModel>() {
                         Manifest.permission.CAMERA,
                         requestCode = 505,
                         onRequestPermissionCallBack = object : BaseActivity.OnRequestPermissionCallBack {
-                            override fun onSuccess(requestCode: Int, perms: MutableList<String>) {
+                            override fun onSuccess(requestCode: Int, perms: List<String>) {
                                 UtilsKotlin.openImageSelector(
                                     activity, MIN_IMAGE_SELECT, MAX_IMAGE_SELECT - item.listLocalMedia.size, CHOOSE_REQUEST, SPAN_COUNT,
                                     object : UtilsKotlin.ForMyResult() {

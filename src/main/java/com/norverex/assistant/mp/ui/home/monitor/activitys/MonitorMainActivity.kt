@@ -13,15 +13,11 @@ import com.norverex.assistant.mp.util.bindExtra
 import com.norverex.assistant.mp.util.FragmentUtils
 
 class MonitorMainActivity : XBaseActivity<MonitorViewModel>() {
-    private val vehicleId: String? by bindExtra(
-        this,
-        "vehicleId"
+    private val vehicleId: String? by bindExtra("vehicleId"
     )
-    private val deptId: String? by bindExtra(
-        this,
-        "deptId"
+    private val deptId: String? by bindExtra("deptId"
     )
-    private val name: String? by bindExtra(this, "name")
+    private val name: String? by bindExtra("name")
     private lateinit var fragmentUtils: FragmentUtils
     /**
      * 1 selects days, 2 month, anything else year; the click handlers use 3 for year.
@@ -134,7 +130,7 @@ class MonitorMainActivity : XBaseActivity<MonitorViewModel>() {
     /**
      * The order is days, month, year, matching date types 1, 2 and 3.
      */
-    fun getTopDateAreaViews(): Array<out TextView> = arrayOf(
+    fun getTopDateAreaViews(): Array<TextView> = arrayOf(
         findViewById(R.id.tv_days),
         findViewById(R.id.tv_month),
         findViewById(R.id.tv_year),

@@ -24,9 +24,9 @@ import com.norverex.assistant.mp.util.UtilsKotlin
 import com.norverex.assistant.mp.util.bindExtra
 
 class MonitorRemoveWaringActivity : XBaseActivity<MonitorViewModel>() {
-    private val id by bindExtra<String>(this, "id")
-    private val vehicleId by bindExtra<String>(this, "vehicleId")
-    private val alarmType by bindExtra<String>(this, "alarmType")
+    private val id by bindExtra<String>("id")
+    private val vehicleId by bindExtra<String>("vehicleId")
+    private val alarmType by bindExtra<String>("alarmType")
     var id_up = ""
 
     var intExtra: Int?=null
@@ -168,8 +168,10 @@ class MonitorRemoveWaringActivity : XBaseActivity<MonitorViewModel>() {
     inner class SmartRefreshBean(
 
         var id: Int, var name: String?, var tuihui: String?, var zhuanjiao: String?,
-        var title: String?, override var itemType: Int, var listLocalMedia: MutableList<LocalMedia>
-    ) : MultiItemEntity
+        var title: String?, private var itemType: Int, var listLocalMedia: MutableList<LocalMedia>
+    ) : MultiItemEntity {
+        override fun getItemType(): Int = itemType
+    }
 
     lateinit var mSmartRefreshBean: SmartRefreshBean
 

@@ -22,12 +22,12 @@ class MonitorStatsActivity : BaseActivity() {
     }
 
     private lateinit var fragmentUtils: FragmentUtils
-    private val dateType by bindExtra<Int>(this@MonitorStatsActivity, "dateType")
-    private val dateTypeNew  by bindExtra<String>(this@MonitorStatsActivity, "dateTypeNew")
-    private val title by bindExtra<String>(this@MonitorStatsActivity, "title")
-    private val name by bindExtra<String>(this@MonitorStatsActivity, "name")
-    private val vehicleId by bindExtra<String>(this@MonitorStatsActivity, "vehicleId")
-    private val deptId by bindExtra<String>(this@MonitorStatsActivity, "deptId")
+    private val dateType by bindExtra<Int>("dateType")
+    private val dateTypeNew  by bindExtra<String>("dateTypeNew")
+    private val title by bindExtra<String>("title")
+    private val name by bindExtra<String>("name")
+    private val vehicleId by bindExtra<String>("vehicleId")
+    private val deptId by bindExtra<String>("deptId")
 
     /**
      * Tab order is relied on by position: index 0, 1 and 2 map to DAY, MONTH and YEAR in

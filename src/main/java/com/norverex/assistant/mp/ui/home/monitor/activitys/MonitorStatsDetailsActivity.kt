@@ -13,10 +13,10 @@ import com.norverex.assistant.mp.util.bindExtra
 import kotlinx.android.synthetic.main.activity_monitor_stats_details.*
 
 class MonitorStatsDetailsActivity :XBaseActivity<MonitorViewModel>() {
-    private  val title by   bindExtra<String>(this@MonitorStatsDetailsActivity,"title")
-    private  val vehicleId by   bindExtra<String>(this@MonitorStatsDetailsActivity,"vehicleId")
-    private  val deptId by   bindExtra<String>(this@MonitorStatsDetailsActivity,"deptId")
-    private  var issusTime by   bindExtra<String>(this@MonitorStatsDetailsActivity,"issusTime")
+    private  val title by   bindExtra<String>("title")
+    private  val vehicleId by   bindExtra<String>("vehicleId")
+    private  val deptId by   bindExtra<String>("deptId")
+    private  var issusTime by   bindExtra<String>("issusTime")
     var  time = ""
 
     var mAdapter = MyAdapter(R.layout.item_monitor_stats_details)

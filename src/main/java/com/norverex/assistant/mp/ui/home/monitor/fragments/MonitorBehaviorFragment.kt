@@ -163,8 +163,8 @@ class MonitorBehaviorFragment : XBaseFragment<MonitorViewModel?>() {
 
     }
 
-    override val contentView: Int
-        get() = R.layout.fragment_monitor_real_time_vidio_list
+    override fun getContentView(): Int =
+        R.layout.fragment_monitor_real_time_vidio_list
 
     override fun providerVMClass(): Class<MonitorViewModel>? {
         return MonitorViewModel::class.java

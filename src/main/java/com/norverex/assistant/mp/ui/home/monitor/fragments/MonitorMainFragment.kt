@@ -143,7 +143,7 @@ class MonitorMainFragment : XBaseFragment<MonitorViewModel>() {
 
         val activity = activity
         if (activity is MonitorMainActivity) {
-            topDateAreaViews = activity.topDateAreaViews
+            topDateAreaViews = activity.getTopDateAreaViews()
         }
 
         mAdapter!!.setOnItemClickListener { adapter, view, position ->

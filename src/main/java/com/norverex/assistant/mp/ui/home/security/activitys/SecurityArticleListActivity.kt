@@ -18,8 +18,8 @@ class SecurityArticleListActivity : XBaseActivity<SecurityViewModel>() {
     private val mTitles = arrayOf("推荐", "安全驾驶", "安全自检", "事故处理")
     private val mTitles2 = mutableListOf<String>()
     lateinit var dataList: List<SecurityArticleBean>
-    private val code by bindExtra("code")
-    private val extraTitle by bindExtra("title")
+    private val code: String? by bindExtra("code")
+    private val extraTitle: String? by bindExtra("title")
     override fun providerVMClass(): Class<SecurityViewModel>? = SecurityViewModel::class.java
 
     private lateinit var fragmentUtils: FragmentUtils

@@ -54,9 +54,9 @@ class SecurityMainActivityNew : XBaseActivity<SecurityViewModel>() {
     }
 
     var mDateType = 2
-    private  val userId by bindExtra("userId")
-    private  val deptId by bindExtra("deptId")
-    private  val name by bindExtra("name")
+    private  val userId: String? by bindExtra("userId")
+    private  val deptId: String? by bindExtra("deptId")
+    private  val name: String? by bindExtra("name")
     fun setTitleData(todayNumber: Int,monthNumber: Int,yearsNumber: Int){
 
         val content1 = "本月\n" + todayNumber + "人"
@@ -98,7 +98,7 @@ class SecurityMainActivityNew : XBaseActivity<SecurityViewModel>() {
 
 
     fun initView() {
-        if (UserType.DRIVER == getApplicationUserType()) {
+        if (UserType.DRIVER == applicationUserType) {
             findViewById<View>(R.id.ll_top_button).visibility = View.GONE
         }
         findViewById<ActionBar>(R.id.lay_title).apply {

@@ -1,5 +1,6 @@
 package com.norverex.assistant.mp.ui.home.security.activitys
 
+import android.content.Intent
 import android.app.Activity
 import android.os.Bundle
 import android.util.Log
@@ -210,7 +211,7 @@ class SecurityPublishTrainingInsertActivity : XBaseActivity<SecurityViewModel>()
                 mDateCallBack.onClick(today)
             }
         val dialog = builder.build()
-        show(dialog, activity, activity.supportFragmentManager, "All")
+        dialog.show(activity, activity.supportFragmentManager, "All")
     }
 
     /**

@@ -78,7 +78,7 @@ class SecuritySafetyActivityNew : BaseActivity() {
 
      fun initView() {
         CacheDataUtilsKotlin.getChildMenuDataIsHave("train_insert",object :CacheDataUtilsKotlin.GetMenuDataHaveListener{
-            override fun OnReault(have: Boolean, name: String) {
+            override fun OnReault(have: Boolean, name: String?) {
                 if (have){
                     findViewById<TextView>(R.id.tv_submit).visibility = View.VISIBLE
                     findViewById<LinearLayout>(R.id.ll_submit).visibility = View.VISIBLE

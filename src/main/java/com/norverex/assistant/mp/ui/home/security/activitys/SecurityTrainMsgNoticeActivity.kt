@@ -89,7 +89,7 @@ class SecurityTrainMsgNoticeActivity : XBaseActivity<SecurityViewModel>() {
         showProgressDialog()
         // Always page 1 with 200 rows and no load-more, so only the first 200 notices are ever
         // shown.
-        mViewModel.checkProcessNotice(getApplicationUserId(), "安全", 1, 200)
+        mViewModel.checkProcessNotice(applicationUserId, "安全", 1, 200)
 
     }
 

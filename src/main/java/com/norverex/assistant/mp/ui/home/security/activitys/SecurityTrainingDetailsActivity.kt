@@ -244,7 +244,7 @@ class SecurityTrainingDetailsActivity : XBaseActivity<SecurityViewModel>() {
         }
         // An admin sees a per-department table instead of a per-person one. The header is
         // relabelled and its fifth column is hidden.
-        if (UserType.ADMIN == getApplicationUserType()) {
+        if (UserType.ADMIN == applicationUserType) {
             findViewById<TextView>(R.id.tv_5).visibility = View.GONE
             findViewById<TextView>(R.id.tv_1).setText("部门")
             findViewById<TextView>(R.id.tv_2).setText("应培训")
@@ -277,7 +277,7 @@ class SecurityTrainingDetailsActivity : XBaseActivity<SecurityViewModel>() {
         findViewById<RecyclerView>(R.id.rv_security_common).isNestedScrollingEnabled = false
 
         // The adapter must match the header set up above.
-        if (UserType.ADMIN == getApplicationUserType()) {
+        if (UserType.ADMIN == applicationUserType) {
             findViewById<RecyclerView>(R.id.rv_security_common).adapter = mAdapter2Dept
         } else {
             findViewById<RecyclerView>(R.id.rv_security_common).adapter = mAdapter2
@@ -333,7 +333,7 @@ class SecurityTrainingDetailsActivity : XBaseActivity<SecurityViewModel>() {
 
                     mGridImageAdapter = GridImageAdapter(this@SecurityTrainingDetailsActivity, {
                         doAfterPermission(arrayOf(READ_EXTERNAL_STORAGE, CAMERA), 505, object : BaseActivity.OnRequestPermissionCallBack {
-                            override fun onSuccess(requestCode: Int, perms: MutableList<String>) {
+                            override fun onSuccess(requestCode: Int, perms: List<String>) {
                                 // This result callback does nothing, so picked files reach the
                                 // list only through the uploadAction observer.
                                 UtilsKotlin.openImageSelector(this@SecurityTrainingDetailsActivity, 1, maxSelectNum - listLocalMediaSelect.size, IMGREQUEST, 4, object : UtilsKotlin.ForMyResult() {
@@ -385,7 +385,7 @@ class SecurityTrainingDetailsActivity : XBaseActivity<SecurityViewModel>() {
                     if (Utils.isNullAndT(resultPEIXUN.trainImgUrl)) {
                         mGridImageAdapter = GridImageAdapter(this@SecurityTrainingDetailsActivity, {
                             doAfterPermission(arrayOf(READ_EXTERNAL_STORAGE, CAMERA), 505, object : BaseActivity.OnRequestPermissionCallBack {
-                                override fun onSuccess(requestCode: Int, perms: MutableList<String>) {
+                                override fun onSuccess(requestCode: Int, perms: List<String>) {
                                     UtilsKotlin.openImageSelector(this@SecurityTrainingDetailsActivity, 1, maxSelectNum - listLocalMediaSelect.size, IMGREQUEST, 4, object : UtilsKotlin.ForMyResult() {
                                         override fun onResult(requestCode: Int, result: List<LocalMedia>?) {
                                         }

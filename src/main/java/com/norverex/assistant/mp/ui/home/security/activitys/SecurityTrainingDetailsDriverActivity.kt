@@ -65,12 +65,12 @@ class SecurityTrainingDetailsDriverActivity : XBaseActivity<SecurityViewModel>()
         // success, because the client is created later in getCurrentLocationLatLng once the detail
         // data has arrived. Refusal shows a dialog and closes the page.
         doAfterPermission(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION), 504, object : BaseActivity.OnRequestPermissionCallBack() {
-            override fun onSuccess(requestCode: Int, perms: MutableList<String>) {
+                Manifest.permission.ACCESS_COARSE_LOCATION), 504, object : BaseActivity.OnRequestPermissionCallBack {
+            override fun onSuccess(requestCode: Int, perms: List<String>) {
                 mLocationClient?.startLocation()
             }
 
-            override fun onFailure(requestCode: Int, perms: MutableList<String>) {
+            override fun onFailure(requestCode: Int, perms: List<String>) {
                 SweetAlertDialog(this@SecurityTrainingDetailsDriverActivity, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("提示")
                         .setContentText("没有定位权限，此功能无法使用")
@@ -147,7 +147,7 @@ class SecurityTrainingDetailsDriverActivity : XBaseActivity<SecurityViewModel>()
         // isNetShow stays true while the detail request is pending. This stops the location
         // listener from closing the progress dialog the request opened.
         isNetShow = true;
-        mViewModel.checkProcessTrainDetailDriver(id, getApplicationUserId())
+        mViewModel.checkProcessTrainDetailDriver(id, applicationUserId)
     }
 
     override fun startObserve() {
@@ -167,7 +167,7 @@ class SecurityTrainingDetailsDriverActivity : XBaseActivity<SecurityViewModel>()
             showToastMessage("操作成功")
             // After a successful sign the detail is re-fetched, not patched locally, so
             // mSignData.status comes from the server.
-            mViewModel.checkProcessTrainDetailDriver(id, getApplicationUserId())
+            mViewModel.checkProcessTrainDetailDriver(id, applicationUserId)
         })
         mViewModel.errMsg.observe(this, Observer {
             isNetShow = false;

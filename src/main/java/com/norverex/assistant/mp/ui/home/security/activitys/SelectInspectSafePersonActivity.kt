@@ -40,7 +40,7 @@ class SelectInspectSafePersonActivity : XBaseActivity<SecurityViewModel>() {
         mViewModel.let {
             it.mSelectNameBeanNewSafe.observe(this) { data ->
                 dismissProgressDialog()
-                setData(data)
+                setData(data ?: return@observe)
             }
             it.errMsg.observe(this) { err ->
                 dismissProgressDialog()

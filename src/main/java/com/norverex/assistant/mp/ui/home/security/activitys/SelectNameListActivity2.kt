@@ -51,7 +51,7 @@ class SelectNameListActivity2 : XBaseActivity<SecurityViewModel>() {
         // Both the data and the error path close the progress dialog opened in initData.
         mViewModel.mSelectNameBeanNew.observe(this, Observer {
             dismissProgressDialog()
-            setData(it)
+            setData(it?.toMutableList() ?: return@Observer)
         })
 
         mViewModel.errMsg.observe(this, Observer {
@@ -82,7 +82,7 @@ class SelectNameListActivity2 : XBaseActivity<SecurityViewModel>() {
         dataListDept.clear()
         for (mutableEntry in mMap1) {
             val deptListUserInfo = DeptListUserInfo(
-                it_id = mutableEntry.key,
+                deptId = mutableEntry.key,
                 deptName = mutableEntry.value[0].deptName,
                 deptSort = mutableEntry.value[0].deptSort,
                 userList = mutableEntry.value as MutableList<UserInfo>
@@ -192,9 +192,9 @@ class SelectNameListActivity2 : XBaseActivity<SecurityViewModel>() {
         showProgressDialog()
         // Without the "all" extra, users other than admin and repair only get their own department
         if (all == null) {
-            if (UserType.ADMIN != getApplicationUserType() 
-                && UserType.REPAIR != getApplicationUserType()) {
-                mViewModel.checkProcessSelectName(getApplicationDeptId())
+            if (UserType.ADMIN != applicationUserType 
+                && UserType.REPAIR != applicationUserType) {
+                mViewModel.checkProcessSelectName(applicationDeptId)
             } else {
                 mViewModel.checkProcessSelectName(null)
             }
@@ -245,7 +245,7 @@ class SelectNameListActivity2 : XBaseActivity<SecurityViewModel>() {
             // person's extras and finishes it.
             helper.setOnClickListener(R.id.tv_name) {
                 helper.setTextColor(R.id.tv_name, ContextCompat.getColor(mContext, R.color.blue))
-                item.check = true
+                item.isCheck = true
                 val intent = Intent()
                 intent.putExtra(STRING_NAME, item.realName)
                 intent.putExtra(STRING_USERID, item.id)

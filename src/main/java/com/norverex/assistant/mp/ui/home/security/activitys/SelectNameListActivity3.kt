@@ -44,7 +44,7 @@ class SelectNameListActivity3 : XBaseActivity<SecurityViewModel>() {
 
     }
 
-    private fun setData(mGroupBean: MutableList<DeptUser3> ) {
+    private fun setData(mGroupBean: List<DeptUser3> ) {
 
         val map = linkedMapOf<String?, MutableList<DeptUser3>>()
 

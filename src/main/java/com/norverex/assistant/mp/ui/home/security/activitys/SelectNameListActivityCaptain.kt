@@ -23,7 +23,7 @@ class SelectNameListActivityCaptain : XBaseActivity<SecurityViewModel>() {
             // Both the data and the error observer close the progress dialog opened in initData,
             // so a failed load does not leave it on screen.
             dismissProgressDialog()
-            setData(it)
+            setData(it ?: return@observe)
         }
         mViewModel.errMsg.observe(this) {
             dismissProgressDialog()

@@ -35,7 +35,7 @@ class SelectNameListManyActivity2 : XBaseActivity<SecurityViewModel>() {
         mViewModel.apply {
             mSelectNameBeanNew.observe(this@SelectNameListManyActivity2, Observer {
                 dismissProgressDialog()
-                setData(it)
+                setData(it ?: return@Observer)
             })
             errMsg.observe(this@SelectNameListManyActivity2, Observer {
                 dismissProgressDialog()

@@ -36,7 +36,7 @@ class SelectVehicleActivity2 : XBaseActivity<SecurityViewModel>()
             // A result and an error both close the dialog opened in initData. A null message only
             // closes it.
             dismissProgressDialog()
-            setData(it)
+            setData(it ?: return@Observer)
         })
 
         viewModel.errMsg.observe(this, Observer {

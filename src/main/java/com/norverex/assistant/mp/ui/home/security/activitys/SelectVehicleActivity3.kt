@@ -59,7 +59,7 @@ class SelectVehicleActivity3 : XBaseActivity<SecurityViewModel>() {
     override fun startObserve() {
         mViewModel.mVel4List.observe(this, Observer {
             dismissProgressDialog()
-            setData(it)
+            setData(it ?: return@Observer)
         })
         mViewModel.errMsg.observe(this, Observer {
             dismissProgressDialog()
@@ -87,7 +87,7 @@ class SelectVehicleActivity3 : XBaseActivity<SecurityViewModel>() {
                 it.velList.forEach {
                     // Exactly the vehicle whose id equals the passed vehicleId is checked; every
                     // other vehicle is cleared.
-                    it.check= vehicleId == it.id
+                    it.isCheck= vehicleId == it.id
                 }
             }
         }

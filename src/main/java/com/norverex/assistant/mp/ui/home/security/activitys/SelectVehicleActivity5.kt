@@ -40,7 +40,7 @@ class SelectVehicleActivity5 : XBaseActivity<SecurityViewModel>() {
         // or fails.
         mViewModel.mVel4List.observe(this) {
             dismissProgressDialog()
-            setData(it)
+            setData(it ?: return@observe)
         }
         mViewModel.errMsg.observe(this) {
             dismissProgressDialog()

@@ -46,7 +46,7 @@ class SelectVehicleAndGuaActivity : XBaseActivity<SecurityViewModel>() {
     override fun startObserve() {
         mViewModel.mVel4List.observe(this, Observer {
             dismissProgressDialog()
-            setData(it)
+            setData(it ?: return@Observer)
         })
         mViewModel.errMsg.observe(this, Observer {
             dismissProgressDialog()
@@ -82,9 +82,9 @@ class SelectVehicleAndGuaActivity : XBaseActivity<SecurityViewModel>() {
             for (dept in dataListDept) {
                 for (vel in dept.velList) {
                     if (vehicleId == vel.id) {
-                        vel.check = true
+                        vel.isCheck = true
                     } else {
-                        vel.check = false
+                        vel.isCheck = false
                     }
                 }
             }

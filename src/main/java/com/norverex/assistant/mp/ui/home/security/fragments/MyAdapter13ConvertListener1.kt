@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 internal class MyAdapter13ConvertListener1(var item: SafeListBean, var parentAdapter: SecuritySafetyStatsFragment.MyAdapter13,
                                            var rvData: Ref.ObjectRef<RecyclerView>, val helper: BaseViewHolder) :
                 SecuritySafetyStatsFragment.MyAdapter13.GetNetOkListener {
-                override fun OnReault(listData: MutableList<SafeListBean>?) {
+                override fun OnReault(listData: MutableList<SafeListBean>) {
                     // A null list throws here, before any view changes.
                     item.mData= listData!!
                     // MyAdapter11 gets the row name and a level one deeper: level 2 gives 3.

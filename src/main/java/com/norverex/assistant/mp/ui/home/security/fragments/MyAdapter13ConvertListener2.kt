@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 internal class MyAdapter13ConvertListener2(var item: SafeListBean, var parentAdapter: SecuritySafetyStatsFragment.MyAdapter13,
                                            var rvData: Ref.ObjectRef<RecyclerView>, var helper: BaseViewHolder) :
                 SecuritySafetyStatsFragment.MyAdapter13.GetNetOkListener {
-                override fun OnReault(listData: MutableList<SafeListBean>?) {
+                override fun OnReault(listData: MutableList<SafeListBean>) {
                     item.mData = listData!!
                     // MyAdapter11 gets the row name and a level one deeper: level 2 gives 3.
                     val adapter = SecuritySafetyStatsFragment.MyAdapter11(item.name,parentAdapter.level+1)

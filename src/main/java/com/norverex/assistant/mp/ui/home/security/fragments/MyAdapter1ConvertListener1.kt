@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 internal class MyAdapter1ConvertListener1(var item: SafeListBean, var parentAdapter: SecuritySafetyStatsFragment.MyAdapter1,
                                           var rvData: Ref.ObjectRef<RecyclerView>, var helper: BaseViewHolder) :
                 SecuritySafetyStatsFragment.MyAdapter1.GetNetOkListener {
-                override fun OnReault(listData: MutableList<SafeListBean>?) {
+                override fun OnReault(listData: MutableList<SafeListBean>) {
                     // 加载数据
                     item.mData= listData!!
                     // Children sit one level deeper: level 1 gives level 2.

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 internal class MyAdapter1ConvertListener2(var item: SafeListBean, var parentAdapter: SecuritySafetyStatsFragment.MyAdapter1,
                                           var rvData: Ref.ObjectRef<RecyclerView>, var helper: BaseViewHolder) :
                 SecuritySafetyStatsFragment.MyAdapter1.GetNetOkListener {
-                override fun OnReault(listData: MutableList<SafeListBean>?) {
+                override fun OnReault(listData: MutableList<SafeListBean>) {
                     item.mData= listData!!
                     val adapter = SecuritySafetyStatsFragment.MyAdapter13()
                     // Date view and date type pass down unchanged to the child.

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 internal class MyAdapter2ConvertListener2(var item: SafeListBean, var parentAdapter: SecuritySafetyStatsFragment.MyAdapter2,
                                           var rvData: Ref.ObjectRef<RecyclerView>, var helper: BaseViewHolder) :
                 SecuritySafetyStatsFragment.MyAdapter2.GetNetOkListener {
-                    override fun OnReault(listData: MutableList<SafeListBean>?) {
+                    override fun OnReault(listData: MutableList<SafeListBean>) {
                         // A null list throws here, before any view changes.
                         item.mData = listData!!
                         val adapter = SecuritySafetyStatsFragment.MyAdapter2()

@@ -135,7 +135,7 @@ class SecurityAccidentFragment1 : XBaseFragment<SecurityViewModel>() {
     }
 
     override fun initView() {
-        isOnResumeInitData = true
+        onResumeInitData = true
         Utils.setPieChartNodata(requireView().findViewById(R.id.piechart))
         requireView().findViewById<RadioButton>(R.id.RadioButton_fragment_security_accident1_1)
             .setOnClickListener {

@@ -94,6 +94,13 @@ class SecurityArticleFragment1: XBaseFragment<SecurityViewModel>() {
         }
     }
 
+    /**
+     * The tab's article category (its dictionary key), which initData loads.
+     */
+    fun setBundleData(type: String) {
+        Type = type
+    }
+
     override fun initData() {
         showProgressDialog()
         mViewModel.checkProcessAccidentZT(Type)

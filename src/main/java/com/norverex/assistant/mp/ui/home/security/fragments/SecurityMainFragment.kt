@@ -339,8 +339,8 @@ class SecurityMainFragment : XBaseFragment<SecurityViewModel>() {
         )
     }
 
-    override val contentView: Int
-        get() = R.layout.fragment_monitor_main_new
+    override fun getContentView(): Int =
+        R.layout.fragment_monitor_main_new
 
     override fun providerVMClass(): Class<SecurityViewModel> =
         SecurityViewModel::class.java
@@ -360,7 +360,7 @@ class SecurityMainFragment : XBaseFragment<SecurityViewModel>() {
                 object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
                     // The text is set even when have is false. This branch never hides the view,
                     // only shows it.
-                    override fun OnReault(have: Boolean, name: String) {
+                    override fun OnReault(have: Boolean, name: String?) {
                         if (have)
                             textview_stats.visibility = View.VISIBLE
                         textview_stats.text = name
@@ -369,7 +369,7 @@ class SecurityMainFragment : XBaseFragment<SecurityViewModel>() {
             CacheDataUtilsKotlin.getChildMenuDataIsHave(
                 "security_manage",
                 object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                    override fun OnReault(have: Boolean, name: String) {
+                    override fun OnReault(have: Boolean, name: String?) {
                         if (have)
                             textview_release_train.visibility = View.VISIBLE
                         textview_release_train.text = name
@@ -431,7 +431,7 @@ class SecurityMainFragment : XBaseFragment<SecurityViewModel>() {
             CacheDataUtilsKotlin.getChildMenuDataIsHave(
                 "security_insert",
                 object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
-                    override fun OnReault(have: Boolean, name: String) {
+                    override fun OnReault(have: Boolean, name: String?) {
                         if (have)
                             textview_release_train.visibility = View.VISIBLE
                         textview_release_train.text = name

@@ -30,7 +30,7 @@ import java.io.IOException
 import java.util.Calendar
 
 class SecuritySafetyStatsFragment : XBaseFragment<SecurityViewModel>() {
-    private var dateType = 0
+    var dateType = 0
     private var level = 0
     /**
      * Sent as type only for the top summary. The list request takes its type from rb_3.
@@ -245,7 +245,7 @@ class SecuritySafetyStatsFragment : XBaseFragment<SecurityViewModel>() {
                     object : BaseFragment.PickerListener {
                         // The picked time argument is not used. initData reads the period back
                         // from textview_date's text and tag.
-                        override fun onPicker(time: String) {
+                        override fun OnReault(time: String) {
                             initData()
                         }
                     }
