@@ -15,7 +15,7 @@ data class FuelStatsDataNew(
     val vehicleNo: String,
 
     var rvVisible: Boolean = false,
-    var mData: MutableList<FuelStatsDataNew> = arrayListOf(),
+    var mData: List<FuelStatsDataNew> = arrayListOf(),
 
     var tjTimes: Int
 )

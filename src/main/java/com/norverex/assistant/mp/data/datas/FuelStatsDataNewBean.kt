@@ -4,7 +4,7 @@ package com.norverex.assistant.mp.data.datas
  * Wraps a list of FuelStatsDataNew rows together with code, msg and success fields.
  */
 data class FuelStatsDataNewBean(
-    val `data`: List<FuelStatsDataNew>,
+    val `data`: MutableList<FuelStatsDataNew>,
     val code: Int,
     val msg: String,
     val success: Boolean

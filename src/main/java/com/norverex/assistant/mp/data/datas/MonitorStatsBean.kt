@@ -13,5 +13,5 @@ data class MonitorStatsBean(
     var vehicleNo: String,
     var vehicleNum: String,
     var rvVisible: Boolean = false,
-    var mData: MutableList<MonitorStatsBean> = mutableListOf()
+    var mData: List<MonitorStatsBean> = mutableListOf()
 )

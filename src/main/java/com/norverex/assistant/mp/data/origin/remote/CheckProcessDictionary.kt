@@ -5,8 +5,8 @@ import com.norverex.assistant.mp.data.datas.DictData
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 /**
- * The list and its entries are nullable, so callers must handle both cases.
+ * The list comes back as the service interface declares it.
  */
-suspend fun SecurityRetrofitClient.checkProcessDictionary(code: String): LuYunResponse<MutableList<DictData?>?> {
+suspend fun SecurityRetrofitClient.checkProcessDictionary(code: String): LuYunResponse<MutableList<DictData>> {
   return serviceApi.checkProcessDictionary(code)
 }

@@ -55,7 +55,7 @@ fun BaseFragment.basicConfigBarChart(chart: BarChart, yValsList: List<ArrayList<
 /**
  * 配置燃料添加量与消耗量图表
  */
-fun BaseFragment.basicConfigBarChartFul(chart: BarChart, yValsList: List<ArrayList<BarEntry>>, labels: Array<String>) {
+fun BaseFragment.basicConfigBarChartFul(chart: BarChart, yValsList: List<ArrayList<BarEntry>>, labels: Array<out String?>) {
   MPChartUtils.initBarChart(chart, activity)
   MPChartUtils.configBarChart(chart)
   val dataSets = mutableListOf<IBarDataSet>()

@@ -11,4 +11,4 @@ suspend fun MonitorViewModel.mapUpdateLocResult(
     custId: String,
     address: String,
     addressName: String
-): LuYunResponse<Any> = repository.mapUpdateLoc(depatchVehicleId, custId, address, addressName)
+): LuYunResponse<Any?> = repository.mapUpdateLoc(depatchVehicleId, custId, address, addressName)

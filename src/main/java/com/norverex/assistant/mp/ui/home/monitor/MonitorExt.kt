@@ -35,7 +35,7 @@ import java.util.ArrayList
 fun BaseFragment.basicConfigBarChartMonitor(
     chart: BarChart,
     yValsList: List<ArrayList<BarEntry>>,
-    labels: Array<String>
+    labels: Array<out String?>
 ): BarChart {
     // The fragment's context is cast to Activity, so this must run while the fragment is attached
     // to an Activity host.
@@ -220,7 +220,7 @@ fun BaseFragment.initLineChartBar(
 ) {
     val dataSets = mutableListOf<ILineDataSet>()
     // Sets the axis ranges from xMin..xMax and yMin..yMax before any data is attached.
-    MPChartUtils.configMultLineChart(chartIncome, xMin, xMax, yMin, yMax, true)
+    MPChartUtils.configMultLineChart(chartIncome, xMin.toFloat(), xMax.toFloat(), yMin.toFloat(), yMax.toFloat(), true)
     val l = chartIncome.legend
     l.form = Legend.LegendForm.SQUARE //图示图形
     //图示文字大小

@@ -7,7 +7,7 @@ private suspend fun fetchMonitorStatsMainDriver(
     model: MonitorViewModel,
     dateType: Int, date: String, deptId: String,
     vehicleId: String
-): LuYunResponse<MutableList<MonitorStatsBean>> {
+): LuYunResponse<List<MonitorStatsBean>> {
     // Returns the raw response unchanged; whether the call succeeded is not checked here.
     return model.repository.checkMonitorStatsMainDriver(
         dateType, date, deptId,

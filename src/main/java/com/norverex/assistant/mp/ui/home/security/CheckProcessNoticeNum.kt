@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Typed as `out Any`, so callers must cast to read the count.
  */
-suspend fun SecurityViewModel.checkProcessNoticeNum():LuYunResponse<out Any>{
+suspend fun SecurityViewModel.checkProcessNoticeNum():LuYunResponse<out Any?>{
     return  repository.checkProcessNoticeNumNew()
 }

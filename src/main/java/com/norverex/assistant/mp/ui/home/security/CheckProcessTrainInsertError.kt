@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * When an insert fails, the server's error_description goes to errMsg.
  */
-internal fun SecurityViewModel.checkProcessTrainInsertError(finallyResponse: LuYunResponse<Any>) {
+internal fun SecurityViewModel.checkProcessTrainInsertError(finallyResponse: LuYunResponse<out Any?>) {
     errMsg.value = finallyResponse.error_description
 }

@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Insert and remove successes both publish their data to controlProgressAction.
  */
-internal fun SecurityViewModel.checkProcessTrainInsertSuccess(finallyResponse: LuYunResponse<Any>) {
+internal fun SecurityViewModel.checkProcessTrainInsertSuccess(finallyResponse: LuYunResponse<out Any?>) {
     controlProgressAction.value = finallyResponse.data
 }

@@ -6,5 +6,5 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Looks up the exchangeType dictionary; checkTyreCollect uses its first entry.
  */
-internal suspend fun checkExchangeTypeDictionary(model: SecurityViewModel): LuYunResponse<MutableList<DictData?>?> =
+internal suspend fun checkExchangeTypeDictionary(model: SecurityViewModel): LuYunResponse<List<DictData>> =
     model.repository.checkProcessDictionary("exchangeType")

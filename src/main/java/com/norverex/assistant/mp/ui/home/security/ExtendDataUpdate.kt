@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Stores only the response data in mExtend; its error description is not kept.
  */
-suspend fun SecurityViewModel.updateExtendData(result: LuYunResponse<Any>) {
+suspend fun SecurityViewModel.updateExtendData(result: LuYunResponse<out Any?>) {
     mExtend.value = result.data
 }

@@ -1353,7 +1353,7 @@ class SecurityViewModel : BaseViewModel() {
      */
     data class ContainerBadge(
         var resultBadge: NewMessageAlertDatas,
-        var mTrainNumBeanNew:Any
+        var mTrainNumBeanNew:Any?
 
     )
 

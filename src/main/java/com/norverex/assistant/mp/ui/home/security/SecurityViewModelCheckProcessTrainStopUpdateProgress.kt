@@ -4,7 +4,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 suspend fun checkProcessTrainStopUpdateProgress(
     securityViewModel: SecurityViewModel,
-    result: LuYunResponse<Any>
+    result: LuYunResponse<out Any?>
 ) {
     // Publishes result.data as is, without checking whether result reports an error.
     securityViewModel.controlProgressAction.value = result.data

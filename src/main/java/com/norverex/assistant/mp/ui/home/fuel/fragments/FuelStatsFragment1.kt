@@ -108,7 +108,7 @@ class FuelStatsFragment1: XBaseFragment<TyreViewModel>() {
         CacheDataUtilsKotlin.getChildMenuDataIsHave(
             mutableListOf("tab_vehicle","tab_topUpBoy"),object : CacheDataUtilsKotlin.GetMenuDataHaveListenerList{
                 override fun OnReault(
-                    mMapData: MutableMap<String, Boolean>
+                    mMapData: Map<String, Boolean>
                 ) {
                     if (mMapData["tab_vehicle"] == true){
                         requireView().findViewById<RadioButton>(R.id.rb1).setVisibility(View.VISIBLE)
@@ -215,7 +215,7 @@ class FuelStatsFragment1: XBaseFragment<TyreViewModel>() {
     /**
      * Labels, chart and rows all read the tab from rb1 at the moment the result arrives.
      */
-    fun setTable(mData: MutableList<FuelStatsDataNew>) {
+    fun setTable(mData: List<FuelStatsDataNew>) {
         setViewText()
         setJKBJFX(mData)
         mAdapter1.setNewData(mData)
@@ -379,7 +379,7 @@ class FuelStatsFragment1: XBaseFragment<TyreViewModel>() {
         }
     }
 
-    fun setJKBJFX(resultJKBJFX1: MutableList<FuelStatsDataNew>) {
+    fun setJKBJFX(resultJKBJFX1: List<FuelStatsDataNew>) {
         // This works on a copy, so the list later given to the adapter is untouched.
         val resultJKBJFX = ArrayList<FuelStatsDataNew>()
         resultJKBJFX.addAll(resultJKBJFX1)

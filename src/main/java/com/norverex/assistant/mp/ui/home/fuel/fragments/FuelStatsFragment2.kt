@@ -838,7 +838,7 @@ class FuelStatsFragment2 : XBaseFragment<TyreViewModel>() {
                 }
                 // Rows whose tap leads elsewhere instead of expanding get the right-arrow icon.
                 // This replaces the open/close icon set above.
-                if (MateApplication.getRoleType() == "4" && Utils.isNullAndT(adapterVehicleId)) {
+                if (MateApplication.roleType == "4" && Utils.isNullAndT(adapterVehicleId)) {
                     if (dateType == 1) {
                         helper.setBackgroundRes(R.id.tv_control, R.mipmap.icon_right_open)
                     }

@@ -60,12 +60,12 @@ class RLInfoFragment : XBaseFragment<VehicleViewModel>() {
             requireView().findViewById<TextView>(R.id.tv2).text="充电单价:"
         }
 
-        requireView().findViewById<TextView>(R.id.tv11).text= Utils.doubleFun2(tjQty?.toDouble()) +unit
-        requireView().findViewById<TextView>(R.id.tv44).text=Utils.doubleFun2(deplete?.toDouble()) +unit//消耗加油量
-        requireView().findViewById<TextView>(R.id.tv33).text=Utils.doubleFun2(perHundred?.toDouble())+unit
+        requireView().findViewById<TextView>(R.id.tv11).text= Utils.doubleFun2(tjQty?.toDouble()).toString() +unit
+        requireView().findViewById<TextView>(R.id.tv44).text=Utils.doubleFun2(deplete?.toDouble()).toString() +unit//消耗加油量
+        requireView().findViewById<TextView>(R.id.tv33).text=Utils.doubleFun2(perHundred?.toDouble()).toString() +unit
 
         // Price reads as amount, then "元/", then the unit, e.g. "7.50元/L" when unit is "L".
-        requireView().findViewById<TextView>(R.id.tv22).text=Utils.doubleFun2(tjPrice?.toDouble())+"元/"+unit
+        requireView().findViewById<TextView>(R.id.tv22).text=Utils.doubleFun2(tjPrice?.toDouble()).toString() +"元/"+unit
 
     }
 

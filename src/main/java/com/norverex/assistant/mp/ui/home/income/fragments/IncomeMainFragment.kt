@@ -93,7 +93,7 @@ class IncomeMainFragment : XBaseFragment<IncomeViewModel>() {
         }
         // Every date change from the top selector reloads the data for the newly selected date.
         UtilsKotlin.initTopSelectData(type,dateTime,activity_textview_date(),activity_linearLayout_left(),activity_linearLayout_right(),requireActivity(),object :
-            UtilsKotlin.OnDateListener {
+            UtilsKotlin.OnDateListener() {
             override fun initData(date: String) {
                 queryIncomeList()
             }
@@ -302,8 +302,8 @@ class IncomeMainFragment : XBaseFragment<IncomeViewModel>() {
         if(it.vehicleExpenseIncom != null){
             initBarChartByDiver(barchart,it.vehicleExpenseIncom)
         }else{
-            if(it.vehicleIncom != null){
-                initBarChart(barchart,it.vehicleIncom)
+            if(it.VehicleIncom != null){
+                initBarChart(barchart,it.VehicleIncom)
             }else{
                 initBarChart(barchart,arrayListOf())
             }

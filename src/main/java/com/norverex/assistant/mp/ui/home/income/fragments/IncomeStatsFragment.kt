@@ -158,7 +158,7 @@ class IncomeStatsFragment : XBaseFragment<IncomeViewModel>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEventNetworkData(mData: MyNoticeData){
-        if(mData.type==StaticState.getBussiness()){
+        if(mData.type==StaticState.bussiness){
             initData()
         }
     }

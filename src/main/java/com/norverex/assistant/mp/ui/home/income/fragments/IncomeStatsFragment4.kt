@@ -156,7 +156,7 @@ class IncomeStatsFragment4 : XBaseFragment<IncomeViewModel>() {
         this.dateTime = dateTime
     }
     private fun configDateTypeViews(){
-        textview_description.text = "$name收入信息统计表"
+        textview_description.text = "${name}收入信息统计表"
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -379,7 +379,7 @@ class InspectMsgDetailActivity1 : XBaseActivity<InspectViewModel>() {
     var mInspectProcessAdapter: InspectProcessAdapter = InspectProcessAdapter(arrayListOf())
     var mInspectFormAdapter: InspectFormAdapter = InspectFormAdapter(R.layout.item_inspect_form_details_1, list2)
 
-    fun setInspectDetailsLiu(flowList: MutableList<Flow13>) {
+    fun setInspectDetailsLiu(flowList: List<Flow13>) {
         LogUtils.d("-----------" + flowList)
 
         LogUtils.d("-----------" + flowList)

@@ -355,7 +355,7 @@ class InspectTakeFragment : XBaseFragment<InspectViewModel>() {
                         1,
                         dictData,
                         object : SelectDialogUtilsKotlin.DialogMsgCallBack {
-                            override fun onItemClick(name: String, id: String) {
+                            override fun onItemClick(name: String?, id: String?) {
                                 repairVehicleId = id
                                 repairVehicleNo = name
                                 submintData(true, true)
@@ -456,7 +456,7 @@ class InspectTakeFragment : XBaseFragment<InspectViewModel>() {
      */
     fun submintData(isRepar: Boolean, isCaptain: Boolean) {
         // A null from checkBlankBase aborts the submit before any row is checked.
-        if (checkBlankBase(requireView().findViewById<TextView>(R.id.textview_chepaihao),
+        if (requireView().findViewById<TextView>(R.id.textview_chepaihao).checkBlankBase(
                 "车牌号不能为空")
             == null) return
         // Reset so a repeated submit does not append to the previous attempt's text.
@@ -517,7 +517,7 @@ class InspectTakeFragment : XBaseFragment<InspectViewModel>() {
         val map = HashMap<String, Any?>()
         // The approver is required only while its row is visible.
         if (requireView().findViewById<LinearLayout>(R.id.ll_spr).visibility == View.VISIBLE) {
-            if (checkBlankBase(requireView().findViewById<TextView>(R.id.textview_shenpiren),
+            if (requireView().findViewById<TextView>(R.id.textview_shenpiren).checkBlankBase(
                     "审批人不能为空")
                 == null) return
         }
@@ -710,10 +710,10 @@ class InspectTakeFragment : XBaseFragment<InspectViewModel>() {
                 GridImageAdapter(mContext, { p ->
                     parentPosition = p
                     doAfterPermission(
-                        Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.CAMERA,
+                        arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.CAMERA),
                         requestCode = 505,
-                        onRequestPermissionCallBack = object : BaseActivity.OnRequestPermissionCallBack {
+                        listener = object : BaseActivity.OnRequestPermissionCallBack {
                             override fun onSuccess(requestCode: Int, perms: List<String>) {
                                 UtilsKotlin.openImageSelector(
                                     activity, MIN_IMAGE_SELECT, MAX_IMAGE_SELECT - item.listLocalMedia.size, CHOOSE_REQUEST, SPAN_COUNT,

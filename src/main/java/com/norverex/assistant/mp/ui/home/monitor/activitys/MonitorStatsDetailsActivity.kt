@@ -30,12 +30,12 @@ class MonitorStatsDetailsActivity :XBaseActivity<MonitorViewModel>() {
 
         // The progress dialog shown in initData is dismissed by whichever observer fires first. A
         // result replaces the whole list.
-        mViewModel.getResultBJFXDetail_list().observe(this   ){
+        mViewModel.resultBJFXDetail_list.observe(this   ){
             dismissProgressDialog()
             mAdapter.setNewData(it)
         }
 
-        mViewModel.getErrMsg().observe(this ){
+        mViewModel.errMsg.observe(this ){
             dismissProgressDialog()
             // A null message still dismisses the dialog but shows no toast.
             it?.apply {

@@ -16,7 +16,7 @@ import com.norverex.assistant.mp.ui.home.monitoring.cxpushservice.DemoCXPushServ
 import com.norverex.assistant.mp.util.bindExtra
 import com.norverex.assistant.mp.util.FragmentUtils
 
-class MonitorVideoListActivity : XBaseActivity<MonitorViewModel?>() {
+class MonitorVideoListActivity : XBaseActivity<MonitorViewModel>() {
     private val vehicleId: String? by bindExtra("vehicleId")
     private val vehicleNo: String? by bindExtra("vehicleNo")
     private val vehicleNum: String? by bindExtra("vehicleNum")

@@ -21,7 +21,7 @@ import com.norverex.assistant.mp.util.Utils
 import com.norverex.assistant.mp.util.view.ToastUtils
 import kotlinx.android.synthetic.main.fragment_monitor_real_time_vidio_list.*
 
-class MonitorBehaviorFragment : XBaseFragment<MonitorViewModel?>() {
+class MonitorBehaviorFragment : XBaseFragment<MonitorViewModel>() {
     // Call this before the view is created, because initView reads these values to preset the
     // vehicle filter.
     fun setBundleData(vehicleId: String?, vehicleNo: String?, vehicleNum: String?) {
@@ -58,7 +58,7 @@ class MonitorBehaviorFragment : XBaseFragment<MonitorViewModel?>() {
         }
         //行为选择
         tv_select_behavior.setOnClickListener {
-            val behavior = StaticState.getBehavior()
+            val behavior = StaticState.behavior
             SelectDialogUtilsKotlin.selectCzDialog(behavior, tv_select_behavior, requireActivity(), 1, null, object : SelectDialogUtilsKotlin.DialogMsgCallBack {
                 override fun onItemClick(name: String?, id: String?) {
                     // The dialog's arguments are not used. initData reads the choice back from the
@@ -175,11 +175,11 @@ class MonitorBehaviorFragment : XBaseFragment<MonitorViewModel?>() {
             if (helper != null && item != null) {
                 //重绘 闪烁
                 helper.setIsRecyclable(false)
-                Glide.with((mContext as Activity)).load(item.getImageUrls())
+                Glide.with((mContext as Activity)).load(item.imageUrls)
                         .apply(Utils.getRequestOptions(R.mipmap.icon_vehicle_null)).into(helper.getView<ImageView>(R.id.vehicle_img))
-                helper.setText(R.id.tv_auth_company_name, item.getVehicleNum() + " " + item.getVehicleNo())
-                        .setText(R.id.tv_warn_time, item.getFinishTime())
-                        .setText(R.id.tv_status_name, item.getStatusName())
+                helper.setText(R.id.tv_auth_company_name, item.vehicleNum + " " + item.vehicleNo)
+                        .setText(R.id.tv_warn_time, item.finishTime)
+                        .setText(R.id.tv_status_name, item.statusName)
                         .setGone(R.id.iv_img_play, true)
                 helper.setOnClickListener(R.id.vehicle_img) {
                     // While fastClick() returns false, taps are ignored.
@@ -187,13 +187,13 @@ class MonitorBehaviorFragment : XBaseFragment<MonitorViewModel?>() {
                         return@setOnClickListener
                     }
                     // Rows without a video URL show a toast instead of opening the player.
-                    if (Utils.isNullAndT(item.getVedioUrls())) {
+                    if (Utils.isNullAndT(item.vedioUrls)) {
                         ToastUtils.showToastCenter("视频内容为空")
                         return@setOnClickListener
                     }
                     val intent = Intent(mContext, MonitorVideoActivityTest3::class.java)
-                    intent.putExtra("vedioUrls", item.getVedioUrls())
-                    intent.putExtra("vedioImg", item.getImageUrls())
+                    intent.putExtra("vedioUrls", item.vedioUrls)
+                    intent.putExtra("vedioImg", item.imageUrls)
                     mContext.startActivity(intent)
                 }
             }

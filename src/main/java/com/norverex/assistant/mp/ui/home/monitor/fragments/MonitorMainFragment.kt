@@ -446,12 +446,12 @@ class MonitorMainFragment : XBaseFragment<MonitorViewModel>() {
     }
 
     private fun initBarChartAdmin(data: List<DeptVehicleRecord>) {
-        val mResultList1 = ArrayList<ArrayList<BarEntry?>>()
-        val one: ArrayList<BarEntry?> = ArrayList<BarEntry?>()
-        val two: ArrayList<BarEntry?> = ArrayList<BarEntry?>()
-        val three: ArrayList<BarEntry?> = ArrayList<BarEntry?>()
-        val four: ArrayList<BarEntry?> = ArrayList<BarEntry?>()
-        val five: ArrayList<BarEntry?> = ArrayList<BarEntry?>()
+        val mResultList1 = ArrayList<ArrayList<BarEntry>>()
+        val one: ArrayList<BarEntry> = ArrayList<BarEntry>()
+        val two: ArrayList<BarEntry> = ArrayList<BarEntry>()
+        val three: ArrayList<BarEntry> = ArrayList<BarEntry>()
+        val four: ArrayList<BarEntry> = ArrayList<BarEntry>()
+        val five: ArrayList<BarEntry> = ArrayList<BarEntry>()
 
         mResultList1.add(one)
         mResultList1.add(two)
@@ -589,12 +589,12 @@ class MonitorMainFragment : XBaseFragment<MonitorViewModel>() {
     }
 
     private fun initLineCartBar(data: List<Trend>) {
-        val mBarList = ArrayList<ArrayList<Entry?>?>()
-        val one: ArrayList<Entry?> = ArrayList<Entry?>()
-        val two: ArrayList<Entry?> = ArrayList<Entry?>()
-        val three: ArrayList<Entry?> = ArrayList<Entry?>()
-        val four: ArrayList<Entry?> = ArrayList<Entry?>()
-        val five: ArrayList<Entry?> = ArrayList<Entry?>()
+        val mBarList = ArrayList<ArrayList<Entry>>()
+        val one: ArrayList<Entry> = ArrayList<Entry>()
+        val two: ArrayList<Entry> = ArrayList<Entry>()
+        val three: ArrayList<Entry> = ArrayList<Entry>()
+        val four: ArrayList<Entry> = ArrayList<Entry>()
+        val five: ArrayList<Entry> = ArrayList<Entry>()
 
         mBarList.add(one)
         mBarList.add(two)

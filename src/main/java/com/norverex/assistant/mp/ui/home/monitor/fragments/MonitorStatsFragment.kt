@@ -194,7 +194,7 @@ class MonitorStatsFragment : XBaseFragment<MonitorViewModel>() {
     // 设置统计表标题
     private fun configDateTypeViews() {
         // name defaults to "", but a null passed to setBundleData is printed as "null".
-        textview_description.text = "$name监控信息统计表"
+        textview_description.text = "${name}监控信息统计表"
     }
 
 
@@ -385,7 +385,7 @@ class MonitorStatsFragment : XBaseFragment<MonitorViewModel>() {
                                                             )
                                                         rvData.adapter = childAdapter
                                                         childAdapter.setNewData(item.mData)
-                                                        item.setRvVisible(true)
+                                                        item.rvVisible = true
                                                         helper.setGone(
                                                             R.id.rv_data,
                                                             item.rvVisible
@@ -465,7 +465,7 @@ class MonitorStatsFragment : XBaseFragment<MonitorViewModel>() {
                                                     )
                                                     rvData.adapter = childAdapter
                                                     childAdapter.setNewData(item.mData)
-                                                    item.setRvVisible(true)
+                                                    item.rvVisible = true
                                                     helper.setGone(R.id.rv_data, item.rvVisible)
                                                         .setBackgroundRes(
                                                             R.id.break_cz,
@@ -509,7 +509,7 @@ class MonitorStatsFragment : XBaseFragment<MonitorViewModel>() {
                                                 )
                                                 rvData.adapter = childAdapter
                                                 childAdapter.setNewData(item.mData)
-                                                item.setRvVisible(true)
+                                                item.rvVisible = true
                                                 helper.setGone(R.id.rv_data, item.rvVisible)
                                                     .setBackgroundRes(
                                                         R.id.break_cz,

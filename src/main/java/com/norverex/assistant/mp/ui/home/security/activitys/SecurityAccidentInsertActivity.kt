@@ -504,7 +504,7 @@ class SecurityAccidentInsertActivity : XBaseActivity<SecurityViewModel>(), OnDat
             MAX_IMAGE_SELECT,
             CHOOSE_REQUEST,
             SPAN_COUNT,
-            object : UtilsKotlin.ForMyResult {
+            object : UtilsKotlin.ForMyResult() {
                 override fun onResult(requestCode: Int, selectList: List<LocalMedia>?) {
                     selectList?.let {
                         // Reads element 0, so an empty non-null selection throws here.
