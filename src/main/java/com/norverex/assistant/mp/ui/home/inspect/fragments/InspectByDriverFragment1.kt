@@ -27,6 +27,7 @@ import com.norverex.assistant.mp.data.UserType
 import com.norverex.assistant.mp.data.api.apis.LuYunServiceApi
 import com.norverex.assistant.mp.data.datas.SelectCarDataBean
 import com.norverex.assistant.mp.data.datas.SelectVehicleData
+import com.norverex.assistant.mp.data.datas.Vel4
 import com.norverex.assistant.mp.data.datas.UploadFileData
 import com.norverex.assistant.mp.ui.WebViewActivity
 import com.norverex.assistant.mp.ui.adapter.FullyGridLayoutManager
@@ -158,7 +159,7 @@ class InspectByDriverFragment1 : XBaseFragment<InspectViewModel>() {
     }
 
 
-    private fun setHeaders(it: MutableList<SelectVehicleData>) {
+    private fun setHeaders(it: List<Vel4>) {
         // Only the first vehicle is used, so the list must not be empty. Period type 0 shows the
         // dispatch number and switches submission to send the dispatch fields.
         if (it[0].vehicleTimePeriodType == 0) {
