@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.datas.DictData
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 /**
- * The entries of one dictionary (code).
+ * The list comes back as the service interface declares it.
  */
 suspend fun SecurityRetrofitClient.checkProcessDictionary(code: String): LuYunResponse<MutableList<DictData>> {
   return serviceApi.checkProcessDictionary(code)

@@ -67,7 +67,7 @@ class FuelStatsFragment1: XBaseFragment<TyreViewModel>() {
                        repairDept: String?,
                        vehicleId: String?,
                        userId: String?,
-                       name: String?,title:String,rb1Check: Boolean,dateTime:String){
+                       name: String?,title: String?,rb1Check: Boolean,dateTime: String?){
         this.dateType = dateType
         this.level = level
         this.deptId = deptId
@@ -75,9 +75,9 @@ class FuelStatsFragment1: XBaseFragment<TyreViewModel>() {
         this.vehicleId = vehicleId
         this.userId = userId
         this.name = name
-        this.title = title
+        this.title = title ?: ""
         this.rb1Check = rb1Check
-        this.dateTime = dateTime
+        this.dateTime = dateTime ?: ""
     }
     /**
      * This pairs with the register in initView.
@@ -108,7 +108,7 @@ class FuelStatsFragment1: XBaseFragment<TyreViewModel>() {
         CacheDataUtilsKotlin.getChildMenuDataIsHave(
             mutableListOf("tab_vehicle","tab_topUpBoy"),object : CacheDataUtilsKotlin.GetMenuDataHaveListenerList{
                 override fun OnReault(
-                    mMapData: MutableMap<String, Boolean>
+                    mMapData: Map<String, Boolean>
                 ) {
                     if (mMapData["tab_vehicle"] == true){
                         requireView().findViewById<RadioButton>(R.id.rb1).setVisibility(View.VISIBLE)
@@ -215,7 +215,7 @@ class FuelStatsFragment1: XBaseFragment<TyreViewModel>() {
     /**
      * Labels, chart and rows all read the tab from rb1 at the moment the result arrives.
      */
-    fun setTable(mData: MutableList<FuelStatsDataNew>) {
+    fun setTable(mData: List<FuelStatsDataNew>) {
         setViewText()
         setJKBJFX(mData)
         mAdapter1.setNewData(mData)
@@ -379,7 +379,7 @@ class FuelStatsFragment1: XBaseFragment<TyreViewModel>() {
         }
     }
 
-    fun setJKBJFX(resultJKBJFX1: MutableList<FuelStatsDataNew>) {
+    fun setJKBJFX(resultJKBJFX1: List<FuelStatsDataNew>) {
         // This works on a copy, so the list later given to the adapter is untouched.
         val resultJKBJFX = ArrayList<FuelStatsDataNew>()
         resultJKBJFX.addAll(resultJKBJFX1)

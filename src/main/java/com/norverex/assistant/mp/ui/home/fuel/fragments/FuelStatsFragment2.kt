@@ -158,9 +158,9 @@ class FuelStatsFragment2 : XBaseFragment<TyreViewModel>() {
         vehicleId: String?,
         userId: String?,
         name: String?,
-        title: String,
+        title: String?,
         rb1Check: Boolean,
-        dateTime: String,
+        dateTime: String?,
     ) {
         this.dateType = dateType
         this.level = level
@@ -169,9 +169,9 @@ class FuelStatsFragment2 : XBaseFragment<TyreViewModel>() {
         this.vehicleId = vehicleId
         this.userId = userId
         this.name = name
-        this.title = title
+        this.title = title ?: ""
         this.rb1Check = rb1Check
-        this.dateTime = dateTime
+        this.dateTime = dateTime ?: ""
     }
     /**
      * The date views are set up first. Tab visibility then waits for the cached menu permissions,
@@ -838,7 +838,7 @@ class FuelStatsFragment2 : XBaseFragment<TyreViewModel>() {
                 }
                 // Rows whose tap leads elsewhere instead of expanding get the right-arrow icon.
                 // This replaces the open/close icon set above.
-                if (MateApplication.getRoleType() == "4" && Utils.isNullAndT(adapterVehicleId)) {
+                if (MateApplication.roleType == "4" && Utils.isNullAndT(adapterVehicleId)) {
                     if (dateType == 1) {
                         helper.setBackgroundRes(R.id.tv_control, R.mipmap.icon_right_open)
                     }

@@ -93,7 +93,7 @@ class IncomeMainFragment : XBaseFragment<IncomeViewModel>() {
         }
         // Every date change from the top selector reloads the data for the newly selected date.
         UtilsKotlin.initTopSelectData(type,dateTime,activity_textview_date(),activity_linearLayout_left(),activity_linearLayout_right(),requireActivity(),object :
-            UtilsKotlin.OnDateListener {
+            UtilsKotlin.OnDateListener() {
             override fun initData(date: String) {
                 queryIncomeList()
             }
@@ -193,7 +193,7 @@ class IncomeMainFragment : XBaseFragment<IncomeViewModel>() {
                 // The stats link is only ever made visible here and never hidden again. Its text
                 // is set whatever the menu lookup returns.
                 CacheDataUtilsKotlin.getWorkChildMenuDataIsHave("income_stats",object : CacheDataUtilsKotlin.GetMenuDataHaveListener{
-                    override fun OnReault(have: Boolean, name: String) {
+                    override fun OnReault(have: Boolean, name: String?) {
                         if (have){
                             textview_stats.visibility = View.VISIBLE
                         }
@@ -302,8 +302,8 @@ class IncomeMainFragment : XBaseFragment<IncomeViewModel>() {
         if(it.vehicleExpenseIncom != null){
             initBarChartByDiver(barchart,it.vehicleExpenseIncom)
         }else{
-            if(it.vehicleIncom != null){
-                initBarChart(barchart,it.vehicleIncom)
+            if(it.VehicleIncom != null){
+                initBarChart(barchart,it.VehicleIncom)
             }else{
                 initBarChart(barchart,arrayListOf())
             }

@@ -143,7 +143,7 @@ class IncomeStatsFragment4 : XBaseFragment<IncomeViewModel>() {
         vehicleId: String?,
         userId: String?,
         name: String?,
-        title: String,
+        title: String?,
         dateTime: String?
     ) {
         this.dateType = dateType
@@ -152,11 +152,11 @@ class IncomeStatsFragment4 : XBaseFragment<IncomeViewModel>() {
         this.vehicleId = vehicleId
         this.userId = userId
         this.name = name
-        this.title = title
+        this.title = title ?: ""
         this.dateTime = dateTime
     }
     private fun configDateTypeViews(){
-        textview_description.text = "$name收入信息统计表"
+        textview_description.text = "${name}收入信息统计表"
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

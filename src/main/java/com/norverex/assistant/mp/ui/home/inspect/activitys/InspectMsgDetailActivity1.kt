@@ -95,7 +95,7 @@ class InspectMsgDetailActivity1 : XBaseActivity<InspectViewModel>() {
                 helper.setText(R.id.textview_item_name, item.name)
                     .setText(R.id.textview_item_stats, item.zhuantaiOne)
                     .setText(R.id.textview_item_stats2, item.zhuantaiTwo)
-                when (item.itemType) {
+                when (item.getItemType()) {
                     1 -> {
                         helper.setTextColor(
                             R.id.textview_item_stats,
@@ -336,7 +336,7 @@ class InspectMsgDetailActivity1 : XBaseActivity<InspectViewModel>() {
                 setInspectDetails(
                     result.categoryGet4,
                     result.categoryGet4.reVehicleInspect,
-                    result.categoryGet4.isRe()
+                    result.categoryGet4.isRe
                 )
                 setInspectDetailsLiu(result.categoryLiuchengData.flowList)
                 // Runs after setInspectDetails, so it can hide the approver row again. Any
@@ -356,7 +356,7 @@ class InspectMsgDetailActivity1 : XBaseActivity<InspectViewModel>() {
             mInspectCategoryDetail.observe(this@InspectMsgDetailActivity1, Observer {
                 createUser = it.createUser
                 dismissProgressDialog()
-                setInspectDetails(it, it.reVehicleInspect, it.isRe())
+                setInspectDetails(it, it.reVehicleInspect, it.isRe)
             })
             // Errors also dismiss the progress dialog, so a failed load or submit does not leave
             // it spinning.
@@ -379,7 +379,7 @@ class InspectMsgDetailActivity1 : XBaseActivity<InspectViewModel>() {
     var mInspectProcessAdapter: InspectProcessAdapter = InspectProcessAdapter(arrayListOf())
     var mInspectFormAdapter: InspectFormAdapter = InspectFormAdapter(R.layout.item_inspect_form_details_1, list2)
 
-    fun setInspectDetailsLiu(flowList: MutableList<Flow13>) {
+    fun setInspectDetailsLiu(flowList: List<Flow13>) {
         LogUtils.d("-----------" + flowList)
 
         LogUtils.d("-----------" + flowList)
