@@ -37,10 +37,6 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions setInfoWindowOffset(int offsetX, int offsetY) {
-        return this;
-    }
-
     public MarkerOptions visible(boolean visible) {
         return this;
     }
