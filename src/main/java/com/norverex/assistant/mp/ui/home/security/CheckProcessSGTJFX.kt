@@ -10,14 +10,14 @@ import kotlinx.coroutines.withContext
  * The five requests run one after another, each waiting for the previous, and all use the same
  * dept, type and time arguments.
  */
-internal suspend fun SecurityViewModel.processSGTJFX(type:String?,deptIds: String?,accidentsTime:String?) {
+internal suspend fun SecurityViewModel.processSGTJFX(type:String,deptIds: String?,accidentsTime:String) {
     val response1 = withContext(Dispatchers.IO) {
         // type "2" switches the first four requests to their Type2 variants.
         if (type=="2") {
-            val resultSS = repository.getY1FXType2(deptIds,type,accidentsTime)
+            val resultSS = checkProcessSggl5(deptIds,type,accidentsTime)
             return@withContext resultSS
         } else {
-            val resultSS = repository.getY1FX(deptIds,type,accidentsTime)
+            val resultSS = checkProcessSggl5(deptIds,type,accidentsTime)
             return@withContext resultSS
         }
     }
@@ -25,11 +25,11 @@ internal suspend fun SecurityViewModel.processSGTJFX(type:String?,deptIds: Strin
     val response2 = withContext(Dispatchers.IO) {
 
         if (type=="2") {
-            val resultYY = repository.getY2FXType2(deptIds,type,accidentsTime)
+            val resultYY = checkProcessSgyyfxList6(deptIds,type,accidentsTime)
 
             return@withContext resultYY
         } else {
-            val resultYY = repository.getY2FX(deptIds,type,accidentsTime)
+            val resultYY = checkProcessSgyyfxList2(deptIds,type,accidentsTime)
 
             return@withContext resultYY
         }
@@ -40,11 +40,11 @@ internal suspend fun SecurityViewModel.processSGTJFX(type:String?,deptIds: Strin
     val response3 = withContext(Dispatchers.IO) {
 
         if (type=="2") {
-            val resultSG = repository.getY3FXType2(deptIds,type,accidentsTime)
+            val resultSG = checkProcessSgssfx7(deptIds,type,accidentsTime)
 
             return@withContext resultSG
         } else {
-            val resultSG = repository.getY3FX(deptIds,type,accidentsTime)
+            val resultSG = checkProcessSgssfx3(deptIds,type,accidentsTime)
 
             return@withContext resultSG
         }
@@ -54,11 +54,11 @@ internal suspend fun SecurityViewModel.processSGTJFX(type:String?,deptIds: Strin
     val response4 = withContext(Dispatchers.IO) {
 
         if (type=="2") {
-            val resultLB = repository.getY4FXType2(deptIds,type,accidentsTime)
+            val resultLB = checkProcessSglbfxList8(deptIds,type,accidentsTime)
 
             return@withContext resultLB
         } else {
-            val resultLB = repository.getY4FX(deptIds,type,accidentsTime)
+            val resultLB = checkProcessSglbfxList4(deptIds,type,accidentsTime)
 
             return@withContext resultLB
         }
@@ -99,8 +99,8 @@ internal suspend fun SecurityViewModel.processSGTJFX(type:String?,deptIds: Strin
     // totalResult carries an error only when all five calls reported one.
     executeResponse(totalResult,
         {
-            applyContainer(container)
+            updateMapInitValues13(container)
         },{
-            applyError(totalResult)
+            errMsg.value = totalResult.error_description
         })
 }

@@ -238,12 +238,12 @@ class BusinessDispatchInsertActivity : XBaseActivity<BusinessViewModel>() {
 
         mViewModel.queryContractBean.observe(this, Observer {
             dismissProgressDialog()
-            configDropDownPWTwo(it.isRefresh, textview_contract_no, it.mData)
+            configDropDownPWTwo(it.isRefresh, textview_contract_no, it.mData.toMutableList())
         })
 
         mViewModel.mOtherPlacesBean.observe(this, Observer {
             dismissProgressDialog()
-            configOtherPlaces(it.mData)
+            configOtherPlaces(it.mData.toMutableList())
         })
 
         mViewModel.mListOtherCustomer.observe(this, Observer {
@@ -301,7 +301,7 @@ class BusinessDispatchInsertActivity : XBaseActivity<BusinessViewModel>() {
                                 "该客户当前已有派车单，是否确定派车？",
                                 "确定派车",
                                 object : CancelllationDialog.DialogCallBack {
-                                    override fun onConfirm() {
+                                    override fun onSubmitClick(dialog: android.app.Dialog) {
                                         // Confirming re-runs the full validation and submit with
                                         // affirmed=true. That is the only path that sends true.
                                         createDispatch(true)
@@ -1208,7 +1208,8 @@ class BusinessDispatchInsertActivity : XBaseActivity<BusinessViewModel>() {
             params["clentSource"] = "android"
         }
         params["affirmed"] = affirmed
-        mViewModel.checkProcessDepatchSubmit(params)
+        @Suppress("UNCHECKED_CAST")
+        mViewModel.checkProcessDepatchSubmit(params as HashMap<String, Any>)
     }
 
     open class DropDownConfigAdapter1 : BaseAbstractAdapter<DispatchContractDetail, BaseViewHolder>(R.layout.item_simple_list) {

@@ -822,7 +822,7 @@ class BusinessProcessEditorActivity :
                             //深拷贝
                             val form1 = SerializableUtils.copy(
                                 ModelForm(
-                                    stockForm.newData,
+                                    stockForm.newData.toMutableList(),
                                     stockForm.newData,
                                     stockForm.code,
                                     stockForm.dataCode,
@@ -1168,7 +1168,7 @@ class BusinessProcessEditorActivity :
                     // non-null data.
                     val itemNew = SerializableUtils.copy(
                         ModelForm(
-                            resultItem!!.newData,
+                            resultItem!!.newData.toMutableList(),
                             ArrayList(), resultItem!!.code, resultItem!!.dataCode, resultItem!!.indexName, resultItem!!.indexValue, resultItem!!.name, resultItem!!.required, resultItem!!.type, 20, "删除", resultItem!!.mValueId, resultItem!!.text, ArrayList()
                         )
                     ) as ModelForm
@@ -2742,7 +2742,7 @@ class BusinessProcessEditorActivity :
                 // Its 20 is the same value registered above for the child layout.
                 val form1 = SerializableUtils.copy(
                         ModelForm(
-                                form.newData,
+                                form.newData.toMutableList(),
                                 ArrayList(),
                                 form.code,
                                 form.dataCode,
@@ -2778,7 +2778,7 @@ class BusinessProcessEditorActivity :
             if (form.value == "添加") {
                 val form1 = SerializableUtils.copy(
                         ModelForm(
-                                form.newData,
+                                form.newData.toMutableList(),
                                 ArrayList(),
                                 form.code,
                                 form.dataCode,

@@ -6,8 +6,9 @@ import com.norverex.assistant.mp.data.datas.OtherCustomer
 
 internal class RowDeleteClickListener (private val adapter: BusinessDispatchInsertActivityNew.MyAdapterOtherCustomerOther, private val helper: BaseViewHolder, private val item: OtherCustomer): View.OnClickListener{
     override fun onClick(v: View?) {
+        val activity = helper.itemView.context as BusinessDispatchInsertActivityNew
         // Does nothing unless the activity's isc flag is set.
-        if (!adapter.activity.isc) {
+        if (!activity.isc) {
             return
         }
         // The row at position 0 is never removed, only cleared in place, so that row always stays

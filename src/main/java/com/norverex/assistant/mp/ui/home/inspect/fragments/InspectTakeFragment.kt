@@ -355,7 +355,7 @@ class InspectTakeFragment : XBaseFragment<InspectViewModel>() {
                         1,
                         dictData,
                         object : SelectDialogUtilsKotlin.DialogMsgCallBack {
-                            override fun onItemClick(name: String, id: String) {
+                            override fun onItemClick(name: String?, id: String?) {
                                 repairVehicleId = id
                                 repairVehicleNo = name
                                 submintData(true, true)
@@ -708,11 +708,11 @@ class InspectTakeFragment : XBaseFragment<InspectViewModel>() {
                 GridImageAdapter(mContext, { p ->
                     parentPosition = p
                     doAfterPermission(
-                        Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.CAMERA,
+                        arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.CAMERA),
                         requestCode = 505,
-                        onRequestPermissionCallBack = object : BaseActivity.OnRequestPermissionCallBack {
-                            override fun onSuccess(requestCode: Int, perms: MutableList<String>) {
+                        listener = object : BaseActivity.OnRequestPermissionCallBack {
+                            override fun onSuccess(requestCode: Int, perms: List<String>) {
                                 UtilsKotlin.openImageSelector(
                                     activity, MIN_IMAGE_SELECT, MAX_IMAGE_SELECT - item.listLocalMedia.size, CHOOSE_REQUEST, SPAN_COUNT,
                                     object : UtilsKotlin.ForMyResult() {

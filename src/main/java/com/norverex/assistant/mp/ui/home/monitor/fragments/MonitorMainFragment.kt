@@ -79,7 +79,7 @@ class MonitorMainFragment : XBaseFragment<MonitorViewModel>() {
      * this fragment in any other activity throws IllegalStateException on the first main-data
      * response.
      */
-    var topDateAreaViews: Array<TextView> by Delegates.notNull()
+    var topDateAreaViews: Array<out TextView> by Delegates.notNull()
 
     var mAdapter = MyAdapter(R.layout.item_monitor_alarm_analysis_details)
     /**
