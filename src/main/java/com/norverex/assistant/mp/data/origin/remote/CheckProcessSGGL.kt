@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.datas.SecuritySGGLBean
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 suspend fun checkProcessSGGLRequest(
-    deptId: String,
+    deptId: String?,
     type: String,
     quarter :String,
 ): LuYunResponse<SecuritySGGLBean> {

@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.datas.SecuritySGLBFXBean
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 suspend fun checkProcessSGLBFXRequest(
-    deptId: String,
+    deptId: String?,
     type: String,
     accidentsTime: String
 ): LuYunResponse<MutableList<SecuritySGLBFXBean>> {

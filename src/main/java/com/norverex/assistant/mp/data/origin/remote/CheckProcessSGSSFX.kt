@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.datas.SecuritySGSSFX2Bean
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 suspend fun checkProcessSGSSFXRequest(
-    deptId: String,
+    deptId: String?,
     type: String,
     accidentsTime: String,
 ): LuYunResponse<SecuritySGSSFX2Bean> {

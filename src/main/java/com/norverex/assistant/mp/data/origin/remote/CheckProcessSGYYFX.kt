@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.datas.SecuritySGYYFXBean
 import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 suspend fun checkProcessSGYYFXRequest(
-    deptId: String,
+    deptId: String?,
     type: String,
     accidentsTime : String,
 ): LuYunResponse<MutableList<SecuritySGYYFXBean>> {

@@ -44,7 +44,7 @@ class SecurityRepository : BaseRepository() {
 
     suspend fun checkProcessNoticeNumNew() = apiCall({ checkProcessNoticeNumNewRequest() })
 
-    suspend fun checkProcessSGGL(deptId: String, type: String, quarter: String) =
+    suspend fun checkProcessSGGL(deptId: String?, type: String, quarter: String) =
         apiCall {
             // deptId, type and quarter are all Strings, so only their position tells them apart.
             checkProcessSGGLRequest(
@@ -160,13 +160,13 @@ class SecurityRepository : BaseRepository() {
      * This group takes deptId, type and accidentsTime as plain Strings in that order. The
      * arguments are forwarded unchanged, so any format rule belongs to the request.
      */
-    suspend fun checkProcessSGYYFX(deptId: String, type: String, accidentsTime: String) =
+    suspend fun checkProcessSGYYFX(deptId: String?, type: String, accidentsTime: String) =
         apiCall { checkProcessSGYYFXRequest(deptId, type, accidentsTime) }
 
-    suspend fun checkProcessSGSSFX(deptId: String, type: String, accidentsTime: String) =
+    suspend fun checkProcessSGSSFX(deptId: String?, type: String, accidentsTime: String) =
         apiCall { checkProcessSGSSFXRequest(deptId, type, accidentsTime) }
 
-    suspend fun checkProcessSGLBFX(deptId: String, type: String, accidentsTime: String) =
+    suspend fun checkProcessSGLBFX(deptId: String?, type: String, accidentsTime: String) =
         apiCall { checkProcessSGLBFXRequest(deptId, type, accidentsTime) }
 
     suspend fun checkProcessPXQKDD(deptId: String, type: String, accidentsTime: String) =
@@ -189,7 +189,7 @@ class SecurityRepository : BaseRepository() {
      * methods take only deptId, type and accidentsTime.
      */
     suspend fun checkProcessAccStatas(
-        deptId: String, vehicleId: String, type: String, accidentsTime: String
+        deptId: String?, vehicleId: String?, type: String, accidentsTime: String
     ) = apiCall { checkProcessAccStatasRequest(deptId, vehicleId, type, accidentsTime) }
 
     //上传文件

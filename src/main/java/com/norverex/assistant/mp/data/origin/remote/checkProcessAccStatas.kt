@@ -9,8 +9,8 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  */
 
 suspend fun checkProcessAccStatasRequest(
-    deptId: String,           // 部门id
-    vehicleId: String,        // 车辆id
+    deptId: String?,           // 部门id
+    vehicleId: String?,        // 车辆id
     type : String,
     accidentsTime: String
 ): LuYunResponse<SecurityAccStatsData> {

@@ -1,5 +1,6 @@
 package com.norverex.assistant.mp.ui.home.business.activities
 
+import android.app.Dialog
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -522,7 +523,7 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
                 return@setOnClickListener
             }
             // 搜索客户
-            SearchCustomDialog.showDialog(this, "3", textview_customer_name.text.toString(), SearchCustomerCallBack(this))
+            SearchCustomDialog.showDialog(this, "3", textview_customer_name.text.toString(), CustomerSearchCallback(this))
         }
 
         textview_settle_type.setOnClickListener {
@@ -2086,7 +2087,11 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
      * nothing.
      */
     inner class CustomerSearchCallBack(var item: OtherCustomer, var adapter: MyAdapterCustomer, var holder: BaseViewHolder, var activity: BusinessDispatchCreateActivity) : SearchCustomDialog.DialogCallBack {
-        override fun callBack(msg: CustomerList?) {
+        // The search dialog hands over a CustomMainType; its contact and address stand for the billing defaults.
+        override fun onSubmitClick(dialog: Dialog, name: String?, id: String?, customMainType: CustomMainType?) =
+            callBack(CustomerList(id ?: return, name ?: "", customMainType?.contacts, customMainType?.contactsPhone, customMainType?.customerAddressName, customMainType?.customerAddress, null, customMainType?.no))
+
+        fun callBack(msg: CustomerList?) {
             if (msg == null) {
                 return
             }
@@ -2186,7 +2191,7 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
      * Same as CustomerSelectCallBack for a search result. A null result changes nothing.
      */
     inner class SearchCustomerCallBack(var activity: BusinessDispatchCreateActivity) : SearchCustomDialog.DialogCallBack {
-        override fun callBack(msg: CustomerList?) {
+        fun callBack(msg: CustomerList?) {
             if (msg == null) {
                 return
             }
