@@ -2088,8 +2088,9 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
      */
     inner class CustomerSearchCallBack(var item: OtherCustomer, var adapter: MyAdapterCustomer, var holder: BaseViewHolder, var activity: BusinessDispatchCreateActivity) : SearchCustomDialog.DialogCallBack {
         // The search dialog hands over a CustomMainType; its contact and address stand for the billing defaults.
-        override fun onSubmitClick(dialog: Dialog, name: String?, id: String?, customMainType: CustomMainType?) =
+        override fun onSubmitClick(dialog: Dialog, name: String?, id: String?, customMainType: CustomMainType?) {
             callBack(CustomerList(id ?: return, name ?: "", customMainType?.contacts, customMainType?.contactsPhone, customMainType?.customerAddressName, customMainType?.customerAddress, null, customMainType?.no))
+        }
 
         fun callBack(msg: CustomerList?) {
             if (msg == null) {
