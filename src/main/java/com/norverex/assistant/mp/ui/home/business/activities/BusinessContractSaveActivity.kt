@@ -1037,7 +1037,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                     helper.setOnClickListener(R.id.tv_title) {
                         // addData with a position inserts before this row, so the new copy appears
                         // above the add link.
-                        addData(helper.layoutPosition, ModelForm().copyModel(item))
+                        addData(helper.layoutPosition, SerializableUtils.copy(ModelForm(item.newData.toMutableList(), ArrayList(), item.code, item.dataCode, item.indexName, item.indexValue, item.name, item.required, item.type, 20, "删除", item.mValueId, item.text, ArrayList())) as ModelForm)
                     }
                 }
                 1 -> {
@@ -1064,15 +1064,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                     helper.setText(R.id.tv_select, item.value)
                     val tvSelect = helper.getView<TextView>(R.id.tv_select)
                     helper.setOnClickListener(R.id.tv_select) {
-                        dialogUtils.createRankDialogNew(mContext, item.code, "请选择", item.data, tvSelect, object : Dialog4SpinnerAdapter.RefreshPriceListener {
-                            override fun refreshData(id: String, value: Int) {
-                                // The callback's second argument is an index into item.data. The
-                                // name is shown and stored, and the id goes to item.id.
-                                tvSelect.text = item.data[value].name
-                                item.value = item.data[value].name
-                                item.id = item.data[value].id
-                            }
-                        })
+                        showTimePickDialogDay(mContext, tvSelect, item)
                     }
                 }
                 9 -> {
@@ -1094,46 +1086,19 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                 6 -> {
                     helper.setText(R.id.tv_select, item.value)
                     helper.setOnClickListener(R.id.tv_select) {
-                        // Single-pick mode is on only when isSingle is exactly "1". Comparing from
-                        // the literal side means a null isSingle just yields false.
-                        dialogUtils.createCollectionDialogNew(mContext, "1".equals(item.isSingle), item.code, item.name, item.data, null, object : DialogUtils.ItemCallBackList {
-                            override fun onSelect(option: MutableList<CustomPickerData>?) {
-                                // Only the first picked option is used. Its id becomes both value
-                                // and code, and its name replaces item.name.
-                                val s = option?.get(0)?.id
-                                item.value = s
-                                item.code = s
-                                item.name = option?.get(0)?.name
-                                helper.setText(R.id.tv_data, item.name)
-                            }
-                        })
+                        // The picked user comes back in onActivityResult, matched by the row
+                        // position given as request code.
+                        parentParentPosition = if (isChild == 1) mPosition else helper.layoutPosition
+                        ActivityUtils.startSelectNameActivity(mContext, helper.layoutPosition)
                     }
                 }
                 7 -> {
                     val editText = helper.getView<EditText>(R.id.et_data)
                     helper.setText(R.id.et_data, item.value)
                     helper.setOnClickListener(R.id.tv_select) {
-                        // Rows named "版本" store the picked id in item.id. Every other type-7 row
-                        // stores it in item.code, so the two are read from different fields on
-                        // save.
-                        if (item.name == "版本") {
-                            // Lookups here use the "name" key rather than item.code.
-                            dialogUtils.createRankDialogNew(mContext, "name", "请选择", item.data, editText, object : Dialog4SpinnerAdapter.RefreshPriceListener {
-                                override fun refreshData(s: String, hourPosition: Int) {
-                                    item.value = item.data[hourPosition].name
-                                    editText.setText(item.data[hourPosition].name)
-                                    item.id = item.data[hourPosition].id
-                                }
-                            })
-                        } else {
-                            dialogUtils.createRankDialogNew(mContext, "name", "请选择", item.data, editText, object : Dialog4SpinnerAdapter.RefreshPriceListener {
-                                override fun refreshData(s: String, hourPosition: Int) {
-                                    editText.setText(item.data[hourPosition].name)
-                                    item.value = item.data[hourPosition].name
-                                    item.code = item.data[hourPosition].id
-                                }
-                            })
-                        }
+                        // The customer dialog writes the pick into the field; the row keeps the id
+                        // in text and the name in value.
+                        CacheDataUtils.selectCzDialog(item.code, item.dataCode, editText, mContext, CustomerSelectCallback(item, this))
                     }
                     // Keeps item.value in step with whatever the field shows, including text
                     // written by the pick dialogs above. The dialogs need not set item.value for
@@ -1169,12 +1134,9 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                 10 -> {
                     helper.setText(R.id.tv_select, item.value)
                     helper.setOnClickListener(R.id.tv_select) {
-                        dialogUtils.createTimeDialog(this@BusinessContractSaveActivity, item, object : TimeCallBack {
-                            override fun onSelect(id: String, value: String) {
-                                item.value = value
-                                helper.setText(R.id.tv_data, value)
-                            }
-                        })
+                        // Only the process's candidate approvers are offered, passed as JSON.
+                        ActivityUtils.startSelectName4Activity(mContext, UserList(mProcessInitData.userList).toJson(), helper.layoutPosition)
+                        parentParentPosition = if (isChild == 1) mPosition else helper.layoutPosition
                     }
                 }
                 11 -> {
@@ -1182,86 +1144,85 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                     item.textView = helper.getView<TextView>(R.id.tv_select)
                     helper.setText(R.id.tv_select, item.value)
                     helper.setOnClickListener(R.id.tv_select) {
-                        dialogUtils.createTimeDialog(mContext, this@BusinessContractSaveActivity, spinnerId.toLong(), item, object : TimeCallBack {
-                            override fun onSelect(id: String, value: String) {
-                                item.value = value
-                                helper.setText(R.id.tv_select, value)
-                            }
-                        })
+                        parentParentPosition = if (isChild == 1) mPosition else helper.layoutPosition
+                        ActivityUtils.startSelectRepairActivity(mContext, helper.layoutPosition)
                     }
                 }
                 12 -> {
                     helper.setText(R.id.tv_select, item.value)
                     helper.setOnClickListener(R.id.tv_select) {
-                        dialogUtils.createTimeDialog(this@BusinessContractSaveActivity, item, object : TimeCallBack {
-                            override fun onSelect(id: String, value: String) {
-                                item.value = value
-                                helper.setText(R.id.tv_data, value)
-                            }
-                        })
+                        onVehicleClick(this@BusinessContractSaveActivity, item, this, mContext, helper, it)
                     }
                 }
                 13 -> {
                     helper.setText(R.id.tv_select, item.value)
                     helper.setOnClickListener(R.id.tv_select) {
-                        dialogUtils.createTimeHourDialog(mContext, item, object : TimeCallBack {
-                            override fun onSelect(id: String, value: String) {
-                                item.value = value
-                                helper.setText(R.id.tv_select, value)
-                            }
-                        })
+                        resultItem = item
+                        resultListItem = data
+                        ActivityUtils.startSelectPartsListActivity(mContext, null, false, helper.layoutPosition)
                     }
                 }
                 15 -> {
                     helper.setText(R.id.tv_select, item.value)
                     helper.setOnClickListener(R.id.tv_select) {
-                        // modelFormList must be set before this row is tapped, because the call
-                        // asserts it non-null.
-                        dialogUtils.showPersonDialog(mContext, modelFormList!!, -1, 16, object : DialogUtils.SelUserCallBack {
-                            override fun onSelect(info: Map<String, String>?) {
-                                // The callback must deliver a non-null map. userName is shown and
-                                // userId is kept in item.code.
-                                item.value = info!!["userName"]
-                                item.code = info["userId"]
-                                helper.setText(R.id.tv_select, item.value)
+                        // The picked violation fills the violation rows of this list.
+                        CacheDataUtils.selectCzDialog(mContext) {
+                            for (m in data) {
+                                if (m.code == "violationCode") {
+                                    m.text = it.code
+                                    m.value = it.code
+                                }
+                                if (m.code == "violationDesc") {
+                                    m.text = it.behavior
+                                    m.value = it.behavior
+                                }
+                                if (m.code == "violationMoney") {
+                                    if (!Utils.isNull(it.fine)) {
+                                        try {
+                                            if (it.fine.toInt() > 50) {
+                                                m.text = it.fine
+                                                m.value = it.fine
+                                            }
+                                        } catch (ex: Exception) {
+                                        }
+                                    }
+                                }
+                                if (m.code == "violationScore") {
+                                    m.text = it.score
+                                    m.value = it.score
+                                }
+                                if (m.code == "violationType") {
+                                    m.text = it.ctype
+                                    m.value = it.dictValue
+                                }
                             }
-                        })
+                            notifyDataSetChanged()
+                        }
                     }
                 }
                 16 -> {
                     helper.setText(R.id.tv_select, item.value)
                     helper.setOnClickListener(R.id.tv_select) {
-                        dialogUtils.selUsers(mContext, item, object : DialogUtils.SelUserCallBack {
-                            override fun onSelect(info: Map<String, String>?) {
-                                // The callback must deliver a non-null map. userName is shown and
-                                // userId is kept in item.code.
-                                item.value = info!!["userName"]
-                                item.code = info!!["userId"]
-                                helper.setText(R.id.tv_select, item.value)
-                            }
-                        })
+                        onDriverClick(this@BusinessContractSaveActivity, this, helper, item, mContext)
                     }
                 }
                 17 -> {
                     helper.setText(R.id.tv_select, item.value)
                     helper.setOnClickListener(R.id.tv_select) {
-                        dialogUtils.createNumDialog(mContext, item, object : DialogUtils.SelectCallBack {
-                            override fun numSelect(vslue: String?) {
-                                item.value = vslue
-                                helper.setText(R.id.tv_select, item.value)
-                            }
-                        })
+                        // The vehicles offered are the process's dispatch vehicles.
+                        ActivityUtils.startSelectVehicle4Activity(mContext, VehicleDepatchList(mProcessInitData.depatchVehicleDtls).toJson(), helper.layoutPosition)
+                        parentParentPosition = if (isChild == 1) mPosition else helper.layoutPosition
                     }
                 }
                 18 -> {
                     val tvSelect = helper.getView<TextView>(R.id.tv_select)
                     helper.setText(R.id.tv_select, item.value)
                     helper.setOnClickListener(R.id.tv_select) {
-                        dialogUtils.createRankDialogNew(mContext, item.code, "请选择", item.data, tvSelect, object : Dialog4SpinnerAdapter.RefreshPriceListener {
-                            override fun refreshData(id: String, value: Int) {
-                                tvSelect.text = item.data[value].name
-                                item.value = item.data[value].name
-                                item.id = item.data[value].id
+                        // The multi-select dialog gives the ids in text and the plates in value.
+                        CacheDataUtils.selectVehicleDialog(tvSelect, mContext, object : CacheDataUtils.DialogMsgCallBack {
+                            override fun onItemClick(name: String, value: String) {
+                                item.value = name
+                                item.text = value
                             }
                         })
                     }
@@ -1271,39 +1232,20 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                     val tvSelect = helper.getView<TextView>(R.id.tv_select)
 
                     helper.setOnClickListener(R.id.tv_select) {
-                        dialogUtils.createFAddressDialogNew(mContext, "", "请选择", item.data, tvSelect, object : Dialog4SpinnerAdapter.RefreshPriceListener {
-                            override fun refreshData(s: String, hourPosition: Int) {
-                                tvSelect.text = item.data[hourPosition].name
-                                item.value = item.data[hourPosition].name
-                                item.id = item.data[hourPosition].id
-                            }
-                        })
+                        onTimeSelectClick(this@BusinessContractSaveActivity, this, mContext, tvSelect, item, it)
                     }
                 }
                 200 -> {
                     helper.setText(R.id.tv_title, item.name).setText(R.id.tv_delete, item.value).setText(R.id.tv_add, "添加${item.indexName}")
                     // isLastSame must be non-null. The add link is shown only when it is true.
                     helper.setGone(R.id.tv_add, item.isLastSame!!)
+                    // The add link puts a blank copy of the group after this row, which becomes the
+                    // group's last; the delete link clears the first of a group and removes others.
                     helper.setOnClickListener(R.id.tv_add) {
-                        this@BusinessContractSaveActivity.run {
-                            val copyModel = ModelForm().copyModel(item)
-                            if (modelFormList == null) {
-                                modelFormList = ArrayList()
-                            }
-                            // The copy goes into the task's form list at this row's position,
-                            // which pushes this group down one place. The activity's adapter is
-                            // then refreshed as a whole.
-                            mProcessInitData.modelTask.modelFormList!!.add(helper.layoutPosition, copyModel)
-                            mAdapter.notifyDataSetChanged()
-                        }
+                        onCopyClick(this@BusinessContractSaveActivity, item, this, helper, it)
                     }
                     helper.setOnClickListener(R.id.tv_delete) {
-                        this@BusinessContractSaveActivity.run {
-                            // Removes the entry at this row's position from the task's form list.
-                            // The position is the layout position inside this adapter.
-                            mProcessInitData.modelTask.modelFormList!!.removeAt(helper.layoutPosition)
-                            mAdapter.notifyDataSetChanged()
-                        }
+                        onClearClick(this@BusinessContractSaveActivity, item, this, helper, it)
                     }
                     // The child adapter sits one nesting level deeper. A top-level group
                     // overwrites mPosition with its own row. A level-1 group also passes its own
@@ -1323,14 +1265,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                 20 -> {
                     helper.setText(R.id.tv_title, item.indexName).setText(R.id.tv_add, item.value)
                     helper.setOnClickListener(R.id.tv_add) {
-                        this@BusinessContractSaveActivity.run {
-                            val copyModel = ModelForm().copyModel(item)
-                            if (modelFormList == null) {
-                                modelFormList = ArrayList()
-                            }
-                            mProcessInitData.modelTask.modelFormList!!.add(helper.layoutPosition, copyModel)
-                            mAdapter.notifyDataSetChanged()
-                        }
+                        onAddOrRemoveClick(this@BusinessContractSaveActivity, item, this, helper, it)
                     }
                     val myAdapter = MyAdapter(item.data, isChild + 1, helper.layoutPosition, 0, category)
                     if (isChild == 0) {
@@ -1348,33 +1283,13 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                     val tvSelect = helper.getView<TextView>(R.id.tv_select)
                     helper.setText(R.id.tv_select, item.value)
                     helper.setOnClickListener(R.id.tv_select) {
-                        dialogUtils.dialogList(mContext,"项目",item.list,item, 3) { id, value ->
-                            tvSelect.text = value
-                            item.value = value
-                            // When the row whose code is "conProjType" changes, the detail text
-                            // and conDtlCodeResp are cleared so a detail chosen under the old
-                            // project type is not kept. The type picker is then rebuilt for the
-                            // new id.
-                            if (modelForm!!.code == "conProjType") {
-                                mResult.conDetailText?.text = null
-                                mResult.conDtlCodeResp = null
-                                dialogUtils.createTypePlusNew(this@BusinessContractSaveActivity, id, modelForm!!.customCode ?: "")
-                            }
-                        }
+                        onCzDialogClick(this@BusinessContractSaveActivity, item, tvSelect, mContext, this, it)
                     }
                 }
                 21 -> {
                     helper.setText(R.id.tv_select, item.value)
                     helper.setOnClickListener(R.id.tv_select) {
-                        dialogUtils.createRankDialogNew(mContext, item.code, item.name, item.data, helper.getView<TextView>(R.id.tv_select), object : Dialog4SpinnerAdapter.RefreshPriceListener {
-                            override fun refreshData(id: String, value: Int) {
-                                helper.setText(R.id.tv_select, item.data[value].name)
-                                item.value = item.data[value].name
-                                item.id = item.data[value].id
-                                // This type also copies remarks from the picked entry.
-                                item.remarks = item.data[value].remarks
-                            }
-                        })
+                        onDriverBClick(this@BusinessContractSaveActivity, this, helper, item, mContext)
                     }
                 }
                 23 -> {
@@ -1392,17 +1307,10 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                     helper.getView<RecyclerView>(R.id.rv_form).adapter = myAdapter
                 }
                 24 -> {
-                    // The data arrives through a callback. The nested list is built only then, at
-                    // depth 0, with category set to the JSON of the loaded list. The callback data
-                    // must be non-null.
+                    // The compulsory insurance limits arrive through a callback and fill the row's
+                    // labels.
                     CacheDataUtils.getJQData { data ->
-                        val myAdapter = MyAdapter(data!!, 0, helper.layoutPosition, 0, gson.toJson(data))
-                        myAdapter.mProcessInitData = mProcessInitData
-                        helper.getView<RecyclerView>(R.id.rv_form).run {
-                            layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
-
-                            adapter = myAdapter
-                        }
+                        bindInsureRemark(helper, data)
                     }
                 }
                 25 -> {
@@ -1444,45 +1352,26 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                     helper.setText(R.id.tv_select, item.value)
                     val tvSelect = helper.getView<TextView>(R.id.tv_select)
                     helper.setOnClickListener(R.id.tv_select) {
-                        // 根据类型弹出选择框
-                        dialogUtils.createTypePlusNew(this@BusinessContractSaveActivity, item.code ?: "", item.customCode
-                                ?: "")
-                        // A showType of 1 opens single choice. Any other value opens multiple
-                        // choice.
-                        if (item.showType == 1) {
-                            // 单选
-                            dialogUtils.setIsSingle(true)
-                            // The current text is passed in so the dialog opens with it
-                            // preselected.
-                            dialogUtils.setDefault(tvSelect.text.toString())
-                            dialogUtils.typeCall(true, object : TypesAdapter.SngCallBack {
-                                override fun onSelect(itemSelect: CustomPickerData?) {
-                                    tvSelect.text = itemSelect?.name
-                                    item.value = itemSelect?.name
-                                    item.id = itemSelect?.id
-                                    helper.setText(R.id.tv_value, itemSelect?.remarks)
-
+                        // The settlement dialog needs the measuring unit of this list's
+                        // transportUnit row; without it the user is asked to pick the unit first.
+                        var planNum = ""
+                        var isHave = false
+                        for (m in data) {
+                            if (m.code == "transportUnit" && (m.value != null && m.value != "")) {
+                                isHave = true
+                                planNum = m.value!!
+                            }
+                        }
+                        if (isHave) {
+                            val dialog = SettlementCycleDialog(mContext, planNum, tvSelect, object : SettlementCycleDialog.DialogMsgCallBack {
+                                override fun onItemClick(names: String, ids: String) {
+                                    item.text = ids
+                                    item.value = names
                                 }
                             })
+                            dialog.show(mContext.supportFragmentManager, "1234")
                         } else {
-                            // 多选
-                            dialogUtils.setIsSingle(false)
-                            dialogUtils.typeCall(true, object : TypesPlusAdapter.SngCallBack {
-                                override fun onSelect(itemSelect: MutableList<CustomPickerData>?) {
-                                    var str = "["
-                                    itemSelect?.forEach {
-                                        str += "${it.name},"
-                                    }
-                                    // Drops the trailing comma. For example, picks A and B give
-                                    // "[A,B]".
-                                    str = str.substring(0, str.length - 1)
-                                    str += "]"
-                                    tvSelect.text = str
-                                    item.value = str
-
-                                }
-
-                            })
+                            Toast.makeText(mContext, "请先选择计量单位", Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
@@ -1513,13 +1402,11 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                         // item, so it persists for later taps.
                         if (item.code == null)
                             item.code = "carType"
-                        dialogUtils.createRankDialogNew(mContext, item.code, "请选择", item.data, helper.getView<TextView>(R.id.tv_select), object : Dialog4SpinnerAdapter.RefreshPriceListener {
-                            override fun refreshData(id: String, value: Int) {
-                                helper.setText(R.id.tv_select, item.data[value].name)
-                                item.value = item.data[value].name
-                                item.id = item.data[value].id
-                            }
-                        })
+                        // The picked vehicle comes back in onActivityResult through resultItem.
+                        parentParentPosition = if (isChild == 1) mPosition else helper.layoutPosition
+                        resultItem = item
+                        resultListItem = data
+                        ActivityUtils.startSelectVehicleNotTrailerActivity3(mContext, helper.layoutPosition)
                     }
                 }
                 51 -> {
@@ -1531,25 +1418,13 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                         // item, so it persists for later taps.
                         if (item.code == null)
                             item.code = "carType"
-                        dialogUtils.createRankDialogNew(mContext, item.code, item.name, item.data, tvSelect, object : Dialog4SpinnerAdapter.RefreshPriceListener {
-                            override fun refreshData(id: String, value: Int) {
-                                tvSelect.text = item.data[value].name
-                                item.value = item.data[value].name
-                                item.id = item.data[value].id
-                            }
-                        })
+                        onCarListNotTrailerClick(this@BusinessContractSaveActivity, this, helper, item, mContext)
                     }
                 }
                 52 -> {
                     helper.setText(R.id.tv_select, item.value)
                     helper.setOnClickListener(R.id.tv_select) {
-                        dialogUtils.createRankDialogNew(mContext, item.code, "请选择", item.data, helper.getView<TextView>(R.id.tv_select), object : Dialog4SpinnerAdapter.RefreshPriceListener {
-                            override fun refreshData(id: String, value: Int) {
-                                helper.setText(R.id.tv_select, item.data[value].name)
-                                item.value = item.data[value].name
-                                item.id = item.data[value].id
-                            }
-                        })
+                        onCarListClick(this@BusinessContractSaveActivity, this, helper, item, mContext)
                     }
                 }
                 34 -> {
@@ -1568,7 +1443,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                     helper.setOnClickListener(R.id.tv_add_btn) {
                         // addData without a position appends the copy to the end of the activity's
                         // adapter list, not next to this row.
-                        mAdapter.addData(ModelForm().copyModel(item))
+                        mAdapter.addData(SerializableUtils.copy(ModelForm(item.newData.toMutableList(), ArrayList(), item.code, item.dataCode, item.indexName, item.indexValue, item.name, item.required, item.type, item.dataCodeInt, "删除", item.mValueId, item.text, ArrayList())) as ModelForm)
                     }
                     LogUtils.d("-------------*---------$data")
                     val myAdapter = MyAdapter(item.data, this.isChild + 1, helper.layoutPosition, 0, category)
@@ -1752,14 +1627,11 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                 53 -> {
                     helper.setText(R.id.tv_select, item.value)
                     helper.setOnClickListener(R.id.tv_select) {
-                        dialogUtils.setShowDate()
-                        dialogUtils.createCollectionDialog(mContext, false, item.code,
-                                item.name, item.data, null, object : DialogUtils.ItemCallBackList {
-                            override fun onSelect(option: MutableList<CustomPickerData>?) {
-                                // Only the first option's name is stored.
-                                item.value = option?.get(0)?.name
+                        CacheDataUtils.selectCzDialog(item.code, item.dataCode, helper.getView<TextView>(R.id.tv_select), mContext, object : CacheDataUtils.DialogMsgCallBack {
+                            override fun onItemClick(name: String, value: String) {
+                                item.value = name
+                                item.text = value
                             }
-
                         })
                     }
 
@@ -1941,7 +1813,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                 if (form.value == "添加") {
                         val form1 = SerializableUtils.copy(
                                 ModelForm(
-                                        form.newData,
+                                        form.newData.toMutableList(),
                                         ArrayList(),
                                         form.code,
                                         form.dataCode,
@@ -1992,7 +1864,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
 
                 val form1 = SerializableUtils.copy(
                         ModelForm(
-                                form.newData,
+                                form.newData.toMutableList(),
                     newData,
                                 form.code,
                                 form.dataCode,
@@ -2293,7 +2165,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
 
          /**
           * Shows a picker for year, month, day, hour and minute, without seconds, and writes the
-          * formatted time into textview. item is not updated here.
+          * formatted time into textview and the item.
           */
          fun showTimePickDialog(
             activity: FragmentActivity,
@@ -2316,6 +2188,8 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
             val builder = TimePickerBuilder(activity
             ) { date, v -> //选中事件回调
                 textview.setText(getTime(date))
+                item.value = getTime(date)
+                item.text = getTime(date)
             }.setType(booleanArrayOf(true, true, true, true, true, false))
                 .setTitleText("")//标题文字
                 .setSubmitColor(Color.WHITE)//确定按钮文字颜色
