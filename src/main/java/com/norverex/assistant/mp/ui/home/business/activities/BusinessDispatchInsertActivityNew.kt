@@ -54,6 +54,7 @@ import org.greenrobot.eventbus.EventBus
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.HashMap
+import kotlin.jvm.internal.Ref
 
 class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
 
@@ -194,7 +195,7 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
                         BusinessDispatchSelectVehicleActivity.VehicleData(
                             dtl.driverId,
                             dtl.vehicleId,
-                            dtl.singleRoundNum,
+                            dtl.singleRoundNum.toString(),
                             dtl.vehicleNumber,
                             dtl.jobNum,
                             dtl.deptId,
@@ -294,12 +295,12 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
             configDropDownPWTwo(
                 it.isRefresh,
                 findViewById<TextView>(R.id.textview_contract_no),
-                it.mData
+                it.mData.toMutableList()
             )
         })
         mViewModel.mOtherPlacesBean.observe(this, Observer {
             dismissProgressDialog()
-            configOtherPlaces(it.mData)
+            configOtherPlaces(it.mData.toMutableList())
         })
         mViewModel.mListOtherCustomer.observe(this, Observer {
             dismissProgressDialog()
@@ -328,7 +329,7 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
             }
         })
 
-        mViewModel.dispatchSubmitErrMsg.observe(this, DispatchSubmitErrObserver(this))
+        mViewModel.dispatchSubmitErrMsg.observe(this, DispatchSubmitObserver<BusinessViewModel.DispatchSubmitErrMsg>(this))
     }
 
 
@@ -1051,7 +1052,7 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
         textview: TextView,
         valueList: MutableList<DispatchContractDetail>
     ) {
-        var happyGoodPW: CustomPopWindow? = null
+        var happyGoodPW = Ref.ObjectRef<CustomPopWindow?>()
         textview.setOnClickListener(
             ContractPopupClickListener(
                 this,
@@ -1815,11 +1816,11 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
                 "运输单价不能为空"
             ) ?: return
 
-            // Only rows with a customer name are submitted. customerType is cleared on each copy()
+            // Only rows with a customer name are submitted. customerType is cleared on each toCopy()
             // result before it is added.
             myAdapterOtherCustomerOther.data.forEach {
                 if (!Utils.isNullAndT(it.customerName)) {
-                    val customerCopy = it.copy()
+                    val customerCopy = it.toCopy<OtherCustomer>()
                     customerCopy.customerType = null
                     customerlist.add(customerCopy)
                 }

@@ -61,7 +61,7 @@ class BusinessDispatchStatsActivity : BaseActivity() {
         })
 
         findViewById<TextView>(R.id.tv_submit_back2).setOnClickListener {
-            startActivity<BusinessDispatchTemporaryInsertActivity>()
+            startActivity<BusinessDispatchInsertActivityNew>()
         }
         findViewById<TextView>(R.id.tv_submit).setOnClickListener {
             var deptId2=deptId ?: ""
