@@ -27,6 +27,7 @@ val simpleDateFormatDay: SimpleDateFormat
     get() = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
 
 /** Same pattern as [simpleDateFormat], for the callers that ask for it by function. */
+@JvmName("newSimpleDateFormat")
 fun getSimpleDateFormat(): SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
 
 /**

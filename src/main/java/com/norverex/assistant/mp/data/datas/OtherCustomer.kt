@@ -69,7 +69,6 @@ open class OtherCustomer(
 
     var clentSource: String? = "android",
     var operateMode: String? = null,
-    var main: String? = null,//结算客户
 ): CommonConfig(){
 
 }

@@ -1209,9 +1209,9 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
                             showToastMessage("请选择结算客户")
                             return
                         }
-                        it.main = "1"
+                        it.isMain = "1"
                     } else {
-                        it.main = "0"
+                        it.isMain = "0"
 
                         if (Utils.isNull(it.customerName)) {
                             showToastMessage("请选择装货客户")
@@ -1235,7 +1235,7 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
                 // customers with prices, otherwise they are the settlement customer.
                 mCustomerAdapterBottom.data.forEach {
                     if (rb_htzc.isChecked) {
-                        it.main = "0"
+                        it.isMain = "0"
                         if (Utils.isNull(it.customerName)) {
                             showToastMessage("请选择卸货客户")
                             return
@@ -1251,7 +1251,7 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
                             return
                         }
 
-                        it.main = "1"
+                        it.isMain = "1"
                     }
 
                     if (Utils.isNull(it.customerAddressName)) {
@@ -1301,9 +1301,9 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
                             showToastMessage("请选择结算客户")
                             return
                         }
-                        it.main = "1"
+                        it.isMain = "1"
                     } else {
-                        it.main = "0"
+                        it.isMain = "0"
 
                         if (Utils.isNull(it.customerName)) {
                             showToastMessage("请选择装货客户")
@@ -1336,7 +1336,7 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
                 }
                 mCustomerAdapterBottom.data.forEach {
                     if (rb_htzc.isChecked) {
-                        it.main = "0"
+                        it.isMain = "0"
                         if (Utils.isNull(it.customerName)) {
                             showToastMessage("请选择卸货客户")
                             return
@@ -1354,7 +1354,7 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
                             return
                         }
 
-                        it.main = "1"
+                        it.isMain = "1"
                     }
 
                     if (Utils.isNull(it.customerAddressName)) {
