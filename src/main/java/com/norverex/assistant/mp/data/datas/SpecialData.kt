@@ -1,9 +1,10 @@
 package com.norverex.assistant.mp.data.datas
 
 /**
- * One entry of a special dictionary; showName is the text shown for it.
+ * One entry of a special dictionary: its name, and showName, the text shown for it where set.
  */
 data class SpecialData(
     val id: String,
-    val showName: String?
+    val showName: String?,
+    val name: String?
 )
