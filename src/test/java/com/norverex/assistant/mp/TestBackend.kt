@@ -1,0 +1,58 @@
+package com.norverex.assistant.mp
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.norverex.assistant.mp.ui.login.activities.LoginActivity
+import org.robolectric.RuntimeEnvironment
+import com.norverex.assistant.mp.server.Main
+import com.norverex.assistant.mp.ui.login.activities.LoginUrlDebugSettingActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.net.ServerSocket
+
+/**
+ * The replacement backend (stubs/server) for the app's tests: started once per test sandbox on a
+ * free port of this machine, and the app pointed at it through its own debug server setting.
+ */
+object TestBackend {
+
+    val address: String by lazy {
+        val port = ServerSocket(0).use { it.localPort }
+        Main.main(arrayOf(port.toString()))
+        "127.0.0.1:$port"
+    }
+
+    /** Types the address into the debug server screen and applies it, as a tester would. */
+    fun pointApp() {
+        val screen = Robolectric.buildActivity(LoginUrlDebugSettingActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.et_app_new).setText(address)
+        screen.findViewById<Button>(R.id.btn_app_new).performClick()
+        screen.finish()
+    }
+
+    /**
+     * Logs in with the seeded administrator through the login screen, as a user would, and waits
+     * until it starts the next screen; answers that screen's intent.
+     */
+    fun logIn(phone: String = "13800000000", password: String = "admin123"): android.content.Intent {
+        pointApp()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.edittext_username).setText(phone)
+        login.findViewById<EditText>(R.id.edittext_password).setText(password)
+        login.findViewById<TextView>(R.id.textview_login).performClick()
+        return await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+    }
+
+    /** Runs the main looper until [read] gives a value (network calls answer on other threads). */
+    fun <T> await(timeoutMs: Long = 15000, read: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+}
