@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * The program's start, as a user meets it (run with `mvn -pl app -Pstart test`): MateApplication
@@ -40,7 +40,7 @@ class StartTour {
         while (intent != null && count < 8) {
             val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             val screen = Robolectric.buildActivity(type, intent).setup().get()
-            ShadowLooper.idleMainLooper(Duration.ofSeconds(1))
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
             save(screen)
             when (screen) {
                 is PrivacyPolicyActivity -> screen.findViewById<TextView>(R.id.btn_submit).performClick()
@@ -58,7 +58,7 @@ class StartTour {
     private fun next(): Intent? {
         val end = System.currentTimeMillis() + 10000
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(Duration.ofMillis(100))
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { return it }
             Thread.sleep(50)
         }

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /** The program's start: splash, privacy policy, login, and the start with a stored session. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +76,7 @@ class StartChainTest {
         UserPreferenceLogin.setSettingBoolean(app, "not_first_in", true)
 
         launch(SplashActivity::class.java)
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val next = TestBackend.await { nextStarted() }
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertFalse(before == UserPreference.getSettingString(app, "usertoken"))
