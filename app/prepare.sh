@@ -50,7 +50,7 @@ mkdir -p "$t/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -S "$root/src/main/res" "${sargs[@]}" -S "$res/ids" \
+  -S "$root/src/main/res" "${sargs[@]}" -S "$res/ids" -A "$root/src/main/assets" \
   -J "$t/generated-sources/r" --extra-packages "$pkgs" \
   -F "$t/resources.ap_"
 
