@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import com.norverex.assistant.mp.ui.SplashActivity
 import com.norverex.assistant.mp.ui.login.activities.LoginActivity
 import org.robolectric.RuntimeEnvironment
 import com.norverex.assistant.mp.server.Main
@@ -26,10 +27,14 @@ object TestBackend {
 
     /** Types the address into the debug server screen and applies it, as a tester would. */
     fun pointApp() {
+        // A process starts at the splash (else each screen restarts the app from there).
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
         val screen = Robolectric.buildActivity(LoginUrlDebugSettingActivity::class.java).setup().get()
         screen.findViewById<EditText>(R.id.et_app_new).setText(address)
         screen.findViewById<Button>(R.id.btn_app_new).performClick()
         screen.finish()
+        // The splash's own next screen is not the test's.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
     }
 
     /**
