@@ -24,7 +24,12 @@ final class Server {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", exchange -> {
             Reply reply;
-            Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath());
+            // The app joins "http://host/" and "/blade-x/..." into "//blade-x/...", which a URI
+            // reads as an authority: it belongs to the path.
+            java.net.URI uri = exchange.getRequestURI();
+            String path = uri.getScheme() == null && uri.getAuthority() != null
+                    ? uri.getAuthority() + uri.getPath() : uri.getPath();
+            Request request = new Request(exchange.getRequestMethod(), path);
             try {
                 read(exchange, request);
                 synchronized (backend) {

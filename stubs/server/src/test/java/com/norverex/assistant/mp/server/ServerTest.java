@@ -85,6 +85,9 @@ public class ServerTest {
         assertEquals(200, lastStatus);
         assertEquals("管理员", info.getAsJsonObject("data").get("roleName").getAsString());
         assertFalse(info.getAsJsonObject("data").has("password"));
+        // the app's helper joins "http://host/" and "/blade-user/..." into a double slash
+        get("//blade-user/info", token(ADMIN, ADMIN_PASSWORD));
+        assertEquals(200, lastStatus);
     }
 
     @Test

@@ -1,0 +1,62 @@
+package com.norverex.assistant.mp.util
+
+import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.data.api.apis.LuYunServiceApi
+import com.norverex.assistant.mp.data.origin.LuYunResponseCommonConfig
+import com.norverex.assistant.mp.ext.executeResponse
+import com.norverex.assistant.mp.util.okhttp.CallBackUtil
+import com.norverex.assistant.mp.util.okhttp.OkhttpUtil
+import kotlinx.coroutines.runBlocking
+import okhttp3.Call
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The shared layer the screens rest on: answer checks, number display, the OkHttp helper. */
+@RunWith(RobolectricTestRunner::class)
+class SharedLayerTest {
+
+    private fun outcome(code: String?, error: String?): String {
+        val response = LuYunResponseCommonConfig().apply { this.code = code; this.error = error }
+        var result = ""
+        runBlocking { executeResponse(response, { result = "success" }, { result = "error" }) }
+        return result
+    }
+
+    @Test
+    fun executeResponseTakesTheErrorBranchOnAFailedCodeOrAnError() {
+        assertEquals("success", outcome("200", null))
+        assertEquals("error", outcome("400", null))
+        assertEquals("error", outcome(null, "invalid_grant"))
+    }
+
+    @Test
+    fun numbersAreShownRoundedHalfUpAndLargeAmountsInTenThousands() {
+        assertEquals("13", NumUtils.getLongString("12.5"))
+        assertEquals("0", NumUtils.getLongString(""))
+        assertEquals("13", NumUtils.getLongStringAbs(-12.5))
+        assertEquals("12.5万", NumUtils.getLongWanYuan("125000"))
+        assertEquals("8500元", NumUtils.getLongWanYuan(8500))
+    }
+
+    private class Answer : CallBackUtil.CallBackString() {
+        var body: String? = null
+        var failure: Exception? = null
+        override fun onResponse(response: String) { body = response }
+        override fun onFailure(call: Call?, e: Exception) { failure = e }
+    }
+
+    @Test
+    fun okHttpGetSendsTheStoredSessionAndReportsUnreachableServers() {
+        TestBackend.logIn()
+        val answer = Answer()
+        OkhttpUtil.okHttpGet(LuYunServiceApi.BASE_URL + "/blade-system/dict/dictionary", mapOf("code" to "fuel_type"), answer)
+        assertTrue(TestBackend.await { answer.body }.contains("\"code\":200"))
+
+        val down = Answer()
+        OkhttpUtil.okHttpGet("http://127.0.0.1:1/none", null, down)
+        TestBackend.await { down.failure }
+    }
+}
