@@ -87,7 +87,7 @@ final class Flows {
             }
             case "flowCategoryCount": {
                 Map<String, Integer> counts = new LinkedHashMap<>();
-                for (JsonObject row : list("todo", r.user, null, List.of())) {
+                for (JsonObject row : list("todo", r.user, null, cat.isEmpty() ? List.of() : List.of(cat))) {
                     counts.merge(str(row.getAsJsonObject("flow"), "category"), 1, Integer::sum);
                 }
                 JsonArray out = new JsonArray();
