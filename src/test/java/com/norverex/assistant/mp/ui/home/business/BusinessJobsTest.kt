@@ -13,6 +13,7 @@ import com.norverex.assistant.mp.ui.customviews.ActionBar
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessContractActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessMainActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessMsgActivityNew
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessDetailActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessEditorActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInitActivity
 import com.norverex.assistant.mp.ui.home.business.fragments.BusinessMsgFragment
@@ -115,6 +116,12 @@ class BusinessJobsTest {
         assertEquals(todo[0].instanceId, shown(after.doneBusinessMsgFragment)[0].instanceId)
         TestBackend.await { after.mViewModel.mBadgeBean.value }
         assertEquals("待办(0)", after.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.text.toString())
+
+        // The done row opens the flow's detail, which shows the approval step.
+        row(after.doneBusinessMsgFragment.requireView().findViewById(R.id.rv_data), 0).performClick()
+        val detail = Robolectric.buildActivity(BusinessProcessDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val steps = TestBackend.await { detail.mAdapter.data.takeIf { it.isNotEmpty() } }
+        assertTrue(steps.any { it.assigneeName == "管理员" && it.name == "审批" })
     }
 
     @Test
