@@ -1,0 +1,55 @@
+package com.norverex.assistant.mp.ui.home
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import com.norverex.assistant.mp.R
+import com.norverex.assistant.mp.TestBackend
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/** Records stored on the test backend over HTTP, as another user of the tenant would, and the home tiles' start. */
+object HomeRecords {
+
+    private fun call(path: String, body: String?, type: String, token: String?): String {
+        val c = URL("http://${TestBackend.address}$path").openConnection() as HttpURLConnection
+        token?.let { c.setRequestProperty("Blade-Auth", "bearer $it") }
+        if (body != null) {
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", type)
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+    }
+
+    private val token: String by lazy {
+        val form = listOf("username" to "13800000000", "password" to "admin123", "grant_type" to "password",
+            "tenantId" to "100001").joinToString("&") { "${it.first}=${URLEncoder.encode(it.second, "UTF-8")}" }
+        val reply = call("/blade-auth/oauth/token", form, "application/x-www-form-urlencoded", null)
+        Regex("\"access_token\"\\s*:\\s*\"([^\"]+)\"").find(reply)!!.groupValues[1]
+    }
+
+    /** POSTs the JSON record to a submit path of the backend; answers the reply. */
+    fun submit(path: String, json: String): String = call(path, json, "application/json", token)
+
+    /** GETs a path of the backend (with its query); answers the reply. */
+    fun read(path: String): String = call(path, null, "", token)
+
+    /** The intent PopwinX's home tile puts together. */
+    fun <T : Activity> tile(type: Class<T>): Intent =
+        Intent(RuntimeEnvironment.getApplication(), type).putExtra("id", "").putExtra("level", 1)
+
+    /** The month figure of the top bar, once it shows [amount]. */
+    fun awaitMonth(screen: Activity, amount: String): String = TestBackend.await {
+        screen.findViewById<TextView>(R.id.tv_month).text.toString().takeIf { it.contains(amount) }
+    }
+
+    /** The next started screen of the given type. */
+    fun awaitStarted(type: Class<*>): Intent = TestBackend.await {
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == type.name }
+    }
+}

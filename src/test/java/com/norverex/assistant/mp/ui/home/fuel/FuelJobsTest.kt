@@ -1,0 +1,91 @@
+package com.norverex.assistant.mp.ui.home.fuel
+
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.norverex.assistant.mp.data.datas.FuelFrequencyBean
+import com.norverex.assistant.mp.R
+import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.ui.home.HomeRecords
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInitActivity
+import com.norverex.assistant.mp.ui.home.fuel.activitys.FuelMainActivity
+import com.norverex.assistant.mp.ui.workbench.setting.fuel.FuelFrequencyActivity
+import com.norverex.assistant.mp.ui.workbench.setting.fuel.FuelInsertFrequencyActivity
+import com.norverex.assistant.mp.ui.workbench.setting.fuel.FuelStatsWayActivity
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** The fuel tile (the month's cost summed by the backend, the reimbursement flow) and the fuel settings of the workbench. */
+@RunWith(RobolectricTestRunner::class)
+class FuelJobsTest {
+
+    @Before
+    fun logIn() {
+        TestBackend.logIn()
+    }
+
+    @Test
+    fun mainScreenShowsTheMonthsFuelCostOfTheStoredRecords() {
+        HomeRecords.submit("/blade-parts/vehiclefuelcharging/submit", """{"amount":300,"fuelType":"柴油"}""")
+        HomeRecords.submit("/blade-parts/vehiclefuelcharging/submit", """{"amount":150,"fuelType":"柴油"}""")
+        val screen = Robolectric.buildActivity(FuelMainActivity::class.java, HomeRecords.tile(FuelMainActivity::class.java)).setup().get()
+        assertEquals("本月\n450元", HomeRecords.awaitMonth(screen, "450"))
+    }
+
+    @Test
+    fun reimbursementStartsTheFlowOfCategory4() {
+        val screen = Robolectric.buildActivity(FuelMainActivity::class.java, HomeRecords.tile(FuelMainActivity::class.java)).setup().get()
+        screen.findViewById<TextView>(R.id.textview_lingqu).performClick()
+        val started = HomeRecords.awaitStarted(BusinessProcessInitActivity::class.java)
+        assertEquals("4", started.getStringExtra("category"))
+    }
+
+    private fun newFrequency(name: String): FuelInsertFrequencyActivity {
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), FuelInsertFrequencyActivity::class.java).putExtra("id", "0")
+        val form = Robolectric.buildActivity(FuelInsertFrequencyActivity::class.java, intent).setup().get()
+        TestBackend.await { form.mViewModel.mFuelFrequencyItemBean.value }
+        form.findViewById<EditText>(R.id.et_bcmc).setText(name)
+        // As the time pickers fill them in.
+        form.findViewById<TextView>(R.id.tv_kssj).text = "08:00"
+        form.findViewById<TextView>(R.id.tv_jssj).text = "20:00"
+        form.findViewById<TextView>(R.id.tv_save).performClick()
+        return form
+    }
+
+    @Test
+    fun frequencyAddedThroughItsFormIsListed() {
+        val form = newFrequency("早班")
+        TestBackend.await { form.isFinishing.takeIf { it } }
+        val list = Robolectric.buildActivity(FuelFrequencyActivity::class.java).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.rv).adapter as BaseQuickAdapter<*, *>
+        val row = TestBackend.await { rows.data.firstOrNull { (it as FuelFrequencyBean).name == "早班" } as FuelFrequencyBean? }
+        assertEquals(listOf("08:00", "20:00"), listOf(row.startTime, row.endTime))
+    }
+
+    @Test
+    fun frequencyWithoutNameIsRefused() {
+        val form = newFrequency(" ")
+        ShadowLooper.idleMainLooper()
+        assertEquals("名称未填写", ShadowToast.getTextOfLatestToast())
+        assertTrue(!form.isFinishing)
+    }
+
+    @Test
+    fun chosenStatsWayIsStored() {
+        val screen = Robolectric.buildActivity(FuelStatsWayActivity::class.java).setup().get()
+        TestBackend.await { screen.mViewModel.mFuelStatWayBean.value }
+        screen.findViewById<RadioButton>(R.id.checkbox2).performClick()
+        screen.findViewById<TextView>(R.id.tv_save).performClick()
+        TestBackend.await { screen.isFinishing.takeIf { it } }
+        assertTrue(HomeRecords.read("/blade-parts/fuelstatway/detail").contains("\"rule\":\"1\""))
+    }
+}
