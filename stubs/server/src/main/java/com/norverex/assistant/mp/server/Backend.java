@@ -86,6 +86,7 @@ final class Backend {
                 store.query("blade-system/tenant", Map.of("tenantName_like", r.param("name")), null),
                 r.param("current"), r.param("size"))));
         BusinessRoutes.register(this);
+        CostRoutes.register(this);
     }
 
     /** Adds or replaces the handler of one exact path. */
