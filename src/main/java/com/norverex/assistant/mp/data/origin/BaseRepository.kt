@@ -8,6 +8,11 @@ package com.norverex.assistant.mp.data.origin
 open class BaseRepository {
 
     suspend fun <T> apiCall(call: suspend () -> LuYunResponse<T>): LuYunResponse<T> {
-        return call.invoke()
+        val response = call.invoke()
+        // A refused call (code other than 200) has its text in msg; the screens show error_description.
+        if (response.code != null && response.code != "200" && response.error_description.isNullOrEmpty()) {
+            response.error_description = response.msg
+        }
+        return response
     }
 }

@@ -163,6 +163,11 @@ public class OkhttpUtil {
             }
         }
         Request request = builder.build();
+        // Callers join BASE_URL (ending in "/") and paths starting with "/": one slash is kept.
+        if (request.url().encodedPath().startsWith("//")) {
+            request = request.newBuilder().url(request.url().newBuilder()
+                    .encodedPath(request.url().encodedPath().substring(1)).build()).build();
+        }
         LogUtils.d("OkhttpUtil", request.method() + " " + request.url());
         client().newCall(request).enqueue(new Callback() {
             @Override

@@ -2181,6 +2181,8 @@ internal class CheckProcessApplyUserInsertData(
     operator fun invoke() {
         // The String result is stored unchanged in mInsertwanc.
         viewModel.mInsertwanc.value = resultDetails.data
+        // The request list (ApplyUserListActivity) waits on mInsert for the same answer.
+        viewModel.mInsert.value = resultDetails.data
     }
 }
 

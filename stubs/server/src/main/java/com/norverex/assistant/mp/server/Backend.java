@@ -33,7 +33,8 @@ import static com.norverex.assistant.mp.server.Store.str;
  */
 final class Backend {
     static final Set<String> PUBLIC = Set.of("/blade-system/sms/send-validate", "/blade-system/user/register",
-            "/blade-system/user/update-password-by-phone", "/blade-system/user/set-password");
+            "/blade-system/user/update-password-by-phone", "/blade-system/user/set-password",
+            "/blade-system/sms/temp-token");
 
     final Store store = new Store();
     final Accounts accounts = new Accounts(store);
@@ -85,6 +86,7 @@ final class Backend {
         route("/blade-system/tenant/find-by-name", r -> Reply.ok(Store.page(
                 store.query("blade-system/tenant", Map.of("tenantName_like", r.param("name")), null),
                 r.param("current"), r.param("size"))));
+        MainScreenRoutes.register(this, seed);
     }
 
     /** Adds or replaces the handler of one exact path. */

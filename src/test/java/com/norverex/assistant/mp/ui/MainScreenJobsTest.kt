@@ -1,0 +1,128 @@
+package com.norverex.assistant.mp.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ittianyu.bottomnavigationex.BottomNavigationViewEx
+import com.norverex.assistant.mp.MateApplication
+import com.norverex.assistant.mp.R
+import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.data.MenuBean
+import com.norverex.assistant.mp.data.UserMenu
+import com.norverex.assistant.mp.ui.carservice.activities.CarServieceBusinessListActivity
+import com.norverex.assistant.mp.ui.customviews.PopwinX
+import com.norverex.assistant.mp.ui.home.fuel.activitys.FuelMainActivity
+import com.norverex.assistant.mp.ui.workbench.driver_manage.activitys.DriverAdminListActivity
+import com.norverex.assistant.mp.util.view.dialog.UpdateDialog
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/** The main screen: tabs, the home tiles that the user's menu enables, workbench, car service. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Logs in and opens the main screen as the login screen does; waits for the user's menu. */
+    private fun openMain(): MainActivity {
+        val intent = TestBackend.logIn()
+        MateApplication.setUserMenuNull()
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        TestBackend.await { MateApplication.userMenu.menuBean.takeIf { it.isNotEmpty() } }
+        settle()
+        return main
+    }
+
+    private fun settle() = repeat(3) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+
+    private fun View.withText(text: String): TextView? {
+        if (this is TextView && this.text.toString() == text) return this
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
+        return null
+    }
+
+    private fun started(): String? = shadowOf(app).nextStartedActivity?.component?.className
+
+    private fun select(main: MainActivity, tab: Int): View {
+        main.findViewById<BottomNavigationViewEx>(R.id.bottom_navEx).selectedItemId = tab
+        settle()
+        return main.findViewById(R.id.container_fragment)
+    }
+
+    @Test
+    fun mainScreenHasFourTabsAndTheMenuEnablesTheHomeTiles() {
+        val main = openMain()
+        val nav = main.findViewById<BottomNavigationViewEx>(R.id.bottom_navEx)
+        assertEquals(4, nav.itemCount)
+        val tiles = main.findViewById<ViewGroup>(R.id.learlayout_popx).getChildAt(0) as PopwinX
+        assertTrue(tiles.list.all { it.have })
+
+        (tiles.withText("燃料")!!.parent as View).performClick()
+        assertEquals(FuelMainActivity::class.java.name, started())
+    }
+
+    @Test
+    fun aTileWhoseCodeIsNotInTheMenuIsRefused() {
+        val main = openMain()
+        MateApplication.saveUserMenu(UserMenu(mutableListOf(MenuBean(code = "business", name = "业务"))))
+        main.mMonitoringTabFragment.loadPopx()
+        settle()
+        val tiles = main.findViewById<ViewGroup>(R.id.learlayout_popx).getChildAt(0) as PopwinX
+
+        assertTrue(tiles.list.single { it.name == "业务" }.have)
+        (tiles.withText("燃料")!!.parent as View).performClick()
+        assertEquals("您还没有开通这个业务", ShadowToast.getTextOfLatestToast())
+        assertNull(started())
+    }
+
+    @Test
+    fun workbenchCellsComeFromTheWorkMenu() {
+        val main = openMain()
+        val page = select(main, R.id.tab_menu_group)
+        val titles = main.mWorkbenchFragment.dataListMain.map { it.title }
+        assertTrue(titles.toString(), titles.containsAll(listOf("基础管理", "报表统计", "人力资源", "系统设置", "行政办公")))
+
+        // The administrator gets the admin list of drivers (others get the plain list).
+        val cell = page.withText("司机管理")!!.parent as View
+        cell.findViewById<View>(R.id.rl_item).performClick()
+        assertEquals(DriverAdminListActivity::class.java.name, started())
+    }
+
+    @Test
+    fun carServiceTabOpensTheLeaseList() {
+        val main = openMain()
+        val page = select(main, R.id.tab_menu_service)
+        page.findViewById<View>(R.id.lease_layout).performClick()
+        assertEquals(CarServieceBusinessListActivity::class.java.name, started())
+    }
+
+    @Test
+    fun aNewerVersionOnTheBackendOpensTheUpdateDialog() {
+        TestBackend.logIn()
+        val body = RequestBody.create(MediaType.parse("application/json"),
+            """{"appName":"fleet","editionNo":"99999","editionName":"9.9.9","remark":"新版本","url":"http://127.0.0.1/app.apk","isUpdate":false}""")
+        OkHttpClient().newCall(Request.Builder().url("http://${TestBackend.address}/blade-system/appversion/submit")
+            .header("Blade-Auth", MateApplication.token!!).post(body).build()).execute().use { assertEquals(200, it.code()) }
+
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        val dialog = TestBackend.await { ShadowDialog.getLatestDialog() as? UpdateDialog }
+        assertTrue(dialog.isShowing)
+    }
+}

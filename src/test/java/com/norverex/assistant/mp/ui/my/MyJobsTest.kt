@@ -1,0 +1,119 @@
+package com.norverex.assistant.mp.ui.my
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ittianyu.bottomnavigationex.BottomNavigationViewEx
+import com.norverex.assistant.mp.MateApplication
+import com.norverex.assistant.mp.R
+import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.ui.MainActivity
+import com.norverex.assistant.mp.ui.login.activities.LoginActivity
+import com.norverex.assistant.mp.ui.my.integral.activities.IntegralHomeActivity
+import com.norverex.assistant.mp.ui.my.join_company.ApplyUserListActivity
+import com.norverex.assistant.mp.ui.my.myinfo.MyInfoActivity
+import com.norverex.assistant.mp.ui.my.notice.NoticeActivity
+import com.norverex.assistant.mp.ui.my.set.AppSetActivity
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The "mine" tab and the screens it opens: my info, new-member requests, settings and logout. */
+@RunWith(RobolectricTestRunner::class)
+class MyJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val http = OkHttpClient()
+
+    private fun started(): String? = shadowOf(app).nextStartedActivity?.component?.className
+
+    private fun settle() = repeat(3) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+
+    /** Calls the backend as the logged-in user; answers the body. */
+    private fun call(path: String, json: String? = null): String {
+        val request = Request.Builder().url("http://${TestBackend.address}$path").header("Blade-Auth", MateApplication.token!!)
+        if (json != null) request.post(RequestBody.create(MediaType.parse("application/json"), json))
+        return http.newCall(request.build()).execute().use { it.body()!!.string() }
+    }
+
+    @Test
+    fun mineTabShowsTheNewMemberRowTheButtonsGrantAndOpensIt() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.logIn()).setup().get()
+        main.findViewById<BottomNavigationViewEx>(R.id.bottom_navEx).selectedItemId = R.id.tab_menu_mine
+        val rows = TestBackend.await { main.mMyFragment.mlistMyDataBean.map { it.name }.takeIf { "新成员申请" in it } }
+        assertEquals(listOf("我的企业", "新成员申请", "邀请加入", "设置", "快速入门", "关于我们"), rows)
+
+        settle()
+        main.mMyFragment.mMyAdapter1.onItemClickListener.onItemClick(main.mMyFragment.mMyAdapter1, null, 1)
+        assertEquals(ApplyUserListActivity::class.java.name, started())
+    }
+
+    @Test
+    fun myInfoShowsTheUserTheBackendHolds() {
+        TestBackend.logIn()
+        val info = Robolectric.buildActivity(MyInfoActivity::class.java).setup().get()
+        TestBackend.await { info.findViewById<TextView>(R.id.tv_phone).text.toString().ifEmpty { null } }
+        assertEquals("管理员", info.findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals("13800000000", info.findViewById<TextView>(R.id.tv_phone).text.toString())
+    }
+
+    @Test
+    fun refusingAJoinRequestTakesItOffTheWaitingList() {
+        TestBackend.logIn()
+        call("/blade-system/tenantUserJoin/submit",
+            """{"realName":"张三","account":"13900000077","tenantName":"诺维运输有限公司","remark":"想加入","type":"2","status":"0"}""")
+        val screen = Robolectric.buildActivity(ApplyUserListActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_data)
+        TestBackend.await { screen.mAdapter.data.takeIf { it.size == 1 } }
+        settle()
+
+        list.getChildAt(0).findViewById<View>(R.id.tv_refuse).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestBackend.await { screen.mAdapter.data.takeIf { it.isEmpty() } }
+        assertTrue(call("/blade-system/tenantUserJoin/list?account=13900000077").contains("\"status\":\"2\""))
+    }
+
+    @Test
+    fun noticesListTheFleetAnnouncementsTheBackendHolds() {
+        TestBackend.logIn()
+        call("/blade-message/announcement/submit", """{"title":"周一例会","content":"八点开会","type":"车队公告"}""")
+        val notices = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
+        val titles = TestBackend.await { notices.mNoticeMsgFragment1.mAdapter.data.map { it.title }.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("周一例会"), titles)
+    }
+
+    @Test
+    fun myPointsAreTheSumOfTheAwardsTheBackendHolds() {
+        TestBackend.logIn()
+        call("/blade-system/integral/submit", """{"uuId":"${MateApplication.UUId}","score":"10","integralTypeStr":"签到"}""")
+        call("/blade-system/integral/submit", """{"uuId":"${MateApplication.UUId}","score":"5","integralTypeStr":"邀请"}""")
+        val points = Robolectric.buildActivity(IntegralHomeActivity::class.java).setup().get()
+        TestBackend.await { points.findViewById<TextView>(R.id.tv_integral).text.toString().takeIf { it == "15" } }
+    }
+
+    @Test
+    fun logoutFromSettingsEndsTheSessionAndOpensLogin() {
+        TestBackend.logIn()
+        val settings = Robolectric.buildActivity(AppSetActivity::class.java).setup().get()
+        settings.findViewById<Button>(R.id.set_login_out).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.confirm).performClick()
+
+        assertEquals(LoginActivity::class.java.name, started())
+        assertEquals("", MateApplication.userId)
+        assertTrue(settings.isFinishing)
+    }
+}
