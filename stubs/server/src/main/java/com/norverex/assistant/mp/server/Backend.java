@@ -33,7 +33,8 @@ import static com.norverex.assistant.mp.server.Store.str;
  */
 final class Backend {
     static final Set<String> PUBLIC = Set.of("/blade-system/sms/send-validate", "/blade-system/user/register",
-            "/blade-system/user/update-password-by-phone", "/blade-system/user/set-password");
+            "/blade-system/user/update-password-by-phone", "/blade-system/user/set-password",
+            "/blade-system/sms/temp-token");
 
     final Store store = new Store();
     final Accounts accounts = new Accounts(store);
@@ -87,6 +88,7 @@ final class Backend {
                 r.param("current"), r.param("size"))));
         BusinessRoutes.register(this);
         CostRoutes.register(this);
+        MainScreenRoutes.register(this, seed);
     }
 
     /** Adds or replaces the handler of one exact path. */
