@@ -1,0 +1,121 @@
+package com.norverex.assistant.mp.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.norverex.assistant.mp.server.Store.put;
+import static com.norverex.assistant.mp.server.Store.str;
+
+/**
+ * The safety module's accident analysis (SecurityAccidentFragment1), computed from the stored
+ * accident records (blade-safe/accident, the table of flow_7): totals, per cause, per grade, the
+ * loss and the per-department table, for one period (type 1 month, 2 quarter, 3 year).
+ */
+final class SecurityRoutes {
+    private static final String ACCIDENTS = "blade-safe/accident";
+
+    private SecurityRoutes() {
+    }
+
+    static void register(Backend b) {
+        b.route("/blade-safe/accident/accSum", r -> {
+            List<JsonObject> rows = accidents(b, r, r.param("quarter"));
+            double loss = 0;
+            int people = 0;
+            for (JsonObject a : rows) {
+                loss += number(a, "financialLoss");
+                people += (int) (number(a, "deathSum") + number(a, "injurySum"));
+            }
+            return Reply.ok(put(new JsonObject(), "accSum", String.valueOf(rows.size()), "lossSum", plain(loss),
+                    "peopleSum", String.valueOf(people)));
+        });
+        b.route("/blade-safe/trainingAnaly/pageType", r -> Reply.ok(groups(accidents(b, r, r.param("accidentsTime")),
+                "accidentsReaType", "accidentsReaTypeName")));
+        b.route("/blade-safe/trainingAnaly/pageGrade", r -> Reply.ok(groups(accidents(b, r, r.param("accidentsTime")),
+                "accidentsGrade", "accidentsGradeName")));
+        b.route("/blade-safe/trainingAnaly/pageLoss", r -> {
+            List<JsonObject> rows = accidents(b, r, r.param("accidentsTime"));
+            double loss = 0;
+            for (JsonObject a : rows) loss += number(a, "financialLoss");
+            return Reply.ok(put(new JsonObject(), "num", String.valueOf(rows.size()), "lossSum", plain(loss),
+                    "sum", plain(loss), "type", r.param("type")));
+        });
+        b.route("/blade-safe/trainingAnaly/selectAppStatis", r -> {
+            Map<String, JsonObject> byDept = new LinkedHashMap<>();
+            for (JsonObject a : accidents(b, r, r.param("issusTime"))) {
+                String dept = dept(a);
+                JsonObject row = byDept.computeIfAbsent(dept, d -> put(new JsonObject(), "deptId", d,
+                        "deptName", deptName(b, d), "vehicleId", str(a, "vehicleId"), "vehicleNo", str(a, "vehicleNo"),
+                        "issusTime", r.param("issusTime"), "total", "0", "sumLoss", 0.0, "sumDeathInjury", "0", "num", "0"));
+                row.addProperty("total", String.valueOf(Integer.parseInt(str(row, "total")) + 1));
+                row.addProperty("sumLoss", row.get("sumLoss").getAsDouble() + number(a, "financialLoss"));
+                row.addProperty("sumDeathInjury", String.valueOf(Integer.parseInt(str(row, "sumDeathInjury"))
+                        + (int) (number(a, "deathSum") + number(a, "injurySum"))));
+                if ("1".equals(str(a, "handlesStatus"))) {
+                    row.addProperty("num", String.valueOf(Integer.parseInt(str(row, "num")) + 1));
+                }
+            }
+            return Reply.ok(Store.page(new ArrayList<>(byDept.values()), r.param("current"), r.param("size")));
+        });
+    }
+
+    /** The tenant's accidents of the department asked for (all when none) within the period. */
+    private static List<JsonObject> accidents(Backend b, Request r, String period) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : b.store.query(ACCIDENTS, Map.of(), str(r.user, "tenantId"))) {
+            if (!r.param("deptId").isEmpty() && !r.param("deptId").equals(dept(a))) continue;
+            if (inPeriod(str(a, "accidentsTime"), r.param("type"), period)) out.add(a);
+        }
+        return out;
+    }
+
+    static boolean inPeriod(String time, String type, String period) {
+        if (period.isEmpty()) return true;
+        if (!"2".equals(type)) return time.startsWith(period);
+        // A quarter is given by one of its months (yyyy-MM).
+        if (time.length() < 7 || period.length() < 7 || !time.startsWith(period.substring(0, 4))) return false;
+        return (Store.parse(time.substring(5, 7), 0) - 1) / 3 == (Store.parse(period.substring(5, 7), 0) - 1) / 3;
+    }
+
+    private static JsonArray groups(List<JsonObject> rows, String key, String nameKey) {
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        for (JsonObject a : rows) {
+            JsonObject g = groups.computeIfAbsent(str(a, key), k -> put(new JsonObject(), key, k, nameKey, str(a, nameKey),
+                    "num", "0", "sum", 0.0, "total", (double) rows.size()));
+            g.addProperty("num", String.valueOf(Integer.parseInt(str(g, "num")) + 1));
+            g.addProperty("sum", g.get("sum").getAsDouble() + number(a, "financialLoss"));
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject g : groups.values()) {
+            g.addProperty("prop", plain(100.0 * Integer.parseInt(str(g, "num")) / rows.size()));
+            out.add(g);
+        }
+        return out;
+    }
+
+    private static String dept(JsonObject a) {
+        return str(a, "deptId").isEmpty() ? str(a, "createDept") : str(a, "deptId");
+    }
+
+    private static String deptName(Backend b, String id) {
+        JsonObject d = b.store.byId("blade-system/dept", id);
+        return d == null ? "" : str(d, "deptName");
+    }
+
+    private static double number(JsonObject a, String key) {
+        try {
+            return Double.parseDouble(str(a, key));
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static String plain(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
+    }
+}
