@@ -5,7 +5,9 @@ import android.widget.TextView
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInitActivity
+import com.norverex.assistant.mp.ui.customviews.ActionBar
 import com.norverex.assistant.mp.ui.home.security.activitys.SecurityAccidentActivity
+import com.norverex.assistant.mp.ui.home.security.activitys.SecurityMainActivityNew
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +21,7 @@ import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Safety module: accident management and the accident report it starts. */
+/** Safety module: its main screen's to-do badge, accident management and the accident report it starts. */
 @RunWith(RobolectricTestRunner::class)
 class SecurityJobsTest {
 
@@ -41,22 +43,44 @@ class SecurityJobsTest {
         return Regex("\"access_token\":\"([^\"]+)\"").find(post("/blade-auth/oauth/token", form))!!.groupValues[1]
     }
 
-    private fun accidentScreen() = Robolectric.buildActivity(SecurityAccidentActivity::class.java,
+    private fun submitAccident(token: String, loss: String, injured: Int, dept: String = "10") {
+        val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
+        post("/blade-safe/accident/submit", """{"deptId":"$dept","vehicleNo":"A12345","accidentsTime":"$now",
+            "financialLoss":"$loss","deathSum":0,"injurySum":$injured}""", token)
+    }
+
+    @Test
+    fun mainScreenBadgeCountsTheAccidentReportsWaitingForTheApprover() {
+        TestBackend.logIn()
+        // A report of flow 7 goes to the tenant's administrator for approval.
+        submitAccident(adminToken(), "100", 0)
+
+        // As the home tile 安全 starts it.
+        val intent = Intent(app, SecurityMainActivityNew::class.java).putExtra("id", "").putExtra("level", 1)
+        val screen = Robolectric.buildActivity(SecurityMainActivityNew::class.java, intent).setup().get()
+
+        // Other tests of this class may have left reports too: the badge is the administrator's to-do count.
+        val c = URL("http://${TestBackend.address}/blade-safe/accident/todo-list?category=flow_7").openConnection()
+        c.setRequestProperty("Blade-Auth", "bearer ${adminToken()}")
+        val todo = Regex("\"total\":(\\d+)").find(c.getInputStream().use { it.readBytes().toString(Charsets.UTF_8) })!!.groupValues[1]
+        val badge = screen.findViewById<ActionBar>(R.id.lay_title).tvBadgeView
+        assertEquals(todo, TestBackend.await { badge.text?.toString()?.takeIf { it.isNotEmpty() } })
+    }
+
+    private fun accidentScreen(dept: String = "10") = Robolectric.buildActivity(SecurityAccidentActivity::class.java,
         // As SecurityMainFragment's 事故管理 entry starts it.
         Intent(app, SecurityAccidentActivity::class.java)
-            .putExtra("deptId", "10").putExtra("dateType", 2).putExtra("title", "事故管理")).setup().get()
+            .putExtra("deptId", dept).putExtra("dateType", 2).putExtra("title", "事故管理")).setup().get()
 
     @Test
     fun accidentScreenTotalsTheStoredAccidentsOfThePeriod() {
         TestBackend.logIn()
         val token = adminToken()
-        val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
-        post("/blade-safe/accident/submit", """{"deptId":"10","vehicleNo":"A12345","accidentsTime":"$now",
-            "financialLoss":"1200","deathSum":0,"injurySum":1}""", token)
-        post("/blade-safe/accident/submit", """{"deptId":"10","vehicleNo":"A12346","accidentsTime":"$now",
-            "financialLoss":"800.5","deathSum":0,"injurySum":0}""", token)
+        // A department of its own, apart from the other tests' reports.
+        submitAccident(token, "1200", 1, "11")
+        submitAccident(token, "800.5", 0, "11")
 
-        val screen = accidentScreen()
+        val screen = accidentScreen("11")
 
         TestBackend.await { screen.findViewById<TextView>(R.id.tv_sgs)?.text?.takeIf { it.isNotEmpty() } }
         assertEquals("2起", screen.findViewById<TextView>(R.id.tv_sgs).text.toString())

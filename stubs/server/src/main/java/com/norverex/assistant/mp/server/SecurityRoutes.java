@@ -14,7 +14,8 @@ import static com.norverex.assistant.mp.server.Store.str;
 /**
  * The safety module's accident analysis (SecurityAccidentFragment1), computed from the stored
  * accident records (blade-safe/accident, the table of flow_7): totals, per cause, per grade, the
- * loss and the per-department table, for one period (type 1 month, 2 quarter, 3 year).
+ * loss and the per-department table, for one period (type 1 month, 2 quarter, 3 year); and the
+ * module's to-do badge (SecurityMainActivityNew), counted from the caller's to-do list.
  */
 final class SecurityRoutes {
     private static final String ACCIDENTS = "blade-safe/accident";
@@ -23,6 +24,26 @@ final class SecurityRoutes {
     }
 
     static void register(Backend b) {
+        // The caller's unread announcements of one kind (redirect=安全: the safety notices).
+        b.route("/blade-message/announcement/findUnRedirectTotal", r -> {
+            int n = 0;
+            for (JsonObject a : b.store.query("blade-message/announcement", Map.of("redirect", r.param("redirect")), str(r.user, "tenantId"))) {
+                if (!("," + str(a, "readUserIds") + ",").contains("," + str(r.user, "id") + ",")) n++;
+            }
+            return Reply.ok(new com.google.gson.JsonPrimitive(n));
+        });
+        // {todoCategoryCount: [{category, count}]} for the categories asked for (all when none).
+        b.route("/blade-desk/auth/flowCategoryCount", r -> {
+            List<String> categories = new ArrayList<>();
+            for (String c : r.param("category").split(",")) if (!c.isBlank()) categories.add(Flows.category(c.trim()));
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            for (JsonObject row : b.flows.list("todo", r.user, null, categories)) {
+                counts.merge(str(row.getAsJsonObject("flow"), "category"), 1, Integer::sum);
+            }
+            JsonArray out = new JsonArray();
+            counts.forEach((c, n) -> out.add(put(new JsonObject(), "category", c, "count", String.valueOf(n))));
+            return Reply.ok(put(new JsonObject(), "todoCategoryCount", out));
+        });
         b.route("/blade-safe/accident/accSum", r -> {
             List<JsonObject> rows = accidents(b, r, r.param("quarter"));
             double loss = 0;
@@ -85,8 +106,10 @@ final class SecurityRoutes {
     private static JsonArray groups(List<JsonObject> rows, String key, String nameKey) {
         Map<String, JsonObject> groups = new LinkedHashMap<>();
         for (JsonObject a : rows) {
-            JsonObject g = groups.computeIfAbsent(str(a, key), k -> put(new JsonObject(), key, k, nameKey, str(a, nameKey),
+            JsonObject g = groups.computeIfAbsent(str(a, key), k -> put(new JsonObject(), nameKey, str(a, nameKey),
                     "num", "0", "sum", 0.0, "total", (double) rows.size()));
+            // The app reads some of these keys as numbers: an accident without one leaves it out.
+            if (!str(a, key).isEmpty()) g.addProperty(key, str(a, key));
             g.addProperty("num", String.valueOf(Integer.parseInt(str(g, "num")) + 1));
             g.addProperty("sum", g.get("sum").getAsDouble() + number(a, "financialLoss"));
         }
