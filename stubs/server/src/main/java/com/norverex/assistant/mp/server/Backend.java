@@ -89,6 +89,7 @@ final class Backend {
         BusinessRoutes.register(this);
         CostRoutes.register(this);
         MainScreenRoutes.register(this, seed);
+        SecurityRoutes.register(this);
     }
 
     /** Adds or replaces the handler of one exact path. */
