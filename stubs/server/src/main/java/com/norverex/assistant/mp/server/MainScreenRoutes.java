@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,7 +22,8 @@ import static com.norverex.assistant.mp.server.Store.str;
  * - GET /blade-system/tenantUser/info: the caller's own user (birthday "" when none is stored);
  * - GET /blade-system/appversion/latest: the newest record of blade-system/appversion (by editionNo),
  *   an empty object when none is stored;
- * - GET /blade-desk/auth/flowCategoryCount: the caller's to-do count per flow category, as
+ * - GET /blade-desk/auth/flowCategoryCount?category=: the caller's to-do count per flow category (of
+ *   the categories asked for, or all), as
  *   {todoCategoryCount: [{category, count}]}, with "applyNum": the tenant's join requests waiting;
  * - GET /blade-system/tenantUserJoin/queryWaitAuditList: a page of the tenant's join requests
  *   (blade-system/tenantUserJoin) waiting (status 0 or none); POST .../audit {id, status} sets
@@ -84,8 +86,10 @@ final class MainScreenRoutes {
             return Reply.ok(latest);
         });
         b.route("/blade-desk/auth/flowCategoryCount", r -> {
+            List<String> categories = new ArrayList<>();
+            for (String c : r.param("category").split(",")) if (!c.isBlank()) categories.add(Flows.category(c.trim()));
             Map<String, Integer> counts = new LinkedHashMap<>();
-            for (JsonObject row : b.flows.list("todo", r.user, null, List.of())) {
+            for (JsonObject row : b.flows.list("todo", r.user, null, categories)) {
                 counts.merge(str(row.getAsJsonObject("flow"), "category"), 1, Integer::sum);
             }
             counts.put("applyNum", waiting(b, r).size());

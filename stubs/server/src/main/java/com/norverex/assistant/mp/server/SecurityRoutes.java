@@ -33,17 +33,6 @@ final class SecurityRoutes {
             return Reply.ok(new com.google.gson.JsonPrimitive(n));
         });
         // {todoCategoryCount: [{category, count}]} for the categories asked for (all when none).
-        b.route("/blade-desk/auth/flowCategoryCount", r -> {
-            List<String> categories = new ArrayList<>();
-            for (String c : r.param("category").split(",")) if (!c.isBlank()) categories.add(Flows.category(c.trim()));
-            Map<String, Integer> counts = new LinkedHashMap<>();
-            for (JsonObject row : b.flows.list("todo", r.user, null, categories)) {
-                counts.merge(str(row.getAsJsonObject("flow"), "category"), 1, Integer::sum);
-            }
-            JsonArray out = new JsonArray();
-            counts.forEach((c, n) -> out.add(put(new JsonObject(), "category", c, "count", String.valueOf(n))));
-            return Reply.ok(put(new JsonObject(), "todoCategoryCount", out));
-        });
         b.route("/blade-safe/accident/accSum", r -> {
             List<JsonObject> rows = accidents(b, r, r.param("quarter"));
             double loss = 0;
