@@ -85,6 +85,7 @@ final class Backend {
         route("/blade-system/tenant/find-by-name", r -> Reply.ok(Store.page(
                 store.query("blade-system/tenant", Map.of("tenantName_like", r.param("name")), null),
                 r.param("current"), r.param("size"))));
+        WorkbenchRoutes.register(this);
     }
 
     /** Adds or replaces the handler of one exact path. */

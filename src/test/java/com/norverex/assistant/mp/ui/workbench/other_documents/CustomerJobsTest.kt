@@ -1,0 +1,64 @@
+package com.norverex.assistant.mp.ui.workbench.other_documents
+
+import android.content.Intent
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.norverex.assistant.mp.R
+import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.ui.workbench.other_documents.activitys.AddCustomerActivity
+import com.norverex.assistant.mp.ui.workbench.other_documents.activitys.CustomerDetailActivity
+import com.norverex.assistant.mp.ui.workbench.other_documents.activitys.CustomerListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** Customers (workbench/other_documents): adding a customer, the customer list and its detail. */
+@RunWith(RobolectricTestRunner::class)
+class CustomerJobsTest {
+
+    private fun addScreen(): AddCustomerActivity = Robolectric.buildActivity(AddCustomerActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), AddCustomerActivity::class.java).putExtra("id", "-1")).setup().get()
+
+    @Test
+    fun anAddedCustomerShowsInTheListAndItsDetail() {
+        TestBackend.logIn()
+        val add = addScreen()
+        add.findViewById<EditText>(R.id.et_khmc).setText("华北钢铁有限公司")
+        add.findViewById<EditText>(R.id.et_khjc).setText("华北钢铁")
+        // The two pickers (category list, map) leave the chosen text and its code.
+        add.findViewById<TextView>(R.id.tv_khlb).apply { text = "装货客户"; tag = "1" }
+        add.findViewById<TextView>(R.id.tv_khdz).apply { text = "石家庄市长安区"; tag = "114.5,38.0" }
+        add.findViewById<EditText>(R.id.et_lxr).setText("王经理")
+        add.findViewById<EditText>(R.id.et_lxrdh).setText("13900000002")
+        add.findViewById<LinearLayout>(R.id.linearLayout_submit).performClick()
+        TestBackend.await { add.isFinishing.takeIf { it } }
+
+        val list = Robolectric.buildActivity(CustomerListActivity::class.java).setup().get()
+        val shown = TestBackend.await { list.mAdapter.data.takeIf { it.isNotEmpty() } }
+        assertEquals("华北钢铁有限公司", shown[0].name)
+
+        list.mAdapter.onItemClickListener.onItemClick(list.mAdapter, null, 0)
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val detail = Robolectric.buildActivity(CustomerDetailActivity::class.java, next).setup().get()
+        TestBackend.await { detail.findViewById<TextView>(R.id.khmc_tv).text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("石家庄市长安区", detail.findViewById<TextView>(R.id.tv_khdz).text.toString())
+    }
+
+    @Test
+    fun aCustomerWithoutNameIsRefused() {
+        TestBackend.logIn()
+        val add = addScreen()
+        add.findViewById<LinearLayout>(R.id.linearLayout_submit).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("客户名称不能为空", ShadowToast.getTextOfLatestToast())
+        assertFalse(add.isFinishing)
+    }
+}

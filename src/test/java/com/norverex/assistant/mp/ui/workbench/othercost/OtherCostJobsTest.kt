@@ -1,0 +1,69 @@
+package com.norverex.assistant.mp.ui.workbench.othercost
+
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import com.norverex.assistant.mp.R
+import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.ui.customviews.ActionBar
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInitActivity
+import com.norverex.assistant.mp.ui.workbench.WorkbenchRecords
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** Other costs (workbench/othercost): the cost types and the entry of other costs. */
+@RunWith(RobolectricTestRunner::class)
+class OtherCostJobsTest {
+
+    @Test
+    fun addingACostTypeStoresItAndTheListShowsIt() {
+        TestBackend.logIn()
+        WorkbenchRecords.submit("/blade-finance/spendingType/save", """{"name":"路桥费"}""")
+        val screen = Robolectric.buildActivity(OtherCostListActivity::class.java).setup().get()
+        TestBackend.await { screen.mAdapter1.data.takeIf { it.isNotEmpty() } }
+
+        screen.findViewById<ActionBar>(R.id.lay_title).actionItem.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.tv_level).text = "一级"
+        dialog.findViewById<EditText>(R.id.et_name).setText("停车费")
+        dialog.findViewById<TextView>(R.id.tv_submit).performClick()
+
+        val names = TestBackend.await { screen.mAdapter1.data.map { it.name }.takeIf { it.size == 2 } }
+        assertTrue(names.containsAll(listOf("路桥费", "停车费")))
+        assertTrue(WorkbenchRecords.list("/blade-finance/spendingType/list").contains("停车费"))
+    }
+
+    @Test
+    fun aCostTypeWithoutLevelIsRefused() {
+        TestBackend.logIn()
+        val screen = Robolectric.buildActivity(OtherCostListActivity::class.java).setup().get()
+        screen.findViewById<ActionBar>(R.id.lay_title).actionItem.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_name).setText("停车费")
+        dialog.findViewById<TextView>(R.id.tv_submit).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("请选择级别", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+    }
+
+    @Test
+    fun enteringOtherCostsStartsTheirFlowForm() {
+        TestBackend.logIn()
+        val screen = Robolectric.buildActivity(OtherCostStatActivity::class.java, Intent(RuntimeEnvironment.getApplication(), OtherCostStatActivity::class.java)
+            .putExtra("vehicleId", "").putExtra("deptId", "").putExtra("level", 1).putExtra("name", "")
+            .putExtra("title", "其他费用分析").putExtra("dateType", 2).putExtra("dateTime", "")).setup().get()
+        screen.findViewById<TextView>(R.id.tv_submit).performClick()
+        val next = TestBackend.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals(BusinessProcessInitActivity::class.java.name, next.component!!.className)
+        assertEquals("20", next.getStringExtra("category"))
+    }
+}

@@ -1,0 +1,85 @@
+package com.norverex.assistant.mp.ui.workbench.setting
+
+import android.content.Intent
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import com.norverex.assistant.mp.R
+import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.ui.workbench.WorkbenchRecords
+import com.norverex.assistant.mp.ui.workbench.setting.fuel.FuelFrequencyActivity
+import com.norverex.assistant.mp.ui.workbench.setting.fuel.FuelInsertFrequencyActivity
+import com.norverex.assistant.mp.ui.workbench.setting.fuel.FuelStatsWayActivity
+import com.norverex.assistant.mp.ui.workbench.setting.workdays.WorkDaysSettingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** Settings (workbench/setting): attendance days, fuel shifts and the fuel statistics way. */
+@RunWith(RobolectricTestRunner::class)
+class SettingJobsTest {
+
+    @Test
+    fun savedAttendanceDaysAreShownWhenTheScreenOpensAgain() {
+        TestBackend.logIn()
+        val screen = Robolectric.buildActivity(WorkDaysSettingActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.et_days).setText("22")
+        screen.findViewById<TextView>(R.id.tv_save).performClick()
+        TestBackend.await { screen.isFinishing.takeIf { it } }
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
+
+        val again = Robolectric.buildActivity(WorkDaysSettingActivity::class.java).setup().get()
+        val days = TestBackend.await { again.findViewById<EditText>(R.id.et_days).text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("22", days)
+    }
+
+    @Test
+    fun moreThan31AttendanceDaysAreRefused() {
+        TestBackend.logIn()
+        val screen = Robolectric.buildActivity(WorkDaysSettingActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.et_days).setText("32")
+        screen.findViewById<TextView>(R.id.tv_save).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("请输入小于或等于31的数", ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun fuelStatisticsWayIsChangedOnTheBackend() {
+        TestBackend.logIn()
+        WorkbenchRecords.submit("/blade-parts/fuelstatway/submit", """{"rule":0}""")
+        val screen = Robolectric.buildActivity(FuelStatsWayActivity::class.java).setup().get()
+        TestBackend.await { screen.findViewById<RadioButton>(R.id.checkbox1).isChecked.takeIf { it } }
+        screen.findViewById<RadioButton>(R.id.checkbox2).performClick()
+        screen.findViewById<TextView>(R.id.tv_save).performClick()
+        TestBackend.await { screen.isFinishing.takeIf { it } }
+
+        val again = Robolectric.buildActivity(FuelStatsWayActivity::class.java).setup().get()
+        assertTrue(TestBackend.await { again.findViewById<RadioButton>(R.id.checkbox2).isChecked.takeIf { it } })
+    }
+
+    @Test
+    fun anAddedFuelShiftShowsInTheShiftList() {
+        TestBackend.logIn()
+        val add = Robolectric.buildActivity(FuelInsertFrequencyActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), FuelInsertFrequencyActivity::class.java).putExtra("id", "0")).setup().get()
+        add.findViewById<EditText>(R.id.et_bcmc).setText("白班")
+        // The two time pickers leave the chosen time as the text.
+        add.findViewById<TextView>(R.id.tv_kssj).text = "08:00"
+        add.findViewById<TextView>(R.id.tv_jssj).text = "20:00"
+        add.findViewById<TextView>(R.id.tv_save).performClick()
+        TestBackend.await { add.isFinishing.takeIf { it } }
+
+        val list = Robolectric.buildActivity(FuelFrequencyActivity::class.java).setup().get()
+        val shown = TestBackend.await { list.mAdapter.data.takeIf { it.isNotEmpty() } }
+        assertEquals("白班", shown[0].name)
+        assertEquals("08:00", shown[0].startTime)
+    }
+}
