@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.gjiazhe.wavesidebar.WaveSideBar
 import com.norverex.assistant.mp.R
+import com.norverex.assistant.mp.data.UserInfo
 import com.norverex.assistant.mp.data.datas.SelectNameBean
 import com.norverex.assistant.mp.mate.XBaseActivity
 import com.norverex.assistant.mp.ui.home.security.SecurityViewModel
@@ -18,7 +19,7 @@ import java.util.Collections
 class WaveSelectNameActivity : XBaseActivity<SecurityViewModel>()
 {
     private val itemList = mutableListOf<ItemBean>()
-    lateinit var mGroupBean: List<SelectNameBean>
+    lateinit var mGroupBean: List<UserInfo>
     private var currentLetter = "A"
     lateinit var mAdapter: CityAdapter
 
@@ -39,7 +40,7 @@ class WaveSelectNameActivity : XBaseActivity<SecurityViewModel>()
     override fun startObserve()
     {
         mViewModel.let {
-            it.mSelectNameBean.observe(this, {
+            it.mSelectNameBeanNew.observe(this, {
                 // The progress dialog is closed on both the success and the error path.
                 dismissProgressDialog()
                 setData(it ?: return@observe)
@@ -102,7 +103,7 @@ class WaveSelectNameActivity : XBaseActivity<SecurityViewModel>()
      * Builds a flat list in which each run of consecutive entries with the same pinyin follows one
      * "head" row named by that pinyin.
      */
-    private fun setData(it: List<SelectNameBean>)
+    private fun setData(it: List<UserInfo>)
     {
         mGroupBean = it
 

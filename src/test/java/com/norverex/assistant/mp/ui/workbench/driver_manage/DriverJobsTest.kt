@@ -43,13 +43,19 @@ class DriverJobsTest {
     @Test
     fun adminDriverScreenCountsTheDriversByKind() {
         TestBackend.logIn()
+        val before = counts()
         WorkbenchRecords.submit("/blade-desk/driver/submit", """{"driverName":"张师傅","deptId":"10","driverType":"0"}""")
         WorkbenchRecords.submit("/blade-desk/driver/submit", """{"driverName":"李师傅","deptId":"10","driverType":"1"}""")
         WorkbenchRecords.submit("/blade-desk/driver/submit", """{"driverName":"赵师傅","deptId":"10","driverType":"0"}""")
+        assertEquals(listOf(before[0] + 3, before[1] + 2, before[2] + 1), counts())
+    }
+
+    /** The counts the administrator's screen shows on its tabs: all, regular, stand-in. */
+    private fun counts(): List<Int> {
         val screen = Robolectric.buildActivity(DriverAdminListActivity::class.java).setup().get()
-        val all = TestBackend.await { screen.findViewById<RadioButton>(R.id.rb1).text.toString().takeIf { it.contains("(") } }
-        assertEquals("全部(3)", all)
-        assertEquals("正班司机(2)", screen.findViewById<RadioButton>(R.id.rb2).text.toString())
-        assertEquals("顶班司机(1)", screen.findViewById<RadioButton>(R.id.rb3).text.toString())
+        TestBackend.await { screen.findViewById<RadioButton>(R.id.rb1).text.toString().takeIf { it.contains("(") } }
+        return listOf(R.id.rb1, R.id.rb2, R.id.rb3).map {
+            screen.findViewById<RadioButton>(it).text.toString().substringAfter("(").substringBefore(")").toInt()
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.norverex.assistant.mp.ui.workbench.setting
 
 import android.content.Intent
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
@@ -10,6 +11,9 @@ import com.norverex.assistant.mp.ui.workbench.WorkbenchRecords
 import com.norverex.assistant.mp.ui.workbench.setting.fuel.FuelFrequencyActivity
 import com.norverex.assistant.mp.ui.workbench.setting.fuel.FuelInsertFrequencyActivity
 import com.norverex.assistant.mp.ui.workbench.setting.fuel.FuelStatsWayActivity
+import com.norverex.assistant.mp.ui.workbench.setting.inspect.VehicleInspectInsertActivity
+import com.norverex.assistant.mp.ui.workbench.setting.salarylist.FinishRuturnActivity
+import com.norverex.assistant.mp.ui.workbench.setting.salarylist.SalaryListActivity
 import com.norverex.assistant.mp.ui.workbench.setting.workdays.WorkDaysSettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,10 +23,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Settings (workbench/setting): attendance days, fuel shifts and the fuel statistics way. */
+/**
+ * Settings (workbench/setting): attendance days, fuel shifts, the fuel statistics way,
+ * the inspection times, the base salaries and the carry-over day.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SettingJobsTest {
 
@@ -81,5 +89,48 @@ class SettingJobsTest {
         val shown = TestBackend.await { list.mAdapter.data.takeIf { it.isNotEmpty() } }
         assertEquals("白班", shown[0].name)
         assertEquals("08:00", shown[0].startTime)
+    }
+
+    @Test
+    fun inspectionTimesAreSavedOnTheBackend() {
+        TestBackend.logIn()
+        WorkbenchRecords.submit("/blade-desk/inspectsetting/submit", """{"type":"0","timeInterval":"60","projectList":[]}""")
+        val screen = Robolectric.buildActivity(VehicleInspectInsertActivity::class.java).setup().get()
+        val form = screen.listFra[0].requireView()
+        TestBackend.await { form.findViewById<EditText>(R.id.et_1).text.toString().takeIf { it == "60" } }
+        listOf(R.id.et_1 to "120", R.id.et_2 to "30", R.id.et_3 to "30", R.id.et_4 to "60", R.id.et_5 to "90")
+            .forEach { (field, value) -> form.findViewById<EditText>(field).setText(value) }
+        form.findViewById<TextView>(R.id.tv_save).performClick()
+
+        TestBackend.await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "修改成功" } }
+        assertTrue(WorkbenchRecords.list("/blade-desk/inspectsetting/list").contains("\"timeInterval\":\"120\""))
+    }
+
+    @Test
+    fun aBaseSalaryEnteredForAPersonCountsInTheirTeamsTotal() {
+        TestBackend.logIn()
+        val screen = Robolectric.buildActivity(SalaryListActivity::class.java).setup().get()
+        val teams = TestBackend.await { screen.mAdapter.data.takeIf { it.isNotEmpty() } }
+        assertEquals("管理员", teams[0].data[0].userName)
+        // What the row's edit icon opens: the salary dialog of that person.
+        screen.SalaryInsertDialog(teams[0].data[0], screen)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_jbgz).setText("5000")
+        dialog.findViewById<TextView>(R.id.tv_sure).performClick()
+
+        val team = TestBackend.await { screen.mAdapter.data.firstOrNull()?.takeIf { it.amount > 0 } }
+        assertEquals(5000.0, team.amount, 0.001)
+        assertEquals(5000.0, team.data[0].salary, 0.001)
+    }
+
+    @Test
+    fun carryOverOnTheMonthsLastDayIsStored() {
+        TestBackend.logIn()
+        val screen = Robolectric.buildActivity(FinishRuturnActivity::class.java).setup().get()
+        screen.findViewById<CheckBox>(R.id.check_box).isChecked = true
+        screen.findViewById<TextView>(R.id.tv_save).performClick()
+        TestBackend.await { screen.isFinishing.takeIf { it } }
+        assertEquals("成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(WorkbenchRecords.list("/blade-desk/finishsetting/list").contains("\"isLastDay\":\"1\""))
     }
 }

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -24,7 +25,10 @@ final class Server {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", exchange -> {
             Reply reply;
-            Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath());
+            // "//blade-x/..." (a base URL ending in "/" joined to a path starting with one) is a
+            // path, not a host: its leading slashes are folded before the URI is read.
+            Request request = new Request(exchange.getRequestMethod(),
+                    URI.create(exchange.getRequestURI().toString().replaceFirst("^/+", "/")).getPath());
             try {
                 read(exchange, request);
                 synchronized (backend) {

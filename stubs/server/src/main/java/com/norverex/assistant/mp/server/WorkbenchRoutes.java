@@ -58,6 +58,57 @@ final class WorkbenchRoutes {
                 {"vehicle", "blade-desk/vehicle", "total"}, {"driverPermit", "blade-desk/driverpermit", "driverPermit"},
                 {"servicePermit", "blade-desk/servicepermit", "servicePermit"},
                 {"otherPermit", "blade-desk/otherpermit", "otherPermit"}})));
+        // The administrator's vehicles by department: each department's vehicles and permits
+        // (vehicleSource and name filter the vehicles) and its counts by source (自有, 股份, 合作).
+        b.route("/blade-desk/vehicle/v1/managerSelectVehiclePages", r -> {
+            String tenant = str(r.user, "tenantId");
+            JsonArray list = new JsonArray();
+            for (JsonObject d : b.store.query("blade-system/dept", Map.of(), tenant)) {
+                Map<String, String> inDept = Map.of("deptId", str(d, "id"));
+                List<JsonObject> all = b.store.query("blade-desk/vehicle", inDept, tenant);
+                List<JsonObject> shown = b.store.query("blade-desk/vehicle", Map.of("deptId", str(d, "id"),
+                        "vehicleSource", r.param("vehicleSource"), "vehicleNo_like", r.param("name")), tenant);
+                JsonObject one = put(new JsonObject(), "deptId", str(d, "id"), "deptName", str(d, "deptName"),
+                        "deptSort", Store.parse(str(d, "sort"), 0),
+                        "ownQty", all.stream().filter(v -> str(v, "vehicleSource").equals("自有")).count(),
+                        "sharesQty", all.stream().filter(v -> str(v, "vehicleSource").equals("股份")).count(),
+                        "cooperationQty", all.stream().filter(v -> str(v, "vehicleSource").equals("合作")).count());
+                JsonArray vehicles = new JsonArray();
+                shown.forEach(vehicles::add);
+                one.add("vehicle", vehicles);
+                for (String[] permit : new String[][] {{"driverPermit", "blade-desk/driverpermit"},
+                        {"servicePermit", "blade-desk/servicepermit"}, {"otherPermit", "blade-desk/otherpermit"}}) {
+                    JsonArray rows = new JsonArray();
+                    b.store.query(permit[1], inDept, tenant).forEach(rows::add);
+                    one.add(permit[0], rows);
+                }
+                list.add(one);
+            }
+            return Reply.ok(put(new JsonObject(), "list", list));
+        });
+        // Base salaries by department: each person of the department with their stored salary
+        // (id "-1" while none is stored), the number of people and the department's total.
+        b.route("/blade-salary/salaryitem/list", r -> {
+            String tenant = str(r.user, "tenantId");
+            List<JsonObject> salaries = b.store.query("blade-salary/salaryitem", Map.of(), tenant);
+            JsonArray out = new JsonArray();
+            for (JsonObject d : b.store.query("blade-system/dept", Map.of(), tenant)) {
+                JsonArray people = new JsonArray();
+                double amount = 0;
+                for (JsonObject u : b.store.query(Accounts.USERS, Map.of("deptId", str(d, "id")), tenant)) {
+                    JsonObject info = b.accounts.info(u);
+                    JsonObject stored = salaries.stream().filter(x -> str(x, "userId").equals(str(u, "id"))).findFirst().orElse(null);
+                    double salary = stored == null ? 0 : Double.parseDouble(str(stored, "salary").isEmpty() ? "0" : str(stored, "salary"));
+                    amount += salary;
+                    people.add(put(new JsonObject(), "id", stored == null ? "-1" : str(stored, "id"), "tenantId", tenant,
+                            "userId", str(u, "id"), "userName", str(u, "realName"), "deptId", str(d, "id"),
+                            "deptName", str(d, "deptName"), "roleName", str(info, "roleName"), "salary", salary));
+                }
+                out.add(put(new JsonObject(), "id", str(d, "id"), "name", str(d, "deptName"), "num", people.size(),
+                        "amount", amount, "data", people));
+            }
+            return Reply.ok(out);
+        });
         // Drivers of a department (and those under it) counted by kind: regular (0), stand-in (1).
         b.route("/blade-desk/driver/selectNumByDriverType", r -> {
             String tenant = str(r.user, "tenantId");
@@ -69,8 +120,9 @@ final class WorkbenchRoutes {
                     "regular", drivers.stream().filter(d -> str(d, "driverType").equals("0")).count(),
                     "top", drivers.stream().filter(d -> str(d, "driverType").equals("1")).count()));
         });
-        // A group (the company when no parentId): its teams with their people, its own people,
-        // and the people and vehicles counted over the whole group.
+        // A group (the company when no parentId): its teams with their people (marked "dept", as
+        // the screens tell teams from people by it), its own people, and the people and vehicles
+        // counted over the whole group.
         b.route("/blade-desk/auth/groupInfo", r -> {
             String tenant = str(r.user, "tenantId");
             String id = r.param("parentId");
@@ -88,7 +140,7 @@ final class WorkbenchRoutes {
             for (JsonObject d : depts) {
                 if (!str(d, "parentId").equals(id.isEmpty() ? "0" : id)) continue;
                 Set<String> under = subtree(depts, str(d, "id"));
-                deptList.add(put(new JsonObject(), "id", str(d, "id"), "deptName", str(d, "deptName"),
+                deptList.add(put(new JsonObject(), "id", str(d, "id"), "deptName", str(d, "deptName"), "password", "dept",
                         "num", users.stream().filter(u -> under.contains(str(u, "deptId"))).count()));
             }
             JsonArray userList = new JsonArray();
