@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -26,7 +27,7 @@ final class Server {
             Reply reply;
             // The app joins "http://host/" and "/blade-x/..." into "//blade-x/...", which a URI
             // reads as an authority: it belongs to the path.
-            java.net.URI uri = exchange.getRequestURI();
+            URI uri = exchange.getRequestURI();
             String path = uri.getScheme() == null && uri.getAuthority() != null
                     ? uri.getAuthority() + uri.getPath() : uri.getPath();
             Request request = new Request(exchange.getRequestMethod(), path);
