@@ -26,7 +26,9 @@ public final class LatLngBounds {
         }
 
         public LatLngBounds build() {
-            if (south > north) throw new IllegalStateException("no points included");
+            // The home map asks for the bounds of its vehicles before any is known: with no point
+            // the bounds are the single point 0,0 and the map stays where it is.
+            if (south > north) return new LatLngBounds(new LatLng(0, 0), new LatLng(0, 0));
             return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
         }
     }

@@ -24,7 +24,8 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   an empty object when none is stored;
  * - GET /blade-desk/auth/flowCategoryCount?category=: the caller's to-do count per flow category (of
  *   the categories asked for, or all), as
- *   {todoCategoryCount: [{category, count}]}, with "applyNum": the tenant's join requests waiting;
+ *   {todoCategoryCount: [{category, count}]}, with "applyNum", the tenant's join requests waiting, when
+ *   all are asked for;
  * - GET /blade-system/tenantUserJoin/queryWaitAuditList: a page of the tenant's join requests
  *   (blade-system/tenantUserJoin) waiting (status 0 or none); POST .../audit {id, status} sets
  *   one's status;
@@ -92,7 +93,7 @@ final class MainScreenRoutes {
             for (JsonObject row : b.flows.list("todo", r.user, null, categories)) {
                 counts.merge(str(row.getAsJsonObject("flow"), "category"), 1, Integer::sum);
             }
-            counts.put("applyNum", waiting(b, r).size());
+            if (categories.isEmpty()) counts.put("applyNum", waiting(b, r).size());
             JsonArray out = new JsonArray();
             counts.forEach((c, n) -> out.add(put(new JsonObject(), "category", c, "count", String.valueOf(n))));
             return Reply.ok(put(new JsonObject(), "todoCategoryCount", out));
