@@ -59,12 +59,17 @@ class SecurityJobsTest {
         val intent = Intent(app, SecurityMainActivityNew::class.java).putExtra("id", "").putExtra("level", 1)
         val screen = Robolectric.buildActivity(SecurityMainActivityNew::class.java, intent).setup().get()
 
-        // Other tests of this class may have left reports too: the badge is the administrator's to-do count.
-        val c = URL("http://${TestBackend.address}/blade-safe/accident/todo-list?category=flow_7").openConnection()
-        c.setRequestProperty("Blade-Auth", "bearer ${adminToken()}")
-        val todo = Regex("\"total\":(\\d+)").find(c.getInputStream().use { it.readBytes().toString(Charsets.UTF_8) })!!.groupValues[1]
+        // Other tests may have left reports and safety notices: the badge is the administrator's
+        // to-do count plus the unread safety notices.
+        fun read(path: String): String {
+            val c = URL("http://${TestBackend.address}$path").openConnection()
+            c.setRequestProperty("Blade-Auth", "bearer ${adminToken()}")
+            return c.getInputStream().use { it.readBytes().toString(Charsets.UTF_8) }
+        }
+        val todo = Regex("\"total\":(\\d+)").find(read("/blade-safe/accident/todo-list?category=flow_7"))!!.groupValues[1].toInt()
+        val unread = Regex("\"data\":(\\d+)").find(read("/blade-message/announcement/findUnRedirectTotal?redirect=%E5%AE%89%E5%85%A8"))!!.groupValues[1].toInt()
         val badge = screen.findViewById<ActionBar>(R.id.lay_title).tvBadgeView
-        assertEquals(todo, TestBackend.await { badge.text?.toString()?.takeIf { it.isNotEmpty() } })
+        assertEquals((todo + unread).toString(), TestBackend.await { badge.text?.toString()?.takeIf { it.isNotEmpty() } })
     }
 
     private fun accidentScreen(dept: String = "10") = Robolectric.buildActivity(SecurityAccidentActivity::class.java,

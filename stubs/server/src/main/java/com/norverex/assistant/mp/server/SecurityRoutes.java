@@ -24,15 +24,6 @@ final class SecurityRoutes {
     }
 
     static void register(Backend b) {
-        // The caller's unread announcements of one kind (redirect=安全: the safety notices).
-        b.route("/blade-message/announcement/findUnRedirectTotal", r -> {
-            int n = 0;
-            for (JsonObject a : b.store.query("blade-message/announcement", Map.of("redirect", r.param("redirect")), str(r.user, "tenantId"))) {
-                if (!("," + str(a, "readUserIds") + ",").contains("," + str(r.user, "id") + ",")) n++;
-            }
-            return Reply.ok(new com.google.gson.JsonPrimitive(n));
-        });
-        // {todoCategoryCount: [{category, count}]} for the categories asked for (all when none).
         b.route("/blade-safe/accident/accSum", r -> {
             List<JsonObject> rows = accidents(b, r, r.param("quarter"));
             double loss = 0;
