@@ -1,0 +1,230 @@
+package com.norverex.assistant.mp.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static com.norverex.assistant.mp.server.Store.put;
+import static com.norverex.assistant.mp.server.Store.str;
+
+/**
+ * The safety module's trainings (blade-safe/train) and their sign rows (blade-safe/train/sign, one
+ * per trainee, status 0 not signed, 1 signed in, 2 signed out): publishing a training makes the
+ * trainees' rows, signing moves one, and the safety home (SecurityMainFragment) gets its figures
+ * computed from both for the period asked for (dateType 1 month, 2 quarter, 3 year), plus its
+ * knowledge lists (blade-safe/knowledge, by their knowledgeMain typeStudyNum or typeManageNum).
+ */
+final class SafetyTrainingRoutes {
+    private static final String TRAINS = "blade-safe/train";
+    private static final String SIGNS = "blade-safe/train/sign";
+
+    private SafetyTrainingRoutes() {
+    }
+
+    static void register(Backend b) {
+        for (String action : new String[]{"submit", "save", "update"}) {
+            b.route("/blade-safe/train/" + action, r -> {
+                JsonObject train = b.store.save(TRAINS, r.bodyObject(), r.user);
+                for (String user : Flows.split(str(train, "userIds"))) {
+                    if (b.store.query(SIGNS, Map.of("trainId", str(train, "id"), "userId", user), null, true).isEmpty()) {
+                        JsonObject u = b.store.byId(Accounts.USERS, user);
+                        b.store.save(SIGNS, put(new JsonObject(), "trainId", str(train, "id"), "userId", user,
+                                "deptId", str(u, "deptId"), "status", 0, "trainDuration", 0, "signInTime", "",
+                                "signOffTime", ""), r.user);
+                    }
+                }
+                return Reply.ok(train);
+            });
+        }
+        // {id: sign row, signType: 1 in, 2 out}
+        b.route("/blade-safe/train/sign", r -> {
+            JsonObject body = r.bodyObject();
+            JsonObject sign = b.store.byId(SIGNS, str(body, "id"));
+            if (sign == null) return Reply.fail("签到记录不存在");
+            boolean in = "1".equals(str(body, "signType"));
+            sign.addProperty("status", in ? 1 : 2);
+            sign.addProperty(in ? "signInTime" : "signOffTime", Store.now());
+            if (!in) {
+                JsonObject train = b.store.byId(TRAINS, str(sign, "trainId"));
+                sign.addProperty("trainDuration", Store.parse(str(train, "trainDuration"), 0));
+            }
+            return Reply.ok(sign);
+        });
+        b.route("/blade-safe/train/v1/home", r -> Reply.ok(home(b, r)));
+        // The training statistics' top (SecuritySafetyStatsFragment): year, mons (a month, or the
+        // quarter 1-4 with dateType 2, none with 3).
+        b.route("/blade-safe/train/count", r -> {
+            List<JsonObject> trains = trains(b, r, statsPeriod(r));
+            List<JsonObject> signs = signs(b, trains, "");
+            JsonObject top = title(b, trains, signs, "");
+            return Reply.ok(put(top, "planNum", trains.size(), "totalNum", trains.size(), "doneNum", top.get("second"),
+                    "unDoneNum", top.get("third"), "doneSignNum", top.get("fifth"), "unDoneSignNum", signs.size() - top.get("fifth").getAsInt()));
+        });
+        // The statistics' table: per trainee the trainings, signed, planned and trained minutes, rate.
+        b.route("/blade-safe/train/analysis", r -> {
+            Map<String, JsonObject> rows = new LinkedHashMap<>();
+            for (JsonObject s : signs(b, trains(b, r, statsPeriod(r)), "")) {
+                JsonObject t = b.store.byId(TRAINS, str(s, "trainId"));
+                JsonObject u = rows.computeIfAbsent(str(s, "userId"), id -> put(new JsonObject(), "userId", id,
+                        "deptId", str(s, "deptId"), "commonName", str(b.store.byId(Accounts.USERS, id), "realName"),
+                        "total", "0", "signTotal", "0", "totalTime", 0, "signTime", 0));
+                u.addProperty("total", String.valueOf(Integer.parseInt(str(u, "total")) + 1));
+                if (Store.parse(str(s, "status"), 0) > 0) {
+                    u.addProperty("signTotal", String.valueOf(Integer.parseInt(str(u, "signTotal")) + 1));
+                }
+                u.addProperty("totalTime", u.get("totalTime").getAsInt() + Store.parse(str(t, "trainDuration"), 0));
+                u.addProperty("signTime", u.get("signTime").getAsInt() + Store.parse(str(s, "trainDuration"), 0));
+            }
+            JsonArray out = new JsonArray();
+            for (JsonObject u : rows.values()) {
+                u.addProperty("rate", 100 * Integer.parseInt(str(u, "signTotal")) / Integer.parseInt(str(u, "total")) + "%");
+                out.add(u);
+            }
+            return Reply.ok(out);
+        });
+        b.route("/blade-safe/train/v1/homeList", r -> {
+            String[] p = period(r.param("dateType"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject t : b.store.query(TRAINS, Map.of(), str(r.user, "tenantId"))) {
+                if (!SecurityRoutes.inPeriod(str(t, "startTime"), p[0], p[1])) continue;
+                JsonObject row = t.deepCopy();
+                List<JsonObject> mine = b.store.query(SIGNS, Map.of("trainId", str(t, "id"), "userId", str(r.user, "id")), null, true);
+                row.addProperty("statusStr", mine.isEmpty() ? "" : signName(mine.get(0)));
+                rows.add(row);
+            }
+            return Reply.ok(Store.page(rows, r.param("current"), r.param("size")));
+        });
+        b.route("/blade-safe/train/homeMsg", r -> {
+            JsonArray common = new JsonArray(), law = new JsonArray(), pics = new JsonArray();
+            for (JsonObject k : b.store.query("blade-safe/knowledge", Map.of(), str(r.user, "tenantId"))) {
+                JsonObject c = put(new JsonObject(), "id", str(k, "id"), "knowledgeTitle", str(k, "knowledgeTitle"),
+                        "knowledgeTypeName", str(k, "knowledgeTypeName"), "knowledgeUrl", str(k, "titlePhoto"));
+                if ("typeStudyNum".equals(str(k, "knowledgeMain"))) common.add(c);
+                if ("typeManageNum".equals(str(k, "knowledgeMain"))) law.add(c);
+                if (!str(k, "titlePhoto").isEmpty()) pics.add(c);
+            }
+            return Reply.ok(put(new JsonObject(), "safeCommonList", common, "lawList", law, "picList", pics));
+        });
+    }
+
+    /** {type, period} of the statistics' year and mons. */
+    private static String[] statsPeriod(Request r) {
+        int mons = Store.parse(r.param("mons"), 1);
+        String month = r.param("year") + "-" + String.format("%02d", "2".equals(r.param("dateType")) ? mons * 3 - 2 : mons);
+        return "3".equals(r.param("dateType")) ? new String[]{"3", r.param("year")} : new String[]{r.param("dateType"), month};
+    }
+
+    /** SecurityAccHomeData for the department (or the one user) asked for, over the period. */
+    private static JsonObject home(Backend b, Request r) {
+        String userId = r.param("userId");
+        List<JsonObject> trains = trains(b, r, period(r.param("dateType")));
+        List<JsonObject> signs = signs(b, trains, userId);
+        JsonObject title = title(b, trains, signs, userId);
+        int done = (int) trains.stream().filter(t -> "3".equals(str(t, "status"))).count();
+        int signed = (int) signs.stream().filter(s -> Store.parse(str(s, "status"), 0) > 0).count();
+        JsonObject time = put(new JsonObject(), "thisMonth", trainees(b, r, "1"), "thisQuarter", trainees(b, r, "2"),
+                "thisYear", trainees(b, r, "3"));
+        // Per trainee (bar chart: planned against trained minutes) and per training type (pie).
+        Map<String, JsonObject> people = new LinkedHashMap<>();
+        Map<String, JsonObject> types = new LinkedHashMap<>();
+        for (JsonObject s : signs) {
+            JsonObject t = b.store.byId(TRAINS, str(s, "trainId"));
+            JsonObject u = people.computeIfAbsent(str(s, "userId"), id -> put(new JsonObject(), "userId", id,
+                    "deptId", str(s, "deptId"), "commonName", str(b.store.byId(Accounts.USERS, id), "realName"),
+                    "totalTime", 0, "signTime", 0));
+            u.addProperty("totalTime", u.get("totalTime").getAsInt() + Store.parse(str(t, "trainDuration"), 0));
+            u.addProperty("signTime", u.get("signTime").getAsInt() + Store.parse(str(s, "trainDuration"), 0));
+            JsonObject g = types.computeIfAbsent(str(t, "trainType"), k -> put(new JsonObject(), "trainTypeName",
+                    str(t, "trainTypeName"), "total", "0", "signTotal", 0, "signTime", 0));
+            g.addProperty("total", String.valueOf(Integer.parseInt(str(g, "total")) + 1));
+            if (Store.parse(str(s, "status"), 0) > 0) g.addProperty("signTotal", g.get("signTotal").getAsInt() + 1);
+        }
+        JsonArray first = new JsonArray(), second = new JsonArray();
+        people.values().forEach(first::add);
+        types.values().forEach(second::add);
+        return put(new JsonObject(), "titleData", title, "timeData", time, "firstAnalysisList", first,
+                "secondAnalysisList", second, "trainedList", new JsonArray(), "untrainedList", new JsonArray(),
+                "totalNum", String.valueOf(trains.size()), "planNum", String.valueOf(trains.size()),
+                "doneNum", String.valueOf(done), "unDoneNum", String.valueOf(trains.size() - done),
+                "doneSignNum", String.valueOf(signed), "unDoneSignNum", String.valueOf(signs.size() - signed),
+                "deptId", r.param("deptId"), "userId", userId);
+    }
+
+    /** The sign rows of the trainings (of the one user when given). */
+    private static List<JsonObject> signs(Backend b, List<JsonObject> trains, String userId) {
+        List<JsonObject> signs = new ArrayList<>();
+        for (JsonObject t : trains) {
+            for (JsonObject s : b.store.query(SIGNS, Map.of("trainId", str(t, "id")), null)) {
+                if (userId.isEmpty() || userId.equals(str(s, "userId"))) signs.add(s);
+            }
+        }
+        return signs;
+    }
+
+    /**
+     * The six figures (TitleData, SafeListBean_Top): for a department the trainings, done, not done,
+     * trainees, signed, not signed; for one user the trainings, signed, not signed, planned minutes,
+     * trained minutes, the rate.
+     */
+    private static JsonObject title(Backend b, List<JsonObject> trains, List<JsonObject> signs, String userId) {
+        int done = 0, signed = 0, planned = 0, minutes = 0;
+        for (JsonObject t : trains) if ("3".equals(str(t, "status"))) done++;
+        for (JsonObject s : signs) {
+            if (Store.parse(str(s, "status"), 0) > 0) signed++;
+            minutes += Store.parse(str(s, "trainDuration"), 0);
+            planned += Store.parse(str(b.store.byId(TRAINS, str(s, "trainId")), "trainDuration"), 0);
+        }
+        return userId.isEmpty()
+                ? put(new JsonObject(), "first", trains.size(), "second", done, "third", trains.size() - done,
+                        "fourth", signs.size(), "fifth", signed, "sixth", String.valueOf(signs.size() - signed))
+                : put(new JsonObject(), "first", signs.size(), "second", signed, "third", signs.size() - signed,
+                        "fourth", planned, "fifth", minutes, "sixth", (planned == 0 ? 0 : 100 * minutes / planned) + "%");
+    }
+
+    /** The tenant's trainings of the period, of the department asked for (all when none). */
+    private static List<JsonObject> trains(Backend b, Request r, String[] p) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : b.store.query(TRAINS, Map.of(), str(r.user, "tenantId"))) {
+            String dept = str(t, "trainDept").isEmpty() ? str(t, "createDept") : str(t, "trainDept");
+            if (!r.param("deptId").isEmpty() && !("," + dept + ",").contains("," + r.param("deptId") + ",")) continue;
+            if (SecurityRoutes.inPeriod(str(t, "startTime"), p[0], p[1])) out.add(t);
+        }
+        return out;
+    }
+
+    /** The people who signed in to a training of the period (dateType). */
+    private static int trainees(Backend b, Request r, String dateType) {
+        Set<String> users = new LinkedHashSet<>();
+        for (JsonObject t : trains(b, r, period(dateType))) {
+            for (JsonObject s : b.store.query(SIGNS, Map.of("trainId", str(t, "id")), null)) {
+                if (Store.parse(str(s, "status"), 0) > 0) users.add(str(s, "userId"));
+            }
+        }
+        return users.size();
+    }
+
+    /** {type, period} as SecurityRoutes.inPeriod reads them, for dateType 1 month, 2 quarter, 3 year. */
+    private static String[] period(String dateType) {
+        String month = LocalDate.now().toString().substring(0, 7);
+        return switch (dateType) {
+            case "1" -> new String[]{"1", month};
+            case "3" -> new String[]{"3", month.substring(0, 4)};
+            default -> new String[]{"2", month};
+        };
+    }
+
+    private static String signName(JsonObject sign) {
+        return switch (Store.parse(str(sign, "status"), 0)) {
+            case 1 -> "已签到";
+            case 2 -> "已签退";
+            default -> "未签到";
+        };
+    }
+}
