@@ -91,6 +91,7 @@ final class Backend {
         MainScreenRoutes.register(this, seed);
         SecurityRoutes.register(this);
         WorkbenchRoutes.register(this);
+        SafetyTrainingRoutes.register(this);
     }
 
     /** Adds or replaces the handler of one exact path. */
