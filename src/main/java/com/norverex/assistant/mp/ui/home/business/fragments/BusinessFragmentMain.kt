@@ -142,11 +142,11 @@ class BusinessFragmentMain : XBaseFragment<BusinessViewModel>() {
             helper.setText(R.id.tv_plan_end_time, item.endTime)
             val rvOtherCust = helper.getView<RecyclerView>(R.id.rv_other_customer)
             rvOtherCust.layoutManager = LinearLayoutManager(mContext)
-            rvOtherCust.adapter = BakAdapter(item.mDriverBakDataList)
+            rvOtherCust.adapter = BakAdapter(item.mDriverBakDataList ?: mutableListOf()) // null until loaded (JSON has none)
             rvOtherCust.visibility = if (item.rvVisible) View.VISIBLE else View.GONE
             //展开、收起回单列表
             helper.setOnClickListener(R.id.tv_arrows) {
-                if (item.mDriverBakDataList.isEmpty()) {
+                if (item.mDriverBakDataList.isNullOrEmpty()) {
                     setItemBackData(item)
                 } else {
                     item.rvVisible = !item.rvVisible

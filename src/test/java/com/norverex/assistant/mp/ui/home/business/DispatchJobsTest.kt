@@ -1,0 +1,182 @@
+package com.norverex.assistant.mp.ui.home.business
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.norverex.assistant.mp.MateApplication
+import com.norverex.assistant.mp.R
+import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.ui.home.HomeRecords
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessAccountsReceivableActivity
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessBackStatsActivityNew
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchCreateActivity
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchStatsActivity
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessMainActivity
+import com.norverex.assistant.mp.ui.home.business.activities.task.MyTaskScheduleActivity
+import com.norverex.assistant.mp.ui.home.business.fragments.BusinessAccountsReceivableFragment
+import com.norverex.assistant.mp.ui.home.business.fragments.BusinessDispatchStatsFragment1
+import com.norverex.assistant.mp.ui.home.business.fragments.BusinessFragmentMain
+import com.norverex.assistant.mp.ui.home.business.fragments.BusinessReceiptStatsFragmentNew1
+import com.norverex.assistant.mp.ui.workbench.other_documents.activitys.CustomerListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * home/business beyond the flow engine: the business screen's period figures, the dispatch
+ * statistics and the dispatch form, accounts receivable, customers and the driver's tasks.
+ * Dispatches are stored as the dispatch form sends them (/blade-work/V3/depatchvehicle/submit),
+ * each test in a period of its own (2018, 2019-05 ... 2019-08), so other classes' records do not count.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DispatchJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun logIn() {
+        TestBackend.logIn()
+        shadowOf(app).clearNextStartedActivities()
+    }
+
+    private fun dispatch(day: String, customer: String, amount: Int, vehicle: String) = HomeRecords.submit(
+        "/blade-work/V3/depatchvehicle/submit",
+        """{"customerName":"$customer","settleType":"1","startTime":"$day 08:00:00","deadlineTime":"$day 18:00:00",
+            "depatchVehicleAmount":"$amount","depatchVehicleNum":"4","transportContent":"1","transportContentName":"砂石","transportUnitName":"吨",
+            "depatchVehicleDtls":[$vehicle]}""")
+
+    private fun vehicle(no: String, driverId: String = "r4-d1", real: Int = 0) =
+        """{"vehicleId":"v-$no","vehicleNo":"$no","driverId":"$driverId","driverName":"赵师傅","realBusinessAmount":$real,"realTrips":${real / 100}}"""
+
+    private fun main(dateTime: String): BusinessMainActivity {
+        val intent = Intent(app, BusinessMainActivity::class.java).putExtra("name", "").putExtra("dateTime", dateTime)
+        return Robolectric.buildActivity(BusinessMainActivity::class.java, intent).setup().get()
+    }
+
+    private fun <T : Activity> start(intent: Intent, type: Class<T>): T =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    @Test
+    fun businessScreenShowsThePeriodsDispatchedVehiclesAndIncome() {
+        dispatch("2018-04-02", "北坡砂场", 1200, vehicle("京R4001") + "," + vehicle("京R4002"))
+        dispatch("2018-04-20", "南湖水泥", 800, vehicle("京R4003"))
+        dispatch("2018-03-01", "三月客户", 999, vehicle("京R4009"))
+
+        val screen = main("2018-04")
+        val page = screen.supportFragmentManager.findFragmentByTag("BusinessFragmentMain") as BusinessFragmentMain
+        val rows = TestBackend.await { page.mAdapter.data.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("京R4003", "京R4001", "京R4002"), rows.map { it.vehicleNo })
+        assertEquals("北坡砂场", rows[1].customerName)
+        val figures = page.mViewModel.mBusinessStatData.value!!
+        assertEquals(2000.0, figures.monthAmount.toDouble(), 0.0)
+        assertEquals(2999.0, figures.yearAmount.toDouble(), 0.0)
+    }
+
+    @Test
+    fun dispatchStatisticsSumThePlanAndTheDrivenIncomePerDay() {
+        dispatch("2019-05-03", "东山煤矿", 1000, vehicle("京R5001", real = 400))
+        dispatch("2019-05-20", "西河电厂", 500, vehicle("京R5002"))
+
+        // The business screen's 派车管理 entry opens the statistics of its month.
+        val business = main("2019-05")
+        val page = business.supportFragmentManager.findFragmentByTag("BusinessFragmentMain") as BusinessFragmentMain
+        TestBackend.await { page.mAdapter.data.takeIf { it.isNotEmpty() } }
+        business.findViewById<android.view.View>(R.id.ll_pcgl).performClick()
+        val stats = start(HomeRecords.awaitStarted(BusinessDispatchStatsActivity::class.java), BusinessDispatchStatsActivity::class.java)
+        val table = stats.supportFragmentManager.findFragmentByTag("BusinessDispatchStatsFragment1") as BusinessDispatchStatsFragment1
+        val rows = TestBackend.await { table.mAdapter1.data.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("合计", "2019-05-20", "2019-05-03"), rows.map { it.name })
+        assertEquals(1500.0, rows[0].planAmount, 0.0)
+        assertEquals(400.0, rows[0].realBAmount, 0.0)
+        assertEquals(2, rows[0].num)
+    }
+
+    @Test
+    fun receiptStatisticsCountTheStoredReceiptsPerCustomer() {
+        HomeRecords.submit("/blade-work/depatchvehiclebak/submit",
+            """{"customerName":"北坡砂场","bakTime":"2019-07-03 10:00:00","tripNum":3,"amount":450}""")
+        HomeRecords.submit("/blade-work/depatchvehiclebak/submit",
+            """{"customerName":"北坡砂场","bakTime":"2019-07-09 16:00:00","tripNum":2,"amount":300}""")
+        HomeRecords.submit("/blade-work/depatchvehiclebak/submit",
+            """{"customerName":"北坡砂场","bakTime":"2019-08-01 16:00:00","tripNum":9,"amount":900}""")
+
+        // The business screen's 回单管理 entry opens the receipts of its month.
+        val business = main("2019-07")
+        val page = business.supportFragmentManager.findFragmentByTag("BusinessFragmentMain") as BusinessFragmentMain
+        TestBackend.await { page.mViewModel.mBusinessStatData.value }
+        business.findViewById<android.view.View>(R.id.ll_hdgl).performClick()
+        val stats = start(HomeRecords.awaitStarted(BusinessBackStatsActivityNew::class.java), BusinessBackStatsActivityNew::class.java)
+        val table = stats.supportFragmentManager.findFragmentByTag("BusinessReceiptStatsFragmentNew1") as BusinessReceiptStatsFragmentNew1
+        val rows = TestBackend.await { table.mAdapter1.data.takeIf { it.isNotEmpty() } }
+        assertEquals(1, rows.size)
+        assertEquals(2, rows[0].num)
+        assertEquals(5.0, rows[0].tripNum, 0.0)
+        assertEquals(750.0, rows[0].amount!!, 0.0)
+    }
+
+    @Test
+    fun anEmptyDispatchFormStopsAtTheSettlementUnit() {
+        val form = start(Intent(app, BusinessDispatchCreateActivity::class.java).putExtra("deptId", ""),
+            BusinessDispatchCreateActivity::class.java)
+        form.findViewById<TextView>(R.id.tv_submit).performClick()
+        assertEquals("请选择结算单位", ShadowToast.getTextOfLatestToast())
+        assertFalse(form.isFinishing)
+    }
+
+    @Test
+    fun accountsReceivableTotalsTheStoredRecords() {
+        // As the workbench's 应收账款 cell starts it.
+        fun open(): BusinessAccountsReceivableFragment {
+            val intent = Intent(app, BusinessAccountsReceivableActivity::class.java).putExtra("vehicleId", "")
+                .putExtra("deptId", "").putExtra("level", 1).putExtra("name", "").putExtra("title", "应收账款管理")
+                .putExtra("dateType", 2).putExtra("dateTime", "")
+            val screen = start(intent, BusinessAccountsReceivableActivity::class.java)
+            return screen.supportFragmentManager.findFragmentByTag("BusinessAccountsReceivableFragment") as BusinessAccountsReceivableFragment
+        }
+        val before = open().let { f -> TestBackend.await { f.mAdapter1.data.takeIf { it.isNotEmpty() } }[0] }
+        HomeRecords.submit("/blade-work/arrecord/submit",
+            """{"name":"东线运输","customerName":"东山煤矿","beginningBalance":100,"periodArAmount":300,"periodReturnedAmount":120}""")
+        HomeRecords.submit("/blade-work/arrecord/submit",
+            """{"name":"西线运输","customerName":"西河电厂","beginningBalance":0,"periodArAmount":200,"periodReturnedAmount":0}""")
+
+        val after = open()
+        val rows = TestBackend.await { after.mAdapter1.data.takeIf { it.size >= 3 && it[0].periodArAmount != before.periodArAmount } }
+        assertEquals(before.periodArAmount + 500, rows[0].periodArAmount, 0.001)
+        assertEquals(before.periodReturnedAmount + 120, rows[0].periodReturnedAmount, 0.001)
+        assertEquals((rows.size - 1).toString(), after.requireView().findViewById<TextView>(R.id.tv_hts).text.toString())
+    }
+
+    @Test
+    fun customerSearchListsTheMatchingStoredCustomers() {
+        HomeRecords.submit("/blade-work/customer/submit", """{"name":"青石建材","customerShortName":"青石","siteContacts":"李工"}""")
+        HomeRecords.submit("/blade-work/customer/submit", """{"name":"红土砖厂","customerShortName":"红土","siteContacts":"王工"}""")
+
+        val screen = Robolectric.buildActivity(CustomerListActivity::class.java).setup().get()
+        TestBackend.await { screen.mAdapter.data.takeIf { list -> list.any { it.name == "红土砖厂" } } }
+        screen.findViewById<EditText>(R.id.et_search).setText("青石")
+        screen.findViewById<Button>(R.id.btn_search).performClick()
+        val found = TestBackend.await { screen.mAdapter.data.takeIf { list -> list.none { it.name == "红土砖厂" } } }
+        assertEquals(listOf("李工"), found.map { it.siteContacts })
+    }
+
+    @Test
+    fun myTasksListTheDispatchesTheUserDrives() {
+        dispatch("2019-06-08", "东郊工地", 600, vehicle("京R6001", driverId = MateApplication.userId))
+        dispatch("2019-06-09", "别人的活", 600, vehicle("京R6002"))
+
+        val screen = Robolectric.buildActivity(MyTaskScheduleActivity::class.java).setup().get()
+        val tasks = TestBackend.await { screen.mAdapter.data.takeIf { it.isNotEmpty() } }
+        assertTrue(tasks.any { it.customerName == "东郊工地" && it.startTime.startsWith("2019-06-08") })
+        assertFalse(tasks.any { it.customerName == "别人的活" })
+    }
+}
