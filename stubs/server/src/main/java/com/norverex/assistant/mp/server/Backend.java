@@ -92,6 +92,7 @@ final class Backend {
         SecurityRoutes.register(this);
         WorkbenchRoutes.register(this);
         SafetyTrainingRoutes.register(this);
+        DispatchRoutes.register(this);
     }
 
     /** Adds or replaces the handler of one exact path. */
