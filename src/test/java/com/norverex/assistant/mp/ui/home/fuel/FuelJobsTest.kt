@@ -23,6 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import com.norverex.assistant.mp.data.datas.FuelStatsDataNew
+import com.norverex.assistant.mp.ui.home.TileStats
+import com.norverex.assistant.mp.ui.home.fuel.activitys.FuelStatsActivityNew
 
 /** The fuel tile (the month's cost summed by the backend, the reimbursement flow) and the fuel settings of the workbench. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,5 +90,29 @@ class FuelJobsTest {
         screen.findViewById<TextView>(R.id.tv_save).performClick()
         TestBackend.await { screen.isFinishing.takeIf { it } }
         assertTrue(HomeRecords.read("/blade-parts/fuelstatway/detail").contains("\"rule\":\"1\""))
+    }
+
+    @Test
+    fun statsScreenShowsEachFleetsFuelOfTheStoredRecords() {
+        HomeRecords.submit("/blade-system/dept/submit", """{"id":"r5-fuel","deptName":"燃料三队"}""")
+        HomeRecords.submit("/blade-parts/vehiclefuelcharging/submit", """{"amount":200,"quantity":25,"deptId":"r5-fuel","date":"${TileStats.lastYear}"}""")
+        HomeRecords.submit("/blade-parts/vehiclefuelcharging/submit", """{"amount":100,"quantity":12.5,"deptId":"r5-fuel","date":"${TileStats.lastYear}"}""")
+        val screen = Robolectric.buildActivity(FuelStatsActivityNew::class.java, TileStats.intent(FuelStatsActivityNew::class.java, "燃料分析")).setup().get()
+        val fleet = TileStats.lastYearRow(screen) { (it as FuelStatsDataNew).takeIf { row -> row.name == "燃料三队" } }
+        assertEquals(listOf(300.0, "37.5", 2), listOf(fleet.tjAmt, fleet.tjQty, fleet.tjTimes))
+    }
+
+    @Test
+    fun switchedShiftIsTheOnlyRunningOne() {
+        val reply = HomeRecords.submit("/blade-parts/fuelfrequency/submit", """{"name":"夜班","startTime":"20:00","endTime":"08:00","duration":"12","status":0}""")
+        val night = Regex("\"id\":\"([^\"]+)\"").find(reply)!!.groupValues[1]
+        val list = Robolectric.buildActivity(FuelFrequencyActivity::class.java).setup().get()
+        val rv = list.findViewById<RecyclerView>(R.id.rv)
+        val rows = rv.adapter as BaseQuickAdapter<*, *>
+        val at = TestBackend.await { rows.data.indexOfFirst { (it as FuelFrequencyBean).id == night }.takeIf { it >= 0 } }
+        val row = TestBackend.await { rv.findViewHolderForAdapterPosition(at) }
+        row.itemView.findViewById<RadioButton>(R.id.rd).performClick()
+        TestBackend.await { rows.data.firstOrNull { (it as FuelFrequencyBean).id == night && it.status == 1 } }
+        assertEquals(listOf(night), rows.data.map { it as FuelFrequencyBean }.filter { it.status == 1 }.map { it.id })
     }
 }

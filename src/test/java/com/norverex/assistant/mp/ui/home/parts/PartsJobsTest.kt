@@ -16,6 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.norverex.assistant.mp.data.datas.PartsTreeData
+import com.norverex.assistant.mp.ui.home.parts.activities.SelectPartsCollectListActivity
+import com.norverex.assistant.mp.ui.home.parts.activities.SelectPartsListActivityNew
+import android.content.Intent
+import org.robolectric.RuntimeEnvironment
 
 /** The parts tile: the month's parts cost and its per-fleet table, computed by the backend, and the parts reimbursement flow. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,5 +50,37 @@ class PartsJobsTest {
         val screen = Robolectric.buildActivity(PartsMainActivityNew::class.java, HomeRecords.tile(PartsMainActivityNew::class.java)).setup().get()
         screen.findViewById<TextView>(R.id.textview_parts).performClick()
         assertEquals("13", HomeRecords.awaitStarted(BusinessProcessInitActivity::class.java).getStringExtra("category"))
+    }
+
+    /** The rows of the screen's first column, once the stored classification is among them. */
+    private fun firstColumn(screen: android.app.Activity): List<PartsTreeData> {
+        return TestBackend.await {
+            (screen.findViewById<RecyclerView>(R.id.rv_1).adapter as BaseQuickAdapter<*, *>).data
+                .map { it as PartsTreeData }.takeIf { rows -> rows.any { it.classificationName == "发动机系统" } }
+        }
+    }
+
+    /** A classification with one sub-class, as the parts settings store them. */
+    private fun storeClassifications() {
+        HomeRecords.submit("/blade-parts/partsclassification/submit", """{"id":"r5-engine","classificationName":"发动机系统","parentId":"0"}""")
+        HomeRecords.submit("/blade-parts/partsclassification/submit", """{"id":"r5-filter","classificationName":"滤清器","parentId":"r5-engine"}""")
+    }
+
+    @Test
+    fun collectListShowsTheStoredClassificationTree() {
+        storeClassifications()
+        val screen = Robolectric.buildActivity(SelectPartsCollectListActivity::class.java).setup().get()
+        val engine = firstColumn(screen).single { it.classificationName == "发动机系统" }
+        assertEquals(listOf("滤清器"), engine.child.map { it.classificationName })
+    }
+
+    @Test
+    fun partsListOffersToAddUnderEachStoredClassification() {
+        storeClassifications()
+        val intent = Intent(RuntimeEnvironment.getApplication(), SelectPartsListActivityNew::class.java)
+            .putExtra("vehicleId", "").putExtra("isMutable", true)
+        val screen = Robolectric.buildActivity(SelectPartsListActivityNew::class.java, intent).setup().get()
+        val engine = firstColumn(screen).single { it.classificationName == "发动机系统" }
+        assertEquals(listOf("新增", "滤清器"), engine.child.map { it.classificationName })
     }
 }

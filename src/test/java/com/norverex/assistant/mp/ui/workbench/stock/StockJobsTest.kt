@@ -16,6 +16,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.norverex.assistant.mp.data.datas.Recorda
+import com.norverex.assistant.mp.ui.workbench.stock.activity.StockLYJLActivity
+import com.norverex.assistant.mp.ui.workbench.stock.activity.StockTKGLActivity
+import com.norverex.assistant.mp.data.datas.Record66
+import com.norverex.assistant.mp.data.datas.Record55
+import com.norverex.assistant.mp.data.datas.Taking
+import com.norverex.assistant.mp.ui.workbench.stock.activity.StockKcpdActivity
+import com.norverex.assistant.mp.ui.workbench.stock.activity.StockKcyjActivity
+import org.junit.Assert.assertTrue
 
 /** The parts store (opened from the parts tile): the stock summary computed from stored movements, and inbound. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +58,49 @@ class StockJobsTest {
         val put = Robolectric.buildActivity(StockPutActivity::class.java, HomeRecords.awaitStarted(StockPutActivity::class.java)).setup().get()
         put.findViewById<LinearLayout>(R.id.ll_submit).performClick()
         assertEquals("22", HomeRecords.awaitStarted(BusinessProcessInitActivity::class.java).getStringExtra("category"))
+    }
+
+    @Test
+    fun useRecordsListTodaysPartsTakenFromTheStore() {
+        // No totalPrice: a use record of its own, apart from the stock summary's movements.
+        HomeRecords.submit("/blade-stock/stockrecord/submit", """{"flag":"3","quantity":3,"price":"45","partsName":"空气滤芯"}""")
+        stockScreen().findViewById<LinearLayout>(R.id.ll_lyjl).performClick()
+        val records = Robolectric.buildActivity(StockLYJLActivity::class.java, HomeRecords.awaitStarted(StockLYJLActivity::class.java)).setup().get()
+        val rows = records.findViewById<RecyclerView>(R.id.rv_data).adapter as BaseQuickAdapter<*, *>
+        val taken = TestBackend.await { rows.data.firstOrNull { (it as Recorda).partsName == "空气滤芯" } as Recorda? }
+        assertEquals(listOf(3.0, "45"), listOf(taken.alterNum, taken.price))
+    }
+
+    @Test
+    fun returnsListTheMonthsPartsReturnedWithTheirCost() {
+        HomeRecords.submit("/blade-stock/retreat/submit", """{"name":"喷油嘴","num":"2","price":"150","type":"FDJ","typeName":"发动机"}""")
+        stockScreen().findViewById<LinearLayout>(R.id.ll_tkgl).performClick()
+        val returns = Robolectric.buildActivity(StockTKGLActivity::class.java, HomeRecords.awaitStarted(StockTKGLActivity::class.java)).setup().get()
+        val rows = returns.findViewById<RecyclerView>(R.id.rv_data).adapter as BaseQuickAdapter<*, *>
+        val returned = TestBackend.await { rows.data.firstOrNull { (it as Record66).name == "喷油嘴" } as Record66? }
+        assertEquals(listOf("2", "300"), listOf(returned.num, returned.totalCost))
+    }
+
+    @Test
+    fun warningListsThePartsOutsideTheirWarningValues() {
+        HomeRecords.submit("/blade-stock/stockwarning/submit", """{"classification":"71","classificationName":"发动机","partsName":"机油","stockNum":2,"lowerBound":5,"upperBound":50}""")
+        HomeRecords.submit("/blade-stock/stockwarning/submit", """{"classification":"71","classificationName":"发动机","partsName":"火花塞","stockNum":10,"lowerBound":5,"upperBound":50}""")
+        stockScreen().findViewById<LinearLayout>(R.id.ll_kcyj).performClick()
+        val warning = Robolectric.buildActivity(StockKcyjActivity::class.java, HomeRecords.awaitStarted(StockKcyjActivity::class.java)).setup().get()
+        val rows = warning.findViewById<RecyclerView>(R.id.rv_data).adapter as BaseQuickAdapter<*, *>
+        val names = TestBackend.await { rows.data.map { (it as Record55).partsName }.takeIf { "机油" in it } }
+        assertTrue(names.toString(), "火花塞" !in names)
+    }
+
+    @Test
+    fun stocktakingShowsTheProfitOrLossOfTheCountedParts() {
+        val reply = HomeRecords.submit("/blade-stock/stocktaking/submit", """{"remark":"月末盘点"}""")
+        val taking = Regex("\"id\":\"([^\"]+)\"").find(reply)!!.groupValues[1]
+        HomeRecords.submit("/blade-stock/stocktakingdetail/submit", """{"takingId":"$taking","classificationCode":"FDJ","name":"机油滤芯","stockNum":10,"realNum":8,"price":50}""")
+        stockScreen().findViewById<LinearLayout>(R.id.ll_kcpd).performClick()
+        val check = Robolectric.buildActivity(StockKcpdActivity::class.java, HomeRecords.awaitStarted(StockKcpdActivity::class.java)).setup().get()
+        val rows = check.findViewById<RecyclerView>(R.id.rv_data).adapter as BaseQuickAdapter<*, *>
+        val line = TestBackend.await { rows.data.firstOrNull { (it as Taking).name == "机油滤芯" } as Taking? }
+        assertEquals(listOf(-2.0, "-100.0"), listOf(line.resultNum, check.findViewById<TextView>(R.id.qcs_fdj_je).text.toString()))
     }
 }
