@@ -93,6 +93,7 @@ final class Backend {
         WorkbenchRoutes.register(this);
         SafetyTrainingRoutes.register(this);
         DispatchRoutes.register(this);
+        StatsRoutes.register(this);
     }
 
     /** Adds or replaces the handler of one exact path. */
