@@ -475,7 +475,7 @@ class FuelStatsFragment1: XBaseFragment<TyreViewModel>() {
             // consumption tab, a user on the top-up tab, a fleet or customer, and finally the top
             // level. Expandable branches build a child MyAdapter1, and the ids given to that child
             // decide which branch its own rows take.
-            holder.setOnClickListener(R.id.tv_control){
+            holder.setOnClickListener(2131363211){
                 // The 合计 row never drills down.
                 if(item.name == "合计")return@setOnClickListener
                 if (!fastClick())return@setOnClickListener
