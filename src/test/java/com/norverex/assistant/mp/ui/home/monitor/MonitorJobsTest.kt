@@ -1,0 +1,117 @@
+package com.norverex.assistant.mp.ui.home.monitor
+
+import android.content.Intent
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.norverex.assistant.mp.R
+import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.ui.home.HomeRecords
+import com.norverex.assistant.mp.ui.home.monitor.activitys.MonitorMainActivity
+import com.norverex.assistant.mp.ui.home.monitor.activitys.MonitorRemoveWaringActivity
+import com.norverex.assistant.mp.ui.home.monitor.activitys.MonitorStatsActivity
+import com.norverex.assistant.mp.ui.home.monitor.activitys.MonitorVideoListActivity
+import com.norverex.assistant.mp.ui.home.monitor.fragments.MonitorBehaviorFragment
+import com.norverex.assistant.mp.ui.home.monitor.fragments.MonitorStatsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/** Monitoring (home tile 监控): the alarm analysis, handling an alarm, the active-safety video list. */
+@RunWith(RobolectricTestRunner::class)
+class MonitorJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val now get() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
+
+    private fun storeAlarm(dept: String, type: Int, name: String, begin: String = now): String =
+        Regex("\"id\":\"(\\d+)\"").find(HomeRecords.submit("/blade-gps/gpsalarmrecord/submit",
+            """{"deptId":"$dept","deptName":"监控车队","vehicleId":"${dept}01","vehicleNo":"鄂A$dept","vehicleNum":"$dept-1",
+            "alarmType":$type,"alarmTypeName":"$name","alarmMsg":"$name 报警","beginTime":"$begin","redo":1,
+            "driverName":"王师傅","driverPhone":"13900000077"}"""))!!.groupValues[1]
+
+    @Test
+    fun alarmAnalysisCountsTheStoredAlarmsOfTheDepartment() {
+        TestBackend.logIn()
+        storeAlarm("771", 1, "超速报警")
+        storeAlarm("771", 2, "疲劳驾驶")
+        storeAlarm("771", 1, "超速报警", "2000-01-01 08:00:00")
+
+        // As a department bar of the fleet's analysis starts it.
+        val intent = Intent(app, MonitorMainActivity::class.java).putExtra("vehicleId", "").putExtra("deptId", "771")
+            .putExtra("name", "监控车队").putExtra("dateType", 2)
+        val screen = Robolectric.buildActivity(MonitorMainActivity::class.java, intent).setup().get()
+
+        val month = TestBackend.await { screen.findViewById<TextView>(R.id.tv_month).text.toString().takeIf { it.contains("次") } }
+        assertEquals("本月\n2次", month)
+        assertEquals("今日\n2次", screen.findViewById<TextView>(R.id.tv_days).text.toString())
+        assertEquals("本年\n2次", screen.findViewById<TextView>(R.id.tv_year).text.toString())
+    }
+
+    @Test
+    fun statsTableCountsEachAlarmTypePerVehicleOfTheMonth() {
+        TestBackend.logIn()
+        HomeRecords.submit("/blade-gps/gpsalarmtypeparent/submit", """{"alarmId":41,"name":"超速"}""")
+        HomeRecords.submit("/blade-gps/gpsalarmtypeparent/submit", """{"alarmId":42,"name":"疲劳"}""")
+        storeAlarm("774", 41, "超速")
+        storeAlarm("774", 41, "超速")
+        storeAlarm("774", 42, "疲劳")
+
+        // As the analysis screen's statistics entry starts it for a department on the month tab.
+        val intent = Intent(app, MonitorStatsActivity::class.java).putExtra("vehicleId", "").putExtra("deptId", "774")
+            .putExtra("level", 1).putExtra("name", "监控车队").putExtra("title", "监控车队").putExtra("dateType", 1)
+            .putExtra("dateTypeNew", "2").putExtra("dateTime", "")
+        val screen = Robolectric.buildActivity(MonitorStatsActivity::class.java, intent).setup().get()
+        val table = screen.supportFragmentManager.findFragmentByTag("MonitorStatsFragment") as MonitorStatsFragment
+
+        val row = TestBackend.await { table.mAdapter1.data.firstOrNull() }
+        assertEquals(listOf("超速", "疲劳"), table.mAdapter2.data.map { it.name })
+        assertEquals("774-1", row.vehicleNum)
+        assertEquals(listOf("2", "1"), row.infoList.map { it.number })
+    }
+
+    @Test
+    fun removingAWarningStoresItsHandlingOnTheAlarm() {
+        TestBackend.logIn()
+        val id = storeAlarm("772", 3, "停车超时")
+
+        // As a row of the alarm list starts it.
+        val intent = Intent(app, MonitorRemoveWaringActivity::class.java).putExtra("id", id).putExtra("alarmType", "3")
+            .putExtra("vehicleId", "77201")
+        val controller = Robolectric.buildActivity(MonitorRemoveWaringActivity::class.java, intent).setup()
+        val screen = controller.get()
+        TestBackend.await { screen.findViewById<TextView>(R.id.tv_bjxm).text.toString().takeIf { it == "停车超时" } }
+        assertEquals("本月已产生 1次 停车超时情况请注意。", screen.findViewById<CheckBox>(R.id.cb_benyue).text.toString())
+
+        screen.findViewById<CheckBox>(R.id.cb_guifan).performClick()
+        screen.findViewById<EditText>(R.id.et_remark).setText("已提醒司机")
+        screen.findViewById<LinearLayout>(R.id.linearLayout_submit).performClick()
+
+        TestBackend.await { screen.isFinishing.takeIf { it } }
+        val stored = HomeRecords.read("/blade-gps/gpsalarmrecord/list?id=$id")
+        assertTrue(stored, stored.contains("\"processContent\":\"${screen.findViewById<CheckBox>(R.id.cb_guifan).text}\""))
+        assertTrue(stored, stored.contains("\"remark\":\"已提醒司机\"") && stored.contains("\"redo\":0"))
+    }
+
+    @Test
+    fun videoListShowsTheStoredActiveSafetyAlarms() {
+        TestBackend.logIn()
+        HomeRecords.submit("/blade-gps/gpsActiveSafety/submit", """{"vehicleId":"77301","vehicleNo":"鄂A773",
+            "vehicleNum":"773-1","statusName":"分神驾驶","finishTime":"$now"}""")
+
+        // As the analysis screen's 视频监控 entry starts it: the behaviour alarms tab.
+        val screen = Robolectric.buildActivity(MonitorVideoListActivity::class.java,
+            Intent(app, MonitorVideoListActivity::class.java)).setup().get()
+        val tab = screen.supportFragmentManager.findFragmentByTag("MonitorBehaviorFragment") as MonitorBehaviorFragment
+
+        val shown = TestBackend.await { tab.mAdapter.data.firstOrNull { it?.vehicleNo == "鄂A773" } }
+        assertEquals("分神驾驶", shown!!.statusName)
+    }
+}
