@@ -94,6 +94,7 @@ final class Backend {
         SafetyTrainingRoutes.register(this);
         DispatchRoutes.register(this);
         StatsRoutes.register(this);
+        MonitorRoutes.register(this);
     }
 
     /** Adds or replaces the handler of one exact path. */
