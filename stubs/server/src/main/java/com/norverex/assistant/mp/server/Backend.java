@@ -90,6 +90,7 @@ final class Backend {
         CostRoutes.register(this);
         MainScreenRoutes.register(this, seed);
         SecurityRoutes.register(this);
+        InspectRoutes.register(this);
     }
 
     /** Adds or replaces the handler of one exact path. */
