@@ -1,6 +1,7 @@
 package com.norverex.assistant.mp.ui.home.inspect
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.norverex.assistant.mp.R
@@ -18,8 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Date
 
 /** Vehicle inspection: the 车检 main screen's figures and badge, and taking an inspection. */
@@ -59,7 +62,11 @@ class InspectJobsTest {
         val screen = Robolectric.buildActivity(InspectByDriverActivity::class.java, intent).setup().get()
         val form = screen.getFragment() as InspectTakeFragment
         val rows = form.requireView().findViewById<RecyclerView>(R.id.rl_breaks_list_form)
-        TestBackend.await { rows.childCount.takeIf { it > 0 && it == form.mInspectFormAdapter.data.size } }
+        // The rows are laid out on a later frame: the clock moves on while waiting.
+        TestBackend.await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            rows.childCount.takeIf { it > 0 && it == form.mInspectFormAdapter.data.size }
+        }
         return form to rows
     }
 

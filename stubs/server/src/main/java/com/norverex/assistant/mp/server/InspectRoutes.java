@@ -37,8 +37,9 @@ final class InspectRoutes {
     }
 
     static void register(Backend b) {
-        // Inspections are the records of flow 8: start-process under blade-desk/inspect starts it.
-        b.flows.tables.putIfAbsent("flow_8", RECORDS);
+        // Inspections are the records of flow 8 (the seed names no table for it): start-process under
+        // blade-desk/inspect starts it.
+        if (b.flows.tables.getOrDefault("flow_8", "").isEmpty()) b.flows.tables.put("flow_8", RECORDS);
         b.route("/blade-desk/inspect/flowCategoryCount", r -> Reply.ok(put(new JsonObject(), "category", "flow_8",
                 "count", b.flows.list("todo", r.user, RECORDS, List.of("flow_8")).size())));
         b.route("/blade-desk/inspect/whether-inspect", r -> {
