@@ -1,7 +1,6 @@
 package com.norverex.assistant.mp.ui.home.inspect
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.norverex.assistant.mp.R
@@ -19,10 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Date
 
 /** Vehicle inspection: the 车检 main screen's figures and badge, and taking an inspection. */
@@ -62,11 +59,10 @@ class InspectJobsTest {
         val screen = Robolectric.buildActivity(InspectByDriverActivity::class.java, intent).setup().get()
         val form = screen.getFragment() as InspectTakeFragment
         val rows = form.requireView().findViewById<RecyclerView>(R.id.rl_breaks_list_form)
-        // The rows are laid out on a later frame: the clock moves on while waiting.
-        TestBackend.await {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            rows.childCount.takeIf { it > 0 && it == form.mInspectFormAdapter.data.size }
-        }
+        TestBackend.await { form.mInspectFormAdapter.data.takeIf { it.isNotEmpty() } }
+        // The list is the remainder of a small test screen under the header fields: laid out at its full height.
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
         return form to rows
     }
 

@@ -26,6 +26,8 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   a histogram per department (per vehicle inside a department, one bar for a vehicle); for a
  *   vehicle its header (msg) and the three kinds to take (inspectList, flag 0 still to do);
  * - GET /blade-desk/inspect/flowCategoryCount: one {category: flow_8, count} of the caller's to-do;
+ * - GET /blade-desk/inspectproject/list?inspectType=: the tenant's check items of that kind, without the
+ *   stored record's own "status" (the take form reads "status" as the item's check, unset until checked);
  * - GET /blade-desk/inspect/whether-inspect?inspectType=: 1 when the tenant's inspection setting
  *   (blade-desk/inspectsetting) asks a re-inspection for that kind (or there is no setting), else 0.
  */
@@ -51,6 +53,15 @@ final class InspectRoutes {
                 default -> "beferReInspect";
             };
             return Reply.ok(new JsonPrimitive(str(settings.get(settings.size() - 1), key).equals("0") ? 0 : 1));
+        });
+        b.route("/blade-desk/inspectproject/list", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject p : b.store.query("blade-desk/inspectproject", r.params, str(r.user, "tenantId"))) {
+                JsonObject item = p.deepCopy();
+                item.remove("status");
+                out.add(item);
+            }
+            return Reply.ok(out);
         });
         b.route("/blade-desk/inspect/main", r -> Reply.ok(main(b, r)));
     }
