@@ -95,6 +95,7 @@ final class Backend {
         DispatchRoutes.register(this);
         StatsRoutes.register(this);
         MonitorRoutes.register(this);
+        InspectRoutes.register(this);
     }
 
     /** Adds or replaces the handler of one exact path. */
