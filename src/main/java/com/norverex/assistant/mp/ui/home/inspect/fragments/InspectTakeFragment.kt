@@ -676,7 +676,7 @@ class InspectTakeFragment : XBaseFragment<InspectViewModel>() {
                         )
                         .setGone(R.id.linearLayout_item_stats_type, false)
                         .setGone(R.id.textview_item_stats, true)
-                        .setGone(R.id.linearLayout_item_stats, false)
+                        .setGone(2131362920, false)
                 }
                 2 -> {
                     helper.setText(R.id.textview_item_stats, "故障")
@@ -686,13 +686,13 @@ class InspectTakeFragment : XBaseFragment<InspectViewModel>() {
                         )
                         .setGone(R.id.linearLayout_item_stats_type, false)
                         .setGone(R.id.textview_item_stats, true)
-                        .setGone(R.id.linearLayout_item_stats, true)
+                        .setGone(2131362920, true)
                     configRecycleView(helper, item)
                 }
                 else -> {
                     helper.setGone(R.id.linearLayout_item_stats_type, true)
                         .setGone(R.id.textview_item_stats, false)
-                        .setGone(R.id.linearLayout_item_stats, false)
+                        .setGone(2131362920, false)
                 }
             }
         }
