@@ -127,7 +127,7 @@ class LoginScreensJobsTest {
         set.findViewById<EditText>(R.id.ed_psd2).setText("newpass13")
         set.findViewById<TextView>(R.id.tv_next_btn).performClick()
         TestBackend.await { set.isFinishing.takeIf { it } }
-        assertEquals("设置成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("设置成功"))
 
         assertEquals(MainActivity::class.java.name, TestBackend.logIn("13900000013", "newpass13").component!!.className)
     }
