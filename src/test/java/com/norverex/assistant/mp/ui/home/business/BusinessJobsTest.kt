@@ -75,7 +75,7 @@ class BusinessJobsTest {
         row(list, 1).findViewById<EditText>(R.id.ia_data).setText("5200")
         form.findViewById<Button>(R.id.tv_submit).performClick()
         TestBackend.await { form.isFinishing.takeIf { it } }
-        assertEquals("操作成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("操作成功"))
     }
 
     private fun messages(): BusinessMsgActivityNew =

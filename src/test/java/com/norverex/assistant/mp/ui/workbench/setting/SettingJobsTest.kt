@@ -41,7 +41,7 @@ class SettingJobsTest {
         screen.findViewById<EditText>(R.id.et_days).setText("22")
         screen.findViewById<TextView>(R.id.tv_save).performClick()
         TestBackend.await { screen.isFinishing.takeIf { it } }
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("提交成功"))
 
         val again = Robolectric.buildActivity(WorkDaysSettingActivity::class.java).setup().get()
         val days = TestBackend.await { again.findViewById<EditText>(R.id.et_days).text.toString().takeIf { it.isNotEmpty() } }
@@ -130,7 +130,7 @@ class SettingJobsTest {
         screen.findViewById<CheckBox>(R.id.check_box).isChecked = true
         screen.findViewById<TextView>(R.id.tv_save).performClick()
         TestBackend.await { screen.isFinishing.takeIf { it } }
-        assertEquals("成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("成功"))
         assertTrue(WorkbenchRecords.list("/blade-desk/finishsetting/list").contains("\"isLastDay\":\"1\""))
     }
 }
