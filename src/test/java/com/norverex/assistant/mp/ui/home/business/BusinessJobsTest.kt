@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.ui.workbench.WorkbenchRecords
 import com.norverex.assistant.mp.ui.customviews.ActionBar
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessContractActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessMainActivity
@@ -155,7 +156,7 @@ class BusinessJobsTest {
             return if (view.visibility == View.VISIBLE) view.text.toString() else "0"
         }
         val before = badge()
-        StoredRecords.submit("/blade-work/workcontract/submit", """{"no":"HT-9","customerName":"南岭砂石厂"}""")
+        WorkbenchRecords.submit("/blade-work/workcontract/submit", """{"no":"HT-9","customerName":"南岭砂石厂"}""")
         assertEquals((before.toInt() + 1).toString(), badge())
     }
 
@@ -164,8 +165,8 @@ class BusinessJobsTest {
         val screen = Robolectric.buildActivity(BusinessContractActivity::class.java).setup().get()
         val tabs = screen.findViewById<TabLayout>(R.id.tab_layout)
         val all = TestBackend.await { Regex("全部\\((\\d+)\\)").find(tabs.getTabAt(2)!!.text!!)?.groupValues?.get(1)?.toInt() }
-        StoredRecords.submit("/blade-work/workcontract/submit", """{"no":"HT-1","customerName":"东山煤矿","status":0}""")
-        StoredRecords.submit("/blade-work/workcontract/submit", """{"no":"HT-2","customerName":"西河电厂","status":2}""")
+        WorkbenchRecords.submit("/blade-work/workcontract/submit", """{"no":"HT-1","customerName":"东山煤矿","status":0}""")
+        WorkbenchRecords.submit("/blade-work/workcontract/submit", """{"no":"HT-2","customerName":"西河电厂","status":2}""")
 
         val again = Robolectric.buildActivity(BusinessContractActivity::class.java).setup().get()
         val tabs2 = again.findViewById<TabLayout>(R.id.tab_layout)

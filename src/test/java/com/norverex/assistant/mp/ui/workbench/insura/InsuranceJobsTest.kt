@@ -4,7 +4,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
-import com.norverex.assistant.mp.ui.home.business.StoredRecords
+import com.norverex.assistant.mp.ui.workbench.WorkbenchRecords
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -22,7 +22,7 @@ class InsuranceJobsTest {
     @Test
     fun insuranceListShowsTheStoredInsurances() {
         TestBackend.logIn()
-        StoredRecords.submit("/blade-desk/vehicleinsure/submit",
+        WorkbenchRecords.submit("/blade-desk/vehicleinsure/submit",
             """{"vehicleId":"v1","vehicleNo":"冀A12345","vehicleNum":"01","insureTotal":"8600","comanyName":"平安保险","days":"正常"}""")
 
         val screen = Robolectric.buildActivity(InsureListActivity::class.java).setup().get()

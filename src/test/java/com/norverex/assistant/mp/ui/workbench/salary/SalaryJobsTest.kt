@@ -4,7 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
-import com.norverex.assistant.mp.ui.home.business.StoredRecords
+import com.norverex.assistant.mp.ui.workbench.WorkbenchRecords
 import com.norverex.assistant.mp.ui.workbench.salary.activitys.SalaryMainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +23,7 @@ class SalaryJobsTest {
         TestBackend.logIn()
         val today = LocalDate.now()
         for ((date, amount) in listOf(today to 300, today to 450, today.minusYears(1) to 999)) {
-            StoredRecords.submit("/blade-salary/salaryday/submit",
+            WorkbenchRecords.submit("/blade-salary/salaryday/submit",
                 """{"salaryDate":"$date","amount":$amount,"userId":"d1","userName":"张师傅","driverType":"0"}""")
         }
 
