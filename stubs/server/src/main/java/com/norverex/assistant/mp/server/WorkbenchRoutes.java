@@ -21,7 +21,7 @@ final class WorkbenchRoutes {
 
     static void register(Backend b) {
         // Lists the app reads as a page (records, total, ...).
-        for (String path : List.of("/blade-desk/maintenance/list", "/blade-work/customer/app/list")) {
+        for (String path : List.of("/blade-desk/maintenance/list")) {
             String resource = path.substring(1, path.lastIndexOf('/'));
             String table = resource.endsWith("/app") ? resource.substring(0, resource.length() - 4) : resource;
             b.route(path, r -> Reply.ok(Store.page(rows(b, table, r), r.param("current"), r.param("size"))));
