@@ -23,7 +23,7 @@ class MonitorStatsActivity : BaseActivity() {
 
     private lateinit var fragmentUtils: FragmentUtils
     private val dateType by bindExtra<Int>("dateType")
-    private val dateTypeNew  by bindExtra<String>("dateTypeNew")
+    private val dateTypeNew  by bindExtra<String?>("dateTypeNew")
     private val title by bindExtra<String>("title")
     private val name by bindExtra<String>("name")
     private val vehicleId by bindExtra<String>("vehicleId")
