@@ -1,14 +1,22 @@
 package com.norverex.assistant.mp.ui.workbench.driver_manage
 
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.ui.workbench.WorkbenchRecords
+import com.norverex.assistant.mp.ui.workbench.driver_manage.activitys.AddDriverActivity
 import com.norverex.assistant.mp.ui.workbench.driver_manage.activitys.DriverAdminListActivity
 import com.norverex.assistant.mp.ui.workbench.driver_manage.activitys.DriverDetailActivity
 import com.norverex.assistant.mp.ui.workbench.driver_manage.activitys.DriverListActivity
 import org.junit.Assert.assertEquals
+import com.norverex.assistant.mp.ui.workbench.driver_manage.fragments.DriverInformationFragment
+import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Drivers (workbench/driver_manage): the administrator's counts by kind, the driver list of a
- * non-administrator and a driver's detail.
+ * non-administrator and a driver's detail, adding drivers with their licence and the
+ * administrator's list of them by team.
  */
 @RunWith(RobolectricTestRunner::class)
 class DriverJobsTest {
@@ -57,5 +66,70 @@ class DriverJobsTest {
         return listOf(R.id.rb1, R.id.rb2, R.id.rb3).map {
             screen.findViewById<RadioButton>(it).text.toString().substringAfter("(").substringBefore(")").toInt()
         }
+    }
+
+    /** The add screen as 添加司机 → 手动录入 opens it, its first page filled for a new phone. */
+    private fun driverForm(phone: String): Pair<AddDriverActivity, View> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AddDriverActivity::class.java)
+            .putExtra("isNew", "yes").putExtra("position", 0)
+        val add = Robolectric.buildActivity(AddDriverActivity::class.java, intent).setup().get()
+        val info = add.listFra[0] as DriverInformationFragment
+        var answered = false
+        info.mViewModel.mDeptUser3.observeForever { answered = true }
+        info.mViewModel.errMsgUserByPhone.observeForever { answered = true }
+        info.requireView().findViewById<EditText>(R.id.et_dlzh).setText(phone)
+        TestBackend.await { answered.takeIf { it } }
+        return add to info.requireView()
+    }
+
+    /** Adds a driver of team 运输一队 with a licence through both pages of the add screen. */
+    private fun addDriver(phone: String, name: String, licenceEnd: String) {
+        val (add, info) = driverForm(phone)
+        info.findViewById<EditText>(R.id.et_xm).setText(name)
+        // As the role and team pickers leave them.
+        info.findViewById<TextView>(R.id.et_js).apply { text = "司机"; tag = "22" }
+        info.findViewById<TextView>(R.id.et_db_dept_name).apply { text = "运输一队"; tag = "10" }
+        info.findViewById<View>(R.id.linearLayout_submit).performClick()
+        assertEquals(1, add.findViewById<ViewPager>(R.id.vp_0).currentItem)
+
+        val licence = add.listFra[1].requireView()
+        assertEquals(name, licence.findViewById<TextView>(R.id.et_xm).text.toString())
+        licence.findViewById<EditText>(R.id.et_jszh).setText("1301$phone")
+        licence.findViewById<TextView>(R.id.et_zjcxdh).text = "A2"
+        licence.findViewById<TextView>(R.id.et_yxqks).text = "2020-01-01"
+        licence.findViewById<TextView>(R.id.et_yxqjz).text = licenceEnd
+        licence.findViewById<TextView>(R.id.et_cclzrq).text = "2014-06-01"
+        licence.findViewById<View>(R.id.linearLayout_submit).performClick()
+        TestBackend.await { add.findViewById<ViewPager>(R.id.vp_0).currentItem.takeIf { it == 2 } }
+        add.finish()
+    }
+
+    @Test
+    fun addedDriversAreListedUnderTheirTeamWithTheirLicences() {
+        TestBackend.logIn()
+        val stamp = System.currentTimeMillis() % 100000
+        addDriver("1390${stamp}01".padEnd(11, '0').take(11), "周$stamp", "2030-12-31")
+        addDriver("1390${stamp}02".padEnd(11, '0').take(11), "吴$stamp", "${LocalDate.now().minusDays(1)}")
+
+        val list = Robolectric.buildActivity(DriverAdminListActivity::class.java).setup().get()
+        val team = TestBackend.await { list.mAdapterAdmin.data.firstOrNull { it.deptName == "运输一队" && it.driver.any { d -> d.driverName == "吴$stamp" } } }
+        val drivers = team.driver.associateBy { it.driverName }
+        assertEquals("驾驶证正常", drivers.getValue("周$stamp").licenseStatus)
+        assertEquals("驾驶证已过期", drivers.getValue("吴$stamp").licenseStatus)
+        assertEquals("已过期", team.driverLicense.single { it.driverName == "吴$stamp" }.statusType)
+        assertEquals(java.time.Period.between(LocalDate.of(2014, 6, 1), LocalDate.now()).years,
+            team.driverLicense.single { it.driverName == "周$stamp" }.driverAge)
+    }
+
+    @Test
+    fun aPhoneThatHasADriverCannotBeAddedAgain() {
+        TestBackend.logIn()
+        WorkbenchRecords.submit("/blade-desk/driver/submit", """{"driverName":"郑师傅","phone":"13900000077","deptId":"10"}""")
+        val (_, info) = driverForm("13900000077")
+        assertEquals(View.VISIBLE, info.findViewById<TextView>(R.id.tv_dlzh_name_start).visibility)
+        info.findViewById<EditText>(R.id.et_xm).setText("郑师傅")
+        info.findViewById<TextView>(R.id.et_js).apply { text = "司机"; tag = "22" }
+        info.findViewById<View>(R.id.linearLayout_submit).performClick()
+        assertEquals("该手机号已有司机信息", ShadowToast.getTextOfLatestToast())
     }
 }

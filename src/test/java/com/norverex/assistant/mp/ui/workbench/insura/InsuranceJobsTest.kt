@@ -7,6 +7,8 @@ import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.ui.workbench.WorkbenchRecords
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import android.content.Intent
+import java.time.LocalDate
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,7 +17,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Insurance (workbench/insura): the insurance list of the vehicles and the insurance entry form. */
+/**
+ * Insurance (workbench/insura): the insurance list of the vehicles, the administrator's list by
+ * team, a vehicle's policies by period and the insurance entry form.
+ */
 @RunWith(RobolectricTestRunner::class)
 class InsuranceJobsTest {
 
@@ -45,5 +50,45 @@ class InsuranceJobsTest {
         entry.findViewById<Button>(R.id.tv_submit).performClick()
         assertEquals("车牌号不能为空", ShadowToast.getTextOfLatestToast())
         assertFalse(entry.isFinishing)
+    }
+
+    /** Stores a vehicle of team 运输一队 and its policies (company, start, end, price); answers its id. */
+    private fun insured(plate: String, vararg policies: List<String>): String {
+        val reply = WorkbenchRecords.submit("/blade-desk/vehicle/submit", """{"vehicleNo":"$plate","vehicleNum":"08","deptId":"10"}""")
+        val id = Regex("\"id\":\"([^\"]+)\"").find(reply)!!.groupValues[1]
+        for ((company, start, end, price) in policies) {
+            WorkbenchRecords.submit("/blade-desk/vehicleinsure/submit", """[{"vehicleId":"$id","insureType":"1","insureDlt":
+                [{"companyName":"$company","startTime":"$start","endTime":"$end","priceSum":"$price","insureNo":"P-$start"}]}]""")
+        }
+        return id
+    }
+
+    @Test
+    fun adminListShowsEachInsuredVehiclesLatestPolicyUnderItsTeam() {
+        TestBackend.logIn()
+        val today = LocalDate.now()
+        insured("冀A55501", listOf("人保", "${today.minusYears(1)}", "${today.minusDays(1)}", "3000"),
+            listOf("平安", "${today.minusDays(1)}", "${today.plusYears(1)}", "3600"))
+        insured("冀A55502", listOf("太平洋", "${today.minusYears(1)}", "${today.plusDays(10)}", "2800"))
+
+        val screen = Robolectric.buildActivity(InsureAdminListActivity::class.java).setup().get()
+        val team = TestBackend.await { screen.mAdapter.data.firstOrNull { it.deptName == "运输一队" && it.detail.any { r -> r.vehicleNo == "冀A55502" } } }
+        val rows = team.detail.associateBy { it.vehicleNo }
+        assertEquals(listOf("平安", "3600", "正常"), rows.getValue("冀A55501").let { listOf(it.comanyName, it.insureTotal, it.days) })
+        assertEquals("即将到期", rows.getValue("冀A55502").days)
+        assertEquals(team.detail.size, team.detailLength)
+    }
+
+    @Test
+    fun detailListsTheRunningPolicyBeforeTheEndedOnes() {
+        TestBackend.logIn()
+        val today = LocalDate.now()
+        val id = insured("冀A55503", listOf("人保", "${today.minusYears(1)}", "${today.minusDays(1)}", "3000"),
+            listOf("平安", "${today.minusDays(1)}", "${today.plusYears(1)}", "3600"))
+        val intent = Intent(RuntimeEnvironment.getApplication(), InsureDetailActivity::class.java).putExtra("vehicleId", id)
+        val detail = Robolectric.buildActivity(InsureDetailActivity::class.java, intent).setup().get()
+        val shown = TestBackend.await { detail.mAdapter2.data.takeIf { it.size == 2 } }
+        assertEquals(listOf("平安", "人保"), shown.map { it.insureDlt[0].companyName })
+        assertEquals(listOf("", "其他保单"), shown.map { it.name })
     }
 }

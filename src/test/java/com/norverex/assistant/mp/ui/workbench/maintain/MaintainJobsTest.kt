@@ -1,6 +1,15 @@
 package com.norverex.assistant.mp.ui.workbench.maintain
 
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.util.view.dialog.SelectMaintainDialog
+import org.robolectric.RuntimeEnvironment
+import java.time.LocalDate
 import com.norverex.assistant.mp.ui.workbench.WorkbenchRecords
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -8,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Maintenance (workbench/maintain): the list of maintenance plans. */
+/** Maintenance (workbench/maintain): the list of maintenance plans, adding one and maintaining its vehicles. */
 @RunWith(RobolectricTestRunner::class)
 class MaintainJobsTest {
 
@@ -21,5 +30,44 @@ class MaintainJobsTest {
         val shown = TestBackend.await { screen.mToDoRecord.takeIf { it.isNotEmpty() } }
         assertEquals("换机油", shown[0].projectNames)
         assertEquals("5000", shown[0].unit)
+    }
+
+    /** Stores a vehicle of team 运输一队; answers its id. */
+    private fun vehicle(plate: String): String = Regex("\"id\":\"([^\"]+)\"").find(
+        WorkbenchRecords.submit("/blade-desk/vehicle/submit", """{"vehicleNo":"$plate","deptId":"10"}"""))!!.groupValues[1]
+
+    @Test
+    fun anAddedPlanListsItsProjectsAndItsVehiclesAreMaintainedOneByOne() {
+        TestBackend.logIn()
+        val stamp = System.currentTimeMillis() % 100000
+        val ids = listOf(vehicle("冀D${stamp}1"), vehicle("冀D${stamp}2"))
+        val form = Robolectric.buildActivity(MaintainInsertActivity::class.java).setup().get()
+        form.findViewById<TextView>(R.id.tv_byxm).performClick()
+        val projects = form.supportFragmentManager.findFragmentByTag("1234") as SelectMaintainDialog
+        TestBackend.await { projects.recordsMain.takeIf { it.isNotEmpty() } }
+        projects.recordsMain.filter { it.projectName in setOf("更换机油", "轮胎换位") }.forEach { it.checked = true }
+        projects.requireView().findViewById<View>(R.id.tv_submit).performClick()
+        form.findViewById<TextView>(R.id.tv_ksjsrq).text = "${LocalDate.now().minusDays(40)}"
+        form.findViewById<EditText>(R.id.et_zq).setText("30")
+        // As the vehicle and person pickers hand them back.
+        form.findViewById<TextView>(R.id.tv_xzcl).apply { text = "冀D${stamp}1,冀D${stamp}2"; tag = ids.joinToString(",") }
+        form.findViewById<TextView>(R.id.tv_fzr).apply { text = "管理员"; tag = "30" }
+        form.findViewById<View>(R.id.tv_submit).performClick()
+        TestBackend.await { form.isFinishing.takeIf { it } }
+
+        val list = Robolectric.buildActivity(MaintainListActivity::class.java).setup().get()
+        val plan = TestBackend.await { list.mToDoRecord.firstOrNull { it.details.any { d -> d.vehicleId == ids[0] } } }
+        assertEquals(listOf("更换机油、轮胎换位", "管理员", "2", "2"),
+            listOf(plan.projectNames, plan.chargerNames, plan.vehicleNumber, plan.expiredNumber))
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), MaintainDetailActivity::class.java).putExtra("id", plan.id)
+        val detail = Robolectric.buildActivity(MaintainDetailActivity::class.java, intent).setup().get()
+        TestBackend.await { detail.mAdapter1.data.takeIf { it.size == 2 } }
+        val due = detail.findViewById<RecyclerView>(R.id.rv_wby)
+        due.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        due.layout(0, 0, 1080, due.measuredHeight)
+        due.getChildAt(0).findViewById<View>(R.id.btn_do).performClick()
+        val done = TestBackend.await { detail.mAdapter2.data.takeIf { it.size == 1 } }
+        assertEquals(listOf(1, "30", LocalDate.now().toString()), listOf(detail.mAdapter1.data.size, done[0].diff, done[0].preMaintain))
     }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.ui.workbench.WorkbenchRecords
+import com.norverex.assistant.mp.ui.workbench.setting.inspect.InspectSettingFragment
+import com.norverex.assistant.mp.ui.workbench.setting.inspect.InspectSettingTimeFragment
 import com.norverex.assistant.mp.ui.workbench.setting.fuel.FuelFrequencyActivity
 import com.norverex.assistant.mp.ui.workbench.setting.fuel.FuelInsertFrequencyActivity
 import com.norverex.assistant.mp.ui.workbench.setting.fuel.FuelStatsWayActivity
@@ -132,5 +134,36 @@ class SettingJobsTest {
         TestBackend.await { screen.isFinishing.takeIf { it } }
         assertTrue(ShadowToast.showedToast("成功"))
         assertTrue(WorkbenchRecords.list("/blade-desk/finishsetting/list").contains("\"isLastDay\":\"1\""))
+    }
+
+    @Test
+    fun eachAddedFuelShiftIsKept() {
+        TestBackend.logIn()
+        for (name in listOf("早班A", "晚班A")) {
+            val add = Robolectric.buildActivity(FuelInsertFrequencyActivity::class.java,
+                Intent(RuntimeEnvironment.getApplication(), FuelInsertFrequencyActivity::class.java).putExtra("id", "0")).setup().get()
+            add.findViewById<EditText>(R.id.et_bcmc).setText(name)
+            add.findViewById<TextView>(R.id.tv_kssj).text = "08:00"
+            add.findViewById<TextView>(R.id.tv_jssj).text = "20:00"
+            add.findViewById<TextView>(R.id.tv_save).performClick()
+            TestBackend.await { add.isFinishing.takeIf { it } }
+        }
+        val list = Robolectric.buildActivity(FuelFrequencyActivity::class.java).setup().get()
+        val names = TestBackend.await { list.mAdapter.data.map { it.name }.takeIf { "晚班A" in it } }
+        assertTrue(names.toString(), "早班A" in names)
+    }
+
+    @Test
+    fun bothInspectionSettingTabsShowTheCheckItemsBeforeAnySettingIsSaved() {
+        TestBackend.logIn()
+        val screen = Robolectric.buildActivity(VehicleInspectInsertActivity::class.java).setup().get()
+        val byDispatch = screen.listFra[0] as InspectSettingFragment
+        val items = TestBackend.await { byDispatch.mAdapter1.data.takeIf { it.isNotEmpty() } }
+        assertTrue(items.all { it.inspectType == 1 } && items.any { it.name == "轮胎" })
+
+        val atTimes = screen.listFra[1] as InspectSettingTimeFragment
+        atTimes.userVisibleHint = true
+        val timed = TestBackend.await { atTimes.mAdapter1.data.takeIf { it.isNotEmpty() } }
+        assertTrue(timed.any { it.name == "灯光" })
     }
 }

@@ -1,6 +1,7 @@
 package com.norverex.assistant.mp.ui.workbench.stock
 
 import android.content.Intent
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.norverex.assistant.mp.R
@@ -27,8 +28,17 @@ import com.norverex.assistant.mp.data.datas.Taking
 import com.norverex.assistant.mp.ui.workbench.stock.activity.StockKcpdActivity
 import com.norverex.assistant.mp.ui.workbench.stock.activity.StockKcyjActivity
 import org.junit.Assert.assertTrue
+import com.norverex.assistant.mp.ui.customviews.ActionBar
+import com.norverex.assistant.mp.ui.workbench.WorkbenchRecords
+import com.norverex.assistant.mp.ui.workbench.stock.activity.StockKcpdHistoryListActivity
+import com.norverex.assistant.mp.ui.workbench.stock.activity.StockSetKcyjActivity
+import com.norverex.assistant.mp.ui.workbench.stock.activity.StockStartKcpdActivity
+import org.robolectric.shadows.ShadowToast
 
-/** The parts store (opened from the parts tile): the stock summary computed from stored movements, and inbound. */
+/**
+ * The parts store (opened from the parts tile): the stock summary computed from stored movements,
+ * inbound, use records, returns, warnings and their values, stocktaking and its history.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StockJobsTest {
 
@@ -102,5 +112,47 @@ class StockJobsTest {
         val rows = check.findViewById<RecyclerView>(R.id.rv_data).adapter as BaseQuickAdapter<*, *>
         val line = TestBackend.await { rows.data.firstOrNull { (it as Taking).name == "机油滤芯" } as Taking? }
         assertEquals(listOf(-2.0, "-100.0"), listOf(line.resultNum, check.findViewById<TextView>(R.id.qcs_fdj_je).text.toString()))
+    }
+
+    // The movements below carry a unit price, not a totalPrice: apart from the stock summary's figures.
+    @Test
+    fun warningValuesAreSetForTheEnginePartsInStock() {
+        val item = "r15-${System.currentTimeMillis()}"
+        HomeRecords.submit("/blade-stock/stockrecord/submit", """{"itemId":"$item","partsName":"缸垫$item","partsType":"FDJ","classificationName":"发动机","flag":"1","quantity":6,"price":"100"}""")
+        HomeRecords.submit("/blade-stock/stockrecord/submit", """{"itemId":"$item","partsName":"缸垫$item","partsType":"FDJ","flag":"3","quantity":2,"price":"100"}""")
+        stockScreen().findViewById<LinearLayout>(R.id.ll_kcyj).performClick()
+        val warning = Robolectric.buildActivity(StockKcyjActivity::class.java, HomeRecords.awaitStarted(StockKcyjActivity::class.java)).setup().get()
+        warning.findViewById<ActionBar>(R.id.lay_title).actionItem.performClick()
+        val settings = Robolectric.buildActivity(StockSetKcyjActivity::class.java, HomeRecords.awaitStarted(StockSetKcyjActivity::class.java)).setup().get()
+        val part = TestBackend.await { settings.mAdapter1.data.firstOrNull { it.itemId == item } }
+        assertEquals(4.0, part.quantity, 0.001)
+        // As the row's two fields write them back.
+        part.lowerBound = "5"
+        part.upperBound = "20"
+        settings.findViewById<TextView>(R.id.tv_deal).performClick()
+        TestBackend.await { ShadowToast.showedToast("提交成功").takeIf { it } }
+        val stored = HomeRecords.read("/blade-stock/stockwarning/list?itemId=$item")
+        assertTrue(stored, stored.contains("\"lowerBound\":\"5\"") && stored.contains("\"stockNum\":4.0"))
+    }
+
+    @Test
+    fun stocktakingStartsWithThePartsInStockAndTheHistoryListsPastTakings() {
+        val item = "r15-t-${System.currentTimeMillis()}"
+        HomeRecords.submit("/blade-stock/stockrecord/submit", """{"itemId":"$item","partsName":"刹车片","partsType":"DP","flag":"1","quantity":8,"price":"50"}""")
+        stockScreen().findViewById<LinearLayout>(R.id.ll_kcpd).performClick()
+        val check = Robolectric.buildActivity(StockKcpdActivity::class.java, HomeRecords.awaitStarted(StockKcpdActivity::class.java)).setup().get()
+        check.findViewById<View>(R.id.btn_kspd).performClick()
+        val taking = Robolectric.buildActivity(StockStartKcpdActivity::class.java, HomeRecords.awaitStarted(StockStartKcpdActivity::class.java)).setup().get()
+        val line = TestBackend.await { taking.datalist.firstOrNull { it.classificationCode == "DP" }?.takingList?.firstOrNull { it.itemId == item } }
+        assertEquals(listOf(8.0, 50.0), listOf(line.stockNum, line.price))
+        taking.onBackPressed()
+        TestBackend.await { taking.isFinishing.takeIf { it } }
+
+        val reply = HomeRecords.submit("/blade-stock/stocktaking/submit", """{"takingNo":"PD-$item"}""")
+        val id = Regex("\"id\":\"([^\"]+)\"").find(reply)!!.groupValues[1]
+        HomeRecords.submit("/blade-stock/stocktakingdetail/submit", """{"takingId":"$id","name":"刹车片","stockNum":8,"realNum":7,"price":50}""")
+        val history = Robolectric.buildActivity(StockKcpdHistoryListActivity::class.java).setup().get()
+        val past = TestBackend.await { history.mAdapter1.data.firstOrNull { it.takingNo == "PD-$item" } }
+        assertEquals(listOf(-1.0, 400.0, 350.0), listOf(past.resultNum, past.stockPrice, past.realPrice))
     }
 }

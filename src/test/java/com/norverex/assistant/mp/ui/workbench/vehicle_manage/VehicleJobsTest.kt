@@ -1,6 +1,17 @@
 package com.norverex.assistant.mp.ui.workbench.vehicle_manage
 
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.norverex.assistant.mp.data.datas.OtherIncenseDetailData
+import com.norverex.assistant.mp.ui.workbench.vehicle_manage.activitys.AddVehicleActivity
+import com.norverex.assistant.mp.ui.workbench.vehicle_manage.fragments.VehicleInformationFragment
+import org.robolectric.shadows.ShadowDialog
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.ui.workbench.WorkbenchRecords
@@ -17,8 +28,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Vehicles (workbench/vehicle_manage): the administrator's vehicles by team and the vehicle list
- * of a non-administrator with a vehicle's detail.
+ * Vehicles (workbench/vehicle_manage): the administrator's vehicles by team, the vehicle list
+ * of a non-administrator with a vehicle's detail, adding vehicles and their other certificates.
  */
 @RunWith(RobolectricTestRunner::class)
 class VehicleJobsTest {
@@ -54,7 +65,86 @@ class VehicleJobsTest {
         assertEquals(before.sharesQty, after.sharesQty)
     }
 
-    /** The first team the administrator's vehicle screen shows. */
+    /** The team 运输一队 as the administrator's vehicle screen shows it. */
     private fun team() = Robolectric.buildActivity(VehicleListAdminActivity::class.java).setup().get()
-        .let { screen -> TestBackend.await { screen.mAdapterAdmin.data.firstOrNull() } }
+        .let { screen -> TestBackend.await { screen.mAdapterAdmin.data.firstOrNull { it.deptId == "10" } } }
+
+    /** The add screen as 添加车辆 → 手动录入 opens it, once its pickers' lists have come. */
+    private fun vehicleForm(): Pair<AddVehicleActivity, VehicleInformationFragment> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AddVehicleActivity::class.java)
+            .putExtra("isNew", "yes").putExtra("position", 0)
+        val add = Robolectric.buildActivity(AddVehicleActivity::class.java, intent).setup().get()
+        val form = add.listFra[0] as VehicleInformationFragment
+        TestBackend.await { form.mViewModel.mCarTypeList.value?.takeIf { it.isNotEmpty() } }
+        return add to form
+    }
+
+    /** Adds a vehicle of team 运输一队 with the first vehicle type of the seed, through both pages. */
+    private fun addVehicle(plate: String, partner: Boolean) {
+        val (add, form) = vehicleForm()
+        val page = form.requireView()
+        val type = form.mViewModel.mCarTypeList.value!!.first()
+        page.findViewById<EditText>(R.id.et_clxx).setText(plate)
+        TestBackend.await { page.findViewById<EditText>(R.id.et_ss).text.toString().takeIf { it.isNotEmpty() } }
+        page.findViewById<EditText>(R.id.et_bglyh).setText("32")
+        page.findViewById<EditText>(R.id.et_cdbh).setText(plate.takeLast(2))
+        // As the type, team and fuel pickers leave them.
+        page.findViewById<TextView>(R.id.et_cllx).apply { text = type.productionCategory; tag = type.vehicleType }
+        page.findViewById<TextView>(R.id.et_sscd).apply { text = "运输一队"; tag = "10" }
+        page.findViewById<TextView>(R.id.et_rllx).apply { text = "柴油"; tag = "1" }
+        if (partner) page.findViewById<RadioButton>(R.id.rb_hzcl).isChecked = true
+        page.findViewById<View>(R.id.linearLayout_submit).performClick()
+        assertEquals(1, add.findViewById<ViewPager>(R.id.vp_0).currentItem)
+
+        val permit = add.listFra[1].requireView()
+        assertEquals(plate, permit.findViewById<TextView>(R.id.et_clxx).text.toString())
+        permit.findViewById<TextView>(R.id.et_yxqjz).text = "2030-06-30"
+        permit.findViewById<View>(R.id.linearLayout_submit).performClick()
+        TestBackend.await { add.findViewById<ViewPager>(R.id.vp_0).currentItem.takeIf { it == 2 } }
+        add.finish()
+    }
+
+    @Test
+    fun addedVehiclesAreListedUnderTheirTeamAndCountedBySource() {
+        TestBackend.logIn()
+        val before = team()
+        val stamp = System.currentTimeMillis() % 100000
+        addVehicle("冀B$stamp", partner = false)
+        addVehicle("冀C$stamp", partner = true)
+
+        val screen = Robolectric.buildActivity(VehicleListAdminActivity::class.java).setup().get()
+        val after = TestBackend.await { screen.mAdapterAdmin.data.firstOrNull { t -> t.vehicle.any { it.vehicleNo == "冀C$stamp" } } }
+        assertEquals(before.ownQty + 1, after.ownQty)
+        assertEquals(before.cooperationQty + 1, after.cooperationQty)
+        val added = after.vehicle.single { it.vehicleNo == "冀B$stamp" }
+        assertEquals(listOf("空闲", "", "运输一队"), listOf(added.statusName, added.certificateStatusStr, added.deptName))
+        assertTrue(after.driverPermit.any { it.vehicleNo == "冀B$stamp" && it.statusType == "正常" })
+        val own = screen.findViewById<RadioButton>(R.id.rb2).text.toString()
+        assertEquals(after.ownQty, own.substringAfter("(").substringBefore(")").toInt())
+    }
+
+    @Test
+    fun theCompanionDriverPickerListsThePeopleOfTheCompany() {
+        TestBackend.logIn()
+        val (_, form) = vehicleForm()
+        form.requireView().findViewById<TextView>(R.id.et_sj).performClick()
+        val rows = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_vehicle).adapter as BaseQuickAdapter<*, *>
+        val people = TestBackend.await { rows.data.map { (it as VehicleInformationFragment.MyElement).name }.takeIf { it.isNotEmpty() } }
+        assertTrue(people.toString(), "管理员" in people)
+    }
+
+    @Test
+    fun theOtherCertificatesTabListsTheVehiclesStoredCertificates() {
+        TestBackend.logIn()
+        val reply = WorkbenchRecords.submit("/blade-desk/vehicle/submit", """{"vehicleNo":"冀A24680","deptId":"10"}""")
+        val id = Regex("\"id\":\"([^\"]+)\"").find(reply)!!.groupValues[1]
+        WorkbenchRecords.submit("/blade-desk/otherpermit/submitByList", """[{"id":"","vehicleId":"$id","vehicleNo":"冀A24680",
+            "permitTypeName":"危险品运输证","identificationNumber":"W1","validDateEnd":"2020-01-01"},
+            {"id":"","vehicleId":"$id","vehicleNo":"冀A24680","permitTypeName":"环保标志","identificationNumber":"H1","validDateEnd":"2035-01-01"}]""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), VehicleDetailActivity::class.java).putExtra("id", id).putExtra("position", 3)
+        val detail = Robolectric.buildActivity(VehicleDetailActivity::class.java, intent).setup().get()
+        val rows = detail.listFra[3].requireView().findViewById<RecyclerView>(R.id.rv_other_license).adapter as BaseQuickAdapter<*, *>
+        val shown = TestBackend.await { rows.data.map { it as OtherIncenseDetailData }.takeIf { it.size == 2 } }
+        assertEquals(mapOf("危险品运输证" to "已过期", "环保标志" to "正常"), shown.associate { it.permitTypeName to it.statusType })
+    }
 }

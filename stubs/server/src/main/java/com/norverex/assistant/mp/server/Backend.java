@@ -34,7 +34,7 @@ import static com.norverex.assistant.mp.server.Store.str;
 final class Backend {
     static final Set<String> PUBLIC = Set.of("/blade-system/sms/send-validate", "/blade-system/user/register",
             "/blade-system/user/update-password-by-phone", "/blade-system/user/set-password",
-            "/blade-system/sms/temp-token");
+            "/blade-system/sms/temp-token", WorkbenchRoutes.PLATE_OCR);
 
     final Store store = new Store();
     final Accounts accounts = new Accounts(store);
@@ -96,6 +96,7 @@ final class Backend {
         StatsRoutes.register(this);
         MonitorRoutes.register(this);
         InspectRoutes.register(this);
+        StockRoutes.register(this);
     }
 
     /** Adds or replaces the handler of one exact path. */
@@ -229,6 +230,18 @@ final class Backend {
                     "name", name, "originalName", original, "attachId", name, "msg", "上传成功"));
         }
         return Reply.ok(many ? out : out.get(0));
+    }
+
+    /** The value of a key of a seed dictionary, "" when it has none. */
+    String dictionaryValue(String code, String key) {
+        JsonObject entries = dictionaries.has(code) ? dictionaries.getAsJsonObject(code) : new JsonObject();
+        return str(entries, key);
+    }
+
+    /** The uploaded file that a link answered by put-file names, or null. */
+    Request.Upload uploaded(String link) {
+        int at = link.lastIndexOf("/files/");
+        return at < 0 ? null : uploads.get(link.substring(at + 7));
     }
 
     private Reply download(String name) {

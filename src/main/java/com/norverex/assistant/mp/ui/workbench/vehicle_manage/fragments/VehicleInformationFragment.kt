@@ -33,6 +33,8 @@ import com.norverex.assistant.mp.data.api.apis.LuYunServiceApi
 import com.norverex.assistant.mp.data.datas.CarBrand
 import com.norverex.assistant.mp.data.datas.CarPh
 import com.norverex.assistant.mp.data.datas.CarType
+import com.norverex.assistant.mp.data.datas.CacheVehicleData
+import com.norverex.assistant.mp.data.datas.LtggBean
 import com.norverex.assistant.mp.data.datas.CommonConfig
 import com.norverex.assistant.mp.data.datas.Dictionary
 import com.norverex.assistant.mp.data.datas.VehicleDetailData
@@ -988,10 +990,8 @@ class VehicleInformationFragment : XBaseFragment<VehicleViewModel>() {
                 }
 
                 override fun onResponse(response: String?) {
-                    val records = Gson().fromJson<MutableList<MyElement>>(
-                        response,
-                        object : TypeToken<MutableList<MyElement>>() {}.type
-                    ) ?: return
+                    val records = Gson().fromJson(response, CacheVehicleData::class.java)?.data?.userList
+                        ?.map { MyElement(name = it.realName, id = it.id, alertNumber = 0) } ?: return
                     // 已选中的项保持勾选
                     val selected = (tv.tag?.toString() ?: "").split(",")
                     // Drivers already in the field's tag, stored as comma-separated ids, come back
@@ -1065,10 +1065,8 @@ class VehicleInformationFragment : XBaseFragment<VehicleViewModel>() {
                 }
 
                 override fun onResponse(response: String?) {
-                    val json = Gson().fromJson<MutableList<MyElement>>(
-                        response,
-                        object : TypeToken<MutableList<MyElement>>() {}.type
-                    )
+                    val json = Gson().fromJson(response, LtggBean::class.java)?.data
+                        ?.map { MyElement(name = it.dictValue, id = it.dictKey, alertNumber = 0) } ?: return
                     adapter.setNewData(json)
                 }
             }
