@@ -118,7 +118,10 @@ class WorkbenchJobsTest {
             this.longitude = longitude
             time = System.currentTimeMillis()
         }
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        }
         return Robolectric.buildActivity(SignInActivityNew::class.java).setup().get()
     }
 
@@ -126,7 +129,11 @@ class WorkbenchJobsTest {
     fun aSignInsideTheRangeIsStoredAndShownAsSigned() {
         val screen = signIn(38.0405, 114.5102)
         val button = screen.findViewById<TextView>(R.id.textview_sign_in)
-        TestBackend.await { button.takeIf { screen.mAMapLocation != null && it.isEnabled && it.text.toString() == "签到" } }
+        // The device reports its position every second.
+        TestBackend.await {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            button.takeIf { screen.mAMapLocation != null && it.isEnabled && it.text.toString() == "签到" }
+        }
         button.performClick()
         TestBackend.await { ShadowToast.showedToast("操作成功").takeIf { it } }
         val signs = HomeRecords.read("/blade-salary/chinartnSignRecord/querySignDay?signTimeIndex=${LocalDate.now()}")
@@ -137,7 +144,10 @@ class WorkbenchJobsTest {
     fun outsideTheRangeTheSignIsRefused() {
         val screen = signIn(38.1000, 114.6000)
         val button = screen.findViewById<TextView>(R.id.textview_sign_in)
-        TestBackend.await { button.text.toString().takeIf { it == "不在考勤\n地址范围" } }
+        TestBackend.await {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            button.text.toString().takeIf { screen.mAMapLocation != null && it == "不在考勤\n地址范围" }
+        }
         assertFalse(button.isEnabled)
     }
 }

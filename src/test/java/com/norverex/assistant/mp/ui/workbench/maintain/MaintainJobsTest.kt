@@ -43,6 +43,7 @@ class MaintainJobsTest {
         val ids = listOf(vehicle("冀D${stamp}1"), vehicle("冀D${stamp}2"))
         val form = Robolectric.buildActivity(MaintainInsertActivity::class.java).setup().get()
         form.findViewById<TextView>(R.id.tv_byxm).performClick()
+        form.supportFragmentManager.executePendingTransactions()
         val projects = form.supportFragmentManager.findFragmentByTag("1234") as SelectMaintainDialog
         TestBackend.await { projects.recordsMain.takeIf { it.isNotEmpty() } }
         projects.recordsMain.filter { it.projectName in setOf("更换机油", "轮胎换位") }.forEach { it.checked = true }
@@ -57,8 +58,8 @@ class MaintainJobsTest {
 
         val list = Robolectric.buildActivity(MaintainListActivity::class.java).setup().get()
         val plan = TestBackend.await { list.mToDoRecord.firstOrNull { it.details.any { d -> d.vehicleId == ids[0] } } }
-        assertEquals(listOf("更换机油、轮胎换位", "管理员", "2", "2"),
-            listOf(plan.projectNames, plan.chargerNames, plan.vehicleNumber, plan.expiredNumber))
+        assertEquals(listOf(setOf("更换机油", "轮胎换位"), "管理员", "2", "2"),
+            listOf(plan.projectNames.split("、").toSet(), plan.chargerNames, plan.vehicleNumber, plan.expiredNumber))
 
         val intent = Intent(RuntimeEnvironment.getApplication(), MaintainDetailActivity::class.java).putExtra("id", plan.id)
         val detail = Robolectric.buildActivity(MaintainDetailActivity::class.java, intent).setup().get()

@@ -118,10 +118,11 @@ class StockJobsTest {
     @Test
     fun warningValuesAreSetForTheEnginePartsInStock() {
         val item = "r15-${System.currentTimeMillis()}"
-        HomeRecords.submit("/blade-stock/stockrecord/submit", """{"itemId":"$item","partsName":"缸垫$item","partsType":"FDJ","classificationName":"发动机","flag":"1","quantity":6,"price":"100"}""")
+        HomeRecords.submit("/blade-stock/stockrecord/submit", """{"itemId":"$item","partsName":"缸垫$item","partsType":"FDJ","flag":"1","quantity":6,"price":"100"}""")
         HomeRecords.submit("/blade-stock/stockrecord/submit", """{"itemId":"$item","partsName":"缸垫$item","partsType":"FDJ","flag":"3","quantity":2,"price":"100"}""")
         stockScreen().findViewById<LinearLayout>(R.id.ll_kcyj).performClick()
         val warning = Robolectric.buildActivity(StockKcyjActivity::class.java, HomeRecords.awaitStarted(StockKcyjActivity::class.java)).setup().get()
+        TestBackend.await { warning.findViewById<LinearLayout>(R.id.ll_fdj).tag }
         warning.findViewById<ActionBar>(R.id.lay_title).actionItem.performClick()
         val settings = Robolectric.buildActivity(StockSetKcyjActivity::class.java, HomeRecords.awaitStarted(StockSetKcyjActivity::class.java)).setup().get()
         val part = TestBackend.await { settings.mAdapter1.data.firstOrNull { it.itemId == item } }

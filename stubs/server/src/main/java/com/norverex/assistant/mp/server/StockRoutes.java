@@ -23,8 +23,9 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   window of kind (QC before the period, DQRK in during it, DQCK out during it, DQKC in less
  *   out from its start on, anything else up to its end), each with its warning values; total and
  *   typeTotal (per partsType) of those figures;</li>
- * <li>POST /blade-stock/stockwarning/submitListForApp: [{itemId, upperBound, lowerBound}]: each item's
- *   warning values (blade-stock/stockwarning, one per item, with the item's name, class and stock);</li>
+ * <li>POST /blade-stock/stockwarning/submitListForApp: [{id (the item's), upperBound, lowerBound}]: each item's
+ *   warning values (blade-stock/stockwarning, one per item, with the item's name, classification
+ *   (its classificationId and name) and stock);</li>
  * <li>GET /blade-stock/stocktaking/startTakingApp: the items in stock per store class
  *   (classificationCode) with stockNum and unit price, to count; the caller's stocktaking is open
  *   (blade-stock/stocktakinglock) until POST /blade-stock/stocktaking/cancelStockTaking;</li>
@@ -52,13 +53,15 @@ final class StockRoutes {
             for (JsonElement e : r.json.getAsJsonArray()) {
                 if (!e.isJsonObject()) continue;
                 JsonObject f = e.getAsJsonObject();
-                JsonObject item = items.get(str(f, "itemId"));
-                JsonObject warning = put(new JsonObject(), "itemId", str(f, "itemId"),
+                String itemId = str(f, "id").isEmpty() ? str(f, "itemId") : str(f, "id");
+                JsonObject item = items.get(itemId);
+                JsonObject warning = put(new JsonObject(), "itemId", itemId,
                         "upperBound", str(f, "upperBound").isEmpty() ? "0" : str(f, "upperBound"),
                         "lowerBound", str(f, "lowerBound").isEmpty() ? "0" : str(f, "lowerBound"));
-                if (item != null) put(warning, "partsName", str(item, "name"), "classification", str(item, "partsType"),
-                        "classificationName", str(item, "typeName"), "stockNum", item.get("quantity").getAsDouble());
-                for (JsonObject w : b.store.query(WARNINGS, Map.of("itemId_equal", str(f, "itemId")), tenant)) {
+                if (item != null) put(warning, "partsName", str(item, "name"), "classificationName", str(item, "typeName"),
+                        "stockNum", item.get("quantity").getAsDouble());
+                if (item != null && item.has("classificationId")) warning.addProperty("classification", str(item, "classificationId"));
+                for (JsonObject w : b.store.query(WARNINGS, Map.of("itemId_equal", itemId), tenant)) {
                     warning.addProperty("id", str(w, "id"));
                 }
                 out.add(b.store.save(WARNINGS, warning, r.user));
@@ -178,10 +181,13 @@ final class StockRoutes {
             JsonObject item = items.computeIfAbsent(id, k -> put(new JsonObject(), "itemId", k, "quantity", 0.0, "cost", 0.0,
                     "moved", false, "itemType", 1));
             String type = str(m, "partsType").isEmpty() ? str(m, "classificationCode") : str(m, "partsType");
-            put(item, "name", name, "code", str(m, "code"), "model", str(m, "model"), "brand", str(m, "brand"),
-                    "specs", str(m, "specs"), "unit", str(m, "unit"), "vehicleType", str(m, "vehicleType"),
-                    "partsType", type, "typeName", str(m, "typeName").isEmpty() ? str(m, "classificationName") : str(m, "typeName"),
-                    "typeSe", str(m, "typeSe"), "typeTh", str(m, "typeTh"));
+            String[] fields = {"name", name, "code", str(m, "code"), "model", str(m, "model"), "brand", str(m, "brand"),
+                    "specs", str(m, "specs"), "unit", str(m, "unit"), "vehicleType", str(m, "vehicleType"), "partsType", type,
+                    "typeName", str(m, "typeName").isEmpty() ? str(m, "classificationName") : str(m, "typeName"),
+                    "classificationId", str(m, "classificationId"), "typeSe", str(m, "typeSe"), "typeTh", str(m, "typeTh")};
+            for (int f = 0; f < fields.length; f += 2) {
+                if (!fields[f + 1].isEmpty()) item.addProperty(fields[f], fields[f + 1]); // the newest value given
+            }
             String date = str(m, "date").isEmpty() ? str(m, "createTime") : str(m, "date");
             boolean before = !time.isEmpty() && date.compareTo(time) < 0 && !date.startsWith(time);
             boolean during = time.isEmpty() || date.startsWith(time);

@@ -550,7 +550,8 @@ final class WorkbenchRoutes {
             return Reply.ok(out);
         });
         b.route("/blade-desk/vehicleinsure/page", r -> Reply.ok(Store.page(insuranceRows(b, r), r.param("current"), r.param("size"))));
-        // A vehicle's policies by their period: before (ended), now (running today), future (not begun).
+        // A vehicle's policies by their period: before (ended), now (running today), future (not
+        // begun); each part with its state (statusName) by its end.
         b.route("/blade-desk/vehicleinsure/detail", r -> {
             JsonArray before = new JsonArray(), now = new JsonArray(), future = new JsonArray();
             String today = LocalDate.now().toString();
@@ -563,6 +564,7 @@ final class WorkbenchRoutes {
                         if (!e.isJsonObject()) continue;
                         JsonObject part = e.getAsJsonObject().deepCopy();
                         for (String k : List.of("dltDateList", "dltTypeList")) if (!part.has(k) || !part.get(k).isJsonArray()) part.add(k, new JsonArray());
+                        if (str(part, "statusName").isEmpty()) part.addProperty("statusName", state(str(part, "endTime")));
                         parts.add(part);
                     }
                 }
