@@ -8,6 +8,7 @@ import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.ui.group.name_list.NameListActivityNew
 import com.norverex.assistant.mp.ui.workbench.WorkbenchRecords
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,14 +23,16 @@ class GroupJobsTest {
         TestBackend.logIn()
         val before = Robolectric.buildActivity(NameListActivityNew::class.java).setup().get()
         val vehicles = TestBackend.await { before.findViewById<TextView>(R.id.tv_xycl).text.toString().toIntOrNull() }
+        // Other tests of the run may have added people (a driver's login account, say).
+        val people = TestBackend.await { before.findViewById<TextView>(R.id.tv_zzry).text.toString().toIntOrNull() }
         WorkbenchRecords.submit("/blade-desk/vehicle/submit", """{"vehicleNo":"冀A24680","deptId":"10"}""")
 
         val screen = Robolectric.buildActivity(NameListActivityNew::class.java).setup().get()
         val teams = TestBackend.await { screen.mAdapter.data.takeIf { it.isNotEmpty() } }
         assertEquals("运输一队", teams[0].deptName)
-        assertEquals(1, teams[0].num)
+        assertEquals(people, teams[0].num)
         assertEquals("诺维运输有限公司", screen.findViewById<TextView>(R.id.tv_title).text.toString())
-        assertEquals("1", screen.findViewById<TextView>(R.id.tv_zzry).text.toString())
+        assertEquals("$people", screen.findViewById<TextView>(R.id.tv_zzry).text.toString())
         assertEquals("${vehicles + 1}", screen.findViewById<TextView>(R.id.tv_xycl).text.toString())
 
         // Tapping the team opens it onto its people.
@@ -38,7 +41,7 @@ class GroupJobsTest {
             View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 800)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_icon).performClick()
-        val people = TestBackend.await { teams[0].mData.takeIf { it.isNotEmpty() } }
-        assertEquals("管理员", people[0].deptName)
+        val members = TestBackend.await { teams[0].mData.takeIf { it.isNotEmpty() } }
+        assertTrue(members.any { it.deptName == "管理员" })
     }
 }

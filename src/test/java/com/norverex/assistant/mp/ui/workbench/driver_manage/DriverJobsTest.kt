@@ -14,6 +14,8 @@ import com.norverex.assistant.mp.ui.workbench.driver_manage.activitys.DriverAdmi
 import com.norverex.assistant.mp.ui.workbench.driver_manage.activitys.DriverDetailActivity
 import com.norverex.assistant.mp.ui.workbench.driver_manage.activitys.DriverListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectNameListActivity3
 import com.norverex.assistant.mp.ui.workbench.driver_manage.fragments.DriverInformationFragment
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
@@ -131,5 +133,17 @@ class DriverJobsTest {
         info.findViewById<TextView>(R.id.et_js).apply { text = "司机"; tag = "22" }
         info.findViewById<View>(R.id.linearLayout_submit).performClick()
         assertEquals("该手机号已有司机信息", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theUserPickerOfTheDriverFormListsThePeopleWhoAreNoDriver() {
+        TestBackend.logIn()
+        val (add, info) = driverForm("13900000078")
+        info.findViewById<TextView>(R.id.et_yhxx).performClick()
+        val picker = Robolectric.buildActivity(SelectNameListActivity3::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val people = TestBackend.await { picker.mAdapter2.data.takeIf { it.isNotEmpty() } }
+        assertTrue(people.map { it.realName }.toString(), people.any { it.realName == "管理员" })
+        add.finish()
     }
 }

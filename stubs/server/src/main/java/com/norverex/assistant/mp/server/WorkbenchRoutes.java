@@ -25,6 +25,8 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   GET /blade-desk/driver/v1/managerSelectDriverPage (AdminDriverBeanData by department),
  *   /driver/queryUserByPhone (the user of a phone, code 205 when a driver has it),
  *   POST /driver/save (driver, login account, licence; answers the id), GET /driver/getDriverByVehicleId,
+ *   /vehicle/userListNoDriver (the people who are no driver), /driver/isDriver and /driver/isDriverByUuId
+ *   (the name on a user's own licence or certificate of blade-personal/...),
  *   /driver/selectNumByDriverType, /driver/selectDriverPage;</li>
  * <li>recognition (outside services: they read the uploaded picture and recognise nothing in it):
  *   POST /blade-desk/driver/ocr, /driver/ocr2, GET /blade-desk/ocr/driverPermitOcr, /ocr/driverListenOcr,
@@ -105,7 +107,9 @@ final class WorkbenchRoutes {
             for (JsonObject d : b.store.query("blade-system/dept", Map.of(), tenant)) {
                 JsonArray people = new JsonArray();
                 double amount = 0;
-                for (JsonObject u : b.store.query(Accounts.USERS, Map.of("deptId", str(d, "id")), tenant)) {
+                List<JsonObject> members = new ArrayList<>(b.store.query(Accounts.USERS, Map.of("deptId", str(d, "id")), tenant));
+                java.util.Collections.reverse(members); // in the order they joined
+                for (JsonObject u : members) {
                     JsonObject info = b.accounts.info(u);
                     JsonObject stored = salaries.stream().filter(x -> str(x, "userId").equals(str(u, "id"))).findFirst().orElse(null);
                     double salary = stored == null ? 0 : Double.parseDouble(str(stored, "salary").isEmpty() ? "0" : str(stored, "salary"));
@@ -204,6 +208,33 @@ final class WorkbenchRoutes {
             }
             return Reply.ok(new JsonPrimitive(str(driver, "id")));
         });
+        // The people of the tenant who are no driver yet (the driver form's user picker), with their department.
+        b.route("/blade-desk/vehicle/userListNoDriver", r -> {
+            String tenant = str(r.user, "tenantId");
+            Set<String> drivers = new HashSet<>();
+            b.store.query(DRIVERS, Map.of(), tenant).forEach(d -> drivers.add(str(d, "userId")));
+            JsonArray out = new JsonArray();
+            for (JsonObject u : b.store.query(Accounts.USERS, Map.of(), tenant)) {
+                if (drivers.contains(str(u, "id"))) continue;
+                JsonObject dept = str(u, "deptId").isEmpty() ? null : b.store.byId("blade-system/dept", str(u, "deptId"));
+                out.add(put(b.accounts.info(u), "deptSort", Store.parse(str(dept, "sort"), 0)));
+            }
+            return Reply.ok(put(new JsonObject(), "userListNoDriver", out));
+        });
+        // Whether a user without a company keeps a driver's licence (isDriver) or a qualification
+        // certificate (isDriverByUuId) of their own: the name on the newest one, "" before any.
+        for (String[] own : new String[][] {{"/blade-desk/driver/isDriver", "blade-personal/driverpersonal"},
+                {"/blade-desk/driver/isDriverByUuId", "blade-personal/qualificationcertificatepersonal"}}) {
+            b.route(own[0], r -> {
+                String uid = r.param("uid").isEmpty() ? str(r.user, "id") : r.param("uid");
+                List<JsonObject> mine = new ArrayList<>();
+                for (JsonObject x : b.store.query(own[1], Map.of(), null)) {
+                    if (uid.equals(str(x, "userId")) || uid.equals(str(x, "createUser"))) mine.add(x);
+                }
+                String name = mine.isEmpty() ? "" : str(mine.get(0), "name").isEmpty() ? str(mine.get(0), "driverName") : str(mine.get(0), "name");
+                return Reply.ok(put(new JsonObject(), "name", name, "driverName", name, "current", 1, "total", mine.size()));
+            });
+        }
         // The drivers of a vehicle: its drivers' name and phone.
         b.route("/blade-desk/driver/getDriverByVehicleId", r -> {
             JsonArray out = new JsonArray();
