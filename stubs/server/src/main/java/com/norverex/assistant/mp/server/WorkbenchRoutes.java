@@ -33,7 +33,8 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   POST {@link #PLATE_OCR} (with its APPCODE);</li>
  * <li>vehicles (blade-desk/vehicle; driving, service and other permits by vehicleId):
  *   GET /blade-desk/vehicle/v1/managerSelectVehiclePages (AdminVehicleBeanData by department),
- *   /vehicle/selectNumByVehicleSource, /vehicle/findNewAddVehicle, POST /vehicle/saveAll (vehicle and
+ *   /vehicle/selectNumByVehicleSource, /vehicle/findNewAddVehicle, /vehicle/getVehicleType (the
+ *   catalogue's types), POST /vehicle/saveAll (vehicle and
  *   driving permit; answers the id), GET /vehicle/selectVehicleListByCarType, /vehicle/queryList
  *   (VehicleQueryData), /otherpermit/detailByVehicleId, /vehicle/selectVehiclePages;</li>
  * <li>brand models (an outside catalogue, from the tenant's vehicles): GET
@@ -388,6 +389,16 @@ final class WorkbenchRoutes {
             }
             b.store.save("blade-desk/driverpermit", permit, r.user);
             return Reply.ok(new JsonPrimitive(str(vehicle, "id")));
+        });
+        // The vehicle types of the classification catalogue (blade-desk/vehiclecClassify), once each.
+        b.route("/blade-desk/vehicle/getVehicleType", r -> {
+            Set<String> seen = new java.util.LinkedHashSet<>();
+            for (JsonObject c : b.store.query("blade-desk/vehiclecClassify", Map.of(), str(r.user, "tenantId"))) {
+                if (!str(c, "vehicleType").isEmpty()) seen.add(str(c, "vehicleType"));
+            }
+            JsonArray out = new JsonArray();
+            seen.forEach(out::add);
+            return Reply.ok(out);
         });
         // The plates of one kind (carType 1 other, 2 tractor, 3 trailer) with their department.
         b.route("/blade-desk/vehicle/selectVehicleListByCarType", r -> {
