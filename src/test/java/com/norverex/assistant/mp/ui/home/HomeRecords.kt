@@ -2,7 +2,13 @@ package com.norverex.assistant.mp.ui.home
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.TextView
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.charts.PieChart
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import org.robolectric.RuntimeEnvironment
@@ -43,6 +49,10 @@ object HomeRecords {
     fun <T : Activity> tile(type: Class<T>): Intent =
         Intent(RuntimeEnvironment.getApplication(), type).putExtra("id", "").putExtra("level", 1)
 
+    /** The month sum a main page's path answers now (its field [key]), whole, as the top bar shows it. */
+    fun month(path: String, key: String = "monthAmount"): Long =
+        Regex("\"$key\":\"?(-?[0-9.]+)").find(read(path))!!.groupValues[1].toDouble().toLong()
+
     /** The month figure of the top bar, once it shows [amount]. */
     fun awaitMonth(screen: Activity, amount: String): String = TestBackend.await {
         screen.findViewById<TextView>(R.id.tv_month).text.toString().takeIf { it.contains(amount) }
@@ -51,5 +61,29 @@ object HomeRecords {
     /** The next started screen of the given type. */
     fun awaitStarted(type: Class<*>): Intent = TestBackend.await {
         shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == type.name }
+    }
+
+    /** The slices of a pie chart once it has some: each label with the figure it carries. */
+    fun slices(chart: PieChart): Map<String, Any?> = TestBackend.await {
+        chart.data?.dataSet?.let { set -> (0 until set.entryCount).map(set::getEntryForIndex).associate { it.label to it.data } }
+    }
+
+    /** The data of the bars of a bar chart once it has bars, data set after data set. */
+    fun bars(chart: BarChart): List<Any?> = TestBackend.await {
+        chart.data?.dataSets?.flatMap { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).data } }
+    }
+
+    /** Taps, as a finger would, the bar whose data [pick] takes (the chart drawn at its size first, a screen's when it has none). */
+    fun tapBar(chart: BarChart, pick: (Any?) -> Boolean) {
+        if (chart.width == 0 || chart.height == 0) chart.layout(0, 0, 1080, 600) // a screen's width, a chart's height
+        chart.draw(Canvas(Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888)))
+        val bar = chart.data.dataSets.flatMap { set -> (0 until set.entryCount).map(set::getEntryForIndex) }.first { pick(it.data) }
+        val content = chart.viewPortHandler.contentRect
+        val x = content.left + (bar.x - chart.xAxis.axisMinimum) / chart.xAxis.axisRange * content.width() *
+            chart.viewPortHandler.scaleX + chart.viewPortHandler.transX
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            chart.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, content.bottom - 1f, 0))
+        }
     }
 }

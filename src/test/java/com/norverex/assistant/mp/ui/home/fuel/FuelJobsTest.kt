@@ -1,5 +1,8 @@
 package com.norverex.assistant.mp.ui.home.fuel
 
+import com.github.mikephil.charting.charts.BarChart
+import com.norverex.assistant.mp.data.datas.Stat
+import com.norverex.assistant.mp.ui.home.fuel.fragments.FuelFragmentMain
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
@@ -27,7 +30,7 @@ import com.norverex.assistant.mp.data.datas.FuelStatsDataNew
 import com.norverex.assistant.mp.ui.home.TileStats
 import com.norverex.assistant.mp.ui.home.fuel.activitys.FuelStatsActivityNew
 
-/** The fuel tile (the month's cost summed by the backend, the reimbursement flow) and the fuel settings of the workbench. */
+/** The fuel tile (the month's cost and its charts computed by the backend, the reimbursement flow) and the fuel settings of the workbench. */
 @RunWith(RobolectricTestRunner::class)
 class FuelJobsTest {
 
@@ -38,10 +41,11 @@ class FuelJobsTest {
 
     @Test
     fun mainScreenShowsTheMonthsFuelCostOfTheStoredRecords() {
+        val before = HomeRecords.month("/blade-parts/vehiclefuelcharging/appMainPage?type=month")
         HomeRecords.submit("/blade-parts/vehiclefuelcharging/submit", """{"amount":300,"fuelType":"柴油"}""")
         HomeRecords.submit("/blade-parts/vehiclefuelcharging/submit", """{"amount":150,"fuelType":"柴油"}""")
         val screen = Robolectric.buildActivity(FuelMainActivity::class.java, HomeRecords.tile(FuelMainActivity::class.java)).setup().get()
-        assertEquals("本月\n450元", HomeRecords.awaitMonth(screen, "450"))
+        assertEquals("本月\n${before + 450}元", HomeRecords.awaitMonth(screen, "${before + 450}"))
     }
 
     @Test
@@ -114,5 +118,26 @@ class FuelJobsTest {
         row.itemView.findViewById<RadioButton>(R.id.rd).performClick()
         TestBackend.await { rows.data.firstOrNull { (it as FuelFrequencyBean).id == night && it.status == 1 } }
         assertEquals(listOf(night), rows.data.map { it as FuelFrequencyBean }.filter { it.status == 1 }.map { it.id })
+    }
+
+    @Test
+    fun mainScreenChartsEachFleetsFuelAndATappedFleetsVehiclesAndFuelTypes() {
+        HomeRecords.submit("/blade-system/dept/submit", """{"id":"r11-fuel","deptName":"燃料四队"}""")
+        for (fill in listOf(""""amount":300,"quantity":40,"mileage":200""", """"amount":150,"quantity":20,"mileage":100""")) {
+            HomeRecords.submit("/blade-parts/vehiclefuelcharging/submit",
+                """{$fill,"fuelType":"1","unit":"L","deptId":"r11-fuel","vehicleId":"r11-f1","vehicleNo":"辽C11111"}""")
+        }
+        val screen = Robolectric.buildActivity(FuelMainActivity::class.java, HomeRecords.tile(FuelMainActivity::class.java)).setup().get()
+        val bars = screen.findViewById<BarChart>(R.id.barchart)
+        val fleet = HomeRecords.bars(bars).map { it as Stat }.first { it.name == "燃料四队" }
+        assertEquals(listOf(450.0, 60.0), listOf(fleet.appendAmount, fleet.appendNum))
+
+        HomeRecords.tapBar(bars) { it == fleet }
+        val fleetScreen = Robolectric.buildActivity(FuelMainActivity::class.java, HomeRecords.awaitStarted(FuelMainActivity::class.java)).setup().get()
+        val vehicle = HomeRecords.bars(fleetScreen.findViewById(R.id.barchart)).map { it as Stat }.distinct().single()
+        assertEquals(listOf("辽C11111", 450.0, 60.0), listOf(vehicle.name, vehicle.depleteAmount, vehicle.depleteNum))
+        val main = fleetScreen.supportFragmentManager.fragments.filterIsInstance<FuelFragmentMain>().single()
+        val page = TestBackend.await { main.mlistFra.singleOrNull()?.arguments }
+        assertEquals(listOf("60", "7.5", "20"), listOf("tjQty", "tjPrice", "perHundred").map { page.getString(it) })
     }
 }

@@ -1,5 +1,7 @@
 package com.norverex.assistant.mp.ui.home.income
 
+import com.github.mikephil.charting.charts.BarChart
+import com.norverex.assistant.mp.data.datas.VehicleIncom
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The net-income tile for one vehicle: its income less its costs, on the main screen and in its stats table. */
+/** The net-income tile: income less costs per fleet and vehicle, on the main screen's charts and in the stats table. */
 @RunWith(RobolectricTestRunner::class)
 class IncomeJobsTest {
 
@@ -40,5 +42,23 @@ class IncomeJobsTest {
         val rows = stats.findViewById<RecyclerView>(R.id.rv_data)
         val total = TestBackend.await { (rows.adapter as BaseQuickAdapter<*, *>).data.firstOrNull() as IncomeColumnDriver2? }
         assertEquals(listOf("合计", "5600", "600", "5000"), listOf(total.name, total.grossIncome, total.other, total.netIncome))
+    }
+
+    @Test
+    fun mainScreenChartsEachFleetsIncomeAndCostsAndATappedFleetsVehicles() {
+        HomeRecords.submit("/blade-system/dept/submit", """{"id":"r11-income","deptName":"收入四队"}""")
+        HomeRecords.submit("/blade-finance/income/submit", """{"amount":5000,"deptId":"r11-income","vehicleId":"r11-i1","vehicleNo":"辽F11111"}""")
+        HomeRecords.submit("/blade-parts/vehiclefuelcharging/submit", """{"amount":1200,"deptId":"r11-income","vehicleId":"r11-i1","vehicleNo":"辽F11111"}""")
+        val screen = Robolectric.buildActivity(IncomeMainActivity::class.java, HomeRecords.tile(IncomeMainActivity::class.java)).setup().get()
+        val bars = screen.findViewById<BarChart>(R.id.barchart)
+        val fleet = HomeRecords.bars(bars).map { it as VehicleIncom }.first { it.name == "收入四队" }
+        assertEquals(listOf(5000.0, 1200.0, 3800.0), listOf(fleet.income, fleet.pay, fleet.profitIncome))
+
+        HomeRecords.tapBar(bars) { it == fleet }
+        val fleetScreen = Robolectric.buildActivity(IncomeMainActivity::class.java, HomeRecords.awaitStarted(IncomeMainActivity::class.java)).setup().get()
+        val vehicle = HomeRecords.bars(fleetScreen.findViewById(R.id.barchart)).map { it as VehicleIncom }.distinct().single()
+        assertEquals(listOf("辽F11111", 5000.0, 1200.0, 3800.0), listOf(vehicle.name, vehicle.income, vehicle.pay, vehicle.profitIncome))
+        val pie = HomeRecords.slices(fleetScreen.findViewById(R.id.piechart))
+        assertEquals(listOf("3800.0", "1200.0"), listOf(pie["纯收入"], pie["燃料"]))
     }
 }

@@ -1,5 +1,7 @@
 package com.norverex.assistant.mp.ui.home.parts
 
+import com.github.mikephil.charting.charts.BarChart
+import com.norverex.assistant.mp.data.datas.DetailStat
 import android.widget.TextView
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
@@ -22,7 +24,7 @@ import com.norverex.assistant.mp.ui.home.parts.activities.SelectPartsListActivit
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 
-/** The parts tile: the month's parts cost and its per-fleet table, computed by the backend, and the parts reimbursement flow. */
+/** The parts tile: the month's parts cost, its charts and its per-fleet table, computed by the backend, and the parts reimbursement flow. */
 @RunWith(RobolectricTestRunner::class)
 class PartsJobsTest {
 
@@ -33,10 +35,11 @@ class PartsJobsTest {
 
     @Test
     fun mainScreenAndItsStatsShowTheMonthsPartsCostOfTheStoredRecords() {
+        val before = HomeRecords.month("/blade-parts/partsuseflow/appMainPage?type=month", "totalMonth")
         HomeRecords.submit("/blade-parts/partsuseflow/submit", """{"amount":86,"partsName":"机油滤芯"}""")
         HomeRecords.submit("/blade-parts/partsuseflow/submit", """{"useAmount":40,"partsName":"刹车片"}""")
         val screen = Robolectric.buildActivity(PartsMainActivityNew::class.java, HomeRecords.tile(PartsMainActivityNew::class.java)).setup().get()
-        HomeRecords.awaitMonth(screen, "126")
+        HomeRecords.awaitMonth(screen, "${before + 126}")
 
         screen.findViewById<TextView>(R.id.textview_stats_accident).performClick()
         val stats = Robolectric.buildActivity(PartsStatsActivity::class.java, HomeRecords.awaitStarted(PartsStatsActivity::class.java)).setup().get()
@@ -82,5 +85,23 @@ class PartsJobsTest {
         val screen = Robolectric.buildActivity(SelectPartsListActivityNew::class.java, intent).setup().get()
         val engine = firstColumn(screen).single { it.classificationName == "发动机系统" }
         assertEquals(listOf("新增", "滤清器"), engine.child.map { it.classificationName })
+    }
+
+    @Test
+    fun mainScreenChartsEachFleetsPartsByClassAndATappedFleetsVehicles() {
+        HomeRecords.submit("/blade-system/dept/submit", """{"id":"r11-parts","deptName":"配件四队"}""")
+        for (parts in listOf(""""amount":86,"category":"发动机"""", """"useAmount":40,"category":"保养品"""")) {
+            HomeRecords.submit("/blade-parts/partsuseflow/submit", """{$parts,"deptId":"r11-parts","vehicleId":"r11-p1","vehicleNo":"辽E11111"}""")
+        }
+        val screen = Robolectric.buildActivity(PartsMainActivityNew::class.java, HomeRecords.tile(PartsMainActivityNew::class.java)).setup().get()
+        val bars = screen.findViewById<BarChart>(R.id.barchart)
+        val fleet = HomeRecords.bars(bars).map { it as DetailStat }.first { it.name == "配件四队" }
+        assertEquals(listOf(86.0, 40.0), listOf(fleet.发动机, fleet.保养品))
+
+        HomeRecords.tapBar(bars) { it == fleet }
+        val fleetScreen = Robolectric.buildActivity(PartsMainActivityNew::class.java, HomeRecords.awaitStarted(PartsMainActivityNew::class.java)).setup().get()
+        val vehicle = HomeRecords.bars(fleetScreen.findViewById(R.id.barchart)).map { it as DetailStat }.distinct().single()
+        assertEquals(listOf("辽E11111", 86.0, 40.0), listOf(vehicle.name, vehicle.发动机, vehicle.保养品))
+        assertEquals(mapOf("发动机" to "86", "保养品" to "40"), HomeRecords.slices(fleetScreen.findViewById(R.id.piechart)))
     }
 }

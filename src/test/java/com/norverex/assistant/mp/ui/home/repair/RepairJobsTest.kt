@@ -1,5 +1,7 @@
 package com.norverex.assistant.mp.ui.home.repair
 
+import com.github.mikephil.charting.charts.BarChart
+import com.norverex.assistant.mp.data.datas.DetailStat
 import android.widget.TextView
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
@@ -16,7 +18,7 @@ import com.norverex.assistant.mp.data.datas.RepairStatsDataNew
 import com.norverex.assistant.mp.ui.home.TileStats
 import com.norverex.assistant.mp.ui.home.repair.activities.RepairStatsActivity
 
-/** The repair tile: the month's repair cost summed by the backend, and the repair reimbursement flow. */
+/** The repair tile: the month's repair cost and its charts computed by the backend, and the repair reimbursement flow. */
 @RunWith(RobolectricTestRunner::class)
 class RepairJobsTest {
 
@@ -27,9 +29,10 @@ class RepairJobsTest {
 
     @Test
     fun mainScreenShowsTheMonthsRepairCostOfTheStoredRecords() {
+        val before = HomeRecords.month("/blade-parts/repairflow/appMainPage?type=month", "totalMonth")
         HomeRecords.submit("/blade-parts/repairflow/submit", """{"amount":1200,"repairName":"换刹车片"}""")
         val screen = Robolectric.buildActivity(RepairMainActivity::class.java, HomeRecords.tile(RepairMainActivity::class.java)).setup().get()
-        HomeRecords.awaitMonth(screen, "1200")
+        HomeRecords.awaitMonth(screen, "${before + 1200}")
     }
 
     @Test
@@ -47,5 +50,23 @@ class RepairJobsTest {
         val screen = Robolectric.buildActivity(RepairStatsActivity::class.java, TileStats.intent(RepairStatsActivity::class.java, "维修统计")).setup().get()
         val fleet = TileStats.lastYearRow(screen) { (it as RepairStatsDataNew).takeIf { row -> row.name == "维修三队" } }
         assertEquals(listOf(800.0, 3.0, 200.0, 2), listOf(fleet.clAmount, fleet.clQty, fleet.gsAmount, fleet.repairTimes))
+    }
+
+    @Test
+    fun mainScreenChartsEachFleetsRepairsBySectionAndATappedFleetsVehicles() {
+        HomeRecords.submit("/blade-system/dept/submit", """{"id":"r11-repair","deptName":"维修四队"}""")
+        for (repair in listOf(""""amount":500,"category":"底盘"""", """"amount":200,"category":"电器"""")) {
+            HomeRecords.submit("/blade-parts/repairflow/submit", """{$repair,"deptId":"r11-repair","vehicleId":"r11-r1","vehicleNo":"辽D11111"}""")
+        }
+        val screen = Robolectric.buildActivity(RepairMainActivity::class.java, HomeRecords.tile(RepairMainActivity::class.java)).setup().get()
+        val bars = screen.findViewById<BarChart>(R.id.barchart)
+        val fleet = HomeRecords.bars(bars).map { it as DetailStat }.first { it.name == "维修四队" }
+        assertEquals(listOf(500.0, 200.0, 0.0), listOf(fleet.底盘, fleet.电器, fleet.发动机))
+
+        HomeRecords.tapBar(bars) { it == fleet }
+        val fleetScreen = Robolectric.buildActivity(RepairMainActivity::class.java, HomeRecords.awaitStarted(RepairMainActivity::class.java)).setup().get()
+        val vehicle = HomeRecords.bars(fleetScreen.findViewById(R.id.barchart)).map { it as DetailStat }.distinct().single()
+        assertEquals(listOf("辽D11111", "r11-r1", 500.0, 200.0), listOf(vehicle.name, vehicle.vehicleId, vehicle.底盘, vehicle.电器))
+        assertEquals(mapOf("底盘" to "500", "电器" to "200"), HomeRecords.slices(fleetScreen.findViewById(R.id.piechart)))
     }
 }

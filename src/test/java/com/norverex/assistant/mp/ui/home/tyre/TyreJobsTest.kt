@@ -1,9 +1,18 @@
 package com.norverex.assistant.mp.ui.home.tyre
 
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import android.content.Intent
 import android.app.Activity
+import com.norverex.assistant.mp.MateApplication
+import com.norverex.assistant.mp.ui.MainActivity
+import android.view.View
+import com.google.gson.Gson
+import org.robolectric.shadows.ShadowActivity
+import android.widget.TextView
+import com.github.mikephil.charting.charts.BarChart
+import com.norverex.assistant.mp.data.datas.AmountWithTypeAndDV
+import com.norverex.assistant.mp.data.datas.Vel4
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInitActivity
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectVehicleAndGuaActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.ui.home.HomeRecords
@@ -24,9 +33,34 @@ import com.norverex.assistant.mp.data.datas.TyreStatsDataNew
 import com.norverex.assistant.mp.ui.home.TileStats
 import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreStatsActivityNew
 
-/** The tyre tile: the month's tyre cost summed by the backend, and the select-mode screen's rule for the reimbursement. */
+/** The tyre tile: the month's tyre cost and its charts computed by the backend, choosing a vehicle's tyres for the reimbursement. */
 @RunWith(RobolectricTestRunner::class)
 class TyreJobsTest {
+
+    /** A wheel layout as the vehicle's tyre archive stores it: two single front wheels, a dual rear pair. */
+    private val layout = """{\"before\":{\"name\":\"前轮\",\"num\":2,\"group\":[{\"shuang\":false}]},\"middle\":{\"name\":\"中轮\",\"num\":0,\"group\":[]},\"after\":{\"name\":\"后轮\",\"num\":4,\"group\":[{\"shuang\":true}]}}"""
+
+    /** Chooses, in the vehicle picker started for [pick], the vehicle of that plate. */
+    private fun pickVehicle(pick: ShadowActivity.IntentForResult, plate: String): SelectVehicleAndGuaActivity {
+        val picker = Robolectric.buildActivity(SelectVehicleAndGuaActivity::class.java, pick.intent).setup().get()
+        val vehicles = picker.findViewById<RecyclerView>(R.id.rv_right)
+        val at = TestBackend.await { (vehicles.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as Vel4).vehicleNo == plate }.takeIf { it >= 0 } }
+        TestBackend.await { vehicles.findViewHolderForAdapterPosition(at) }.itemView.findViewById<TextView>(R.id.tv_zhu).performClick()
+        return picker
+    }
+
+    /** Marks the first tyre of the list of wheels, once it shows them. */
+    private fun chooseFirstTyre(screen: Activity) {
+        val rows = screen.findViewById<RecyclerView>(R.id.rv_tyre_driver)
+        TestBackend.await { rows.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.iv_tyre1).performClick()
+    }
+
+    /** The tyre reimbursement's start, with the vehicle and the tyres it was handed. */
+    private fun awaitTyreStart(): TyreSelectModeActivity.ListDataSubmit {
+        val start = HomeRecords.awaitStarted(BusinessProcessInitActivity::class.java)
+        assertEquals("15", start.getStringExtra("category"))
+        return Gson().fromJson(start.getStringExtra("data"), TyreSelectModeActivity.ListDataSubmit::class.java)
+    }
 
     @Before
     fun logIn() {
@@ -35,9 +69,10 @@ class TyreJobsTest {
 
     @Test
     fun mainScreenShowsTheMonthsTyreCostOfTheStoredRecords() {
+        val before = HomeRecords.month("/blade-parts/tirerepairflow/appMainPageNew?type=month")
         HomeRecords.submit("/blade-parts/tirerepairflow/submit", """{"amount":2400,"tireNo":"T-001"}""")
         val screen = Robolectric.buildActivity(TyreMainActivity::class.java, HomeRecords.tile(TyreMainActivity::class.java)).setup().get()
-        HomeRecords.awaitMonth(screen, "2400")
+        HomeRecords.awaitMonth(screen, "${before + 2400}")
     }
 
     @Test
@@ -61,18 +96,73 @@ class TyreJobsTest {
     }
 
     @Test
-    fun chosenVehicleShowsItsTyresOnTheirWheels() {
-        val layout = """{\"before\":{\"name\":\"前轮\",\"num\":2,\"group\":[{\"shuang\":false}]},\"middle\":{\"name\":\"中轮\",\"num\":0,\"group\":[]},\"after\":{\"name\":\"后轮\",\"num\":4,\"group\":[{\"shuang\":true}]}}"""
-        HomeRecords.submit("/blade-parts/tirevehiclearchives/submit", """{"vehicleId":"r5-truck","vehicleNo":"辽B55555","carNum":"55","mode":"$layout"}""")
+    fun mainScreenChartsEachFleetsTyreCostsAndATappedFleetsVehicles() {
+        HomeRecords.submit("/blade-system/dept/submit", """{"id":"r11-tyre","deptName":"轮胎四队"}""")
+        HomeRecords.submit("/blade-parts/tirerepairflow/submit", """{"amount":2400,"type":"1","deptId":"r11-tyre","vehicleId":"r11-t1","vehicleNo":"辽B11111"}""")
+        HomeRecords.submit("/blade-parts/tirerepairflow/submit", """{"amount":300,"type":"2","deptId":"r11-tyre","vehicleId":"r11-t1","vehicleNo":"辽B11111"}""")
+        val screen = Robolectric.buildActivity(TyreMainActivity::class.java, HomeRecords.tile(TyreMainActivity::class.java)).setup().get()
+        val bars = screen.findViewById<BarChart>(R.id.barchart)
+        val fleet = HomeRecords.bars(bars).map { it as AmountWithTypeAndDV }.first { it.name == "轮胎四队" }
+        assertEquals(listOf(2400.0, 300.0), listOf(fleet.value1, fleet.value2))
+
+        HomeRecords.tapBar(bars) { it == fleet }
+        val fleetScreen = Robolectric.buildActivity(TyreMainActivity::class.java, HomeRecords.awaitStarted(TyreMainActivity::class.java)).setup().get()
+        val vehicle = HomeRecords.bars(fleetScreen.findViewById(R.id.barchart)).map { it as AmountWithTypeAndDV }.distinct().single { it.value1 > 0 }
+        assertEquals(listOf("辽B11111", "r11-t1", 2400.0, 300.0), listOf(vehicle.name, vehicle.vehicleId, vehicle.value1, vehicle.value2))
+        assertEquals(mapOf("新胎费 " to "2400", "维修费 " to "300"), HomeRecords.slices(fleetScreen.findViewById(R.id.piechart)))
+    }
+
+    @Test
+    fun tyresChosenOnAPickedVehicleStartTheTyreReimbursement() {
+        HomeRecords.submit("/blade-desk/vehicle/submit", """{"id":"r5-truck","vehicleNo":"辽B55555","vehicleNum":"55","deptId":"10"}""")
+        HomeRecords.submit("/blade-parts/tirevehiclearchives/submit", """{"vehicleId":"r5-truck","mode":"$layout"}""")
         HomeRecords.submit("/blade-parts/tire/submit", """{"vehicleId":"r5-truck","location":"before__1__左前1","tireNo":"T-R5-01","press":"8.5"}""")
-        val select = Robolectric.buildActivity(TyreSelectModeActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(TyreMainActivity::class.java, HomeRecords.tile(TyreMainActivity::class.java)).setup().get()
+        val entry = screen.findViewById<TextView>(R.id.textview_lingqu)
+        TestBackend.await { entry.takeIf { it.visibility == View.VISIBLE } }
+        entry.performClick()
+        val select = Robolectric.buildActivity(TyreSelectModeActivity::class.java, HomeRecords.awaitStarted(TyreSelectModeActivity::class.java)).setup().get()
+
         select.findViewById<TextView>(R.id.tv_xzcl).performClick()
-        val picker = shadowOf(select).nextStartedActivityForResult
-        shadowOf(select).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("string_vehicle_id", "r5-truck"))
+        val pick = shadowOf(select).nextStartedActivityForResult
+        val picker = pickVehicle(pick, "辽B55555")
+        shadowOf(select).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
         val rows = select.findViewById<RecyclerView>(R.id.rv_tyre_driver).adapter as BaseQuickAdapter<*, *>
-        TestBackend.await { rows.data.takeIf { it.size == 2 } }
-        val wheels = rows.data.map { it as TyreMainFragment.SmartRefreshBean2 }
+        val wheels = TestBackend.await { rows.data.takeIf { it.size == 2 } }.map { it as TyreMainFragment.SmartRefreshBean2 }
         assertEquals(listOf("左前1", "T-R5-01", "右前1", null), listOf(wheels[0].name1, wheels[0].num1, wheels[0].name2, wheels[0].num2))
         assertEquals("55\t\t辽B55555", select.findViewById<TextView>(R.id.tv_xzcl).text.toString())
+        chooseFirstTyre(select)
+        select.findViewById<TextView>(R.id.tv_submit).performClick()
+        val data = awaitTyreStart()
+        assertEquals(listOf("r5-truck", "T-R5-01", "左前1"), listOf(data.vehicleId, data.mListDataSubmit.single().num, data.mListDataSubmit.single().name))
+    }
+
+    @Test
+    fun driverSwitchesToAnotherOfTheirVehiclesAndStartsTheTyreReimbursement() {
+        HomeRecords.submit("/blade-system/user/submit", """{"id":"r11-driver","account":"13900001111","phone":"13900001111",
+            "password":"drive111","realName":"李司机","userType":"2","deptId":"10"}""")
+        for ((id, plate) in listOf("r11-d1" to "辽G11111", "r11-d2" to "辽G22222")) {
+            HomeRecords.submit("/blade-desk/vehicle/submit", """{"id":"$id","vehicleNo":"$plate","vehicleNum":"G","deptId":"10","driverId":"r11-driver"}""")
+            HomeRecords.submit("/blade-parts/tirevehiclearchives/submit", """{"vehicleId":"$id","mode":"$layout"}""")
+            HomeRecords.submit("/blade-parts/tire/submit", """{"vehicleId":"$id","location":"before__1__左前1","tireNo":"T-$plate"}""")
+        }
+        // The main screen binds the driver to the vehicle they drive.
+        Robolectric.buildActivity(MainActivity::class.java, TestBackend.logIn("13900001111", "drive111")).setup()
+        TestBackend.await { MateApplication.vehicleId.takeIf { it == "r11-d2" } }
+        val screen = Robolectric.buildActivity(TyreMainActivity::class.java, HomeRecords.tile(TyreMainActivity::class.java)).setup().get()
+        val vehicle = screen.findViewById<TextView>(R.id.textview_lingqu_driver)
+        TestBackend.await { vehicle.takeIf { it.text.endsWith("辽G22222") } }
+
+        vehicle.performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(151, pick.requestCode)
+        val picker = pickVehicle(pick, "辽G11111")
+        shadowOf(screen).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        TestBackend.await { vehicle.takeIf { it.text.endsWith("辽G11111") } }
+        chooseFirstTyre(screen)
+        screen.findViewById<TextView>(R.id.tv_submit).performClick()
+        val data = awaitTyreStart()
+        assertEquals(listOf("r11-d1", "T-辽G11111"), listOf(data.vehicleId, data.mListDataSubmit.single().num))
     }
 }

@@ -11,12 +11,25 @@ import static com.norverex.assistant.mp.server.Store.put;
 import static com.norverex.assistant.mp.server.Store.str;
 
 /**
- * Part of the replacement backend (a stand-in for the app's REST server): the cost summaries of
- * the home tiles fuel, tyre, repair, parts and income. Each sums the "amount" (and "useAmount") of
- * the stored records of its table (created today, this month, this year by the record's "date",
- * else its createTime), kept to the deptId / vehicleId / userId asked for; net income takes the
- * costs off the income records. Also the parts table, the income table, the stock summary of
- * the parts store from its movement records, and the tenant's fuel stats rule.
+ * Part of the replacement backend (a stand-in for the app's REST server): the cost pages of the
+ * home tiles fuel, tyre, repair, parts and income. Each sums the "amount" (and "useAmount") of the
+ * stored records of its table (created today, this month, this year by the record's "date", else
+ * its createTime), kept to the deptId / vehicleId / userId asked for (a driver asking for none: the
+ * vehicle they drive); net income takes the costs off the income records. The charts of a main
+ * page take the records of its period (type day / month / year, or the date asked for), one bar per
+ * fleet, or per vehicle once a fleet or a vehicle is asked for. Paths:
+ * <ul>
+ * <li>GET /blade-parts/vehiclefuelcharging/appMainPage, /blade-parts/tirerepairflow/appMainPageNew,
+ *   /blade-parts/repairflow/appMainPage, /blade-parts/partsuseflow/appMainPage,
+ *   /blade-finance/income/incomeStatsIndex: the main pages (each method says its lists);</li>
+ * <li>GET /blade-parts/partsuseflow/appStatTable, /blade-finance/V1/income/incomeAppStats: the
+ *   parts and income stats tables;</li>
+ * <li>GET /blade-stock/inventory/getAppMainPage, /blade-stock/procurement/statisticsApp: the stock
+ *   summary of the parts store from its movement records;</li>
+ * <li>GET /blade-parts/fuelstatway/detail: the tenant's fuel stats rule;</li>
+ * <li>GET /blade-desk/vehicle/select/search: the vehicle picker of the tyre screens;</li>
+ * <li>GET /blade-stock/stock/getStockTireInfo: the tyres in stock to collect.</li>
+ * </ul>
  */
 final class CostRoutes {
     private final Store store;
@@ -27,24 +40,18 @@ final class CostRoutes {
 
     static void register(Backend b) {
         CostRoutes c = new CostRoutes(b.store);
-        b.route("/blade-parts/vehiclefuelcharging/appMainPage", r -> Reply.ok(c.amounts(r, "blade-parts/vehiclefuelcharging",
-                "dayAmount", "monthAmount", "yearAmount", "fuelStats", 0, "hundredKm", 0, "stat", new JsonArray(),
-                "timeDetail", new JsonArray(), "statisticalByFuelType", new JsonArray())));
-        b.route("/blade-parts/tirerepairflow/appMainPageNew", r -> Reply.ok(c.amounts(r, "blade-parts/tirerepairflow",
-                "dayAmount", "monthAmount", "yearAmount", "type", r.param("type"), "amountWithTime", new JsonArray(),
-                "amountWithType", new JsonArray(), "amountWithTypeAndDV", new JsonArray(), "tireArchive", new JsonArray())));
-        b.route("/blade-parts/repairflow/appMainPage", r -> Reply.ok(c.amounts(r, "blade-parts/repairflow",
-                "totalDay", "totalMonth", "totalYear", "type", r.param("type"), "detailStat", new JsonArray(),
-                "sectionStat", new JsonArray(), "base", new JsonArray())));
-        b.route("/blade-parts/partsuseflow/appMainPage", r -> Reply.ok(c.amounts(r, "blade-parts/partsuseflow",
-                "totalDay", "totalMonth", "totalYear", "classifyStat", new JsonArray(), "sectionStat", new JsonArray(),
-                "detailStat", new JsonArray(), "base", new JsonArray())));
-        b.route("/blade-finance/income/incomeStatsIndex", r -> Reply.ok(c.income(r)));
+        b.route("/blade-parts/vehiclefuelcharging/appMainPage", r -> Reply.ok(c.fuel(c.driver(r))));
+        b.route("/blade-parts/tirerepairflow/appMainPageNew", r -> Reply.ok(c.tyre(c.driver(r))));
+        b.route("/blade-parts/repairflow/appMainPage", r -> Reply.ok(c.sections(c.driver(r), "blade-parts/repairflow")));
+        b.route("/blade-parts/partsuseflow/appMainPage", r -> Reply.ok(c.sections(c.driver(r), "blade-parts/partsuseflow")));
+        b.route("/blade-finance/income/incomeStatsIndex", r -> Reply.ok(c.income(c.driver(r))));
         b.route("/blade-parts/partsuseflow/appStatTable", r -> Reply.ok(c.partsTable(r)));
         b.route("/blade-finance/V1/income/incomeAppStats", r -> Reply.ok(c.incomeStats(r)));
         b.route("/blade-stock/inventory/getAppMainPage", r -> Reply.ok(c.stock(r)));
         b.route("/blade-parts/fuelstatway/detail", r -> Reply.ok(c.fuelStatWay(r)));
         b.route("/blade-stock/procurement/statisticsApp", r -> Reply.ok(c.stockedIn(r)));
+        b.route("/blade-desk/vehicle/select/search", r -> Reply.ok(c.vehicles(r)));
+        b.route("/blade-stock/stock/getStockTireInfo", r -> Reply.ok(c.stockTyres(r)));
     }
 
     /** The three sums of the table, plus the ids asked for and the given extra fields. */
@@ -55,22 +62,296 @@ final class CostRoutes {
         return put(o, extra);
     }
 
+    /**
+     * GET /blade-parts/vehiclefuelcharging/appMainPage: the sums, and of the period's records "stat"
+     * (per bar: appendAmount / depleteAmount the "amount", appendNum / depleteNum the "quantity"),
+     * "timeDetail" (per time slot: value, num, every: the amount per bar) and "statisticalByFuelType"
+     * (per fuelType: tjQty / deplete, tjAmount, tjPrice, perHundred: quantity per 100 "mileage").
+     */
+    private JsonObject fuel(Request r) {
+        List<JsonObject> rows = records(r, "blade-parts/vehiclefuelcharging");
+        double qty = 0, km = 0;
+        Map<String, JsonObject> types = new java.util.LinkedHashMap<>();
+        for (JsonObject row : rows) {
+            qty += num(row, "quantity");
+            km += num(row, "mileage");
+            JsonObject t = types.computeIfAbsent(str(row, "fuelType"), k -> put(new JsonObject(), "fuelType", k,
+                    "description", str(row, "fuelTypeName"), "unit", str(row, "unit"), "tjQty", 0, "tjAmount", 0, "mileage", 0));
+            add(t, "tjQty", num(row, "quantity"));
+            add(t, "tjAmount", num(row, "amount"));
+            add(t, "mileage", num(row, "mileage"));
+        }
+        JsonArray byType = new JsonArray();
+        for (JsonObject t : types.values()) {
+            double q = t.get("tjQty").getAsDouble(), m = t.remove("mileage").getAsDouble();
+            byType.add(put(t, "deplete", text(q), "tjQty", text(q), "tjAmount", text(t.get("tjAmount").getAsDouble()),
+                    "tjPrice", text(q == 0 ? 0 : t.get("tjAmount").getAsDouble() / q), "perHundred", text(m == 0 ? 0 : q * 100 / m)));
+        }
+        JsonArray timeDetail = new JsonArray();
+        slots(r, rows).forEach((slot, in) -> {
+            JsonObject every = new JsonObject();
+            for (JsonObject bar : bars(r, in, new String[]{"value"}, (o, row) -> add(o, "value", num(row, "amount")))) {
+                every.addProperty(str(bar, "name"), bar.get("value").getAsDouble());
+            }
+            timeDetail.add(put(new JsonObject(), "id", slot, "name", slot, "xname", slot, "every", every,
+                    "value", sum(in, "amount"), "num", sum(in, "quantity")));
+        });
+        return amounts(r, "blade-parts/vehiclefuelcharging", "dayAmount", "monthAmount", "yearAmount",
+                "fuelStats", qty, "hundredKm", km == 0 ? 0 : qty * 100 / km, "timeDetail", timeDetail,
+                "statisticalByFuelType", byType, "stat", array(bars(r, rows,
+                        new String[]{"appendAmount", "appendNum", "depleteAmount", "depleteNum"}, (o, row) -> {
+                            add(o, "appendAmount", num(row, "amount"));
+                            add(o, "depleteAmount", num(row, "amount"));
+                            add(o, "appendNum", num(row, "quantity"));
+                            add(o, "depleteNum", num(row, "quantity"));
+                            o.addProperty("unit", str(row, "unit"));
+                        })));
+    }
+
+    /** A tyre record of a repair (type "2"); every other one is a new tyre. */
+    private static boolean repaired(JsonObject row) {
+        return str(row, "type").equals("2");
+    }
+
+    /**
+     * GET /blade-parts/tirerepairflow/appMainPageNew: the sums, and of the period's records
+     * amountWithType (name 1 new tyres, 2 repairs: their amount), amountWithTypeAndDV (per bar:
+     * value1 new tyres, value2 repairs), amountWithTime (the same per time slot, typeName its day or
+     * month number) and tireArchive (the tyre archives of the vehicle asked for, then of those the
+     * caller drives).
+     */
+    private JsonObject tyre(Request r) {
+        List<JsonObject> rows = records(r, "blade-parts/tirerepairflow");
+        java.util.function.BiConsumer<JsonObject, JsonObject> split =
+                (o, row) -> add(o, repaired(row) ? "value2" : "value1", cost(row));
+        JsonObject kinds = put(new JsonObject(), "value1", 0, "value2", 0);
+        rows.forEach(row -> split.accept(kinds, row));
+        JsonArray byTime = new JsonArray();
+        slots(r, rows).forEach((slot, in) -> {
+            JsonObject o = put(new JsonObject(), "xname", slot, "typeName", Integer.parseInt(slot.substring(slot.length() - 2)),
+                    "value1", 0, "value2", 0);
+            in.forEach(row -> split.accept(o, row));
+            byTime.add(o);
+        });
+        JsonArray archives = new JsonArray();
+        String tenant = str(r.user, "tenantId");
+        List<JsonObject> vehicles = store.query("blade-desk/vehicle", Map.of(), tenant);
+        vehicles.sort(java.util.Comparator.comparing(v -> !str(v, "id").equals(r.param("vehicleId"))));
+        for (JsonObject v : vehicles) {
+            if (!str(v, "id").equals(r.param("vehicleId")) && !drives(r, v)) continue;
+            JsonObject archive = StatsRoutes.tyres(store, tenant, str(v, "id"));
+            if (!str(archive, "mode").isEmpty()) archives.add(put(archive, "deptName", deptName(str(v, "deptId"))));
+        }
+        return amounts(r, "blade-parts/tirerepairflow", "dayAmount", "monthAmount", "yearAmount", "type", r.param("type"),
+                "amountWithTime", byTime, "amountWithType", array(List.of(
+                        put(new JsonObject(), "name", 1, "value", kinds.get("value1")),
+                        put(new JsonObject(), "name", 2, "value", kinds.get("value2")))),
+                "amountWithTypeAndDV", array(bars(r, rows, new String[]{"value1", "value2"}, split)),
+                "tireArchive", archives);
+    }
+
+    /** The sections of the repair and parts charts, as the records' "category" names them. */
+    private static final String[] SECTIONS = {"发动机", "底盘", "电器", "车身", "保养", "保养品"};
+
+    /**
+     * GET /blade-parts/{repairflow|partsuseflow}/appMainPage: the sums, and of the period's records
+     * (their "amount" and "useAmount", by their section "category") detailStat (per bar, each
+     * section's figure), sectionStat (repairs: per section; parts: per bar), classifyStat (per
+     * section) and, for a vehicle, vehicleInfo and its drivers as "base".
+     */
+    private JsonObject sections(Request r, String table) {
+        List<JsonObject> rows = records(r, table);
+        JsonArray detail = array(bars(r, rows, SECTIONS, (o, row) -> {
+            if (o.has(str(row, "category"))) add(o, str(row, "category"), cost(row));
+            o.addProperty("dName", deptName(dept(row)));
+        }));
+        JsonArray bySection = new JsonArray(), byBar = new JsonArray();
+        for (String section : SECTIONS) {
+            double v = rows.stream().filter(row -> str(row, "category").equals(section)).mapToDouble(CostRoutes::cost).sum();
+            if (v != 0) bySection.add(put(new JsonObject(), "id", section, "name", section, "value", v));
+        }
+        for (JsonObject bar : bars(r, rows, new String[]{"value"}, (o, row) -> add(o, "value", cost(row)))) {
+            byBar.add(put(new JsonObject(), "id", str(bar, "id"), "name", str(bar, "name"), "value", bar.get("value")));
+        }
+        boolean repairs = table.equals("blade-parts/repairflow");
+        JsonObject out = amounts(r, table, "totalDay", "totalMonth", "totalYear",
+                "type", r.param("type"), "detailStat", detail, "sectionStat", repairs ? bySection : byBar,
+                "classifyStat", bySection, "base", new JsonArray());
+        JsonObject v = store.byId("blade-desk/vehicle", r.param("vehicleId"));
+        if (v != null) {
+            put(out, "vehicleInfo", put(new JsonObject(), "vehicleNo", str(v, "vehicleNo"),
+                    "teamAndNum", deptName(str(v, "deptId")) + str(v, "vehicleNum")));
+            JsonArray base = out.getAsJsonArray("base");
+            store.query("blade-desk/driver", Map.of("vehicleId_equal", str(v, "id")), str(r.user, "tenantId")).forEach(base::add);
+            JsonObject driver = store.byId(Accounts.USERS, str(v, "driverId"));
+            if (base.isEmpty() && driver != null) {
+                base.add(put(new JsonObject(), "id", str(driver, "id"), "name", str(driver, "realName"), "phone", str(driver, "phone")));
+            }
+        }
+        return out;
+    }
+
+    /** Whether the caller drives the vehicle (its driverId or userId). */
+    private static boolean drives(Request r, JsonObject vehicle) {
+        return str(vehicle, "driverId").equals(str(r.user, "id")) || str(vehicle, "userId").equals(str(r.user, "id"));
+    }
+
+    /**
+     * The request of a main page, for a driver (userType "2") who asks for no fleet or vehicle the
+     * vehicle they drive (the one the app binds them to), as its answer's vehicleId.
+     */
+    private Request driver(Request r) {
+        if (!str(r.user, "userType").equals("2") || !r.param("deptId").isEmpty() || !r.param("vehicleId").isEmpty()) return r;
+        for (JsonObject v : store.query("blade-desk/vehicle", Map.of(), str(r.user, "tenantId"))) {
+            if (drives(r, v)) {
+                r.params.put("vehicleId", str(v, "id"));
+                break;
+            }
+        }
+        return r;
+    }
+
+    /** The period the main pages chart: the "date" asked for, else today, this month or this year by "type". */
+    private static String period(Request r) {
+        String today = LocalDate.now().toString();
+        if (!r.param("date").isEmpty()) return r.param("date");
+        return r.param("type").equals("year") ? today.substring(0, 4) : r.param("type").equals("month") ? today.substring(0, 7) : today;
+    }
+
+    /** The records of the table in the scope asked for (vehicle, user, fleet) dated in the period. */
+    private List<JsonObject> records(Request r, String table) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject row : store.query(table, filters(r), str(r.user, "tenantId"))) {
+            if (date(row).startsWith(period(r)) && (r.param("deptId").isEmpty() || dept(row).equals(r.param("deptId")))) out.add(row);
+        }
+        return out;
+    }
+
+    /**
+     * The bars of a main page chart: one per vehicle when a fleet or a vehicle is asked for, else one
+     * per fleet, each with id, name, deptId, vehicleId (the ids its drill-down opens) and the
+     * figures, starting at 0 and summed by [sum] over the records.
+     */
+    private List<JsonObject> bars(Request r, List<JsonObject> rows, String[] figures,
+                                  java.util.function.BiConsumer<JsonObject, JsonObject> sum) {
+        Map<String, JsonObject> bars = new java.util.LinkedHashMap<>();
+        boolean vehicles = !r.param("deptId").isEmpty() || !r.param("vehicleId").isEmpty();
+        for (JsonObject row : rows) {
+            String dept = dept(row), vehicle = str(row, "vehicleId");
+            JsonObject bar = bars.computeIfAbsent(vehicles ? vehicle : dept, id -> {
+                JsonObject v = store.byId("blade-desk/vehicle", vehicle);
+                String name = !vehicles ? deptName(dept) : !str(row, "vehicleNo").isEmpty() ? str(row, "vehicleNo")
+                        : v == null ? vehicle : str(v, "vehicleNo");
+                JsonObject o = put(new JsonObject(), "id", id, "name", name, "deptId", dept, "vehicleId", vehicles ? vehicle : "");
+                for (String f : figures) o.addProperty(f, 0);
+                return o;
+            });
+            sum.accept(bar, row);
+        }
+        return new java.util.ArrayList<>(bars.values());
+    }
+
+    /** The records per time slot of the period: per month in a year, else per day. */
+    private static Map<String, List<JsonObject>> slots(Request r, List<JsonObject> rows) {
+        Map<String, List<JsonObject>> out = new java.util.TreeMap<>();
+        int length = period(r).length() == 4 ? 7 : 10;
+        for (JsonObject row : rows) {
+            String date = date(row);
+            if (date.length() >= length) out.computeIfAbsent(date.substring(0, length), k -> new java.util.ArrayList<>()).add(row);
+        }
+        return out;
+    }
+
+    private String deptName(String id) {
+        JsonObject d = store.byId("blade-system/dept", id);
+        return d == null ? id : str(d, "deptName");
+    }
+
+    /** The date of a record: its "date", else its createTime. */
+    private static String date(JsonObject row) {
+        return str(row, "date").isEmpty() ? str(row, "createTime") : str(row, "date");
+    }
+
+    /** A figure of a record, 0 when it has none. */
+    private static double num(JsonObject row, String field) {
+        try {
+            return Double.parseDouble(str(row, field));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** What a record costs: its "amount" (reimbursed) and "useAmount" (taken from the store). */
+    private static double cost(JsonObject row) {
+        return num(row, "amount") + num(row, "useAmount");
+    }
+
+    private static double sum(List<JsonObject> rows, String field) {
+        return rows.stream().mapToDouble(row -> num(row, field)).sum();
+    }
+
+    private static void add(JsonObject o, String field, double v) {
+        o.addProperty(field, o.get(field).getAsDouble() + v);
+    }
+
+    private static JsonArray array(List<JsonObject> rows) {
+        JsonArray out = new JsonArray();
+        rows.forEach(out::add);
+        return out;
+    }
+
     /** The cost tables that net income takes off, with the IncomeStatData column of each. */
     private static final String[][] COSTS = {{"blade-parts/vehiclefuelcharging", "fuel"},
             {"blade-parts/tirerepairflow", "tyre"}, {"blade-parts/partsuseflow", "partsType"},
             {"blade-parts/repairflow", "repair"}, {"blade-finance/othercost", "other"}};
 
-    /** Net income (the income records less the costs), as text, as IncomeHomeData has it. */
+    /** The names the income charts give the costs of COSTS, in its order. */
+    private static final String[] COST_NAMES = {"燃料", "轮胎", "配件", "维修", "其他"};
+
+    /**
+     * GET /blade-finance/income/incomeStatsIndex?type=&date=&deptId=&vehicleId=: net income (the
+     * income records less the costs) today, this month and this year, as text, and of the period
+     * (date, else type): incomeAnalysis (收入 and each cost, as a negative amount), incomeDetail
+     * (income, how many income records, pay, profitIncome) and, for a vehicle,
+     * vehicleExpenseIncom (毛收入, each cost, 纯收入), else VehicleIncom (per bar: income, pay,
+     * profitIncome).
+     */
     private JsonObject income(Request r) {
         double[] sums = sums(r, "blade-finance/income");
         for (String[] cost : COSTS) {
             double[] c = sums(r, cost[0]);
             for (int i = 0; i < 3; i++) sums[i] -= c[i];
         }
+        List<JsonObject> incomes = records(r, "blade-finance/income");
+        double income = sum(incomes, "amount"), pay = 0;
+        JsonArray analysis = new JsonArray(), expenses = new JsonArray();
+        analysis.add(put(new JsonObject(), "expenseType", "income", "expenseTypeName", "收入", "amount", income));
+        expenses.add(put(new JsonObject(), "expenseType", "income", "expenseTypeName", "毛收入", "amount", income));
+        List<JsonObject> all = new java.util.ArrayList<>();
+        for (JsonObject row : incomes) all.add(put(new JsonObject(), "vehicleId", str(row, "vehicleId"),
+                "vehicleNo", str(row, "vehicleNo"), "deptId", dept(row), "income", num(row, "amount"), "pay", 0));
+        for (int i = 0; i < COSTS.length; i++) {
+            List<JsonObject> rows = records(r, COSTS[i][0]);
+            double c = rows.stream().mapToDouble(CostRoutes::cost).sum();
+            pay += c;
+            analysis.add(put(new JsonObject(), "expenseType", COSTS[i][1], "expenseTypeName", COST_NAMES[i], "amount", c == 0 ? 0 : -c));
+            expenses.add(put(new JsonObject(), "expenseType", COSTS[i][1], "expenseTypeName", COST_NAMES[i], "amount", c));
+            for (JsonObject row : rows) all.add(put(new JsonObject(), "vehicleId", str(row, "vehicleId"),
+                    "vehicleNo", str(row, "vehicleNo"), "deptId", dept(row), "income", 0, "pay", cost(row)));
+        }
+        expenses.add(put(new JsonObject(), "expenseType", "profit", "expenseTypeName", "纯收入", "amount", income - pay));
+        JsonArray vehicles = array(bars(r, all, new String[]{"income", "pay", "profitIncome"}, (o, row) -> {
+            add(o, "income", num(row, "income"));
+            add(o, "pay", num(row, "pay"));
+            o.addProperty("profitIncome", o.get("income").getAsDouble() - o.get("pay").getAsDouble());
+        }));
+        boolean vehicle = !r.param("vehicleId").isEmpty();
         return put(new JsonObject(), "deptId", r.param("deptId"), "vehicleId", r.param("vehicleId"),
                 "userId", r.param("userId"), "type", r.param("type"), "dayAmount", text(sums[0]),
-                "monthAmount", text(sums[1]), "yearAmount", text(sums[2]), "incomeAnalysis", new JsonArray(),
-                "incomeDetail", new JsonArray(), "vehicleExpenseIncom", new JsonArray());
+                "monthAmount", text(sums[1]), "yearAmount", text(sums[2]), "incomeAnalysis", analysis,
+                "incomeDetail", array(List.of(put(new JsonObject(), "income", text(income), "num", String.valueOf(incomes.size()),
+                        "pay", pay, "profitIncome", text(income - pay)))),
+                "vehicleExpenseIncom", vehicle ? expenses : null, "VehicleIncom", vehicle ? null : vehicles);
     }
 
     /**
@@ -174,6 +455,40 @@ final class CostRoutes {
             }
         });
         return out;
+    }
+
+    /**
+     * GET /blade-desk/vehicle/select/search?name=&deptId=&carTypes=: the tenant's vehicles
+     * (blade-desk/vehicle) whose vehicleNo or vehicleNum holds the name, of the fleet and the
+     * vehicleTypes (comma-separated) asked for, each with vehicleId, its fleet's deptName and sort
+     * (deptSort) and its trailer (trailerId, trailerNo) as ohterVehicleId, ohterVehicleNo.
+     */
+    private JsonArray vehicles(Request r) {
+        JsonArray out = new JsonArray();
+        List<String> types = List.of(r.param("carTypes").split(","));
+        for (JsonObject v : store.query("blade-desk/vehicle", Map.of("deptId_equal", r.param("deptId")), str(r.user, "tenantId"))) {
+            if (!str(v, "vehicleNo").contains(r.param("name")) && !str(v, "vehicleNum").contains(r.param("name"))) continue;
+            if (!r.param("carTypes").isEmpty() && !types.contains(str(v, "vehicleType"))) continue;
+            JsonObject dept = store.byId("blade-system/dept", str(v, "deptId"));
+            JsonObject trailer = store.byId("blade-desk/vehicle", str(v, "trailerId"));
+            out.add(put(v.deepCopy(), "vehicleId", str(v, "id"), "deptName", dept == null ? str(v, "deptName") : str(dept, "deptName"),
+                    "deptSort", dept == null ? null : dept.get("sort"), "ohterVehicleId", str(v, "trailerId").isEmpty() ? null : str(v, "trailerId"),
+                    "ohterVehicleNo", trailer == null ? (str(v, "trailerNo").isEmpty() ? null : str(v, "trailerNo")) : str(trailer, "vehicleNo")));
+        }
+        return out;
+    }
+
+    /**
+     * GET /blade-stock/stock/getStockTireInfo?exchange=&current=&size=: a page of the tyres in stock
+     * (blade-stock/stock rows with a tireName and a "num" left above 0) of the exchange type asked
+     * for.
+     */
+    private JsonObject stockTyres(Request r) {
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonObject s : store.query("blade-stock/stock", Map.of("exchange_equal", r.param("exchange")), str(r.user, "tenantId"))) {
+            if (!str(s, "tireName").isEmpty() && num(s, "num") > 0) rows.add(s);
+        }
+        return Store.page(rows, r.param("current"), r.param("size"));
     }
 
     /** GET /blade-stock/procurement/statisticsApp?time=: the stock-ins (flag "1") of the period. */

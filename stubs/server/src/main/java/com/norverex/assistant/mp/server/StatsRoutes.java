@@ -35,8 +35,9 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   returns of the type asked for (detail);</li>
  * <li>GET /blade-parts/tirevehiclearchives/queryByVehicleNo?vehicleId=: the vehicle's tyre
  *   archive (its blade-parts/tirevehiclearchives row: mode, the wheel layout as JSON text) with
- *   the vehicle's vehicleNo, carNum and deptId (blade-desk/vehicle) and, as "info", the tyres
- *   fitted to it (blade-parts/tire rows of its vehicleId: location, tireNo, press, useBegin);</li>
+ *   the vehicle's vehicleNo, carNum (else vehicleNum) and deptId (blade-desk/vehicle) and, as
+ *   "info", the tyres fitted to it (blade-parts/tire rows of its vehicleId: location, tireNo,
+ *   press, useBegin);</li>
  * <li>GET /blade-stock/stockwarning/selectStockListForWaring?classification=&current=&size=: the
  *   parts whose warning values (blade-stock/stockwarning: stockNum, lowerBound, upperBound, 0 for
  *   none) the stock has left: head (how many per first-level class: classification,
@@ -86,7 +87,8 @@ final class StatsRoutes {
         b.route("/blade-parts/partsclassification/tree", r -> Reply.ok(s.tree(r, r.param("id").isEmpty() ? "0" : r.param("id"))));
         b.route("/blade-stock/stockrecord/selectListForApp", r -> Reply.ok(s.movements(r)));
         b.route("/blade-stock/retreat/getAppMainPage", r -> Reply.ok(s.returns(r)));
-        b.route("/blade-parts/tirevehiclearchives/queryByVehicleNo", r -> Reply.ok(s.tyres(r)));
+        b.route("/blade-parts/tirevehiclearchives/queryByVehicleNo",
+                r -> Reply.ok(tyres(b.store, str(r.user, "tenantId"), r.param("vehicleId"))));
         b.route("/blade-stock/stockwarning/selectStockListForWaring", r -> Reply.ok(s.warnings(r)));
         b.route("/blade-stock/stocktaking/takingIndex", r -> Reply.ok(s.stocktaking(r)));
         b.route("/blade-parts/fuelfrequency/change-status", r -> {
@@ -223,13 +225,13 @@ final class StatsRoutes {
                 "detail", Store.page(rows, r.param("current"), r.param("size")));
     }
 
-    /** The vehicle's tyre archive with the tyres fitted to it. */
-    private JsonObject tyres(Request r) {
-        String tenant = str(r.user, "tenantId"), vehicle = r.param("vehicleId");
+    /** The vehicle's tyre archive with the tyres fitted to it (the tyre main page lists them too). */
+    static JsonObject tyres(Store store, String tenant, String vehicle) {
         List<JsonObject> archives = store.query("blade-parts/tirevehiclearchives", Map.of("vehicleId_equal", vehicle), tenant);
         JsonObject out = archives.isEmpty() ? put(new JsonObject(), "vehicleId", vehicle, "mode", "") : archives.get(0).deepCopy();
         JsonObject v = store.byId("blade-desk/vehicle", vehicle);
-        if (v != null) put(out, "vehicleNo", str(v, "vehicleNo"), "carNum", str(v, "carNum"), "deptId", str(v, "deptId"));
+        if (v != null) put(out, "vehicleNo", str(v, "vehicleNo"), "deptId", str(v, "deptId"),
+                "carNum", str(v, "carNum").isEmpty() ? str(v, "vehicleNum") : str(v, "carNum"));
         JsonArray info = new JsonArray();
         for (JsonObject t : store.query("blade-parts/tire", Map.of("vehicleId_equal", vehicle), tenant)) {
             info.add(put(t.deepCopy(), "useBegin", str(t, "useBegin").isEmpty() ? str(t, "createTime") : str(t, "useBegin")));

@@ -158,6 +158,7 @@ class TyreMainFragment : XBaseFragment<TyreViewModel>() {
                     }
                 }
             )
+            CacheDataUtilsKotlin.getChildMenuDataIsHave("tyre_reimbursement", LingquListener(this))
         }
 
         mViewModel.errMsg.observe(this){ s ->
