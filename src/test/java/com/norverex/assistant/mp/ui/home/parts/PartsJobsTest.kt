@@ -1,5 +1,9 @@
 package com.norverex.assistant.mp.ui.home.parts
 
+import android.widget.Button
+import android.widget.EditText
+import com.norverex.assistant.mp.data.datas.Record48Parts
+import com.norverex.assistant.mp.ui.home.parts.activities.SelectPartsActivity
 import com.github.mikephil.charting.charts.BarChart
 import com.norverex.assistant.mp.data.datas.DetailStat
 import android.widget.TextView
@@ -103,5 +107,32 @@ class PartsJobsTest {
         val vehicle = HomeRecords.bars(fleetScreen.findViewById(R.id.barchart)).map { it as DetailStat }.distinct().single()
         assertEquals(listOf("辽E11111", 86.0, 40.0), listOf(vehicle.name, vehicle.发动机, vehicle.保养品))
         assertEquals(mapOf("发动机" to "86", "保养品" to "40"), HomeRecords.slices(fleetScreen.findViewById(R.id.piechart)))
+    }
+
+    @Test
+    fun aVehiclesDayTableListsItsPartsWithWhatTheyCost() {
+        HomeRecords.submit("/blade-parts/partsuseflow/submit", """{"useAmount":75,"amount":5,"partsName":"R11空气滤芯","className":"保养品",
+            "partsNum":3,"deptId":"r11-day","vehicleId":"r11-p9","vehicleNo":"辽E99999"}""")
+        // As the fleet chart opens one vehicle, on its day tab.
+        val intent = HomeRecords.tile(PartsMainActivityNew::class.java).putExtra("vehicleId", "r11-p9").putExtra("deptId", "")
+            .putExtra("name", "辽E99999").putExtra("dateType", "day")
+        val screen = Robolectric.buildActivity(PartsMainActivityNew::class.java, intent).setup().get()
+        screen.findViewById<TextView>(R.id.textview_stats_accident).performClick()
+        val stats = Robolectric.buildActivity(PartsStatsActivity::class.java, HomeRecords.awaitStarted(PartsStatsActivity::class.java)).setup().get()
+        val rows = stats.findViewById<RecyclerView>(R.id.rv_data).adapter as BaseQuickAdapter<*, *>
+        val row = TestBackend.await { rows.data.firstOrNull { (it as PartsStatsData).partsName == "R11空气滤芯" } as PartsStatsData? }
+        assertEquals(listOf("管理员", "保养品", 3.0, 80.0), listOf(row.createUserName, row.className, row.partsNum, row.partsAmount))
+    }
+
+    @Test
+    fun partsPickerFindsTheStoredPartsByWhatIsTyped() {
+        HomeRecords.submit("/blade-parts/partsinformation/submit", """{"name":"R11机油滤芯","code":"R11-P1","brand":"曼牌"}""")
+        HomeRecords.submit("/blade-parts/partsinformation/submit", """{"name":"R11刹车片","code":"R11-P2"}""")
+        // As a flow form's parts row starts it.
+        val picker = Robolectric.buildActivity(SelectPartsActivity::class.java).setup().get()
+        picker.findViewById<EditText>(R.id.et_search).setText("R11机油")
+        picker.findViewById<Button>(R.id.tv_search).performClick()
+        val rows = picker.findViewById<RecyclerView>(R.id.rv_data).adapter as BaseQuickAdapter<*, *>
+        TestBackend.await { rows.data.map { (it as Record48Parts).name }.takeIf { it == listOf("R11机油滤芯") } }
     }
 }

@@ -1,5 +1,8 @@
 package com.norverex.assistant.mp.ui.home.repair
 
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.norverex.assistant.mp.data.datas.Record42
 import com.github.mikephil.charting.charts.BarChart
 import com.norverex.assistant.mp.data.datas.DetailStat
 import android.widget.TextView
@@ -68,5 +71,21 @@ class RepairJobsTest {
         val vehicle = HomeRecords.bars(fleetScreen.findViewById(R.id.barchart)).map { it as DetailStat }.distinct().single()
         assertEquals(listOf("辽D11111", "r11-r1", 500.0, 200.0), listOf(vehicle.name, vehicle.vehicleId, vehicle.底盘, vehicle.电器))
         assertEquals(mapOf("底盘" to "500", "电器" to "200"), HomeRecords.slices(fleetScreen.findViewById(R.id.piechart)))
+    }
+
+    @Test
+    fun aVehiclesDayStatsListItsRepairsWithTheirCosts() {
+        HomeRecords.submit("/blade-parts/repairflow/submit", """{"materialAmount":180,"hourAmount":90,"category":"底盘","clItem":"刹车片",
+            "gsItem":"更换刹车片","deptId":"r11-day","vehicleId":"r11-r9","vehicleNo":"辽D99999"}""")
+        // As the fleet chart opens one vehicle, on its day tab.
+        val intent = HomeRecords.tile(RepairMainActivity::class.java).putExtra("vehicleId", "r11-r9").putExtra("deptId", "")
+            .putExtra("name", "辽D99999").putExtra("dateType", "day")
+        val screen = Robolectric.buildActivity(RepairMainActivity::class.java, intent).setup().get()
+        screen.findViewById<TextView>(R.id.textview_stats_accident).performClick()
+        val stats = Robolectric.buildActivity(RepairStatsActivity::class.java, HomeRecords.awaitStarted(RepairStatsActivity::class.java)).setup().get()
+        val rows = stats.findViewById<RecyclerView>(R.id.rv_data_2).adapter as BaseQuickAdapter<*, *>
+        val record = TestBackend.await { rows.data.firstOrNull { (it as Record42).vehicleId == "r11-r9" } as Record42? }
+        val repair = record.details.single { it.category == "底盘" }
+        assertEquals(listOf(180.0, "刹车片", 90.0, "更换刹车片"), listOf(repair.clAmount, repair.clItem, repair.gsAmount, repair.gsItem))
     }
 }

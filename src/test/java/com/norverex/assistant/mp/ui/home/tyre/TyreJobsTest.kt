@@ -1,5 +1,10 @@
 package com.norverex.assistant.mp.ui.home.tyre
 
+import com.norverex.assistant.mp.data.datas.Record43
+import com.norverex.assistant.mp.data.datas.TyreCollectDataRecords
+import com.norverex.assistant.mp.ui.home.tyre.activitys.SelectCollectTyreActivity
+import android.content.Intent
+import org.robolectric.RuntimeEnvironment
 import android.app.Activity
 import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.ui.MainActivity
@@ -164,5 +169,35 @@ class TyreJobsTest {
         screen.findViewById<TextView>(R.id.tv_submit).performClick()
         val data = awaitTyreStart()
         assertEquals(listOf("r11-d1", "T-辽G11111"), listOf(data.vehicleId, data.mListDataSubmit.single().num))
+    }
+
+    @Test
+    fun aVehiclesDayStatsListItsTyreRecordsWithWhoEnteredThem() {
+        HomeRecords.submit("/blade-parts/tirerepairflow/submit", """{"amount":260,"type":"2","tireNo":"T-R11-9","applyType":"补胎","deptId":"r11-day","vehicleId":"r11-t9","vehicleNo":"辽B99999"}""")
+        // As the fleet chart opens one vehicle, on its day tab.
+        val intent = HomeRecords.tile(TyreMainActivity::class.java).putExtra("vehicleId", "r11-t9").putExtra("deptId", "")
+            .putExtra("name", "辽B99999").putExtra("dateType", "day")
+        val screen = Robolectric.buildActivity(TyreMainActivity::class.java, intent).setup().get()
+        screen.findViewById<TextView>(R.id.textview_stats_analysis).performClick()
+        val stats = Robolectric.buildActivity(TyreStatsActivityNew::class.java, HomeRecords.awaitStarted(TyreStatsActivityNew::class.java)).setup().get()
+        val rows = stats.findViewById<RecyclerView>(R.id.rv_data).adapter as BaseQuickAdapter<*, *>
+        val record = TestBackend.await { rows.data.firstOrNull { (it as Record43).vehicleId == "r11-t9" } as Record43? }
+        val repair = record.details.single { it.tireNo == "T-R11-9" }
+        assertEquals(listOf("补胎", 260.0, 0.0, "管理员"), listOf(repair.applyType, repair.repairPrice, repair.tirePrice, repair.name))
+    }
+
+    @Test
+    fun collectPickerListsTheStockedTyresOfTheExchangeTypeAndHandsOneBack() {
+        HomeRecords.submit("/blade-stock/stock/submit", """{"tireName":"R11新胎","exchange":"r11-new","num":4,"price":1200,"brand":"朝阳"}""")
+        HomeRecords.submit("/blade-stock/stock/submit", """{"tireName":"R11翻新胎","exchange":"r11-old","num":2,"price":500}""")
+        // As the tyre form's exchange row starts it, once its exchange type is chosen.
+        val intent = Intent(RuntimeEnvironment.getApplication(), SelectCollectTyreActivity::class.java)
+            .putExtra("exchange", "r11-new").putExtra("exchangeName", "新胎")
+        val picker = Robolectric.buildActivity(SelectCollectTyreActivity::class.java, intent).setup().get()
+        val list = picker.findViewById<RecyclerView>(R.id.rv_data)
+        val tyres = TestBackend.await { (list.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("R11新胎"), tyres.map { (it as TyreCollectDataRecords).tireName })
+        TestBackend.await { list.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.tv_ok).performClick()
+        assertEquals("R11新胎", Gson().fromJson(shadowOf(picker).resultIntent.getStringExtra(SelectCollectTyreActivity.DATA), TyreCollectDataRecords::class.java).tireName)
     }
 }

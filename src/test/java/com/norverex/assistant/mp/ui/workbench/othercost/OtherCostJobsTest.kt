@@ -66,4 +66,19 @@ class OtherCostJobsTest {
         assertEquals(BusinessProcessInitActivity::class.java.name, next.component!!.className)
         assertEquals("20", next.getStringExtra("category"))
     }
+
+    @Test
+    fun analysisShowsEachFleetsOtherCostsByType() {
+        TestBackend.logIn()
+        WorkbenchRecords.submit("/blade-system/dept/submit", """{"id":"r11-other","deptName":"费用四队"}""")
+        WorkbenchRecords.submit("/blade-finance/othercost/submit", """{"amount":120,"typeName":"R11路桥费","deptId":"r11-other"}""")
+        WorkbenchRecords.submit("/blade-finance/othercost/submit", """{"amount":30,"typeName":"R11停车费","deptId":"r11-other"}""")
+        val screen = Robolectric.buildActivity(OtherCostStatActivity::class.java, Intent(RuntimeEnvironment.getApplication(), OtherCostStatActivity::class.java)
+            .putExtra("vehicleId", "").putExtra("deptId", "").putExtra("level", 1).putExtra("name", "")
+            .putExtra("title", "其他费用分析").putExtra("dateType", 2).putExtra("dateTime", "")).setup().get()
+        val stats = screen.supportFragmentManager.fragments.filterIsInstance<OtherCostStatsFragment>().single()
+        val fleet = TestBackend.await { stats.mAdapter1.data.firstOrNull { it.name == "费用四队" } }
+        assertEquals(mapOf("R11路桥费" to "120", "R11停车费" to "30", "合计" to "150"),
+            fleet.list.filter { it.money != "0" }.associate { it.typeName to it.money })
+    }
 }

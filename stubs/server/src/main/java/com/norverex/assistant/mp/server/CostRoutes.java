@@ -28,7 +28,17 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   summary of the parts store from its movement records;</li>
  * <li>GET /blade-parts/fuelstatway/detail: the tenant's fuel stats rule;</li>
  * <li>GET /blade-desk/vehicle/select/search: the vehicle picker of the tyre screens;</li>
- * <li>GET /blade-stock/stock/getStockTireInfo: the tyres in stock to collect.</li>
+ * <li>GET /blade-stock/stock/getStockTireInfo: the tyres in stock to collect;</li>
+ * <li>GET /blade-parts/{tirerepairflow|repairflow}/appListStatisticalAnalysisDetail,
+ *   /blade-parts/partsuseflow/V1/appStatTable: the records of a day of the stats screens;</li>
+ * <li>GET /blade-parts/partsinformation/list: the parts picker;</li>
+ * <li>GET /blade-finance/spending/app/index: the other costs analysis;</li>
+ * <li>GET /blade-finance/V2/income/pc/incomeSpecialFundsStats,
+ *   /blade-finance/income/pc/specialPcStatsDetail: the special expenses analysis and a day's
+ *   special expenses;</li>
+ * <li>GET /blade-finance/specialExpense/pay/appGetCustomerUnitPrice?customerId=&expenseId=: the
+ *   unit prices (blade-finance/specialExpense/pay: unitPrice) agreed with the customer for the
+ *   expense type.</li>
  * </ul>
  */
 final class CostRoutes {
@@ -52,6 +62,31 @@ final class CostRoutes {
         b.route("/blade-stock/procurement/statisticsApp", r -> Reply.ok(c.stockedIn(r)));
         b.route("/blade-desk/vehicle/select/search", r -> Reply.ok(c.vehicles(r)));
         b.route("/blade-stock/stock/getStockTireInfo", r -> Reply.ok(c.stockTyres(r)));
+        b.route("/blade-parts/tirerepairflow/appListStatisticalAnalysisDetail", r -> Reply.ok(c.detailPage(r,
+                "blade-parts/tirerepairflow", row -> put(new JsonObject(), "tireNo", str(row, "tireNo"),
+                        "applyType", str(row, "applyType"), "exchangeType", str(row, "exchangeType"),
+                        "repairPrice", repaired(row) ? cost(row) : 0, "tirePrice", repaired(row) ? 0 : cost(row)))));
+        b.route("/blade-parts/repairflow/appListStatisticalAnalysisDetail", r -> Reply.ok(c.detailPage(r,
+                "blade-parts/repairflow", row -> put(new JsonObject(), "category", str(row, "category"),
+                        "clAmount", num(row, str(row, "materialAmount").isEmpty() ? "amount" : "materialAmount"),
+                        "clItem", str(row, "clItem"), "gsAmount", num(row, "hourAmount"), "gsItem", str(row, "gsItem")))));
+        b.route("/blade-parts/partsuseflow/V1/appStatTable", r -> {
+            List<JsonObject> rows = new java.util.ArrayList<>();
+            c.records(r, "blade-parts/partsuseflow", r.param("time")).forEach(row -> rows.add(put(row.deepCopy(), "partsAmount", cost(row))));
+            return Reply.ok(Store.page(rows, r.param("current"), r.param("size")));
+        });
+        b.route("/blade-parts/partsinformation/list", r -> Reply.ok(c.parts(r)));
+        b.route("/blade-finance/spending/app/index", r -> Reply.ok(c.otherCosts(r)));
+        b.route("/blade-finance/income/pc/specialPcStatsDetail", r -> Reply.ok(c.specialDetail(r)));
+        b.route("/blade-finance/V2/income/pc/incomeSpecialFundsStats", r -> Reply.ok(c.specialStats(r)));
+        b.route("/blade-finance/specialExpense/pay/appGetCustomerUnitPrice", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject p : b.store.query("blade-finance/specialExpense/pay", Map.of("customerId_equal", r.param("customerId"),
+                    "expenseId_equal", r.param("expenseId")), str(r.user, "tenantId"))) {
+                out.add(put(new JsonObject(), "unitPrice", str(p, "unitPrice")));
+            }
+            return Reply.ok(out);
+        });
     }
 
     /** The three sums of the table, plus the ids asked for and the given extra fields. */
@@ -220,9 +255,14 @@ final class CostRoutes {
 
     /** The records of the table in the scope asked for (vehicle, user, fleet) dated in the period. */
     private List<JsonObject> records(Request r, String table) {
+        return records(r, table, period(r));
+    }
+
+    /** The records of the table in the scope asked for (vehicle, user, fleet) dated in [time]. */
+    private List<JsonObject> records(Request r, String table, String time) {
         List<JsonObject> out = new java.util.ArrayList<>();
         for (JsonObject row : store.query(table, filters(r), str(r.user, "tenantId"))) {
-            if (date(row).startsWith(period(r)) && (r.param("deptId").isEmpty() || dept(row).equals(r.param("deptId")))) out.add(row);
+            if (date(row).startsWith(time) && (r.param("deptId").isEmpty() || dept(row).equals(r.param("deptId")))) out.add(row);
         }
         return out;
     }
@@ -489,6 +529,149 @@ final class CostRoutes {
             if (!str(s, "tireName").isEmpty() && num(s, "num") > 0) rows.add(s);
         }
         return Store.page(rows, r.param("current"), r.param("size"));
+    }
+
+    /**
+     * The detail page of the tyre and repair stats (orderBy=&time=&deptId=&vehicleId=&userId=&
+     * repairDept=): the records of the time in the scope (repairDept: entered by that fleet),
+     * ordered by who entered them (orderBy user) or their vehicle, each with name and vehicleName
+     * (its vehicleNo), businessUser and businessUserName (who entered it) and its details line.
+     */
+    private JsonObject detailPage(Request r, String table, java.util.function.Function<JsonObject, JsonObject> detail) {
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonObject row : records(r, table, r.param("time"))) {
+            if (!r.param("repairDept").isEmpty() && !str(row, "createDept").equals(r.param("repairDept"))) continue;
+            JsonArray details = new JsonArray();
+            details.add(detail.apply(row));
+            rows.add(put(row.deepCopy(), "name", str(row, "vehicleNo"), "vehicleName", str(row, "vehicleNo"),
+                    "businessUser", str(row, "createUser"), "businessUserName", str(row, "createUserName"), "details", details));
+        }
+        rows.sort(java.util.Comparator.comparing(row -> str(row, r.param("orderBy").equals("user") ? "businessUser" : "vehicleId")));
+        return Store.page(rows, r.param("current"), r.param("size"));
+    }
+
+    /**
+     * GET /blade-parts/partsinformation/list?appQueryStr=&current=: a page (20 a page) of the
+     * tenant's parts (blade-parts/partsinformation) whose name, code, model, brand or queryWords hold
+     * the text.
+     */
+    private JsonObject parts(Request r) {
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonObject p : store.query("blade-parts/partsinformation", Map.of(), str(r.user, "tenantId"))) {
+            for (String field : List.of("name", "code", "model", "brand", "queryWords")) {
+                if (str(p, field).contains(r.param("appQueryStr"))) {
+                    rows.add(p);
+                    break;
+                }
+            }
+        }
+        return Store.page(rows, r.param("current"), r.param("size").isEmpty() ? "20" : r.param("size"));
+    }
+
+    /**
+     * The rows of a finance table: per fleet (no ids), per vehicle (a deptId), else per day (per
+     * month in a year) of a vehicle, as {id, name, deptId, vehicleId, time} with the records.
+     */
+    private Map<JsonObject, List<JsonObject>> rowsOf(Request r, List<JsonObject> records, String time) {
+        Map<String, JsonObject> keys = new java.util.LinkedHashMap<>();
+        Map<JsonObject, List<JsonObject>> out = new java.util.LinkedHashMap<>();
+        for (JsonObject row : records) {
+            String date = date(row), dept = dept(row), vehicle = str(row, "vehicleId");
+            String slot = date.substring(0, Math.min(date.length(), time.length() == 4 ? 7 : 10));
+            String id = !r.param("vehicleId").isEmpty() ? slot : !r.param("deptId").isEmpty() ? vehicle : dept;
+            JsonObject key = keys.computeIfAbsent(id, k -> put(new JsonObject(), "id", k,
+                    "name", !r.param("vehicleId").isEmpty() ? slot : !r.param("deptId").isEmpty() ? str(row, "vehicleNo") : deptName(dept),
+                    "deptId", dept, "vehicleId", r.param("deptId").isEmpty() && r.param("vehicleId").isEmpty() ? "" : vehicle,
+                    "userId", r.param("userId"), "time", !r.param("vehicleId").isEmpty() ? slot : time));
+            out.computeIfAbsent(key, k -> new java.util.ArrayList<>()).add(row);
+        }
+        return out;
+    }
+
+    /**
+     * GET /blade-finance/spending/app/index?time=&deptId=&vehicleId=&userId=&typeData=: the other
+     * costs (blade-finance/othercost: amount, typeName) of the time: typeData (per cost type, the
+     * types named in typeData first, then those of the records: id, name, money, then 合计) and
+     * data (per row: name, ids, time and list, the money per type and the row's total).
+     */
+    private JsonObject otherCosts(Request r) {
+        List<JsonObject> rows = records(r, "blade-finance/othercost", r.param("time"));
+        java.util.LinkedHashSet<String> types = new java.util.LinkedHashSet<>();
+        for (String t : r.param("typeData").split(",")) if (!t.isBlank()) types.add(t);
+        rows.forEach(row -> types.add(str(row, "typeName")));
+        types.remove("合计");
+        JsonArray typeData = new JsonArray(), data = new JsonArray();
+        for (String t : types) {
+            typeData.add(put(new JsonObject(), "id", t, "name", t, "money",
+                    rows.stream().filter(row -> str(row, "typeName").equals(t)).mapToDouble(CostRoutes::cost).sum()));
+        }
+        typeData.add(put(new JsonObject(), "id", "合计", "name", "合计", "money", rows.stream().mapToDouble(CostRoutes::cost).sum()));
+        rowsOf(r, rows, r.param("time")).forEach((row, in) -> {
+            JsonArray list = new JsonArray();
+            for (String t : types) {
+                list.add(put(new JsonObject(), "typeName", t, "money",
+                        text(in.stream().filter(x -> str(x, "typeName").equals(t)).mapToDouble(CostRoutes::cost).sum())));
+            }
+            list.add(put(new JsonObject(), "typeName", "合计", "money", text(in.stream().mapToDouble(CostRoutes::cost).sum())));
+            data.add(put(row, "list", list));
+        });
+        return put(new JsonObject(), "deptId", r.param("deptId"), "vehicleId", r.param("vehicleId"),
+                "userId", r.param("userId"), "typeData", typeData, "data", data);
+    }
+
+    /** The special expenses (blade-finance/specialExpense) of the scope: their applyDate, else their date. */
+    private List<JsonObject> specialExpenses(Request r, java.util.function.Predicate<String> when) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject row : store.query("blade-finance/specialExpense", filters(r), str(r.user, "tenantId"))) {
+            String date = str(row, "applyDate").isEmpty() ? date(row) : str(row, "applyDate");
+            if (when.test(date) && (r.param("deptId").isEmpty() || dept(row).equals(r.param("deptId")))) {
+                out.add(put(row.deepCopy(), "applyDate", date));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * GET /blade-finance/income/pc/specialPcStatsDetail?applyDate=&deptId=&userId=&vehicleId=: the
+     * special expenses of that date, each with amount (as text) and applyUserName (who entered it).
+     */
+    private JsonArray specialDetail(Request r) {
+        JsonArray out = new JsonArray();
+        for (JsonObject row : specialExpenses(r, d -> d.startsWith(r.param("applyDate")))) {
+            out.add(put(row, "amount", text(cost(row)), "applyUserName", str(row, "createUserName")));
+        }
+        return out;
+    }
+
+    /**
+     * GET /blade-finance/V2/income/pc/incomeSpecialFundsStats?startTime=&endTime=&deptId=&
+     * vehicleId=&userId=: the special expenses dated from startTime to endTime: type (per
+     * expenseName: amount, incomeSubType, incomeSubTypeName) and list (per row: id, name and, under
+     * each expense name less 费 as the screen's columns name it, its amount).
+     */
+    private JsonObject specialStats(Request r) {
+        String start = r.param("startTime"), end = r.param("endTime");
+        List<JsonObject> rows = specialExpenses(r, d -> d.compareTo(start) >= 0 && d.substring(0, Math.min(d.length(), end.length())).compareTo(end) <= 0);
+        Map<String, JsonObject> types = new java.util.LinkedHashMap<>();
+        for (JsonObject row : rows) {
+            JsonObject t = types.computeIfAbsent(str(row, "expenseName"), k -> put(new JsonObject(), "expenseName", k, "amount", 0,
+                    "incomeSubType", str(row, "incomeSubType"), "incomeSubTypeName", str(row, "incomeSubTypeName"),
+                    "sort", String.valueOf(types.size() + 1)));
+            add(t, "amount", cost(row));
+        }
+        JsonArray list = new JsonArray();
+        String span = start.equals(end) ? start : start.length() >= 7 && end.startsWith(start.substring(0, 7))
+                ? start.substring(0, 7) : start.substring(0, Math.min(start.length(), 4));
+        rowsOf(r, rows, span).forEach((row, in) -> {
+            JsonObject line = put(new JsonObject(), "id", str(row, "id"), "name", str(row, "name"));
+            for (JsonObject x : in) {
+                String column = str(x, "expenseName").replace("费", "");
+                line.addProperty(column, (line.has(column) ? line.get(column).getAsDouble() : 0) + cost(x));
+            }
+            list.add(line);
+        });
+        return put(new JsonObject(), "deptId", r.param("deptId"), "vehicleId", r.param("vehicleId"),
+                "type", array(new java.util.ArrayList<>(types.values())), "list", list);
     }
 
     /** GET /blade-stock/procurement/statisticsApp?time=: the stock-ins (flag "1") of the period. */
