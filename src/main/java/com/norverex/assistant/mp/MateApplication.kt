@@ -66,6 +66,7 @@ class MateApplication : DCloudApplication() {
             ) {
                 LuYunServiceApi.BASE_URL_MIDDLE =
                     UserPreferenceLogin.getSettingString(this, "next_app_url")
+                webSocketUrl = LuYunServiceApi.BASE_URL_MIDDLE
             }
         }
 

@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 
+import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.data.api.apis.LuYunServiceApi
 import com.norverex.assistant.mp.mate.BaseActivity
@@ -26,10 +27,12 @@ class LoginUrlDebugSettingActivity :BaseActivity(){
         findViewById<Button>(R.id.btn_app_new).setOnClickListener {
             // The text is applied and stored as typed, including an empty string.
             LuYunServiceApi.BASE_URL_MIDDLE = findViewById<EditText>(R.id.et_app_new).text.toString()
+            MateApplication.webSocketUrl = LuYunServiceApi.BASE_URL_MIDDLE
             UserPreferenceLogin.setSettingString(this@LoginUrlDebugSettingActivity,"next_app_url",findViewById<EditText>(R.id.et_app_new).text.toString())
         }
         findViewById<Button>(R.id.btn_app_old).setOnClickListener {
             LuYunServiceApi.BASE_URL_MIDDLE = findViewById<TextView>(R.id.tv_app_old).text.toString()
+            MateApplication.webSocketUrl = LuYunServiceApi.BASE_URL_MIDDLE
             UserPreferenceLogin.setSettingString(this@LoginUrlDebugSettingActivity,"next_app_url",findViewById<TextView>(R.id.tv_app_old).text.toString())
         }
 

@@ -33,7 +33,9 @@ import static com.norverex.assistant.mp.server.Store.str;
  * - GET /blade-desk/vehicle/getVehicleByUser?userId=: the vehicle of blade-desk/vehicle whose driver
  *   (driverId or userId) is that user, as the app's bound vehicle; an empty object when none;
  * - GET /blade-gps/V1/gpsonline/app/nowLocation: the tenant's vehicles with their last position
- *   (blade-gps/gpsonline rows by vehicleId), counted: vehicleCount, onlineCount;
+ *   (blade-gps/gpsonline rows by vehicleId), counted: vehicleCount, onlineCount; isChoice marks the
+ *   caller's chosen vehicles: POST /blade-gps/gpsonline/syncChoice {addVehicles, delVehicles, ids
+ *   joined by commas} adds and removes them (blade-gps/gpsChoice: userId, vehicleId);
  * - GET /blade-gps/gpsalarmgroup/getFenceInfo: the tenant's fences (blade-gps/gpsalarmgroup);
  * - GET /blade-work/depatchvehicle/todayLoc: the tenant's dispatch records dated today
  *   (startTime, or else createTime, on today's date);
@@ -44,6 +46,8 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   caller's total {integral, type}, integral/list a page of the caller's rows.
  */
 final class MainScreenRoutes {
+    private static final String CHOICES = "blade-gps/gpsChoice";
+
     private MainScreenRoutes() { }
 
     /** The caller's point awards: rows whose uuId is the caller's (its uuId, else its id). */
@@ -130,13 +134,24 @@ final class MainScreenRoutes {
                         Map.of("vehicleId_equal", str(v, "id")), tenant);
                 JsonObject row = gps.isEmpty() ? new JsonObject() : gps.get(0).deepCopy();
                 put(row, "vehicleId", str(v, "id"), "vehicleNo", str(v, "vehicleNo"), "vehicleNum", str(v, "vehicleNum"),
-                        "deptName", str(v, "deptName"),
+                        "deptName", str(v, "deptName"), "isChoice", !b.store.query(CHOICES,
+                                Map.of("userId_equal", str(r.user, "id"), "vehicleId_equal", str(v, "id")), tenant).isEmpty(),
                         "isOnline", str(row, "isOnline").isEmpty() ? "0" : str(row, "isOnline"));
                 if (str(row, "isOnline").equals("1")) online++;
                 vehicles.add(row);
             }
             return Reply.ok(put(new JsonObject(), "gpsVehicle", vehicles, "vehicleCount", vehicles.size(),
                     "onlineCount", online, "onNum", String.valueOf(online)));
+        });
+        b.route("/blade-gps/gpsonline/syncChoice", r -> {
+            JsonObject body = r.bodyObject();
+            for (String id : str(body, "delVehicles").split(",")) {
+                b.store.table(CHOICES).removeIf(c -> str(c, "userId").equals(str(r.user, "id")) && str(c, "vehicleId").equals(id));
+            }
+            for (String id : str(body, "addVehicles").split(",")) {
+                if (!id.isEmpty()) b.store.save(CHOICES, put(new JsonObject(), "userId", str(r.user, "id"), "vehicleId", id), r.user);
+            }
+            return Reply.ok(new JsonObject());
         });
         b.route("/blade-gps/gpsalarmgroup/getFenceInfo", r -> {
             JsonArray out = new JsonArray();

@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiConsumer;
 
 /**
  * Part of the replacement backend (a stand-in for the app's REST server): the in-memory records,
@@ -35,6 +36,8 @@ final class Store {
     /** Resource prefixes served by another table, e.g. "blade-user" to "blade-system/user". */
     final Map<String, String> aliases = new LinkedHashMap<>();
     private long nextId = 1_000_000L;
+    /** Told of each inserted record, with its table (the push end listens). */
+    final List<BiConsumer<String, JsonObject>> inserted = new ArrayList<>();
 
     static String now() {
         return LocalDateTime.now().format(TIME);
@@ -102,7 +105,9 @@ final class Store {
             fields.entrySet().forEach(e -> { if (!e.getKey().equals("id")) n.add(e.getKey(), e.getValue()); });
             if (str(n, "tenantId").isEmpty() && user != null) n.addProperty("tenantId", str(user, "tenantId"));
             table(resource).add(n);
-            return stamp(n, user);
+            stamp(n, user);
+            inserted.forEach(l -> l.accept(resolve(resource), n));
+            return n;
         }
         return stamp(r, user);
     }

@@ -36,7 +36,7 @@ public class ServerTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         server.stop();
     }
 

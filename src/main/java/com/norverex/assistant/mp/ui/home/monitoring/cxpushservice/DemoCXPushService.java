@@ -81,7 +81,7 @@ public class DemoCXPushService extends Service {
      */
     public final int MESSAGE_FAIL = 0x11;
 
-    String url = "203.0.113.10"; //视频流地址
+    String url = MateApplication.Companion.getWebSocketUrl().split(":")[0]; //视频流地址：推送服务器的主机
     String port = "15901";
     String historyVideoPlayPort = "15902";//历史视频流端口
 
