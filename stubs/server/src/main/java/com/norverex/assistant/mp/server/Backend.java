@@ -63,9 +63,7 @@ final class Backend {
         }
         for (Map.Entry<String, JsonElement> f : seed.getAsJsonObject("flows").entrySet()) {
             JsonObject def = f.getValue().getAsJsonObject();
-            flows.names.put(f.getKey(), str(def, "name"));
-            flows.tables.put(f.getKey(), store.resolve(str(def, "table")));
-            if (def.has("form")) flows.forms.put(f.getKey(), def.getAsJsonArray("form"));
+            flows.define(f.getKey(), store.resolve(str(def, "table")), def);
         }
         dictionaries = seed.getAsJsonObject("dictionaries");
         seed.getAsJsonArray("menu").forEach(m -> menu.add(menuNode(m.getAsJsonObject(), "0", menu.size() + 1)));
@@ -96,6 +94,7 @@ final class Backend {
         StatsRoutes.register(this);
         MonitorRoutes.register(this);
         InspectRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     /** Adds or replaces the handler of one exact path. */

@@ -19,12 +19,23 @@ import static com.norverex.assistant.mp.server.Store.str;
  *
  * A flow lives in its record, under the field "flow". Starting it (startProcess, start-process, or
  * submitting a new record to a table that the seed's "flows" names) hands a task to the approver:
- * the "assignee"/"approver"/"taskUser" field of the record, or else the tenant's user whose role
- * is "administrator". Under /blade-flow a category without a table in the seed keeps its records
- * in the table "blade-flow/process/flow_N".
+ * the one user of the start form's "userList" (the 审批人 chosen on the start screen), the
+ * "assignee"/"approver"/"taskUser" field of the record, or else the tenant's user whose role is
+ * "administrator". Under /blade-flow a category without a table in the seed keeps its records in
+ * the table "blade-flow/process/flow_N". A start form (the app's ProcessInitData, with
+ * modelTask.modelFormList) makes a new record each time: its rows are kept under "form" (their
+ * definition fields and values) and each row's value under its code (a list block as an array of
+ * such objects).
+ * A category's approval steps are the seed's "steps" (one "审批" when none): an approver who
+ * passes a step that is not the last hands the task on to the user chosen from the task's
+ * "taskUser" (the 转交人), who then holds the next step.
  * complete-task with flag "ok" (or pass=true) passes the task, anything else returns it:
- * - an approver's pass finishes the flow; a return hands it back to the starter ("returned");
- * - the starter's pass resubmits it to the approver; the starter's return cancels it.
+ * - an approver's pass of the last step finishes the flow; a return hands it back to the starter
+ *   ("returned", task 调整申请, whose variables are the form's editable rows);
+ * - the starter's pass resubmits it to the first approver, with the edited rows stored on the
+ *   record; the starter's return cancels it.
+ * process-detail / detail answer the steps, the first being the start with the form's rows (while
+ * the starter adjusts, only its read-only rows: the others are the open task's variables).
  * todo-list holds the flows waiting for the caller, send-list the ones the caller started,
  * done-list the ones the caller has handled. Lists are per table, or across all tables when asked
  * under /blade-flow; "category"/"categorys" (flow_N or N) narrow them.
@@ -38,10 +49,31 @@ final class Flows {
     final Map<String, String> names = new LinkedHashMap<>();
     /** Flow category to the form fields selectProcess shows, from the seed. */
     final Map<String, JsonArray> forms = new LinkedHashMap<>();
+    /** Flow category to its approval steps (task names), from the seed. */
+    final Map<String, List<String>> steps = new LinkedHashMap<>();
+    /** Fields of a form row that the record keeps (the rest are the app's own view state). */
+    private static final List<String> ROW_FIELDS = List.of("code", "dataCode", "name", "indexName", "indexValue",
+            "required", "type", "unit", "attribute", "settleType", "text", "value");
 
     Flows(Store store, Accounts accounts) {
         this.store = store;
         this.accounts = accounts;
+    }
+
+    /** Takes one flow of the seed's "flows": its name, table, start form and steps. */
+    void define(String category, String table, JsonObject def) {
+        names.put(category, str(def, "name"));
+        if (!table.isEmpty()) tables.put(category, table);
+        if (def.has("form")) forms.put(category, def.getAsJsonArray("form"));
+        if (def.has("steps")) {
+            List<String> s = new ArrayList<>();
+            def.getAsJsonArray("steps").forEach(e -> s.add(e.getAsString()));
+            steps.put(category, s);
+        }
+    }
+
+    private List<String> stepsOf(String category) {
+        return steps.getOrDefault(category, List.of("审批"));
     }
 
     static String category(String c) {
@@ -75,7 +107,10 @@ final class Flows {
                 JsonObject b = r.bodyObject();
                 String key = firstOf(b, "taskId", "processInstanceId", "instanceId");
                 boolean pass = b.has("pass") ? str(b, "pass").equals("true") : str(b, "flag").equals("ok");
-                return Reply.ok(complete(r.user, key, pass, str(b, "comment"), b.get("variables")));
+                JsonElement chosen = b.get("taskUser");
+                String next = chosen != null && chosen.isJsonArray() && chosen.getAsJsonArray().size() == 1
+                        ? firstOf(chosen.getAsJsonArray().get(0).getAsJsonObject(), "userId", "id") : "";
+                return Reply.ok(complete(r.user, key, pass, str(b, "comment"), b.get("variables"), next));
             }
             case "todo-list": case "send-list": case "done-list": {
                 List<String> cats = new ArrayList<>();
@@ -98,7 +133,7 @@ final class Flows {
                 if (action.equals("detail") && !everyTable) return null;
                 JsonObject row = find(r.param("instanceId", "processInstanceId", "taskId", "businessId", "id"));
                 if (row == null) return Reply.fail("流程不存在");
-                return Reply.ok(action.equals("todo-audit") ? currentAct(row) : detail(row));
+                return Reply.ok(action.equals("todo-audit") ? currentAct(row) : detail(row, action.equals("process-detail")));
             }
             case "selectProcess":
                 return Reply.ok(definition(r.param("category"), r.user));
@@ -112,23 +147,28 @@ final class Flows {
         return "";
     }
 
-    /** Saves the record and starts its flow: the task waits for the approver. */
+    /** Saves the record (a new one for a start form) and starts its flow: the task waits for the approver. */
     JsonObject start(String table, JsonObject fields, JsonObject starter, String category) {
         String approver = approverOf(fields, starter);
-        JsonObject rec = store.save(table, fields, starter);
+        JsonObject rec = store.save(table, fields.has("modelTask") ? formRecord(fields) : fields, starter);
         String instance = "pi" + store.newId();
         String name = names.getOrDefault(category, category);
         JsonObject f = put(new JsonObject(), "processInstanceId", instance, "processDefinitionId", category + ":1",
                 "processDefinitionKey", category, "processDefinitionName", name, "category", category,
                 "categoryName", name, "startUserId", str(starter, "id"), "startUserName", accounts.name(str(starter, "id")),
                 "approver", approver, "beginDate", now(), "createTime", now(), "status", "todo",
-                "processIsFinished", "unfinished", "history", new JsonArray());
-        task(f, approver, "审批");
+                "processIsFinished", "unfinished", "history", new JsonArray(), "step", 0);
+        task(f, approver, stepsOf(category).get(0));
         return put(rec, "flow", f, "processInstanceId", instance, "processDefinitionId", category + ":1",
                 "processStatus", "todo");
     }
 
     private String approverOf(JsonObject fields, JsonObject starter) {
+        JsonElement chosen = fields.get("userList");
+        if (chosen != null && chosen.isJsonArray() && chosen.getAsJsonArray().size() == 1) {
+            String id = firstOf(chosen.getAsJsonArray().get(0).getAsJsonObject(), "id", "userId");
+            if (accounts.user(id) != null) return id;
+        }
         for (String k : new String[]{"assignee", "approver", "taskUser", "auditUser", "processUser"}) {
             JsonElement e = fields.get(k);
             if (e == null || e.isJsonNull()) continue;
@@ -147,7 +187,7 @@ final class Flows {
     }
 
     private void task(JsonObject f, String assignee, String name) {
-        put(f, "taskId", "t" + store.newId(), "taskName", name, "taskDefinitionKey", name.equals("审批") ? "approve" : "adjust",
+        put(f, "taskId", "t" + store.newId(), "taskName", name, "taskDefinitionKey", name.equals("调整申请") ? "adjust" : "approve",
                 "assignee", assignee, "assigneeName", accounts.name(assignee), "claimTime", now());
     }
 
@@ -164,32 +204,116 @@ final class Flows {
     }
 
     /** Completes the caller's task of a flow: pass or return, as the class comment tells. */
-    JsonObject complete(JsonObject user, String key, boolean pass, String comment, JsonElement variables) {
+    JsonObject complete(JsonObject user, String key, boolean pass, String comment, JsonElement variables, String next) {
         JsonObject row = find(key);
         if (row == null) throw Reply.stop("流程任务不存在");
         JsonObject f = row.getAsJsonObject("flow");
         if (str(f, "processIsFinished").equals("finished")) throw Reply.stop("流程已结束");
         if (!str(f, "assignee").equals(str(user, "id"))) throw Reply.stop("当前用户不是该任务的办理人");
         boolean approving = str(f, "status").equals("todo");
+        List<String> names = stepsOf(str(f, "category"));
+        int step = f.has("step") ? f.get("step").getAsInt() : 0;
+        boolean handOn = approving && pass && step < names.size() - 1;
+        if (handOn && accounts.user(next) == null) throw Reply.stop("转交人不能为空");
         f.getAsJsonArray("history").add(put(new JsonObject(), "taskId", str(f, "taskId"), "name", str(f, "taskName"),
                 "taskDefKey", str(f, "taskDefinitionKey"), "assignee", str(f, "assignee"),
                 "assigneeName", str(f, "assigneeName"), "comment", comment, "pass", pass,
                 "createTime", str(f, "claimTime"), "endTime", now(), "isFinished", pass ? 1 : approving ? -1 : 2,
-                "status", "finished"));
+                "status", pass ? "agree" : "disagree"));
         put(f, "comment", comment, "pass", pass);
-        if (variables != null && !variables.isJsonNull()) row.add("variables", variables);
-        if (approving && pass) {
+        if (handOn) {
+            f.addProperty("step", step + 1);
+            task(f, next, names.get(step + 1));
+        } else if (approving && pass) {
             finish(f, "finished");
         } else if (approving) {
             f.addProperty("status", "returned");
             task(f, str(f, "startUserId"), "调整申请");
         } else if (pass) {
-            f.addProperty("status", "todo");
-            task(f, str(f, "approver"), "审批");
+            if (variables != null && variables.isJsonArray() && row.has("form")) resubmit(row, variables.getAsJsonArray());
+            put(f, "status", "todo", "step", 0);
+            task(f, str(f, "approver"), names.get(0));
         } else {
             finish(f, "cancelled");
         }
         return put(row, "processStatus", str(f, "status"), "updateTime", now());
+    }
+
+    /** The starter's edited rows take the place of the form's editable rows; the values follow. */
+    private static void resubmit(JsonObject row, JsonArray edited) {
+        JsonArray form = new JsonArray();
+        boolean placed = false;
+        for (JsonElement e : row.getAsJsonArray("form")) {
+            if (readOnly(e.getAsJsonObject())) {
+                form.add(e);
+            } else if (!placed) {
+                form.addAll(rows(edited));
+                placed = true;
+            }
+        }
+        if (!placed) form.addAll(rows(edited));
+        values(form).entrySet().forEach(v -> row.add(v.getKey(), v.getValue()));
+        row.add("form", form);
+    }
+
+    /** A start form's record: its rows (without the 审批人 row) and their values by code. */
+    private static JsonObject formRecord(JsonObject init) {
+        JsonArray form = rows(init.getAsJsonObject("modelTask").getAsJsonArray("modelFormList"));
+        JsonObject rec = values(form);
+        rec.add("form", form);
+        return rec;
+    }
+
+    /** Form rows with their definition fields and values only. */
+    private static JsonArray rows(JsonArray sent) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : sent) {
+            JsonObject r = e.getAsJsonObject();
+            if (str(r, "code").equals("spr")) continue;
+            JsonObject kept = new JsonObject();
+            for (String k : ROW_FIELDS) if (r.has(k)) kept.add(k, r.get(k));
+            kept.add("data", r.has("data") && r.get("data").isJsonArray() ? rows(r.getAsJsonArray("data")) : new JsonArray());
+            out.add(kept);
+        }
+        return out;
+    }
+
+    /** Each row's value (text, else value) under its code; a row with rows of its own as an object among the code's array. */
+    private static JsonObject values(JsonArray form) {
+        JsonObject out = new JsonObject();
+        for (JsonElement e : form) {
+            JsonObject r = e.getAsJsonObject();
+            String code = str(r, "code").isEmpty() ? str(r, "indexName") : str(r, "code");
+            if (code.isEmpty() || List.of("id", "flow", "form", "tenantId").contains(code)) continue;
+            JsonArray data = r.getAsJsonArray("data");
+            if (data != null && data.size() > 0) {
+                if (!out.has(code) || !out.get(code).isJsonArray()) out.add(code, new JsonArray());
+                out.getAsJsonArray(code).add(values(data));
+            } else {
+                out.addProperty(code, str(r, "text").isEmpty() ? str(r, "value") : str(r, "text"));
+            }
+        }
+        return out;
+    }
+
+    private static boolean readOnly(JsonObject row) {
+        return str(row, "dataCode").equals("read");
+    }
+
+    /**
+     * The record's form rows: all of them (editable null), or only the editable or only the
+     * read-only ones; "shown" marks them not required (a handled step's rows are no more input).
+     */
+    private static JsonArray formRows(JsonObject row, Boolean editable, boolean shown) {
+        JsonArray out = new JsonArray();
+        if (!row.has("form")) return out;
+        for (JsonElement e : row.getAsJsonArray("form")) {
+            if (editable != null && readOnly(e.getAsJsonObject()) == editable) continue;
+            JsonObject r = e.getAsJsonObject().deepCopy();
+            if (shown) r.addProperty("required", false);
+            out.add(r);
+        }
+        return out;
     }
 
     private static void finish(JsonObject f, String status) {
@@ -234,34 +358,66 @@ final class Flows {
                 "processUser", str(f, "assignee"), "processUserName", str(f, "assigneeName"),
                 "sendUser", str(f, "startUserId"), "sendUserName", str(f, "startUserName"),
                 "startTime", str(f, "beginDate"), "endTime", str(f, "endTime"), "processStatus", str(f, "status"),
-                "orderNo", str(row, "orderNo").isEmpty() ? str(f, "processInstanceId") : str(row, "orderNo"));
+                "orderNo", str(row, "orderNo").isEmpty() ? str(f, "processInstanceId") : str(row, "orderNo"),
+                "applyName", str(f, "startUserName"), "auditName", auditName(f));
     }
 
-    /** The open task of a flow in the app's CurrentAct shape. */
+    /** The name of who holds the open task, or of who handled the last step of a finished flow. */
+    private static String auditName(JsonObject f) {
+        JsonArray h = f.getAsJsonArray("history");
+        return !str(f, "assigneeName").isEmpty() || h.isEmpty() ? str(f, "assigneeName")
+                : str(h.get(h.size() - 1).getAsJsonObject(), "assigneeName");
+    }
+
+    /**
+     * The open task of a flow in the app's CurrentAct shape: while the starter adjusts it, its
+     * variables are the form's editable rows; before a step that is not the last, its taskUser
+     * are the tenant's users who may take the next step.
+     */
     JsonObject currentAct(JsonObject row) {
         JsonObject f = row.getAsJsonObject("flow");
         JsonObject a = item(row);
         a.remove("flow");
+        a.remove("form");
         JsonArray business = new JsonArray();
         business.add(row);
-        JsonElement v = row.get("variables");
+        boolean adjusting = str(f, "status").equals("returned");
+        int step = f.has("step") ? f.get("step").getAsInt() : 0;
+        JsonArray next = new JsonArray();
+        if (str(f, "status").equals("todo") && step < stepsOf(str(f, "category")).size() - 1) {
+            for (JsonObject u : store.query(Accounts.USERS, Map.of("tenantId", str(row, "tenantId")), str(row, "tenantId"))) {
+                next.add(put(new JsonObject(), "processInstanceId", str(f, "processInstanceId"), "userId", str(u, "id"),
+                        "userName", accounts.name(str(u, "id")), "id", str(u, "id"), "realName", accounts.name(str(u, "id"))));
+            }
+        }
         return put(a, "business", business, "definitionId", str(f, "processDefinitionId"), "status", str(f, "status"),
                 "assignee", str(f, "assignee"), "assigneeName", str(f, "assigneeName"), "comment", "", "flag", "",
-                "users", new JsonArray(), "taskUser", new JsonArray(),
-                "variables", v != null && v.isJsonArray() ? v : new JsonArray());
+                "name", str(f, "taskName"), "startTime", str(f, "claimTime"),
+                "users", new JsonArray(), "taskUser", next, "variables", adjusting ? formRows(row, true, false) : new JsonArray());
     }
 
-    /** process-detail: the open task, the handled steps and the record. */
-    JsonObject detail(JsonObject row) {
+    /**
+     * process-detail (editor true) and detail: the start with the form's rows, the handled steps,
+     * the open task and the record. While the starter adjusts, the editor's start holds only the
+     * read-only rows, since the others are the open task's variables.
+     */
+    JsonObject detail(JsonObject row, boolean editor) {
         JsonObject f = row.getAsJsonObject("flow");
         JsonArray acts = new JsonArray();
+        boolean adjusting = str(f, "status").equals("returned");
+        acts.add(put(new JsonObject(), "taskId", "", "name", "发起申请", "taskDefKey", "start",
+                "assignee", str(f, "startUserId"), "assigneeName", str(f, "startUserName"), "comment", "",
+                "createTime", str(f, "beginDate"), "endTime", str(f, "beginDate"), "isFinished", 1, "status", "agree",
+                "data", formRows(row, editor && adjusting ? Boolean.FALSE : null, true), "taskLength", ""));
         for (JsonElement h : f.getAsJsonArray("history")) {
             acts.add(put(h.getAsJsonObject().deepCopy(), "data", new JsonArray(), "taskLength", ""));
         }
+        JsonObject business = row.deepCopy();
+        business.remove("form");
         return put(new JsonObject(), "currentAct", currentAct(row), "definitionId", str(f, "processDefinitionId"),
                 "category", str(f, "category"), "historyActs", acts, "instanceId", str(f, "processInstanceId"),
                 "modelDefinition", "", "orderNo", str(item(row), "orderNo"), "processStatus", str(f, "status"),
-                "business", row);
+                "business", business);
     }
 
     /** selectProcess: the flow's definition, its form fields and the users who may approve. */

@@ -151,7 +151,7 @@ public class ServerTest {
         assertEquals("finished", done.getAsJsonObject("data").getAsJsonArray("records").get(0)
                 .getAsJsonObject().get("processStatus").getAsString());
         JsonObject detail = get("/blade-flow/process-work/process-detail?instanceId=" + instance, admin);
-        assertEquals(3, detail.getAsJsonObject("data").getAsJsonArray("historyActs").size());
+        assertEquals(4, detail.getAsJsonObject("data").getAsJsonArray("historyActs").size()); // the start and three steps
     }
 
     @Test
