@@ -31,10 +31,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * home/business: the generic flow engine (the start form of a category, here 21 salary entry as
- * SalaryMainFragment starts it; the approver's to-do / sent / done lists; the approval), the
- * business screen's to-do badge and the contracts. The backend lives as long as the test sandbox,
- * so the tests count what they add.
+ * home/business: the business screen's to-do badge and the contracts (the flow engine's jobs are
+ * FlowJobsTest's). The backend lives as long as the test sandbox, so the tests count what they add.
  */
 @RunWith(RobolectricTestRunner::class)
 class BusinessJobsTest {
@@ -51,99 +49,6 @@ class BusinessJobsTest {
         val intent = Intent(app, type)
         extras.forEach { intent.putExtra(it.first, it.second) }
         return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    /** Lays the list out so its rows are bound, and answers the row at [position]. */
-    private fun row(list: RecyclerView, position: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    private fun openSalaryForm(): BusinessProcessInitActivity {
-        val form = launch(BusinessProcessInitActivity::class.java, "title" to "薪酬录入", "category" to "21")
-        TestBackend.await { form.mAdapter.data.takeIf { it.isNotEmpty() } }
-        return form
-    }
-
-    /** Fills the salary form and submits it, as the user does; the form closes on success. */
-    private fun startSalaryFlow() {
-        val form = openSalaryForm()
-        val list = form.findViewById<RecyclerView>(R.id.rv_insert)
-        assertEquals(listOf("薪酬月份", "实发薪酬", "备注"), form.mAdapter.data.map { it.name })
-        row(list, 0).findViewById<EditText>(R.id.ia_data).setText("2026-11")
-        row(list, 1).findViewById<EditText>(R.id.ia_data).setText("5200")
-        form.findViewById<Button>(R.id.tv_submit).performClick()
-        TestBackend.await { form.isFinishing.takeIf { it } }
-        assertTrue(ShadowToast.showedToast("操作成功"))
-    }
-
-    private fun messages(): BusinessMsgActivityNew =
-        launch(BusinessMsgActivityNew::class.java, "category" to "flow_21", "title" to "薪酬", "vehicleId" to "")
-
-    private fun shown(tab: BusinessMsgFragment) = TestBackend.await(read = {
-        tab.mAdapter.data.takeIf { it.isNotEmpty() }
-    })
-
-    /** Opens the flow's approval screen as its to-do row does and presses [button] there. */
-    private fun decide(instanceId: String, button: Int) {
-        val editor = launch(BusinessProcessEditorActivity::class.java,
-            "category" to "flow_21", "title" to "薪酬流程", "instanceId" to instanceId)
-        TestBackend.await { editor.mAdapter.data.takeIf { it.isNotEmpty() } }
-        editor.findViewById<Button>(button).performClick()
-        TestBackend.await { editor.isFinishing.takeIf { it } }
-    }
-
-    @Test
-    fun startedFlowWaitsInTheApproversToDoAndApprovingMovesItToDone() {
-        startSalaryFlow()
-
-        // The seeded administrator approves flows of his tenant: the flow is in his to-do.
-        val inbox = messages()
-        val todo = shown(inbox.todoBusinessMsgFragment)
-        assertEquals(1, todo.size)
-        assertEquals("管理员", todo[0].sendUserName)
-        assertEquals(todo[0].instanceId, shown(inbox.sendBusinessMsgFragment)[0].instanceId)
-
-        // Tapping it opens the approval screen of that flow; approving finishes it.
-        row(inbox.todoBusinessMsgFragment.requireView().findViewById(R.id.rv_data), 0).performClick()
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(BusinessProcessEditorActivity::class.java.name, next.component!!.className)
-        assertEquals(todo[0].instanceId, next.getStringExtra("instanceId"))
-        decide(todo[0].instanceId, R.id.tv_submit)
-
-        val after = messages()
-        assertEquals(todo[0].instanceId, shown(after.doneBusinessMsgFragment)[0].instanceId)
-        TestBackend.await { after.mViewModel.mBadgeBean.value }
-        assertEquals("待办(0)", after.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.text.toString())
-
-        // The done row opens the flow's detail, which shows the approval step.
-        row(after.doneBusinessMsgFragment.requireView().findViewById(R.id.rv_data), 0).performClick()
-        val detail = Robolectric.buildActivity(BusinessProcessDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val steps = TestBackend.await { detail.mAdapter.data.takeIf { it.isNotEmpty() } }
-        assertTrue(steps.any { it.assigneeName == "管理员" && it.name == "审批" })
-    }
-
-    @Test
-    fun aReturnedFlowGoesBackToTheStarterWhoResubmitsIt() {
-        startSalaryFlow()
-        val flow = shown(messages().todoBusinessMsgFragment)[0]
-        decide(flow.instanceId, R.id.tv_return)
-        assertEquals("调整申请", shown(messages().todoBusinessMsgFragment)[0].actName)
-
-        decide(flow.instanceId, R.id.tv_submit)
-        assertEquals("审批", shown(messages().todoBusinessMsgFragment)[0].actName)
-        decide(flow.instanceId, R.id.tv_submit)
-    }
-
-    @Test
-    fun anEmptyRequiredFieldStopsTheSubmitWithItsName() {
-        val form = openSalaryForm()
-        row(form.findViewById(R.id.rv_insert), 1).findViewById<EditText>(R.id.ia_data).setText("5200")
-        form.findViewById<Button>(R.id.tv_submit).performClick()
-        assertEquals("请填写薪酬月份", ShadowToast.getTextOfLatestToast())
-        assertFalse(form.isFinishing)
     }
 
     @Test

@@ -95,6 +95,7 @@ final class Backend {
         MonitorRoutes.register(this);
         InspectRoutes.register(this);
         MessageRoutes.register(this);
+        FlowRoutes.register(this, seed);
     }
 
     /** Adds or replaces the handler of one exact path. */

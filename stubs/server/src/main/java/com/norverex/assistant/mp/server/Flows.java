@@ -264,7 +264,7 @@ final class Flows {
         return rec;
     }
 
-    /** Form rows with their definition fields and values only. */
+    /** Form rows with their definition fields and values only; of a table list only its chosen row. */
     private static JsonArray rows(JsonArray sent) {
         JsonArray out = new JsonArray();
         for (JsonElement e : sent) {
@@ -272,7 +272,13 @@ final class Flows {
             if (str(r, "code").equals("spr")) continue;
             JsonObject kept = new JsonObject();
             for (String k : ROW_FIELDS) if (r.has(k)) kept.add(k, r.get(k));
-            kept.add("data", r.has("data") && r.get("data").isJsonArray() ? rows(r.getAsJsonArray("data")) : new JsonArray());
+            JsonArray data = r.has("data") && r.get("data").isJsonArray() ? r.getAsJsonArray("data") : new JsonArray();
+            if (str(r, "type").equals("tablelist")) {
+                JsonArray chosen = new JsonArray();
+                data.forEach(d -> { if (str(d.getAsJsonObject(), "checked").equals("true")) chosen.add(d); });
+                if (!chosen.isEmpty()) data = chosen;
+            }
+            kept.add("data", rows(data));
             out.add(kept);
         }
         return out;
@@ -296,8 +302,9 @@ final class Flows {
         return out;
     }
 
+    /** A read-only row (dataCode "read", no rows of its own): the starter can't change it. */
     private static boolean readOnly(JsonObject row) {
-        return str(row, "dataCode").equals("read");
+        return str(row, "dataCode").equals("read") && (!row.has("data") || row.getAsJsonArray("data").isEmpty());
     }
 
     /**
@@ -428,11 +435,25 @@ final class Flows {
             users.add(accounts.info(u));
         }
         JsonObject task = put(new JsonObject(), "key", "approve", "name", "审批",
-                "modelFormList", forms.getOrDefault(c, new JsonArray()).deepCopy(), "user", users,
+                "modelFormList", definitionRows(forms.getOrDefault(c, new JsonArray())), "user", users,
                 "dept", new JsonArray(), "modelDetailLists", new JsonArray());
         return put(new JsonObject(), "id", c + ":1", "key", c, "name", names.getOrDefault(c, c), "category", rawCategory,
                 "categoryName", names.getOrDefault(c, c), "taskKey", "approve", "version", 1, "suspensionState", 1,
                 "modelTask", task, "userList", users, "depatchVehicleDtls", new JsonArray());
+    }
+
+    /** A form's rows as the app reads them: what the seed leaves out is a plain empty field. */
+    private static JsonArray definitionRows(JsonArray seeded) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : seeded) {
+            JsonObject r = put(new JsonObject(), "code", "", "dataCode", "", "name", "", "indexName", "", "indexValue", "",
+                    "required", false, "type", "form", "value", "", "text", "");
+            e.getAsJsonObject().entrySet().forEach(f -> r.add(f.getKey(), f.getValue().deepCopy()));
+            r.add("data", definitionRows(r.has("data") ? r.getAsJsonArray("data") : new JsonArray()));
+            r.add("newData", new JsonArray());
+            out.add(r);
+        }
+        return out;
     }
 
     static List<String> split(String s) {

@@ -1,0 +1,293 @@
+package com.norverex.assistant.mp.ui.home.business
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.norverex.assistant.mp.R
+import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.data.datas.ModelForm
+import com.norverex.assistant.mp.data.datas.Record32
+import com.norverex.assistant.mp.ui.home.HomeRecords
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessMsgActivityNew
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessDetailActivity
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessEditorActivity
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInitActivity
+import com.norverex.assistant.mp.ui.home.business.fragments.BusinessMsgFragment
+import com.norverex.assistant.mp.ui.home.fuel.activitys.FuelMainActivity
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectNameListActivity4
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectNameListActivity5
+import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreMainActivity
+import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreSelectModeActivity
+import com.norverex.assistant.mp.ui.workbench.othercost.OtherCostStatActivity
+import com.norverex.assistant.mp.ui.workbench.salary.activitys.SalaryMainActivity
+import com.norverex.assistant.mp.ui.workbench.specialexpenses.SpecialExpensesActivity
+import com.norverex.assistant.mp.ui.workbench.stock.activity.StockPutActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The approval flows (home/business): a category's start form from its module's button, filled in
+ * and sent with the chosen approver; the flow in the approver's to-do, whose approval screen shows
+ * the submitted values; a returned form edited and sent again; a step handed on to another user;
+ * the notices tab. One start per kind of form: plain rows (fuel), list blocks (tyres), copied
+ * blocks (special expenses) and a table list (parts stock-in). The backend lives as long as the
+ * test sandbox, so each test picks out its own flow.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FlowJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun logIn() {
+        TestBackend.logIn()
+        shadowOf(app).clearNextStartedActivities()
+    }
+
+    /** Lays the list out from [position] on and answers that row. */
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun rowsOf(list: RecyclerView) = (list.adapter as BusinessProcessInitActivity.MyAdapter).data
+
+    /** Types [text] into the row called [name] of the form list [list]. */
+    private fun type(list: RecyclerView, name: String, text: String) {
+        row(list, rowsOf(list).indexOfFirst { it.name == name }).findViewById<EditText>(R.id.ia_data).setText(text)
+    }
+
+    /** The start form that the module's button opened, once its rows are there. */
+    private fun startedForm(): BusinessProcessInitActivity {
+        val form = Robolectric.buildActivity(BusinessProcessInitActivity::class.java,
+            HomeRecords.awaitStarted(BusinessProcessInitActivity::class.java)).setup().get()
+        TestBackend.await { form.mAdapter.data.takeIf { it.isNotEmpty() } }
+        return form
+    }
+
+    /** Picks [name] in the 审批人 row (the form's last), through the picker it opens, and submits. */
+    private fun sendTo(form: BusinessProcessInitActivity, name: String = "管理员") {
+        val list = form.findViewById<RecyclerView>(R.id.rv_insert)
+        assertEquals("审批人", form.mAdapter.data.last().name)
+        row(list, form.mAdapter.data.size - 1).findViewById<TextView>(R.id.tv_select).performClick()
+        val picker = shadowOf(form).nextStartedActivityForResult
+        val names = Robolectric.buildActivity(SelectNameListActivity4::class.java, picker.intent).setup().get()
+        val people = names.findViewById<RecyclerView>(R.id.rv_right)
+        row(people, names.mAdapter2.data.indexOfFirst { it.realName == name }).findViewById<TextView>(R.id.tv_name).performClick()
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(names).resultIntent)
+        form.findViewById<Button>(R.id.tv_submit).performClick()
+        TestBackend.await { form.isFinishing.takeIf { it } }
+        assertTrue(ShadowToast.showedToast("操作成功"))
+    }
+
+    private fun messages(category: String, title: String = ""): BusinessMsgActivityNew = Robolectric.buildActivity(
+        BusinessMsgActivityNew::class.java, Intent(app, BusinessMsgActivityNew::class.java)
+            .putExtra("category", category).putExtra("title", title).putExtra("vehicleId", "")).setup().get()
+
+    /** The newest flow of the caller's to-do of [category], opened by its row: its approval screen. */
+    private fun openNewestToDo(category: String, actName: String = "审批"): BusinessProcessEditorActivity {
+        val tab: BusinessMsgFragment = messages(category).todoBusinessMsgFragment
+        val rows = TestBackend.await { tab.mAdapter.data.takeIf { it.isNotEmpty() } }
+        assertEquals(actName, (rows[0] as Record32).actName)
+        row(tab.requireView().findViewById(R.id.rv_data), 0).performClick()
+        val editor = Robolectric.buildActivity(BusinessProcessEditorActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        TestBackend.await { editor.mAdapter.data.takeIf { it.isNotEmpty() } }
+        return editor
+    }
+
+    /** The submitted rows that the approval screen shows in its first step, the start. */
+    private fun started(editor: BusinessProcessEditorActivity): List<ModelForm> = editor.mAdapter.data[0].data
+
+    private fun decide(editor: BusinessProcessEditorActivity, button: Int) {
+        editor.findViewById<Button>(button).performClick()
+        TestBackend.await { editor.isFinishing.takeIf { it } }
+    }
+
+    @Test
+    fun fuelFormWorksOutItsAmountStartsTheFlowAndShowsItsValuesToTheApprover() {
+        val tile = Robolectric.buildActivity(FuelMainActivity::class.java, HomeRecords.tile(FuelMainActivity::class.java)).setup().get()
+        tile.findViewById<TextView>(R.id.textview_lingqu).performClick()
+        val form = startedForm()
+        val list = form.findViewById<RecyclerView>(R.id.rv_insert)
+        type(list, "单价", "7.5")
+        form.findViewById<Button>(R.id.tv_submit).performClick()
+        assertEquals("数量不能为空", ShadowToast.getTextOfLatestToast())
+        type(list, "数量", "40")
+        assertEquals("300", form.mAdapter.data.first { it.code == "totalPrice" }.value)
+        sendTo(form)
+
+        val editor = openNewestToDo("flow_4")
+        val values = started(editor).associate { it.code to it.value }
+        assertEquals(listOf("7.5", "40", "300"), listOf(values["price"], values["num"], values["totalPrice"]))
+        decide(editor, R.id.tv_submit)
+
+        // Approved, it is among the approver's done flows, whose detail shows the same values.
+        val done = messages("flow_4").doneBusinessMsgFragment
+        TestBackend.await { done.mAdapter.data.takeIf { it.isNotEmpty() } }
+        row(done.requireView().findViewById(R.id.rv_data), 0).performClick()
+        val detail = Robolectric.buildActivity(BusinessProcessDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val steps = TestBackend.await { detail.mAdapter.data.takeIf { it.isNotEmpty() } }
+        assertEquals("300", steps[0].data.first { it.code == "totalPrice" }.value)
+        assertTrue(steps.any { it.assigneeName == "管理员" && it.name == "审批" })
+    }
+
+    @Test
+    fun tyreFormHasABlockPerChosenTyreWhoseRepairPriceTheApproverReads() {
+        val layout = """{\"before\":{\"name\":\"前轮\",\"num\":2,\"group\":[{\"shuang\":false}]},\"middle\":{\"name\":\"中轮\",\"num\":0,\"group\":[]},\"after\":{\"name\":\"后轮\",\"num\":4,\"group\":[{\"shuang\":true}]}}"""
+        HomeRecords.submit("/blade-parts/tirevehiclearchives/submit", """{"vehicleId":"r9-truck","vehicleNo":"辽B99999","carNum":"99","mode":"$layout"}""")
+        HomeRecords.submit("/blade-parts/tire/submit", """{"vehicleId":"r9-truck","location":"before__1__左前1","tireNo":"T-R9-01","press":"8.5"}""")
+        val tile = Robolectric.buildActivity(TyreMainActivity::class.java, HomeRecords.tile(TyreMainActivity::class.java)).setup().get()
+        tile.findViewById<TextView>(R.id.textview_lingqu).performClick()
+        val select = Robolectric.buildActivity(TyreSelectModeActivity::class.java, HomeRecords.awaitStarted(TyreSelectModeActivity::class.java)).setup().get()
+        select.findViewById<TextView>(R.id.tv_xzcl).performClick()
+        val picker = shadowOf(select).nextStartedActivityForResult
+        shadowOf(select).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("string_vehicle_id", "r9-truck"))
+        val wheels = select.findViewById<RecyclerView>(R.id.rv_tyre_driver)
+        TestBackend.await { (wheels.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isNotEmpty() } }
+        row(wheels, 0).findViewById<View>(R.id.iv_tyre1).performClick()
+        select.findViewById<TextView>(R.id.tv_submit).performClick()
+
+        val form = startedForm()
+        val block = form.mAdapter.data.single { it.type == "list" }
+        assertEquals("左前1\t\tT-R9-01", block.data.first { it.code == "tireNo" }.value)
+        val blockRows = row(form.findViewById(R.id.rv_insert), form.mAdapter.data.indexOf(block)).findViewById<RecyclerView>(R.id.rv_form)
+        type(blockRows, "维修费", "120")
+        sendTo(form)
+
+        val shown = started(openNewestToDo("flow_15")).first { it.type == "list" }.data.associate { it.code to it.value }
+        assertEquals(listOf("左前1\t\tT-R9-01", "补胎", "120"), listOf(shown["tireNo"], shown["tireProject"], shown["repairPrice"]))
+    }
+
+    @Test
+    fun specialExpenseBlocksCopiedByTheAddLinkAreEachSent() {
+        val screen = Robolectric.buildActivity(SpecialExpensesActivity::class.java, Intent(app, SpecialExpensesActivity::class.java)
+            .putExtra("vehicleId", "").putExtra("deptId", "").putExtra("level", 1).putExtra("name", "")
+            .putExtra("title", "专项费用分析").putExtra("dateType", 2).putExtra("dateTime", "")).setup().get()
+        screen.findViewById<TextView>(R.id.tv_submit).performClick()
+        val form = startedForm()
+        val list = form.findViewById<RecyclerView>(R.id.rv_insert)
+        type(row(list, 0).findViewById(R.id.rv_form), "单价", "260")
+        row(list, 0).findViewById<TextView>(R.id.tv_add).performClick()
+        val second = row(list, 1).findViewById<RecyclerView>(R.id.rv_form)
+        type(second, "趟数", "3")
+        type(second, "单价", "40")
+        assertEquals(listOf("260", "120"), form.mAdapter.data.filter { it.type == "list" }
+            .map { block -> block.data.first { it.code == "amount" }.value })
+        sendTo(form)
+
+        val blocks = started(openNewestToDo("flow_26")).filter { it.type == "list" }
+        assertEquals(listOf("260", "120"), blocks.map { block -> block.data.first { it.code == "amount" }.value })
+    }
+
+    @Test
+    fun stockInTableListSendsOnlyItsChosenRow() {
+        val screen = Robolectric.buildActivity(StockPutActivity::class.java, Intent(app, StockPutActivity::class.java)
+            .putExtra("title", "入库管理")).setup().get()
+        screen.findViewById<View>(R.id.ll_submit).performClick()
+        val form = startedForm()
+        val table = form.mAdapter.data.single { it.type == "tablelist" }
+        assertEquals(listOf("采购入库", "退料入库"), table.data.map { it.indexName })
+        val fields = row(form.findViewById(R.id.rv_insert), form.mAdapter.data.indexOf(table)).findViewById<RecyclerView>(R.id.rv)
+        type(fields, "配件名称", "刹车片")
+        type(fields, "入库数量", "4")
+        type(fields, "单价", "85")
+        sendTo(form)
+
+        val sent = started(openNewestToDo("flow_22")).single { it.type == "tablelist" }.data
+        assertEquals(listOf("采购入库"), sent.map { it.indexName })
+        assertEquals("刹车片", sent[0].data.first { it.code == "partsName" }.value)
+    }
+
+    @Test
+    fun returnedSalaryFormIsEditedByItsStarterAndSentAgain() {
+        val salary = Robolectric.buildActivity(SalaryMainActivity::class.java, Intent(app, SalaryMainActivity::class.java)
+            .putExtra("id", "").putExtra("level", 1)).setup().get()
+        salary.findViewById<TextView>(R.id.textview_insert).performClick()
+        val form = startedForm()
+        val list = form.findViewById<RecyclerView>(R.id.rv_insert)
+        type(list, "薪酬月份", "2026-11")
+        type(list, "实发薪酬", "5200")
+        sendTo(form)
+        decide(openNewestToDo("flow_21"), R.id.tv_return)
+
+        // The starter's 调整申请 shows the submitted rows as fields to change.
+        val adjust = openNewestToDo("flow_21", "调整申请")
+        val open = adjust.mAdapter.data.indexOfFirst { it.dataCodeInt == 2 }
+        val fields = row(adjust.findViewById(R.id.rv_insert), open).findViewById<RecyclerView>(R.id.mRecycleView)
+        val at = adjust.mAdapter.data[open].data.indexOfFirst { it.code == "realSalary" }
+        assertEquals("5200", adjust.mAdapter.data[open].data[at].value)
+        row(fields, at).findViewById<EditText>(R.id.ia_data).setText("5600")
+        decide(adjust, R.id.tv_submit)
+
+        val again = openNewestToDo("flow_21")
+        assertEquals("5600", started(again).first { it.code == "realSalary" }.value)
+        decide(again, R.id.tv_submit)
+    }
+
+    @Test
+    fun approverHandsAnOtherCostOnToTheChosenUserWhoFinishesIt() {
+        HomeRecords.submit("/blade-system/user/submit", """{"account":"13800000092","phone":"13800000092","password":"fh123456","realName":"复核员","roleId":"20","deptId":"10"}""")
+        val screen = Robolectric.buildActivity(OtherCostStatActivity::class.java, Intent(app, OtherCostStatActivity::class.java)
+            .putExtra("vehicleId", "").putExtra("deptId", "").putExtra("level", 1).putExtra("name", "")
+            .putExtra("title", "其他费用分析").putExtra("dateType", 2).putExtra("dateTime", "")).setup().get()
+        screen.findViewById<TextView>(R.id.tv_submit).performClick()
+        val form = startedForm()
+        val list = form.findViewById<RecyclerView>(R.id.rv_insert)
+        type(list, "车次", "3")
+        type(list, "费用", "900")
+        assertEquals("300", form.mAdapter.data.first { it.code == "vehicleAmount" }.value)
+        sendTo(form)
+
+        // The first step's approver names who takes the next one (转交人).
+        val editor = openNewestToDo("flow_20")
+        val handOn = editor.mAdapter.data.indexOfFirst { it.dataCodeInt == 3 }
+        row(editor.findViewById(R.id.rv_insert), handOn).findViewById<TextView>(R.id.tv_select).performClick()
+        val picker = shadowOf(editor).nextStartedActivityForResult
+        val names = Robolectric.buildActivity(SelectNameListActivity5::class.java, picker.intent).setup().get()
+        row(names.findViewById(R.id.rv_right), names.mAdapter2.data.indexOfFirst { it.realName == "复核员" }).performClick()
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(names).resultIntent)
+        decide(editor, R.id.tv_submit)
+
+        TestBackend.logIn("13800000092", "fh123456")
+        val next = openNewestToDo("flow_20", "复核")
+        assertEquals("900", started(next).first { it.code == "spending" }.value)
+        assertFalse(next.mAdapter.data.any { it.dataCodeInt == 3 })
+        decide(next, R.id.tv_submit)
+        val done = messages("flow_20").doneBusinessMsgFragment
+        assertEquals("finished", TestBackend.await { done.mAdapter.data.takeIf { it.isNotEmpty() } }.let { (it[0] as Record32).processStatus })
+    }
+
+    @Test
+    fun noticesTabMarksEveryNoticeReadAndRemovesThemAll() {
+        for (title in listOf("合同即将到期", "回款提醒")) {
+            HomeRecords.submit("/blade-message/announcement/submit",
+                """{"title":"$title","content":"请处理","redirect":"业务","redirect2":"查看详情","isRead":"0","status":"0"}""")
+        }
+        val screen = messages("flow_5", "业务")
+        val notices = screen.noticeBusinessMsgFragment
+        screen.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(3)!!.select()
+        val shown = TestBackend.await { notices.mAdapter.data.takeIf { it.size >= 2 } }
+        assertTrue(shown.any { it.isRead == "0" })
+        screen.findViewById<com.norverex.assistant.mp.ui.customviews.ActionBar>(R.id.lay_title).actionItem.performClick()
+        TestBackend.await { notices.mAdapter.data.takeIf { rows -> rows.isNotEmpty() && rows.all { it.isRead == "1" } } }
+        screen.findViewById<com.norverex.assistant.mp.ui.customviews.ActionBar>(R.id.lay_title).actionItem2.performClick()
+        TestBackend.await { notices.mAdapter.data.takeIf { it.isEmpty() }?.let { true } }
+    }
+}

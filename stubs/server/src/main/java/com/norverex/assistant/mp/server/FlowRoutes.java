@@ -1,0 +1,54 @@
+package com.norverex.assistant.mp.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import static com.norverex.assistant.mp.server.Store.put;
+import static com.norverex.assistant.mp.server.Store.str;
+
+/**
+ * Part of the replacement backend (a stand-in for the app's REST server): what a flow's start
+ * form (BusinessProcessInitActivity) asks while it is filled in, answered from the seed and the
+ * stored records:
+ * - GET /blade-system/dict/flowDictionary?code=: the choices of a form row, the entries of the
+ *   seed's dictionary of that code as DictData (name, value, obj);
+ * - GET /blade-parts/tirerepairflow/getLastTireRepairFlowDetail?vehicleId=&tireProject=: the
+ *   repair and tyre price of the vehicle's newest tyre repair of that project (the tireRepairDetails
+ *   of the stored tyre flows), data null when it has none.
+ */
+final class FlowRoutes {
+    private FlowRoutes() {
+    }
+
+    static void register(Backend b, JsonObject seed) {
+        JsonObject dictionaries = seed.getAsJsonObject("dictionaries");
+        b.route("/blade-system/dict/flowDictionary", r -> {
+            JsonArray out = new JsonArray();
+            JsonElement entries = dictionaries.get(r.param("code"));
+            if (entries != null) {
+                entries.getAsJsonObject().entrySet().forEach(e -> out.add(put(new JsonObject(), "name",
+                        e.getValue().getAsString(), "value", e.getKey(), "obj", put(new JsonObject(), "remark", ""), "remark", "")));
+            }
+            return Reply.ok(out);
+        });
+        b.route("/blade-parts/tirerepairflow/getLastTireRepairFlowDetail", r -> {
+            Map<String, String> vehicle = Map.of("vehicleId_equal", r.param("vehicleId"));
+            for (JsonObject flow : b.store.query("blade-parts/tirerepairflow", vehicle, str(r.user, "tenantId"))) {
+                JsonElement details = flow.get("tireRepairDetails");
+                if (details == null || !details.isJsonArray()) continue;
+                for (JsonElement d : details.getAsJsonArray()) {
+                    JsonObject repair = d.getAsJsonObject();
+                    if (str(repair, "tireProject").equals(r.param("tireProject")) && !str(repair, "repairPrice").isEmpty()) {
+                        return Reply.ok(put(new JsonObject(), "repairPrice", str(repair, "repairPrice"),
+                                "tirePrice", str(repair, "tirePrice")));
+                    }
+                }
+            }
+            return Reply.ok(JsonNull.INSTANCE);
+        });
+    }
+}
