@@ -414,7 +414,7 @@ class InspectViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 fetchFujianResult(params)
             }
-            executeResponse(result, { mRecord30.value = result.data as Record30 }, {
+            executeResponse(result, { showFujianResultData(result) }, {
                 errMsg.value = result.error
             })
         }

@@ -19,7 +19,7 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.model.GradientColor
 import com.norverex.assistant.mp.R
-import com.norverex.assistant.mp.data.datas.A
+import com.norverex.assistant.mp.data.datas.DeptVehicleRecord
 import com.norverex.assistant.mp.data.datas.InfoX
 import com.norverex.assistant.mp.data.datas.InfoXXX
 import com.norverex.assistant.mp.data.datas.Trend
@@ -48,10 +48,11 @@ fun BaseFragment.basicConfigBarChartMonitor(
         when (i) {
             0 -> {
                 // The first series is read without an emptiness check, so yValsList[0] must hold
-                // at least one entry. Its data must be an A whose infoList item 0 is an InfoX; a
-                // null name becomes an empty legend label.
+                // at least one entry. Its data must be the DeptVehicleRecord that the chart's click
+                // reads, whose infoList item 0 is an InfoX; a null name becomes an empty legend
+                // label.
                 val set =
-                    BarDataSet(yValsList[i], ((yValsList[i][0].data as A).infoList[0] as InfoX).name ?: "")
+                    BarDataSet(yValsList[i], ((yValsList[i][0].data as DeptVehicleRecord).infoList[0] as InfoX).name ?: "")
                 // The colour is picked by series index, so series i gets the same palette colour
                 // in the bar and line charts.
                 set.setColor(getCompatColor(ColorsUtils.getColor(i)))
@@ -62,7 +63,7 @@ fun BaseFragment.basicConfigBarChartMonitor(
                 // yValsList has lists.
                 if (!yValsList[i].isNullOrEmpty()) {
                     val set =
-                        BarDataSet(yValsList[i], ((yValsList[i][0].data as A).infoList[1] as InfoX).name ?: "")
+                        BarDataSet(yValsList[i], ((yValsList[i][0].data as DeptVehicleRecord).infoList[1] as InfoX).name ?: "")
                     set.setColor(getCompatColor(ColorsUtils.getColor(i)))
                     dataSets.add(set)
                 }
@@ -70,7 +71,7 @@ fun BaseFragment.basicConfigBarChartMonitor(
             2 -> {
                 if (!yValsList[i].isNullOrEmpty()) {
                     val set =
-                        BarDataSet(yValsList[i], ((yValsList[i][0].data as A).infoList[2] as InfoX).name ?: "")
+                        BarDataSet(yValsList[i], ((yValsList[i][0].data as DeptVehicleRecord).infoList[2] as InfoX).name ?: "")
                     set.setColor(getCompatColor(ColorsUtils.getColor(i)))
                     dataSets.add(set)
                 }
@@ -78,7 +79,7 @@ fun BaseFragment.basicConfigBarChartMonitor(
             3 -> {
                 if (!yValsList[i].isNullOrEmpty()) {
                     val set =
-                        BarDataSet(yValsList[i], ((yValsList[i][0].data as A).infoList[3] as InfoX).name ?: "")
+                        BarDataSet(yValsList[i], ((yValsList[i][0].data as DeptVehicleRecord).infoList[3] as InfoX).name ?: "")
                     set.setColor(getCompatColor(ColorsUtils.getColor(i)))
                     dataSets.add(set)
                 }
@@ -86,7 +87,7 @@ fun BaseFragment.basicConfigBarChartMonitor(
             4 -> {
                 if (!yValsList[i].isNullOrEmpty()) {
                     val set =
-                        BarDataSet(yValsList[i], ((yValsList[i][0].data as A).infoList[4] as InfoX).name ?: "")
+                        BarDataSet(yValsList[i], ((yValsList[i][0].data as DeptVehicleRecord).infoList[4] as InfoX).name ?: "")
                     set.setColor(getCompatColor(ColorsUtils.getColor(i)))
                     dataSets.add(set)
                 }

@@ -29,7 +29,27 @@ import static com.norverex.assistant.mp.server.Store.str;
  * - GET /blade-desk/inspectproject/list?inspectType=: the tenant's check items of that kind, without the
  *   stored record's own "status" (the take form reads "status" as the item's check, unset until checked);
  * - GET /blade-desk/inspect/whether-inspect?inspectType=: 1 when the tenant's inspection setting
- *   (blade-desk/inspectsetting) asks a re-inspection for that kind (or there is no setting), else 0.
+ *   (blade-desk/inspectsetting) asks a re-inspection for that kind (or there is no setting), else 0;
+ * - GET /blade-desk/inspect/list?type=&amp;deptId=&amp;vehicleId=&amp;current=&amp;size=: a page of the inspections of
+ *   the period (as main), newest first, with applyTime and orderNo;
+ * - GET /blade-desk/inspect/stats, /stats-captain, /stats-driver (dateType 1 day, 2 month, 3 year,
+ *   date, deptId, vehicleId) and the rows' expansions GET /blade-safe/inspectVehicle/selectForAppAdmin1,
+ *   /getForCaptain, /getForDriver (timeTypes, issusTime, deptId, vehicleId): {selectStatisticalReportForms,
+ *   code} with the counts of main per department (fleet), per vehicle (a department) or per day of
+ *   the period (per month of a year) of one vehicle;
+ * - GET /blade-desk/inspect/vehicle-day-list?vehicleId=&amp;accidentsTime=: a page of the vehicle's
+ *   inspections dated in that day or month (the message rows: orderNo, applyName, auditName, ...);
+ * - POST /blade-desk/inspect/start-process: starts flow 8 with the record marked not re-inspected
+ *   (isRe "0"; the form's processAudit is the approver);
+ * - GET /blade-desk/inspect/detail?id=: the inspection with applyName, deptName, vehicleNo and,
+ *   once re-inspected (isRe "1"), its re-inspection (reVehicleInspect);
+ * - POST /blade-desk/inspect/attach-submit: the task holder's step on the inspection reId (or id):
+ *   status "2" returns it (the approver's return: status "4" for the starter; the starter's: closed,
+ *   status "2"); else the approver's second check (inspectList with status2, inspectType + 3) is
+ *   stored as its re-inspection and the flow passes, or the starter's corrected record resubmits it;
+ * - POST /blade-desk/inspect/turn: to repair: with reId the second check as above and the
+ *   inspection marked isRepair; without, the taken inspection stored so; answers {id, orderNo,
+ *   vehicleId, vehicleIdNo}.
  */
 final class InspectRoutes {
     private static final String RECORDS = "blade-desk/inspect";
@@ -64,31 +84,201 @@ final class InspectRoutes {
             return Reply.ok(out);
         });
         b.route("/blade-desk/inspect/main", r -> Reply.ok(main(b, r)));
+        b.route("/blade-desk/inspect/list", r -> {
+            Scope s = new Scope(b, r, r.param("deptId"), r.param("vehicleId"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject rec : s.records) {
+                if (dateOf(rec).startsWith(period(r.param("type")))) rows.add(row(b, rec));
+            }
+            return Reply.ok(Store.page(rows, r.param("current"), r.param("size")));
+        });
+        for (String path : List.of("/blade-desk/inspect/stats", "/blade-desk/inspect/stats-captain", "/blade-desk/inspect/stats-driver")) {
+            b.route(path, r -> Reply.ok(stats(b, r, r.param("dateType"), r.param("date"))));
+        }
+        for (String path : List.of("selectForAppAdmin1", "getForCaptain", "getForDriver")) {
+            b.route("/blade-safe/inspectVehicle/" + path, r -> Reply.ok(stats(b, r, r.param("timeTypes"), r.param("issusTime"))));
+        }
+        b.route("/blade-desk/inspect/vehicle-day-list", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject rec : new Scope(b, r, "", r.param("vehicleId")).records) {
+                if (dateOf(rec).startsWith(r.param("accidentsTime"))) rows.add(row(b, rec));
+            }
+            return Reply.ok(Store.page(rows, r.param("current"), r.param("size")));
+        });
+        b.route("/blade-desk/inspect/start-process", r -> {
+            JsonObject fields = r.bodyObject();
+            if (!fields.has("approver")) put(fields, "approver", str(fields, "processAudit"));
+            return Reply.ok(b.flows.start(RECORDS, put(fields, "isRe", "0"), r.user, "flow_8"));
+        });
+        b.route("/blade-desk/inspect/detail", r -> {
+            List<JsonObject> found = b.store.query(RECORDS, Map.of("id", r.param("id")), str(r.user, "tenantId"), true);
+            return Reply.ok(found.isEmpty() ? new JsonObject() : detail(b, found.get(0)));
+        });
+        b.route("/blade-desk/inspect/attach-submit", r -> {
+            JsonObject body = r.bodyObject();
+            String reId = str(body, "reId");
+            JsonObject rec = b.store.byId(RECORDS, reId.isEmpty() ? str(body, "id") : reId);
+            if (rec == null || !str(rec, "tenantId").equals(str(r.user, "tenantId"))) return Reply.fail("车检记录不存在");
+            boolean pass = !str(body, "status").equals("2");
+            if (reId.isEmpty()) {
+                b.store.save(RECORDS, body, r.user);
+            } else if (pass) {
+                recheck(b, rec, body, r.user);
+            }
+            b.flows.complete(r.user, str(rec, "id"), pass, str(body, "comment"), null);
+            String state = str(rec.getAsJsonObject("flow"), "status");
+            return Reply.ok(put(rec, "status", state.equals("returned") ? "4" : state.equals("cancelled") ? "2" : "1"));
+        });
+        b.route("/blade-desk/inspect/turn", r -> {
+            JsonObject body = r.bodyObject();
+            JsonObject rec = b.store.byId(RECORDS, str(body, "reId"));
+            if (rec == null) {
+                rec = b.store.save(RECORDS, put(body, "isRe", "0", "isRepair", "1"), r.user);
+            } else {
+                recheck(b, rec, body, r.user);
+                b.flows.complete(r.user, str(rec, "id"), true, str(body, "comment"), null);
+                put(rec, "isRepair", "1");
+            }
+            JsonObject v = b.store.byId("blade-desk/vehicle", str(rec, "vehicleId"));
+            return Reply.ok(put(new JsonObject(), "id", str(rec, "id"), "orderNo", orderNo(rec),
+                    "vehicleId", str(rec, "vehicleId"), "vehicleIdNo", v == null ? str(rec, "vehicleNo") : str(v, "vehicleNo")));
+        });
     }
 
-    private static JsonObject main(Backend b, Request r) {
-        String tenant = str(r.user, "tenantId");
-        String deptId = r.param("deptId");
-        String vehicleId = r.param("vehicleId");
-        Map<String, JsonObject> vehicles = new LinkedHashMap<>();
-        for (JsonObject v : b.store.query("blade-desk/vehicle", Map.of(), tenant)) vehicles.put(str(v, "id"), v);
-        List<JsonObject> records = new ArrayList<>();
-        Set<String> scope = new LinkedHashSet<>();
-        for (JsonObject v : vehicles.values()) {
-            if (inScope(str(v, "id"), str(v, "deptId"), deptId, vehicleId)) scope.add(str(v, "id"));
+    /** The tenant's vehicles, the inspections in the scope asked for (newest first) and the vehicles they count. */
+    private static final class Scope {
+        final Map<String, JsonObject> vehicles = new LinkedHashMap<>();
+        final List<JsonObject> records = new ArrayList<>();
+        final Set<String> vehicleIds = new LinkedHashSet<>();
+
+        Scope(Backend b, Request r, String deptId, String vehicleId) {
+            String tenant = str(r.user, "tenantId");
+            for (JsonObject v : b.store.query("blade-desk/vehicle", Map.of(), tenant)) vehicles.put(str(v, "id"), v);
+            for (JsonObject v : vehicles.values()) {
+                if (inScope(str(v, "id"), str(v, "deptId"), deptId, vehicleId)) vehicleIds.add(str(v, "id"));
+            }
+            for (JsonObject rec : b.store.query(RECORDS, Map.of(), tenant)) {
+                String vid = str(rec, "vehicleId");
+                if (vid.isEmpty() || !inScope(vid, deptOf(rec, vehicles), deptId, vehicleId)) continue;
+                records.add(rec);
+                vehicleIds.add(vid);
+            }
         }
-        for (JsonObject rec : b.store.query(RECORDS, Map.of(), tenant)) {
-            String vid = str(rec, "vehicleId");
-            if (vid.isEmpty() || !inScope(vid, deptOf(rec, vehicles), deptId, vehicleId)) continue;
-            records.add(rec);
-            scope.add(vid);
-        }
+    }
+
+    /** The date prefix of a main / list period type (1 today, 2 this month, 3 this year). */
+    private static String period(String type) {
         LocalDate today = LocalDate.now();
-        String period = switch (r.param("type")) {
+        return switch (type) {
             case "1" -> today.toString();
             case "3" -> String.valueOf(today.getYear());
             default -> today.toString().substring(0, 7);
         };
+    }
+
+    /**
+     * The stats table of the period date (dateType 1 a day, 2 a month, 3 a year): per department of
+     * the fleet, per vehicle of a department, or per day (per month of a year) of a vehicle.
+     */
+    private static JsonObject stats(Backend b, Request r, String dateType, String date) {
+        String deptId = r.param("deptId");
+        String vehicleId = r.param("vehicleId");
+        Scope s = new Scope(b, r, deptId, vehicleId);
+        List<JsonObject> inPeriod = new ArrayList<>();
+        for (JsonObject rec : s.records) if (dateOf(rec).startsWith(date)) inPeriod.add(rec);
+        Map<String, Set<String>> groups = new LinkedHashMap<>();
+        Map<String, List<JsonObject>> byTime = new java.util.TreeMap<>();
+        if (!vehicleId.isEmpty()) {
+            int to = "3".equals(dateType) ? 7 : 10;
+            for (JsonObject rec : inPeriod) {
+                if (dateOf(rec).length() >= to) byTime.computeIfAbsent(dateOf(rec).substring(0, to), t -> new ArrayList<>()).add(rec);
+            }
+        } else {
+            for (String vid : s.vehicleIds) {
+                String group = !deptId.isEmpty() ? vid : deptOf(s.vehicles.get(vid), s.records, vid);
+                groups.computeIfAbsent(group, g -> new LinkedHashSet<>()).add(vid);
+            }
+        }
+        JsonArray rows = new JsonArray();
+        byTime.forEach((time, recs) -> rows.add(put(figures(recs, Set.of(vehicleId), 0), "numberOfVehicles", 1,
+                "time", time, "name", time, "vehicleId", vehicleId, "deptId", deptId,
+                "vehicleNumName", vehicleName(s.vehicles.get(vehicleId), s.records, vehicleId))));
+        groups.forEach((key, vids) -> {
+            JsonObject v = s.vehicles.get(key);
+            String name = !deptId.isEmpty() ? vehicleName(v, s.records, key) : deptName(b, key);
+            rows.add(put(figures(inPeriod, vids, 0), "numberOfVehicles", vids.size(), "name", name, "time", date,
+                    "deptId", !deptId.isEmpty() ? deptId : key, "deptName", !deptId.isEmpty() ? "" : name,
+                    "vehicleId", !deptId.isEmpty() ? key : "", "vehicleNumName", v == null ? name : str(v, "vehicleNum")));
+        });
+        return put(new JsonObject(), "selectStatisticalReportForms", rows, "code", 200);
+    }
+
+    /** An inspection as the list rows show it: applyTime, orderNo, applyName, its flow's times. */
+    private static JsonObject row(Backend b, JsonObject rec) {
+        JsonObject f = rec.getAsJsonObject("flow");
+        return put(rec.deepCopy(), "applyTime", dateOf(rec), "orderNo", orderNo(rec), "applyName", applyName(b, rec),
+                "startTime", dateOf(rec), "endTime", f == null ? "" : str(f, "endDate"));
+    }
+
+    private static String orderNo(JsonObject rec) {
+        if (!str(rec, "orderNo").isEmpty()) return str(rec, "orderNo");
+        return str(rec, "processInstanceId").isEmpty() ? str(rec, "id") : str(rec, "processInstanceId");
+    }
+
+    private static String applyName(Backend b, JsonObject rec) {
+        String name = b.accounts.name(str(rec, "applyUserId"));
+        return name == null || name.isEmpty() ? str(rec, "createUserName") : name;
+    }
+
+    /** The detail: the record with its names and, once re-inspected, the re-inspection. */
+    private static JsonObject detail(Backend b, JsonObject rec) {
+        JsonObject out = row(b, rec);
+        JsonObject v = b.store.byId("blade-desk/vehicle", str(rec, "vehicleId"));
+        String dept = deptOf(rec, v == null ? Map.of() : Map.of(str(rec, "vehicleId"), v));
+        put(out, "deptId", dept, "deptName", deptName(b, dept), "isRe", str(rec, "isRe").isEmpty() ? "0" : str(rec, "isRe"));
+        if (v != null) put(out, "vehicleNo", str(v, "vehicleNo"), "vehicleNum", str(v, "vehicleNum"));
+        for (JsonObject re : b.store.query(RECORDS, Map.of("reId_equal", str(rec, "id")), str(rec, "tenantId"))) {
+            out.add("reVehicleInspect", re.deepCopy());
+            break;
+        }
+        return out;
+    }
+
+    /**
+     * Stores the second check of an inspection as its re-inspection (an item's status2 is the
+     * re-inspection's status; items keep the inspection's names) and marks the inspection re-inspected.
+     */
+    private static void recheck(Backend b, JsonObject rec, JsonObject body, JsonObject user) {
+        JsonArray items = new JsonArray();
+        JsonElement sent = body.get("inspectList");
+        if (sent != null && sent.isJsonArray()) {
+            for (JsonElement e : sent.getAsJsonArray()) {
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                put(item, "status", item.get("status2"), "faultDescribe", item.get("faultDescribe2"), "url", item.get("url2"));
+                JsonElement own = rec.get("inspectList");
+                if (own != null && own.isJsonArray()) {
+                    for (JsonElement o : own.getAsJsonArray()) {
+                        if (str(o.getAsJsonObject(), "projectId").equals(str(item, "projectId"))) put(item, "name", str(o.getAsJsonObject(), "name"));
+                    }
+                }
+                items.add(item);
+            }
+        }
+        for (String k : List.of("id", "variables", "comment", "status")) body.remove(k);
+        b.store.save(RECORDS, put(body, "inspectList", items, "reId", str(rec, "id"), "vehicleId", str(rec, "vehicleId"),
+                "deptId", str(rec, "deptId"), "userType", str(rec, "userType"), "isRe", "1"), user);
+        put(rec, "isRe", "1", "auditName", str(user, "realName"));
+    }
+
+    private static JsonObject main(Backend b, Request r) {
+        String deptId = r.param("deptId");
+        String vehicleId = r.param("vehicleId");
+        Scope s = new Scope(b, r, deptId, vehicleId);
+        Map<String, JsonObject> vehicles = s.vehicles;
+        List<JsonObject> records = s.records;
+        Set<String> scope = s.vehicleIds;
+        LocalDate today = LocalDate.now();
+        String period = period(r.param("type"));
         List<JsonObject> inPeriod = new ArrayList<>();
         for (JsonObject rec : records) if (dateOf(rec).startsWith(period)) inPeriod.add(rec);
 

@@ -28,6 +28,19 @@ import static com.norverex.assistant.mp.server.Store.str;
  * - the statistics table (MonitorStatsActivity): the tenant's alarm types counted
  *   (blade-gps/gpsalarmtypeparent: alarmId, name) and, per department / vehicle / day of the
  *   period issusTime, the count of each (alarmAnalysisApp_detail);
+ * - GET /blade-gps/gpsalarmrecord/todayPageList?vehicleId=&current=&size=: today's alarms (of the
+ *   vehicle, else all) as a page with their analysis: count, most frequent type, not handled
+ *   (disposeNum, shown as 未处理) and handled (noDisposeNum);
+ * - GET /blade-gps/gpsalarmrecord/alarmAnalysisApp_info?vehicleId=&deptId=&timeStr=: the alarms of
+ *   that day (month) of the vehicle;
+ * - the video terminals (blade-gps/gpsvehicle: vehicleId, vehicleNo, vehicleNum, driverId,
+ *   terminalId, gpsSupplier, camerasChannel "1,2", streamUrl, vid, lastSendType):
+ *   GET /blade-gps/gpsvehicle/videoVehicle?vehicleId=, /videoUserVehicle?userId= (the driver's),
+ *   /realTimeVideo?id= (one row per channel of the vehicle) and
+ *   GET /blade-gps/monitor/realTimeVideoUrl?terminalNo=&channels=: {channel: streamUrl};
+ * - POST /blade-gps/gpsonline/syncChoice {addVehicles, delVehicles}: the caller's chosen map
+ *   vehicles (blade-gps/gpschoice rows: userId, vehicleId);
+ * - GET /blade-gps/gpsonline/locationInfo?lat=&lng=: the place (info) of the nearest stored position.
  * Also the saved addresses (blade-work/address) as a page, and a vehicle's track: its stored
  * positions (blade-gps/gpsonline rows) between start and end.
  */
@@ -63,6 +76,82 @@ final class MonitorRoutes {
             return Reply.ok(out);
         });
         b.route("/blade-gps/gpsalarmrecord/alarmAnalysisApp_detail", r -> Reply.ok(statsTable(b, r)));
+        b.route("/blade-gps/gpsalarmrecord/todayPageList", r -> {
+            List<JsonObject> today = new ArrayList<>();
+            for (JsonObject a : alarms(b, r, "", r.param("vehicleId"))) if (time(a).startsWith(LocalDate.now().toString())) today.add(a);
+            Map<String, Integer> perType = new LinkedHashMap<>();
+            int open = 0;
+            for (JsonObject a : today) {
+                perType.merge(str(a, "alarmTypeName"), 1, Integer::sum);
+                if (str(a, "redo").equals("1")) open++;
+            }
+            String most = perType.entrySet().stream().max(Map.Entry.comparingByValue()).map(Map.Entry::getKey).orElse("");
+            return Reply.ok(put(new JsonObject(), "analysis", put(new JsonObject(), "num", today.size(), "mostAlarm", most,
+                    "disposeNum", open, "noDisposeNum", today.size() - open), "page", Store.page(today, r.param("current"), r.param("size"))));
+        });
+        b.route("/blade-gps/gpsalarmrecord/alarmAnalysisApp_info", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject a : alarms(b, r, r.param("deptId"), r.param("vehicleId"))) {
+                if (time(a).startsWith(r.param("timeStr"))) out.add(put(a.deepCopy(), "alarmName", str(a, "alarmTypeName"), "timeStr", r.param("timeStr")));
+            }
+            return Reply.ok(out);
+        });
+        String terminals = "blade-gps/gpsvehicle";
+        b.route("/blade-gps/gpsvehicle/videoVehicle", r -> Reply.ok(array(b.store.query(terminals,
+                Map.of("vehicleId_equal", r.param("vehicleId")), str(r.user, "tenantId")))));
+        b.route("/blade-gps/gpsvehicle/videoUserVehicle", r -> Reply.ok(array(b.store.query(terminals,
+                Map.of("driverId_equal", r.param("userId")), str(r.user, "tenantId")))));
+        b.route("/blade-gps/gpsvehicle/realTimeVideo", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject t : b.store.query(terminals, Map.of("vehicleId_equal", r.param("id")), str(r.user, "tenantId"))) {
+                for (String channel : Flows.split(str(t, "camerasChannel"))) {
+                    out.add(put(new JsonObject(), "camerasChannel", channel, "streamUrl", str(t, "streamUrl"),
+                            "terminalId", str(t, "terminalId"), "terminalNum", str(t, "terminalId"), "simCode", str(t, "simCode"),
+                            "vehicleNum", str(t, "vehicleNum"), "sendResult", "0", "resultDesc", ""));
+                }
+            }
+            return Reply.ok(out);
+        });
+        b.route("/blade-gps/monitor/realTimeVideoUrl", r -> {
+            JsonObject out = new JsonObject();
+            for (JsonObject t : b.store.query(terminals, Map.of("terminalId_equal", r.param("terminalNo")), str(r.user, "tenantId"))) {
+                for (String channel : Flows.split(r.param("channels"))) {
+                    if (Flows.split(str(t, "camerasChannel")).contains(channel)) out.addProperty(channel, str(t, "streamUrl"));
+                }
+            }
+            return Reply.ok(out);
+        });
+        b.route("/blade-gps/gpsonline/syncChoice", r -> {
+            JsonObject body = r.bodyObject();
+            String user = str(r.user, "id");
+            List<String> del = Flows.split(str(body, "delVehicles"));
+            List<String> ids = new ArrayList<>();
+            for (JsonObject c : b.store.query("blade-gps/gpschoice", Map.of("userId_equal", user), str(r.user, "tenantId"))) {
+                if (del.contains(str(c, "vehicleId"))) ids.add(str(c, "id"));
+            }
+            b.store.remove("blade-gps/gpschoice", ids);
+            for (String v : Flows.split(str(body, "addVehicles"))) {
+                if (b.store.query("blade-gps/gpschoice", Map.of("userId_equal", user, "vehicleId_equal", v), str(r.user, "tenantId")).isEmpty()) {
+                    b.store.save("blade-gps/gpschoice", put(new JsonObject(), "userId", user, "vehicleId", v), r.user);
+                }
+            }
+            return Reply.ok(array(b.store.query("blade-gps/gpschoice", Map.of("userId_equal", user), str(r.user, "tenantId"))));
+        });
+        b.route("/blade-gps/gpsonline/locationInfo", r -> {
+            double lat = number(r.params, "lat"), lng = number(r.params, "lng");
+            String place = "";
+            double best = Double.MAX_VALUE;
+            for (JsonObject p : b.store.query("blade-gps/gpsonline", Map.of(), str(r.user, "tenantId"))) {
+                double pLat = number(p, str(p, "latGd").isEmpty() ? "lat_xz" : "latGd");
+                double pLng = number(p, str(p, "lngGd").isEmpty() ? "lng_xz" : "lngGd");
+                double d = (pLat - lat) * (pLat - lat) + (pLng - lng) * (pLng - lng);
+                if (!str(p, "info").isEmpty() && d < best) {
+                    best = d;
+                    place = str(p, "info");
+                }
+            }
+            return Reply.ok(new com.google.gson.JsonPrimitive(place));
+        });
         b.route("/blade-gps/gpsActiveSafety/getSafetyList", r -> Reply.ok(Store.page(b.store.query("blade-gps/gpsActiveSafety",
                 Map.of("vehicleId_equal", r.param("vehicleId"), "driverId_equal", r.param("userId"), "alarmType_equal", r.param("alarmId")),
                 str(r.user, "tenantId")), r.param("current"), r.param("size"))));
@@ -210,6 +299,20 @@ final class MonitorRoutes {
 
     private static String dept(JsonObject a) {
         return str(a, "deptId").isEmpty() ? str(a, "createDept") : str(a, "deptId");
+    }
+
+    private static JsonArray array(List<JsonObject> rows) {
+        JsonArray out = new JsonArray();
+        rows.forEach(out::add);
+        return out;
+    }
+
+    private static double number(Map<String, String> params, String key) {
+        try {
+            return Double.parseDouble(params.getOrDefault(key, ""));
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     private static double number(JsonObject o, String key) {
