@@ -564,7 +564,7 @@ class InspectViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 repository.checkInspectStatsMain(dateType, date, deptId, vehicleId)
             }
-            executeResponse(result, { mInspectMainBean.value = result.data as InspectMainBean }, {
+            executeResponse(result, { showInspectStatsMain(result) }, {
                 errMsg.value = result.error
             })
         }
@@ -581,9 +581,7 @@ class InspectViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 repository.checkInspectStatsMainCaptain(dateType, date, deptId, vehicleId)
             }
-            executeResponse(result, {
-                mapInitValuesCJSYCAPTAIN.value = ContainerCJSYCAPTAIN(result.data as InspectCaptainMainBean)
-            }, {
+            executeResponse(result, { showInspectStatsMainCaptain(result) }, {
                 errMsg.value = result.error
             })
         }
@@ -600,7 +598,7 @@ class InspectViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 repository.checkInspectStatsMainDriver(dateType, date, deptId, vehicleId)
             }
-            executeResponse(result, { mapInitValues5.value = Container5(result.data as InspectDriverMainBean) }, {
+            executeResponse(result, { showInspectStatsMainDriver(result) }, {
                 errMsg.value = result.error
             })
         }
@@ -620,8 +618,8 @@ class InspectViewModel : BaseViewModel() {
     }
 
     /**
-     * current and size are paging values passed straight through; the result replaces list_inspect
-     * rather than appending to it.
+     * current and size are paging values passed straight through; the page goes to
+     * mInspectToDoBeanData, which the vehicle-day lists observe.
      */
     fun checkProcessTJFXVDay(Id: String, accidentsTime: String, current: Int, size: Int) {
         launch {
@@ -629,7 +627,7 @@ class InspectViewModel : BaseViewModel() {
             val flowResponse = withContext(Dispatchers.IO) {
                 repository.checkProcessTJFXVDay(Id, accidentsTime, current, size)
             }
-            executeResponse(flowResponse, { list_inspect.value = flowResponse.data as InspectStatsList_New }, {
+            executeResponse(flowResponse, { applyInspectToDoData(this@InspectViewModel, flowResponse) }, {
                 errMsg.value = flowResponse.error
             })
         }

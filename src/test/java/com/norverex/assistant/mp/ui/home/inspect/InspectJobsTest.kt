@@ -2,13 +2,22 @@ package com.norverex.assistant.mp.ui.home.inspect
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.ui.customviews.ActionBar
 import com.norverex.assistant.mp.ui.home.HomeRecords
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessMsgActivityNew
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInitActivity
 import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectByDriverActivity
 import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectMainActivity
+import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectMsgApprovalActivity
+import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectStatsActivityNew
+import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectStatsDetailsActivity
+import com.norverex.assistant.mp.ui.home.inspect.fragments.InspectFragmentMain
+import com.norverex.assistant.mp.ui.home.inspect.fragments.InspectStatsFragmentNew
 import com.norverex.assistant.mp.ui.home.inspect.fragments.InspectTakeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,11 +27,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
+import java.time.LocalDate
 import java.util.Date
 
-/** Vehicle inspection: the 车检 main screen's figures and badge, and taking an inspection. */
+/**
+ * Vehicle inspection: the 车检 main screen's figures and badge, a vehicle's view, the stats table,
+ * taking an inspection and the approver's second check (approve, turn to repair).
+ */
 @RunWith(RobolectricTestRunner::class)
 class InspectJobsTest {
 
@@ -84,5 +98,135 @@ class InspectJobsTest {
 
         assertEquals("请检查刹车项目", ShadowToast.getTextOfLatestToast())
         assertFalse(HomeRecords.read("/blade-desk/inspect/list?vehicleId=$vehicleId").contains(vehicleId))
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Lays the list out at its full height, so each row is bound; answers the rows' views. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun id(reply: String) = Regex("\"id\":\"(\\d+)\"").find(reply)!!.groupValues[1]
+
+    /** A vehicle of the department, as the vehicle screens store it. */
+    private fun vehicle(dept: String, no: String) =
+        id(HomeRecords.submit("/blade-desk/vehicle/submit", """{"vehicleNo":"$no","vehicleNum":"$no-1","deptId":"$dept"}"""))
+
+    /** A driver's 出车检 of the vehicle with the brake item as [status] (1 normal, 2 fault), handed to the approver. */
+    private fun inspection(vehicle: String, status: Int): String {
+        val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
+        return id(HomeRecords.submit("/blade-desk/inspect/start-process", """{"vehicleId":"$vehicle","inspectType":"1",
+            "inspectDate":"$now","userType":"2","inspectList":[{"name":"刹车","projectId":"p1","status":$status,
+            "faultDescribe":"${if (status == 2) "刹车异响" else ""}"}]}"""))
+    }
+
+    @Test
+    fun aVehiclesViewShowsTheKindsToTakeAndTheMonthsInspections() {
+        TestBackend.logIn()
+        val car = vehicle("881", "鄂A881")
+        val taken = inspection(car, 1)
+
+        // As a vehicle's bar of its department's chart starts it (month).
+        val intent = Intent(app, InspectMainActivity::class.java).putExtra("vehicleId", car).putExtra("deptId", "881")
+            .putExtra("name", "鄂A881").putExtra("dateType", 2)
+        val screen = Robolectric.buildActivity(InspectMainActivity::class.java, intent).setup().get()
+        val main = screen.supportFragmentManager.findFragmentByTag("InspectFragmentMain") as InspectFragmentMain
+        TestBackend.await { main.mInspectMyAdapter.data.takeIf { it.isNotEmpty() } }
+        val kinds = rows(main.requireView().findViewById(R.id.rv_data))
+        assertEquals(listOf("出车检", "行车检", "收车检"), kinds.map { it.findViewById<TextView>(R.id.tv_title).text.toString() })
+        assertEquals("状态：已检", kinds[0].findViewById<TextView>(R.id.tv_zt).text.toString())
+        // The month's inspections of the vehicle, from its record list.
+        assertEquals(listOf(taken), TestBackend.await { main.mAdapter.data.takeIf { it.isNotEmpty() } }.map { it.id })
+
+        // A kind still to take opens the take form for it.
+        kinds[1].performClick()
+        val next = HomeRecords.awaitStarted(InspectByDriverActivity::class.java)
+        assertEquals(2, next.getIntExtra("inspectType", 0))
+        assertEquals(car, next.getStringExtra("vehicleId"))
+    }
+
+    @Test
+    fun statsTableCountsTheDepartmentsVehiclesAndExpandsIntoThem() {
+        TestBackend.logIn()
+        val dept = id(HomeRecords.submit("/blade-system/dept/submit", """{"deptName":"车检二队"}"""))
+        val car = vehicle(dept, "鄂A882")
+        val taken = inspection(car, 2)
+        vehicle(dept, "鄂A883")
+
+        // As the 车检 screen's stats link starts it for the administrator on the month tab.
+        val intent = Intent(app, InspectStatsActivityNew::class.java).putExtra("vehicleId", "").putExtra("deptId", "")
+            .putExtra("level", 1).putExtra("name", "").putExtra("title", "车检统计").putExtra("dateType", 1)
+            .putExtra("dateTypeNew", 2).putExtra("dateTime", "")
+        val screen = Robolectric.buildActivity(InspectStatsActivityNew::class.java, intent).setup().get()
+        val table = screen.supportFragmentManager.findFragmentByTag("InspectStatsFragmentNew") as InspectStatsFragmentNew
+        val row = TestBackend.await { table.mAdapter1.data.firstOrNull { it.deptId == dept } }
+        assertEquals("车检二队", row.name)
+        assertEquals(listOf(2, 1, 1, 1), listOf(row.numberOfVehicles, row.vehicleInspect, row.noVehicleInspect, row.nOReVehicleInspect))
+
+        // Its row opens into the department's vehicles.
+        rows(table.requireView().findViewById(R.id.rv_data))[table.mAdapter1.data.indexOf(row)].findViewById<View>(R.id.bg_control).performClick()
+        val vehicles = TestBackend.await { row.mData.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("鄂A883" to 0, "鄂A882" to 1), vehicles.map { it.name to it.vehicleInspect })
+
+        // A vehicle's day opens that day's inspections.
+        val day = Intent(app, InspectStatsDetailsActivity::class.java).putExtra("issusTime", LocalDate.now().toString())
+            .putExtra("deptId", dept).putExtra("vehicleId", car).putExtra("name", "鄂A882")
+        val details = Robolectric.buildActivity(InspectStatsDetailsActivity::class.java, day).setup().get()
+        assertEquals(listOf(taken), TestBackend.await { details.mAdapter.data.takeIf { it.isNotEmpty() } }.map { it.id })
+    }
+
+    /** The approver's second check of the inspection, as its row of the 车检 to-do list opens it. */
+    private fun secondCheck(inspection: String): InspectMsgApprovalActivity {
+        val inbox = Robolectric.buildActivity(BusinessMsgActivityNew::class.java, Intent(app, BusinessMsgActivityNew::class.java)
+            .putExtra("title", "车检")).setup().get()
+        val todo = inbox.todoBusinessMsgFragment.mAdapter1
+        val position = TestBackend.await { todo.data.indexOfFirst { it.id == inspection }.takeIf { it >= 0 } }
+        todo.onItemClickListener.onItemClick(todo, null, position)
+        val screen = Robolectric.buildActivity(InspectMsgApprovalActivity::class.java,
+            HomeRecords.awaitStarted(InspectMsgApprovalActivity::class.java)).setup().get()
+        TestBackend.await { screen.mInspectFormAdapter.data.takeIf { it.isNotEmpty() } }
+        return screen
+    }
+
+    private fun toDo() = HomeRecords.read("/blade-flow/process-work/todo-list?category=flow_8&size=1000")
+
+    @Test
+    fun approvingAnInspectionStoresItsReInspectionAndLeavesTheToDo() {
+        TestBackend.logIn()
+        val taken = inspection(vehicle("884", "鄂A884"), 1)
+        val screen = secondCheck(taken)
+        val items = rows(screen.findViewById(R.id.rl_breaks_list_form))
+
+        // Every item needs its second check.
+        screen.findViewById<View>(R.id.tv_submit).performClick()
+        assertEquals("请检查刹车项目", ShadowToast.getTextOfLatestToast())
+
+        items[0].findViewById<View>(R.id.textview_item_stats_normal).performClick()
+        screen.findViewById<View>(R.id.tv_submit).performClick()
+        TestBackend.await { screen.isFinishing.takeIf { it } }
+        assertTrue(ShadowToast.showedToast("操作成功"))
+        assertFalse(toDo().contains("\"id\":\"$taken\""))
+        val detail = HomeRecords.read("/blade-desk/inspect/detail?id=$taken")
+        assertTrue(detail, detail.contains("\"isRe\":\"1\"") && detail.contains("\"reVehicleInspect\":{"))
+    }
+
+    @Test
+    fun turningAFaultToRepairMarksTheInspectionAndOpensTheRepairForm() {
+        TestBackend.logIn()
+        val taken = inspection(vehicle("885", "鄂A885"), 2)
+        val screen = secondCheck(taken)
+        val item = rows(screen.findViewById(R.id.rl_breaks_list_form))[0]
+        item.findViewById<View>(R.id.textview_item_stats_fault).performClick()
+        item.findViewById<EditText>(R.id.editText_item_msg).setText("刹车片磨损")
+        screen.findViewById<View>(R.id.tv_turn).performClick()
+
+        val repair = HomeRecords.awaitStarted(BusinessProcessInitActivity::class.java)
+        assertEquals(taken, repair.getStringExtra("inspectId"))
+        assertEquals("刹车异响,刹车片磨损", repair.getStringExtra("inspectMsg"))
+        assertFalse(toDo().contains("\"id\":\"$taken\""))
+        assertTrue(HomeRecords.read("/blade-desk/inspect/detail?id=$taken").contains("\"isRepair\":\"1\""))
     }
 }

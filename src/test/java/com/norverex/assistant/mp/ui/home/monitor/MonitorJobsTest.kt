@@ -13,6 +13,13 @@ import com.norverex.assistant.mp.ui.home.monitor.activitys.MonitorRemoveWaringAc
 import com.norverex.assistant.mp.ui.home.monitor.activitys.MonitorStatsActivity
 import com.norverex.assistant.mp.ui.home.monitor.activitys.MonitorVideoListActivity
 import com.norverex.assistant.mp.ui.home.monitor.fragments.MonitorBehaviorFragment
+import com.norverex.assistant.mp.ui.home.monitor.fragments.MonitorMainFragment
+import com.norverex.assistant.mp.ui.home.monitor.fragments.MonitorRealTimeFragment
+import com.norverex.assistant.mp.ui.home.monitoring.MonitorVideoActivityTest3
+import android.view.View
+import android.widget.VideoView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Shadows.shadowOf
 import com.norverex.assistant.mp.ui.home.monitor.fragments.MonitorStatsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +31,10 @@ import org.robolectric.RuntimeEnvironment
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Monitoring (home tile 监控): the alarm analysis, handling an alarm, the active-safety video list. */
+/**
+ * Monitoring (home tile 监控): the alarm analysis, handling an alarm from today's list, the
+ * active-safety video list and a vehicle's live video.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MonitorJobsTest {
 
@@ -78,15 +88,23 @@ class MonitorJobsTest {
     }
 
     @Test
-    fun removingAWarningStoresItsHandlingOnTheAlarm() {
+    fun todaysAlarmFromTheListIsHandledAndItsHandlingStored() {
         TestBackend.logIn()
         val id = storeAlarm("772", 3, "停车超时")
 
-        // As a row of the alarm list starts it.
-        val intent = Intent(app, MonitorRemoveWaringActivity::class.java).putExtra("id", id).putExtra("alarmType", "3")
-            .putExtra("vehicleId", "77201")
-        val controller = Robolectric.buildActivity(MonitorRemoveWaringActivity::class.java, intent).setup()
-        val screen = controller.get()
+        // The fleet's analysis on the 今日 tab: the chart, then today's alarms under it.
+        val intent = Intent(app, MonitorMainActivity::class.java).putExtra("vehicleId", "").putExtra("deptId", "")
+            .putExtra("name", "").putExtra("dateType", 1)
+        val main = Robolectric.buildActivity(MonitorMainActivity::class.java, intent).setup().get()
+        val analysis = main.supportFragmentManager.findFragmentByTag("MonitorMainFragment") as MonitorMainFragment
+        val list = analysis.mAdapter
+        val position = TestBackend.await { list.data.indexOfFirst { it.id == id }.takeIf { it >= 0 } }
+        assertTrue(analysis.barchart.data.dataSetCount > 0)
+        assertEquals("停车超时 报警", list.data[position].alarmMsg)
+        list.onItemClickListener.onItemClick(list, null, position)
+
+        val screen = Robolectric.buildActivity(MonitorRemoveWaringActivity::class.java,
+            HomeRecords.awaitStarted(MonitorRemoveWaringActivity::class.java)).setup().get()
         TestBackend.await { screen.findViewById<TextView>(R.id.tv_bjxm).text.toString().takeIf { it == "停车超时" } }
         assertEquals("本月已产生 1次 停车超时情况请注意。", screen.findViewById<CheckBox>(R.id.cb_benyue).text.toString())
 
@@ -113,5 +131,28 @@ class MonitorJobsTest {
 
         val shown = TestBackend.await { tab.mAdapter.data.firstOrNull { it?.vehicleNo == "鄂A773" } }
         assertEquals("分神驾驶", shown!!.statusName)
+    }
+
+    @Test
+    fun aVehiclesLiveVideoPlaysTheStreamOfTheChosenChannel() {
+        TestBackend.logIn()
+        HomeRecords.submit("/blade-gps/gpsvehicle/submit", """{"vehicleId":"77601","vehicleNo":"鄂A776","vehicleNum":"776-1",
+            "terminalId":"T776","gpsSupplier":"2","camerasChannel":"1,2","streamUrl":"http://127.0.0.1/live/T776.flv"}""")
+
+        // As the map's 实时监控 of a vehicle starts it: the live tab, one tile per channel.
+        val list = Robolectric.buildActivity(MonitorVideoListActivity::class.java, Intent(app, MonitorVideoListActivity::class.java)
+            .putExtra("vehicleId", "77601").putExtra("vehicleNo", "鄂A776").putExtra("vehicleNum", "776-1")
+            .putExtra("type", "monitor")).setup().get()
+        val live = list.supportFragmentManager.findFragmentByTag("MonitorRealTimeFragment") as MonitorRealTimeFragment
+        assertEquals(listOf("1", "2"), TestBackend.await { live.mMyAdapter.data.takeIf { it.isNotEmpty() } }.map { it.mChannelId })
+        val tiles = live.requireView().findViewById<RecyclerView>(R.id.rv_data)
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        tiles.layout(0, 0, 1080, tiles.measuredHeight)
+        tiles.getChildAt(1).findViewById<View>(R.id.iv_qp).performClick()
+
+        val player = Robolectric.buildActivity(MonitorVideoActivityTest3::class.java,
+            HomeRecords.awaitStarted(MonitorVideoActivityTest3::class.java)).setup().get()
+        val video = player.exoPlayerManager.videoPlayerView.videoView
+        assertEquals("http://127.0.0.1/live/T776.flv", TestBackend.await { shadowOf(video).videoURIString })
     }
 }
