@@ -359,7 +359,9 @@ final class Flows {
     JsonObject item(JsonObject row) {
         JsonObject f = row.getAsJsonObject("flow");
         String title = str(row, "title").isEmpty() ? str(f, "categoryName") + " - " + str(f, "startUserName") : str(row, "title");
-        return put(row.deepCopy(), "businessId", str(row, "id"), "businessType", "",
+        JsonObject copy = row.deepCopy();
+        copy.remove("form");
+        return put(copy, "businessId", str(row, "id"), "businessType", "",
                 "instanceId", str(f, "processInstanceId"), "taskId", str(f, "taskId"), "category", str(f, "category"),
                 "name", str(f, "categoryName"), "title", title, "actName", str(f, "taskName"),
                 "processUser", str(f, "assignee"), "processUserName", str(f, "assigneeName"),
@@ -385,7 +387,6 @@ final class Flows {
         JsonObject f = row.getAsJsonObject("flow");
         JsonObject a = item(row);
         a.remove("flow");
-        a.remove("form");
         JsonArray business = new JsonArray();
         business.add(row);
         boolean adjusting = str(f, "status").equals("returned");

@@ -38,7 +38,10 @@ import com.norverex.assistant.mp.ui.adapter.GridImageAdapter
 import com.norverex.assistant.mp.ui.home.business.BusinessViewModel
 import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectMsgApprovalActivity
 import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreSelectModeActivity
+import com.norverex.assistant.mp.ui.home.parts.activities.SelectPartsListActivityNew
+import com.norverex.assistant.mp.ui.home.repair.activities.SelectRepairListActivity
 import com.norverex.assistant.mp.util.ActivityUtils
+import com.norverex.assistant.mp.util.NumUtils
 import com.norverex.assistant.mp.util.UserPreference
 import com.norverex.assistant.mp.util.UtilsKotlin
 import com.norverex.assistant.mp.util.bindExtra
@@ -309,6 +312,48 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
                 row.value = data.getStringExtra("vehicle_num") + "\t\t" + data.getStringExtra("string_name")
                 // The fuel picker of the same list offers the picked vehicle's fuels.
                 rows.filter { it.code == "fuelName" }.forEach { it.businessData = row.text }
+            }
+            "StringAndClassify" -> {
+                // A part picked: its class, name, code, model, brand and price fill the rows of
+                // the same list, the number starts at 1.
+                val picked = CommonConfig.fromJson(data.getStringExtra("data_1") ?: return, SelectPartsListActivityNew.PartSelectDataAll::class.java)
+                val parent = picked.parentData ?: return
+                val child = picked.childData
+                for (c in rows) {
+                    val value = when (c.code) {
+                        "itemId", "classificationIds" -> parent.classificationName
+                        "name", "partsName" -> child?.classificationName
+                        "code", "partsCode" -> child?.code
+                        "model", "partsModel" -> child?.model
+                        "brand", "brandId" -> child?.brand
+                        "price", "partsPrice" -> child?.let { NumUtils.getLongString(it.price) }
+                        "partsNumber" -> child?.let { "1" }
+                        else -> continue
+                    }
+                    c.value = value
+                    c.text = when (c.code) {
+                        "itemId", "classificationIds" -> parent.id
+                        "name", "partsName" -> child?.classificationId
+                        else -> value
+                    }
+                    c.textView?.text = value ?: ""
+                }
+            }
+            "StringAndRepairProject" -> {
+                // A repair item picked: its class, type and price.
+                val picked = CommonConfig.fromJson(data.getStringExtra(SelectRepairListActivity.DATA_REPAIR) ?: return,
+                    SelectRepairListActivity.SelectRepairAll::class.java)
+                for (c in rows) {
+                    val (id, name) = when (c.code) {
+                        "repairClassification" -> picked.parentData?.id to picked.parentData?.name
+                        "repairTypeName" -> picked.childData?.id to picked.childData?.name
+                        "repairPrice" -> picked.childData?.price to picked.childData?.price
+                        else -> continue
+                    }
+                    c.text = id
+                    c.value = name
+                    c.textView?.text = name ?: ""
+                }
             }
             else -> return
         }
