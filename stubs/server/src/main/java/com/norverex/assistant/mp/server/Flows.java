@@ -203,6 +203,11 @@ final class Flows {
         return null;
     }
 
+    /** Completes the caller's task of a flow without handing it on to a chosen user. */
+    JsonObject complete(JsonObject user, String key, boolean pass, String comment, JsonElement variables) {
+        return complete(user, key, pass, comment, variables, "");
+    }
+
     /** Completes the caller's task of a flow: pass or return, as the class comment tells. */
     JsonObject complete(JsonObject user, String key, boolean pass, String comment, JsonElement variables, String next) {
         JsonObject row = find(key);
