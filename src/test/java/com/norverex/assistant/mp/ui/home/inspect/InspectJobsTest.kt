@@ -14,6 +14,7 @@ import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInit
 import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectByDriverActivity
 import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectMainActivity
 import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectMsgApprovalActivity
+import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectMsgDetailActivity1
 import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectStatsActivityNew
 import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectStatsDetailsActivity
 import com.norverex.assistant.mp.ui.home.inspect.fragments.InspectFragmentMain
@@ -211,6 +212,27 @@ class InspectJobsTest {
         assertFalse(toDo().contains("\"id\":\"$taken\""))
         val detail = HomeRecords.read("/blade-desk/inspect/detail?id=$taken")
         assertTrue(detail, detail.contains("\"isRe\":\"1\"") && detail.contains("\"reVehicleInspect\":{"))
+    }
+
+    @Test
+    fun aReturnedInspectionIsTheStartersToCloseOrResubmit() {
+        TestBackend.logIn()
+        val taken = inspection(vehicle("886", "鄂A886"), 2)
+        val screen = secondCheck(taken)
+        screen.findViewById<View>(R.id.tv_return).performClick()
+        TestBackend.await { screen.isFinishing.takeIf { it } }
+
+        // The starter's sent row opens the inspection, now offered to close or resubmit.
+        val inbox = Robolectric.buildActivity(BusinessMsgActivityNew::class.java, Intent(app, BusinessMsgActivityNew::class.java)
+            .putExtra("title", "车检")).setup().get()
+        val sent = inbox.sendBusinessMsgFragment.mAdapter1
+        val position = TestBackend.await { sent.data.indexOfFirst { it.id == taken }.takeIf { it >= 0 } }
+        sent.onItemClickListener.onItemClick(sent, null, position)
+        val detail = Robolectric.buildActivity(InspectMsgDetailActivity1::class.java,
+            HomeRecords.awaitStarted(InspectMsgDetailActivity1::class.java)).setup().get()
+        val close = detail.findViewById<TextView>(R.id.tv_return)
+        assertEquals("关闭", TestBackend.await { close.text.toString().takeIf { it == "关闭" } })
+        assertEquals("鄂A886", detail.findViewById<TextView>(R.id.textview_chepaihao).text.toString())
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.norverex.assistant.mp.ui.home.HomeRecords
 import com.norverex.assistant.mp.ui.home.monitor.activitys.MonitorMainActivity
 import com.norverex.assistant.mp.ui.home.monitor.activitys.MonitorRemoveWaringActivity
 import com.norverex.assistant.mp.ui.home.monitor.activitys.MonitorStatsActivity
+import com.norverex.assistant.mp.ui.home.monitor.activitys.MonitorStatsDetailsActivity
 import com.norverex.assistant.mp.ui.home.monitor.activitys.MonitorVideoListActivity
 import com.norverex.assistant.mp.ui.home.monitor.fragments.MonitorBehaviorFragment
 import com.norverex.assistant.mp.ui.home.monitor.fragments.MonitorMainFragment
@@ -85,6 +86,12 @@ class MonitorJobsTest {
         assertEquals(listOf("超速", "疲劳"), table.mAdapter2.data.map { it.name })
         assertEquals("774-1", row.vehicleNum)
         assertEquals(listOf("2", "1"), row.infoList.map { it.number })
+
+        // A vehicle's day of the table opens that day's alarms.
+        val day = Intent(app, MonitorStatsDetailsActivity::class.java).putExtra("issusTime", now.substring(0, 10))
+            .putExtra("deptId", "774").putExtra("vehicleId", "77401").putExtra("name", "774-1")
+        val details = Robolectric.buildActivity(MonitorStatsDetailsActivity::class.java, day).setup().get()
+        assertEquals(listOf("超速", "超速", "疲劳"), TestBackend.await { details.mAdapter.data.takeIf { it.isNotEmpty() } }.map { it.alarmName }.sorted().reversed())
     }
 
     @Test

@@ -32,7 +32,7 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   vehicle, else all) as a page with their analysis: count, most frequent type, not handled
  *   (disposeNum, shown as 未处理) and handled (noDisposeNum);
  * - GET /blade-gps/gpsalarmrecord/alarmAnalysisApp_info?vehicleId=&deptId=&timeStr=: the alarms of
- *   that day (month) of the vehicle;
+ *   that day "MM-dd" (month "MM") of this year of the vehicle;
  * - the video terminals (blade-gps/gpsvehicle: vehicleId, vehicleNo, vehicleNum, driverId,
  *   terminalId, gpsSupplier, camerasChannel "1,2", streamUrl, vid, lastSendType):
  *   GET /blade-gps/gpsvehicle/videoVehicle?vehicleId=, /videoUserVehicle?userId= (the driver's),
@@ -90,9 +90,11 @@ final class MonitorRoutes {
                     "disposeNum", open, "noDisposeNum", today.size() - open), "page", Store.page(today, r.param("current"), r.param("size"))));
         });
         b.route("/blade-gps/gpsalarmrecord/alarmAnalysisApp_info", r -> {
+            // The details screen sends the day "MM-dd" (month "MM") without its year: this year's.
+            String day = r.param("timeStr").matches("\\d{4}.*") ? r.param("timeStr") : LocalDate.now().getYear() + "-" + r.param("timeStr");
             JsonArray out = new JsonArray();
             for (JsonObject a : alarms(b, r, r.param("deptId"), r.param("vehicleId"))) {
-                if (time(a).startsWith(r.param("timeStr"))) out.add(put(a.deepCopy(), "alarmName", str(a, "alarmTypeName"), "timeStr", r.param("timeStr")));
+                if (time(a).startsWith(day)) out.add(put(a.deepCopy(), "alarmName", str(a, "alarmTypeName"), "timeStr", day));
             }
             return Reply.ok(out);
         });
