@@ -37,6 +37,8 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   /getForCaptain, /getForDriver (timeTypes, issusTime, deptId, vehicleId): {selectStatisticalReportForms,
  *   code} with the counts of main per department (fleet), per vehicle (a department) or per day of
  *   the period (per month of a year) of one vehicle;
+ * - GET /blade-safe/inspectVehicle/selevtDepatchVehicleId?deptId=&amp;vehicleId=: the vehicles to inspect
+ *   (the take form's picker) with their department and today's dispatch (depatchOrderId/No);
  * - GET /blade-desk/inspect/vehicle-day-list?vehicleId=&amp;accidentsTime=: a page of the vehicle's
  *   inspections dated in that day or month (the message rows: orderNo, applyName, auditName, ...);
  * - POST /blade-desk/inspect/start-process: starts flow 8 with the record marked not re-inspected
@@ -98,6 +100,20 @@ final class InspectRoutes {
         for (String path : List.of("selectForAppAdmin1", "getForCaptain", "getForDriver")) {
             b.route("/blade-safe/inspectVehicle/" + path, r -> Reply.ok(stats(b, r, r.param("timeTypes"), r.param("issusTime"))));
         }
+        b.route("/blade-safe/inspectVehicle/selevtDepatchVehicleId", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject v : b.store.query("blade-desk/vehicle", Map.of(), str(r.user, "tenantId"))) {
+                if (!inScope(str(v, "id"), str(v, "deptId"), r.param("deptId"), r.param("vehicleId"))) continue;
+                JsonObject d = b.store.byId("blade-system/dept", str(v, "deptId"));
+                JsonObject row = put(v.deepCopy(), "vehicleId", str(v, "id"), "vehicleNumName", str(v, "vehicleNum"),
+                        "deptName", d == null ? "" : str(d, "deptName"), "groupName", d == null ? "" : str(d, "deptName"),
+                        "deptSort", d == null ? 0 : Store.parse(str(d, "sort"), 0));
+                JsonObject dispatch = todaysDispatch(b, r, str(v, "id"));
+                if (dispatch != null) put(row, "depatchOrderId", str(dispatch, "id"), "depatchOrderNo", str(dispatch, "depatchVehicleNo"));
+                out.add(row);
+            }
+            return Reply.ok(out);
+        });
         b.route("/blade-desk/inspect/vehicle-day-list", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject rec : new Scope(b, r, "", r.param("vehicleId")).records) {
@@ -164,6 +180,18 @@ final class InspectRoutes {
                 vehicleIds.add(vid);
             }
         }
+    }
+
+    /** The vehicle's latest dispatch (blade-work/depatchvehicle, its depatchVehicleDtls) starting today. */
+    private static JsonObject todaysDispatch(Backend b, Request r, String vehicleId) {
+        for (JsonObject d : b.store.query("blade-work/depatchvehicle", Map.of(), str(r.user, "tenantId"))) {
+            JsonElement dtls = d.get("depatchVehicleDtls");
+            if (!str(d, "startTime").startsWith(LocalDate.now().toString()) || dtls == null || !dtls.isJsonArray()) continue;
+            for (JsonElement e : dtls.getAsJsonArray()) {
+                if (e.isJsonObject() && str(e.getAsJsonObject(), "vehicleId").equals(vehicleId)) return d;
+            }
+        }
+        return null;
     }
 
     /** The date prefix of a main / list period type (1 today, 2 this month, 3 this year). */
