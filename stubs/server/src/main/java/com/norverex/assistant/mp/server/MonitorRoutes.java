@@ -38,8 +38,6 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   GET /blade-gps/gpsvehicle/videoVehicle?vehicleId=, /videoUserVehicle?userId= (the driver's),
  *   /realTimeVideo?id= (one row per channel of the vehicle) and
  *   GET /blade-gps/monitor/realTimeVideoUrl?terminalNo=&channels=: {channel: streamUrl};
- * - POST /blade-gps/gpsonline/syncChoice {addVehicles, delVehicles}: the caller's chosen map
- *   vehicles (blade-gps/gpschoice rows: userId, vehicleId);
  * - GET /blade-gps/gpsonline/locationInfo?lat=&lng=: the place (info) of the nearest stored position.
  * Also the saved addresses (blade-work/address) as a page, and a vehicle's track: its stored
  * positions (blade-gps/gpsonline rows) between start and end.
@@ -122,22 +120,6 @@ final class MonitorRoutes {
                 }
             }
             return Reply.ok(out);
-        });
-        b.route("/blade-gps/gpsonline/syncChoice", r -> {
-            JsonObject body = r.bodyObject();
-            String user = str(r.user, "id");
-            List<String> del = Flows.split(str(body, "delVehicles"));
-            List<String> ids = new ArrayList<>();
-            for (JsonObject c : b.store.query("blade-gps/gpschoice", Map.of("userId_equal", user), str(r.user, "tenantId"))) {
-                if (del.contains(str(c, "vehicleId"))) ids.add(str(c, "id"));
-            }
-            b.store.remove("blade-gps/gpschoice", ids);
-            for (String v : Flows.split(str(body, "addVehicles"))) {
-                if (b.store.query("blade-gps/gpschoice", Map.of("userId_equal", user, "vehicleId_equal", v), str(r.user, "tenantId")).isEmpty()) {
-                    b.store.save("blade-gps/gpschoice", put(new JsonObject(), "userId", user, "vehicleId", v), r.user);
-                }
-            }
-            return Reply.ok(array(b.store.query("blade-gps/gpschoice", Map.of("userId_equal", user), str(r.user, "tenantId"))));
         });
         b.route("/blade-gps/gpsonline/locationInfo", r -> {
             double lat = number(r.params, "lat"), lng = number(r.params, "lng");
