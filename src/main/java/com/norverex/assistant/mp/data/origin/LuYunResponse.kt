@@ -26,4 +26,10 @@ data class LuYunResponse<out T>(
     val user_id: String,
     val user_name: String,
     val user_type: String
-):LuYunResponseCommonConfig()
+):LuYunResponseCommonConfig() {
+    /** An answer made in the app rather than read from the server: its data and error, no token. */
+    constructor(data: T, error: String?) : this(data, "", "", error == null, "", "", "", "", 0L, "", "", "", "",
+        "", "", "", "", "", "", "", "") {
+        this.error = error
+    }
+}

@@ -176,10 +176,11 @@ class BreakRuleViewModel : BaseViewModel() {
                 } else if (!userId.isNullOrEmpty()) {
                     HomeStatsRequest(this@BreakRuleViewModel, type, null, null, userId)()
                 } else {
-                    // With no usable id, no request is made and nothing is published.
-                    null
+                    // With no usable id, no request is made and an empty result with a null error
+                    // goes through the same handling as a real reply.
+                    LuYunResponse(data = BreakRulesHomeData(), error = null)
                 }
-            } ?: return@launch
+            }
             executeResponse(homeResponse, {
                 HomeStatsSuccessUpdate(this@BreakRuleViewModel, homeResponse).update()
             }, {

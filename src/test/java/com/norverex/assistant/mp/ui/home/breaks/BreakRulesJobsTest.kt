@@ -1,9 +1,18 @@
 package com.norverex.assistant.mp.ui.home.breaks
 
 import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.data.datas.BreakRulesCarTeamStatsDetailData
+import com.norverex.assistant.mp.ui.home.HomeRecords
+import com.norverex.assistant.mp.ui.home.breaks.activities.BreakRuleStatsActivity
 import com.norverex.assistant.mp.ui.home.breaks.activities.BreakRulesMainActivity
+import com.norverex.assistant.mp.ui.home.breaks.activities.BreakRulesVehicleListActivity
 import com.norverex.assistant.mp.ui.home.breaks.fragments.BreakRulesMainFragment
+import com.norverex.assistant.mp.ui.home.breaks.fragments.BreakRulesStatsFragment
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInitActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,12 +21,31 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Date
 
-/** Violation module: the main screen and the violation report (flow 6) it starts. */
+/**
+ * Violation module: the main screen (the empty home of the tile, a fleet's figures), the statistics
+ * table down to a vehicle's violations of a day, and the violation report (flow 6) it starts.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BreakRulesJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    private val today get() = SimpleDateFormat("yyyy-MM-dd").format(Date())
+
+    /** A violation a driver of the fleet reported today. */
+    private fun report(dept: String, vehicle: String, type: String, money: Int, score: Int) {
+        HomeRecords.submit("/blade-safe/violation/submit", """{"deptId":"$dept","vehicleId":"$vehicle",
+            "vehicleNo":"浙A$vehicle","violationDate":"$today 09:30:00","violationTypeName":"$type",
+            "violationMoney":"$money","violationScore":"$score","violationAddress":"沪杭高速"}""")
+    }
+
+    private fun main(intent: Intent): BreakRulesMainFragment {
+        val screen = Robolectric.buildActivity(BreakRulesMainActivity::class.java, intent).setup().get()
+        return screen.supportFragmentManager.fragments.filterIsInstance<BreakRulesMainFragment>().single()
+    }
 
     @Test
     fun mainScreenOpensAndStartsTheViolationReport() {
@@ -36,5 +64,63 @@ class BreakRulesJobsTest {
         assertEquals(BusinessProcessInitActivity::class.java.name, next.component!!.className)
         assertEquals("6", next.getStringExtra("category"))
         assertEquals("违章上报", next.getStringExtra("title"))
+    }
+
+    @Test
+    fun fleetHomeTotalsTheFleetsViolationsOfTheMonth() {
+        TestBackend.logIn()
+        report("14", "8814", "超速", 200, 6)
+        report("14", "8814", "闯红灯(交通灯)", 150, 6)
+
+        // As the administrator's bar chart opens a fleet.
+        val main = main(Intent(app, BreakRulesMainActivity::class.java).putExtra("vehicleId", "").putExtra("deptId", "14")
+            .putExtra("name", "二队").putExtra("dateType", 2))
+
+        TestBackend.await { main.textview_break_one.text.toString().takeIf { it == "2次" } }
+        assertEquals(listOf("12分", "350元"), listOf(main.textview_break_two.text.toString(), main.textview_break_three.text.toString()))
+        assertEquals(listOf("今日\n2次", "本月\n2次", "本年\n2次"), main.topDateAreaViews.map { it.text.toString() })
+        assertEquals(View.VISIBLE, main.admin_title_linear.visibility)
+    }
+
+    /** Lays the table out so its rows are bound, taps the row at [position]; answers the row's own list. */
+    private fun tap(list: RecyclerView, position: Int): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        row.findViewById<View>(R.id.break_cz).performClick()
+        return row.findViewById(R.id.rv_data)
+    }
+
+    private fun rows(list: RecyclerView) = TestBackend.await {
+        (list.adapter as BaseQuickAdapter<*, *>?)?.data?.map { it as BreakRulesCarTeamStatsDetailData }?.takeIf { it.isNotEmpty() }
+    }
+
+    @Test
+    fun tileHomeLeadsThroughTheStatsTableToAVehiclesViolationsOfADay() {
+        TestBackend.logIn()
+        report("15", "8815", "超速", 200, 6)
+        report("15", "8815", "禁行", 100, 3)
+        // From the tile the home asks for nothing, but still shows its entries.
+        val main = main(HomeRecords.tile(BreakRulesMainActivity::class.java))
+        TestBackend.await { main.textview_stats.takeIf { it.visibility == View.VISIBLE && it.text == "违章统计" } }
+        shadowOf(app).clearNextStartedActivities()
+        main.textview_stats.performClick()
+        val stats = Robolectric.buildActivity(BreakRuleStatsActivity::class.java,
+            HomeRecords.awaitStarted(BreakRuleStatsActivity::class.java)).setup().get()
+        val table = stats.supportFragmentManager.fragments.filterIsInstance<BreakRulesStatsFragment>().single()
+
+        // The month's fleets, a fleet's vehicles, a vehicle's days.
+        val fleet = TestBackend.await { table.mAdapter1.data.indexOfFirst { it.deptId == "15" }.takeIf { it > 0 } }
+        val vehicles = tap(stats.findViewById(R.id.rv_data), fleet)
+        assertEquals(listOf("浙A8815", "2", "9", 300.0), rows(vehicles).single().let { listOf(it.vehicleNum, it.total, it.totalScore, it.totalMoney) })
+        val days = tap(vehicles, 0)
+        assertEquals(today to "2", rows(days).single().let { it.violationTime to it.total })
+        tap(days, 0)
+        val list = Robolectric.buildActivity(BreakRulesVehicleListActivity::class.java,
+            HomeRecords.awaitStarted(BreakRulesVehicleListActivity::class.java)).setup().get()
+
+        val violations = TestBackend.await { list.mAdapter.data.takeIf { it.size == 2 } }
+        assertEquals(setOf("超速", "禁行"), violations.map { it.violationTypeName }.toSet())
     }
 }

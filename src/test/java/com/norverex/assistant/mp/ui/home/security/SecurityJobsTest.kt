@@ -1,13 +1,20 @@
 package com.norverex.assistant.mp.ui.home.security
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
-import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInitActivity
+import com.norverex.assistant.mp.data.column.SecurityAccStatsDept
 import com.norverex.assistant.mp.ui.customviews.ActionBar
+import com.norverex.assistant.mp.ui.home.HomeRecords
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInitActivity
 import com.norverex.assistant.mp.ui.home.security.activitys.SecurityAccidentActivity
+import com.norverex.assistant.mp.ui.home.security.activitys.SecurityAccidentDayListActivity
 import com.norverex.assistant.mp.ui.home.security.activitys.SecurityMainActivityNew
+import com.norverex.assistant.mp.ui.home.security.fragments.SecurityAccidentFragment1
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +28,10 @@ import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Safety module: its main screen's to-do badge, accident management and the accident report it starts. */
+/**
+ * Safety module: its main screen's to-do badge, accident management (figures, the table's
+ * drill-down to a vehicle's day list) and the accident report it starts.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SecurityJobsTest {
 
@@ -43,9 +53,9 @@ class SecurityJobsTest {
         return Regex("\"access_token\":\"([^\"]+)\"").find(post("/blade-auth/oauth/token", form))!!.groupValues[1]
     }
 
-    private fun submitAccident(token: String, loss: String, injured: Int, dept: String = "10") {
+    private fun submitAccident(token: String, loss: String, injured: Int, dept: String = "10", vehicle: String = "") {
         val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
-        post("/blade-safe/accident/submit", """{"deptId":"$dept","vehicleNo":"A12345","accidentsTime":"$now",
+        post("/blade-safe/accident/submit", """{"deptId":"$dept","vehicleId":"$vehicle","vehicleNo":"A12345","accidentsTime":"$now",
             "financialLoss":"$loss","deathSum":0,"injurySum":$injured}""", token)
     }
 
@@ -105,5 +115,45 @@ class SecurityJobsTest {
         assertEquals(BusinessProcessInitActivity::class.java.name, next.component!!.className)
         assertEquals("7", next.getStringExtra("category"))
         assertEquals("事故上报", next.getStringExtra("title"))
+    }
+
+    /** Lays the table out so its rows are bound, taps the row at [position]; answers the row's own list. */
+    private fun tap(list: RecyclerView, position: Int): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        row.findViewById<View>(R.id.linearLayout).performClick()
+        return row.findViewById(R.id.rv_data)
+    }
+
+    private fun rows(list: RecyclerView) = TestBackend.await {
+        (list.adapter as BaseQuickAdapter<*, *>?)?.data?.map { it as SecurityAccStatsDept }?.takeIf { it.isNotEmpty() }
+    }
+
+    @Test
+    fun accidentTableDrillsDownFromAVehicleToItsDayList() {
+        TestBackend.logIn()
+        val token = adminToken()
+        submitAccident(token, "600", 1, "12", "8812")
+        submitAccident(token, "150", 0, "12", "8812")
+        val screen = accidentScreen("12")
+        val table = screen.supportFragmentManager.fragments.filterIsInstance<SecurityAccidentFragment1>().single()
+        TestBackend.await { table.mAdapter1.data.takeIf { it.size == 2 } }
+
+        // The quarter's vehicle row opens its months, a month its days.
+        val months = tap(screen.findViewById(R.id.rv_data), 1)
+        val month = rows(months).single()
+        assertEquals(listOf(SimpleDateFormat("yyyy-MM").format(Date()), 2, 750.0, 1),
+            listOf(month.date, month.cishu, month.sunshi, month.shangwang))
+        val days = tap(months, 0)
+        assertEquals(SimpleDateFormat("yyyy-MM-dd").format(Date()) to 2, rows(days).single().let { it.date to it.cishu })
+
+        shadowOf(app).clearNextStartedActivities()
+        tap(days, 0)
+        val dayList = Robolectric.buildActivity(SecurityAccidentDayListActivity::class.java,
+            HomeRecords.awaitStarted(SecurityAccidentDayListActivity::class.java)).setup().get()
+        val accidents = TestBackend.await { dayList.mAdapter.data.takeIf { it.size == 2 } }
+        assertEquals(setOf("600", "150"), accidents.map { it.financialLoss }.toSet())
     }
 }

@@ -1,22 +1,34 @@
 package com.norverex.assistant.mp.ui.home.security
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.view.View
 import android.widget.Button
+import android.widget.EditText
+import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.ui.customviews.ActionBar
 import com.norverex.assistant.mp.ui.home.HomeRecords
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInitActivity
+import com.norverex.assistant.mp.ui.home.map.SelectionlocationActivity
 import com.norverex.assistant.mp.ui.home.security.activitys.SecurityArticleListActivity
 import com.norverex.assistant.mp.ui.home.security.activitys.SecurityMainActivityNew
+import com.norverex.assistant.mp.ui.home.security.activitys.SecurityMsgActivityNew
+import com.norverex.assistant.mp.ui.home.security.activitys.SecurityPublishTrainingInsertActivity
 import com.norverex.assistant.mp.ui.home.security.activitys.SecuritySafetyActivityNew
+import com.norverex.assistant.mp.ui.home.security.activitys.SecurityTrainMsgActivity
 import com.norverex.assistant.mp.ui.home.security.activitys.SecurityTrainingDetailsActivity
 import com.norverex.assistant.mp.ui.home.security.activitys.SecurityTrainingDetailsDriverActivity
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectNameListManyActivity2
 import com.norverex.assistant.mp.ui.home.security.fragments.SecurityArticleFragment1
 import com.norverex.assistant.mp.ui.home.security.fragments.SecurityMainFragment
 import com.norverex.assistant.mp.ui.home.security.fragments.SecuritySafetyStatsFragment
@@ -28,10 +40,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Safety module: the home's training figures and list, a driver's training sign, the articles, the per-user accident entry. */
+/**
+ * Safety module: the home's training figures and list, publishing a training and its detail (sign
+ * counts, ending it), the training messages, a driver's training sign, the articles, the per-user
+ * accident entry.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SecurityTrainingJobsTest {
 
@@ -177,5 +195,104 @@ class SecurityTrainingJobsTest {
 
         val next = HomeRecords.awaitStarted(BusinessProcessInitActivity::class.java)
         assertEquals("7", next.getStringExtra("category"))
+    }
+
+    /** The screen the last started intent of [type] opens. */
+    private fun <T : Activity> opened(type: Class<T>): T =
+        Robolectric.buildActivity(type, HomeRecords.awaitStarted(type)).setup().get()
+
+    @Test
+    fun publishedTrainingShowsInTheAdminDetailWithItsSignCounts() {
+        TestBackend.logIn()
+        val trainee = Regex("\"id\":\"(\\d+)\"").find(HomeRecords.submit("/blade-system/user/submit",
+            """{"realName":"李学员","deptId":"10","phone":"13900000031"}"""))!!.groupValues[1]
+        // 安全 → 培训管理 → 发布培训
+        val home = home()
+        TestBackend.await { home.textview_stats.takeIf { it.visibility == View.VISIBLE && it.text == "培训管理" } }
+        shadowOf(app).clearNextStartedActivities()
+        home.textview_stats.performClick()
+        val manage = opened(SecuritySafetyActivityNew::class.java)
+        val publish = TestBackend.await { manage.findViewById<TextView>(R.id.tv_submit).takeIf { it.visibility == View.VISIBLE } }
+        assertEquals("发布培训", publish.text.toString())
+        publish.performClick()
+        val form = opened(SecurityPublishTrainingInsertActivity::class.java)
+        // The cycle and the theme start at the first entries of their dictionaries.
+        TestBackend.await { form.findViewById<TextView>(R.id.textview_zhutileibie).text.toString().takeIf { it == "安全教育" } }
+        assertEquals("每周", form.findViewById<TextView>(R.id.textview_peixunleixing).text.toString())
+
+        // The theme is checked first.
+        form.findViewById<Button>(R.id.tv_submit).performClick()
+        assertEquals("培训主题不能为空", ShadowToast.getTextOfLatestToast())
+
+        form.findViewById<EditText>(R.id.EditText_peixunzhuti).setText("隧道行车安全培训")
+        // The place and the trainees come back from the pickers the form opens.
+        form.findViewById<View>(R.id.imageView_location).performClick()
+        shadowOf(form).receiveResult(Intent(form, SelectionlocationActivity::class.java), Activity.RESULT_OK, Intent()
+            .putExtra("key_location_address_string", "杭州市车队会议室").putExtra("key_location_latitude", "30.25,120.17")
+            .putExtra("latitude", "30.25").putExtra("longitude", "120.17"))
+        form.findViewById<EditText>(R.id.textview_qiandaofanwei).setText("500")
+        form.findViewById<TextView>(R.id.textview_peixunshijian).text = time()
+        form.findViewById<EditText>(R.id.textview_qiandaoshijian).setText("10")
+        form.findViewById<TextView>(R.id.textview_jieshushijian).text = time(5400_000)
+        form.findViewById<EditText>(R.id.textview_qiantuishijan).setText("10")
+        form.findViewById<EditText>(R.id.textview_peixunren).setText("王教练")
+        form.findViewById<EditText>(R.id.EditText_peixunneirong).setText("隧道内限速与车距")
+        form.findViewById<TextView>(R.id.tv_cjry).performClick()
+        shadowOf(form).receiveResult(Intent(form, SelectNameListManyActivity2::class.java), Activity.RESULT_OK, Intent()
+            .putExtra("string_user_id", "${MateApplication.userId},$trainee").putExtra("string_name", "管理员,李学员").putExtra("num", "2"))
+        form.findViewById<Button>(R.id.tv_submit).performClick()
+        TestBackend.await { form.isFinishing.takeIf { it } }
+
+        // The administrator signs in; the detail opens from the home's list.
+        val list = home()
+        val row = TestBackend.await { list.mAdapter.data.indexOfFirst { it.trainingTitle == "隧道行车安全培训" }.takeIf { it >= 0 } }
+        signIn(list.mAdapter.data[row].id, MateApplication.userId)
+        shadowOf(app).clearNextStartedActivities()
+        list.mAdapter.onItemClickListener.onItemClick(list.mAdapter, null, row)
+        val detail = opened(SecurityTrainingDetailsActivity::class.java)
+
+        TestBackend.await { detail.findViewById<TextView>(R.id.tv_ypxrs).text.toString().takeIf { it == "应培训人数：2" } }
+        assertEquals("已培训人数：1", detail.findViewById<TextView>(R.id.tv_yipxrs).text.toString())
+        assertEquals("未培训人数：1", detail.findViewById<TextView>(R.id.tv_wpxrs).text.toString())
+        assertEquals(listOf("每周", "安全教育", "1小时30分钟"), listOf(R.id.tv_pxzq, R.id.tv_leibie, R.id.tv_time_length)
+            .map { detail.findViewById<TextView>(it).text.toString() })
+        // Per department, under the 合计 row.
+        assertEquals(listOf("合计" to listOf(2, 1, 1), "运输一队" to listOf(2, 1, 1)),
+            detail.mAdapter2Dept.data.map { it.deptName to listOf(it.trainTotalNum, it.trainedNum, it.untrainedNum) })
+    }
+
+    @Test
+    fun adminEndsATrainingFromItsDetail() {
+        TestBackend.logIn()
+        val train = publish("冬季防滑培训", "10", MateApplication.userId, time(-60_000))
+        // As the home's list opens it.
+        fun detail() = Robolectric.buildActivity(SecurityTrainingDetailsActivity::class.java,
+            Intent(app, SecurityTrainingDetailsActivity::class.java).putExtra("Id", train).putExtra("status", "1")).setup().get()
+        val screen = detail()
+        val end = TestBackend.await { screen.findViewById<View>(R.id.linearLayout_submit).takeIf { it.visibility == View.VISIBLE } }
+
+        end.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestBackend.await { screen.isFinishing.takeIf { it } }
+
+        val ended = detail()
+        TestBackend.await { ended.findViewById<TextView>(R.id.tv_end_time_actual).text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals(View.GONE, ended.findViewById<View>(R.id.linearLayout_submit).visibility)
+        assertTrue(HomeRecords.read("/blade-safe/train/detail?id=$train").contains("\"status\":3"))
+    }
+
+    @Test
+    fun trainingMessagesListTheTrainingsTheAdminIsToAttend() {
+        TestBackend.logIn()
+        publish("装卸作业安全培训", "10", "${MateApplication.userId},9107")
+        // 安全 → 消息 → 培训消息
+        val main = Robolectric.buildActivity(SecurityMainActivityNew::class.java, HomeRecords.tile(SecurityMainActivityNew::class.java)).setup().get()
+        shadowOf(app).clearNextStartedActivities()
+        main.findViewById<ActionBar>(R.id.lay_title).actionItem.performClick()
+        opened(SecurityMsgActivityNew::class.java).findViewById<RelativeLayout>(R.id.rl_pxxx).performClick()
+        val messages = opened(SecurityTrainMsgActivity::class.java)
+
+        val row = TestBackend.await { messages.mTrainAdapter.data.firstOrNull { it.trainingTitle == "装卸作业安全培训" } }
+        assertEquals(listOf("安全教育", "未签到"), listOf(row.trainingTitleType, row.statusName))
     }
 }

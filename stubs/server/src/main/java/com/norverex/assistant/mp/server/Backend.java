@@ -96,6 +96,7 @@ final class Backend {
         StatsRoutes.register(this);
         MonitorRoutes.register(this);
         InspectRoutes.register(this);
+        ViolationRoutes.register(this);
     }
 
     /** Adds or replaces the handler of one exact path. */
@@ -200,6 +201,12 @@ final class Backend {
         }
         n.add("children", children);
         return n;
+    }
+
+    /** The value of one entry of a seeded dictionary, "" when there is none. */
+    String dictValue(String code, String key) {
+        JsonObject entries = dictionaries.has(code) ? dictionaries.getAsJsonObject(code) : new JsonObject();
+        return entries.has(key) ? entries.get(key).getAsString() : "";
     }
 
     /** GET /blade-system/dict/dictionary?code=X: the entries of dictionary X (empty when unknown). */

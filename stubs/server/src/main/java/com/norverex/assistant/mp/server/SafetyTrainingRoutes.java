@@ -20,6 +20,20 @@ import static com.norverex.assistant.mp.server.Store.str;
  * trainees' rows, signing moves one, and the safety home (SecurityMainFragment) gets its figures
  * computed from both for the period asked for (dateType 1 month, 2 quarter, 3 year), plus its
  * knowledge lists (blade-safe/knowledge, by their knowledgeMain typeStudyNum or typeManageNum).
+ * <ul>
+ * <li>POST /blade-safe/train/submit|save|update: the training (its type and cycle names from the
+ * dictionaries training_title_type and training_type, its trainDuration in minutes from startTime
+ * to endTime when not given), and a sign row per trainee of userIds;</li>
+ * <li>GET /blade-safe/train/detail?id=: the training with trainTotalNum, trainedNum, untrainedNum;</li>
+ * <li>GET /blade-safe/train/sign/list/app?trainId=: per department of the trainees, those counts;</li>
+ * <li>GET /blade-safe/train/sign/list?trainId=&amp;deptId=: a page of the sign rows, with names;</li>
+ * <li>POST /blade-safe/train/end?id=: ends it now (status 3, actualEndTime, actualTrainDuration);</li>
+ * <li>POST /blade-safe/train/extend?id=&amp;endTime=: moves its end time;</li>
+ * <li>GET /blade-safe/train/list?deptId=: a page of the trainings of the department or the caller
+ * (training messages), each with the caller's sign state (statusStr);</li>
+ * <li>POST /blade-safe/train/sign, GET train/v1/home, train/count, train/analysis,
+ * train/v1/homeList, train/homeMsg: as described at each.</li>
+ * </ul>
  */
 final class SafetyTrainingRoutes {
     private static final String TRAINS = "blade-safe/train";
@@ -32,6 +46,11 @@ final class SafetyTrainingRoutes {
         for (String action : new String[]{"submit", "save", "update"}) {
             b.route("/blade-safe/train/" + action, r -> {
                 JsonObject train = b.store.save(TRAINS, r.bodyObject(), r.user);
+                named(b, train, "trainType", "trainTypeName", "training_title_type");
+                named(b, train, "trainCycleType", "trainCycleTypeName", "training_type");
+                if (str(train, "trainDuration").isEmpty()) {
+                    train.addProperty("trainDuration", String.valueOf(Math.max(0, minutes(str(train, "startTime"), str(train, "endTime")))));
+                }
                 for (String user : Flows.split(str(train, "userIds"))) {
                     if (b.store.query(SIGNS, Map.of("trainId", str(train, "id"), "userId", user), null, true).isEmpty()) {
                         JsonObject u = b.store.byId(Accounts.USERS, user);
@@ -56,6 +75,65 @@ final class SafetyTrainingRoutes {
                 sign.addProperty("trainDuration", Store.parse(str(train, "trainDuration"), 0));
             }
             return Reply.ok(sign);
+        });
+        b.route("/blade-safe/train/detail", r -> {
+            JsonObject train = b.store.byId(TRAINS, r.param("id"));
+            if (train == null) return Reply.fail("培训不存在");
+            List<JsonObject> signs = signs(b, List.of(train), "");
+            int trained = signed(signs);
+            return Reply.ok(put(train.deepCopy(), "trainTotalNum", String.valueOf(signs.size()),
+                    "trainedNum", String.valueOf(trained), "untrainedNum", String.valueOf(signs.size() - trained)));
+        });
+        b.route("/blade-safe/train/sign/list/app", r -> {
+            Map<String, List<JsonObject>> byDept = new LinkedHashMap<>();
+            for (JsonObject s : signs(b, trainOf(b, r.param("trainId")), "")) {
+                byDept.computeIfAbsent(str(s, "deptId"), d -> new ArrayList<>()).add(s);
+            }
+            JsonArray out = new JsonArray();
+            byDept.forEach((dept, rows) -> out.add(put(new JsonObject(), "deptId", dept,
+                    "deptName", str(b.store.byId("blade-system/dept", dept), "deptName"), "trainTotalNum", rows.size(),
+                    "trainedNum", signed(rows), "untrainedNum", rows.size() - signed(rows))));
+            return Reply.ok(out);
+        });
+        b.route("/blade-safe/train/sign/list", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject s : signs(b, trainOf(b, r.param("trainId")), r.param("userId"))) {
+                if (!r.param("deptId").isEmpty() && !r.param("deptId").equals(str(s, "deptId"))) continue;
+                JsonObject u = b.store.byId(Accounts.USERS, str(s, "userId"));
+                rows.add(put(s.deepCopy(), "name", str(u, "realName"), "vehicleNumName", str(u, "vehicleNumName"),
+                        "signInTimeStr", str(s, "signInTime"), "signOffTimeStr", str(s, "signOffTime")));
+            }
+            return Reply.ok(Store.page(rows, r.param("current"), r.param("size")));
+        });
+        b.route("/blade-safe/train/end", r -> {
+            JsonObject train = b.store.byId(TRAINS, r.param("id"));
+            if (train == null) return Reply.fail("培训不存在");
+            String now = Store.now();
+            long minutes = minutes(str(train, "startTime"), now);
+            return Reply.ok(put(train, "status", 3, "actualEndTime", now, "actualTrainDuration",
+                    String.valueOf(Math.max(0, minutes)), "updateTime", now));
+        });
+        b.route("/blade-safe/train/extend", r -> {
+            JsonObject train = b.store.byId(TRAINS, r.param("id"));
+            String end = time(r.param("endTime"));
+            if (train == null || end.isEmpty()) return Reply.fail("培训或结束时间不存在");
+            return Reply.ok(put(train, "endTime", end, "updateTime", Store.now()));
+        });
+        b.route("/blade-safe/train/list", r -> {
+            String dept = r.param("deptId"), me = str(r.user, "id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject t : b.store.query(TRAINS, Map.of(), str(r.user, "tenantId"))) {
+                List<JsonObject> signs = signs(b, List.of(t), "");
+                JsonObject mine = signs.stream().filter(s -> str(s, "userId").equals(me)).findFirst().orElse(null);
+                boolean ofDept = !dept.isEmpty() && (("," + str(t, "trainDept") + ",").contains("," + dept + ",")
+                        || signs.stream().anyMatch(s -> str(s, "deptId").equals(dept)));
+                if (mine == null && !ofDept) continue;
+                int trained = signed(signs);
+                rows.add(put(t.deepCopy(), "statusStr", mine == null ? "" : signName(mine),
+                        "trainTotalNum", String.valueOf(signs.size()), "trainedNum", String.valueOf(trained),
+                        "untrainedNum", String.valueOf(signs.size() - trained)));
+            }
+            return Reply.ok(Store.page(rows, r.param("current"), r.param("size")));
         });
         b.route("/blade-safe/train/v1/home", r -> Reply.ok(home(b, r)));
         // The training statistics' top (SecuritySafetyStatsFragment): year, mons (a month, or the
@@ -112,6 +190,47 @@ final class SafetyTrainingRoutes {
             }
             return Reply.ok(put(new JsonObject(), "safeCommonList", common, "lawList", law, "picList", pics));
         });
+    }
+
+    /** Sets the name of a dictionary entry the training refers to, when it has none. */
+    private static void named(Backend b, JsonObject train, String key, String nameKey, String dictionary) {
+        if (str(train, nameKey).isEmpty() && !str(train, key).isEmpty()) {
+            train.addProperty(nameKey, b.dictValue(dictionary, str(train, key)));
+        }
+    }
+
+    private static List<JsonObject> trainOf(Backend b, String id) {
+        JsonObject t = b.store.byId(TRAINS, id);
+        return t == null ? List.of() : List.of(t);
+    }
+
+    /** How many of the sign rows have signed in (or out). */
+    private static int signed(List<JsonObject> signs) {
+        return (int) signs.stream().filter(s -> Store.parse(str(s, "status"), 0) > 0).count();
+    }
+
+    /**
+     * A time the app sends as "yyyy-MM-dd HH:mm:ss", or as java.util.Date's text ("Tue May 14
+     * 10:00:00 CST 2024", as Retrofit writes a Date query), in "yyyy-MM-dd HH:mm:ss"; "" if neither.
+     */
+    static String time(String text) {
+        if (text.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")) return text;
+        java.util.regex.Matcher m = java.util.regex.Pattern
+                .compile("\\w{3} (\\w{3}) (\\d{2}) (\\d{2}:\\d{2}:\\d{2}) \\S+ (\\d{4})").matcher(text);
+        if (!m.matches()) return "";
+        int month = java.time.Month.from(java.time.format.DateTimeFormatter.ofPattern("MMM", java.util.Locale.US)
+                .parse(m.group(1))).getValue();
+        return m.group(4) + "-" + String.format("%02d", month) + "-" + m.group(2) + " " + m.group(3);
+    }
+
+    /** Whole minutes from one "yyyy-MM-dd HH:mm:ss" time to another (0 when either is unreadable). */
+    private static long minutes(String from, String to) {
+        try {
+            java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+            return java.time.Duration.between(java.time.LocalDateTime.parse(from, f), java.time.LocalDateTime.parse(to, f)).toMinutes();
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     /** {type, period} of the statistics' year and mons. */

@@ -16,6 +16,15 @@ import static com.norverex.assistant.mp.server.Store.str;
  * accident records (blade-safe/accident, the table of flow_7): totals, per cause, per grade, the
  * loss and the per-department table, for one period (type 1 month, 2 quarter, 3 year); and the
  * module's to-do badge (SecurityMainActivityNew), counted from the caller's to-do list.
+ * <ul>
+ * <li>GET /blade-safe/accident/accSum, trainingAnaly/pageType, pageGrade, pageLoss: the figures;</li>
+ * <li>GET /blade-safe/trainingAnaly/selectAppStatis?type=&amp;issusTime=&amp;deptId=&amp;vehicleId=: a page
+ * of table rows: per vehicle of the department asked for, per period of the vehicle asked for
+ * (its days for type 1, else its months: accidentTime, and issusTime to ask for the next level),
+ * else per department (per vehicle for a caller whose role has roleType 4, as the table reads it);</li>
+ * <li>GET /blade-safe/accident/getAccidentDetail?quarter=&amp;deptId=&amp;vehicleId=: the accidents of
+ * that time (a day, month or year) as a list, with deptName, realName and processAuditName.</li>
+ * </ul>
  */
 final class SecurityRoutes {
     private static final String ACCIDENTS = "blade-safe/accident";
@@ -47,12 +56,18 @@ final class SecurityRoutes {
                     "sum", plain(loss), "type", r.param("type")));
         });
         b.route("/blade-safe/trainingAnaly/selectAppStatis", r -> {
+            boolean byVehicle = !r.param("deptId").isEmpty()
+                    || "4".equals(str(b.accounts.info(r.user), "roleType"));
             Map<String, JsonObject> byDept = new LinkedHashMap<>();
             for (JsonObject a : accidents(b, r, r.param("issusTime"))) {
+                String time = str(a, "accidentsTime");
+                String period = time.substring(0, Math.min("1".equals(r.param("type")) ? 10 : 7, time.length()));
                 String dept = dept(a);
-                JsonObject row = byDept.computeIfAbsent(dept, d -> put(new JsonObject(), "deptId", d,
-                        "deptName", deptName(b, d), "vehicleId", str(a, "vehicleId"), "vehicleNo", str(a, "vehicleNo"),
-                        "issusTime", r.param("issusTime"), "total", "0", "sumLoss", 0.0, "sumDeathInjury", "0", "num", "0"));
+                String key = !r.param("vehicleId").isEmpty() ? period : byVehicle ? str(a, "vehicleId") : dept;
+                JsonObject row = byDept.computeIfAbsent(key, d -> put(new JsonObject(), "deptId", dept,
+                        "deptName", deptName(b, dept), "vehicleId", str(a, "vehicleId"), "vehicleNo", str(a, "vehicleNo"),
+                        "accidentTime", period, "issusTime", r.param("vehicleId").isEmpty() ? r.param("issusTime") : period,
+                        "total", "0", "sumLoss", 0.0, "sumDeathInjury", "0", "num", "0"));
                 row.addProperty("total", String.valueOf(Integer.parseInt(str(row, "total")) + 1));
                 row.addProperty("sumLoss", row.get("sumLoss").getAsDouble() + number(a, "financialLoss"));
                 row.addProperty("sumDeathInjury", String.valueOf(Integer.parseInt(str(row, "sumDeathInjury"))
@@ -63,12 +78,31 @@ final class SecurityRoutes {
             }
             return Reply.ok(Store.page(new ArrayList<>(byDept.values()), r.param("current"), r.param("size")));
         });
+        b.route("/blade-safe/accident/getAccidentDetail", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject a : b.store.query(ACCIDENTS, Map.of("vehicleId_equal", r.param("vehicleId")), str(r.user, "tenantId"))) {
+                if (!r.param("deptId").isEmpty() && !r.param("deptId").equals(dept(a))) continue;
+                if (!str(a, "accidentsTime").startsWith(r.param("quarter"))) continue;
+                JsonObject row = a.deepCopy();
+                // Fields the app reads as numbers, a list or an object: left out when stored otherwise.
+                for (String k : new String[]{"accSum", "accidentsStatus", "cumulativeLoss", "cumulativeNumber",
+                        "deathSum", "injurySum", "isDeleted", "status"}) {
+                    if (!str(row, k).matches("-?\\d+")) row.remove(k);
+                }
+                if (row.has("ids") && !row.get("ids").isJsonArray()) row.remove("ids");
+                if (row.has("flow") && !row.get("flow").isJsonObject()) row.remove("flow");
+                JsonObject flow = row.has("flow") ? row.getAsJsonObject("flow") : null;
+                out.add(put(row, "deptName", deptName(b, dept(a)), "realName", str(a, "createUserName"),
+                        "processAuditName", flow == null ? "" : str(flow, "status").equals("finished") ? "已处理" : "处理中"));
+            }
+            return Reply.ok(out);
+        });
     }
 
-    /** The tenant's accidents of the department asked for (all when none) within the period. */
+    /** The tenant's accidents of the department and vehicle asked for (all when none) within the period. */
     private static List<JsonObject> accidents(Backend b, Request r, String period) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject a : b.store.query(ACCIDENTS, Map.of(), str(r.user, "tenantId"))) {
+        for (JsonObject a : b.store.query(ACCIDENTS, Map.of("vehicleId_equal", r.param("vehicleId")), str(r.user, "tenantId"))) {
             if (!r.param("deptId").isEmpty() && !r.param("deptId").equals(dept(a))) continue;
             if (inPeriod(str(a, "accidentsTime"), r.param("type"), period)) out.add(a);
         }
