@@ -8,14 +8,20 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.data.datas.SafeListBean
 import com.norverex.assistant.mp.ui.customviews.ActionBar
 import com.norverex.assistant.mp.ui.home.HomeRecords
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInitActivity
@@ -132,6 +138,16 @@ class SecurityTrainingJobsTest {
         val total = TestBackend.await { stats.mAdapter1.data.firstOrNull()?.takeIf { it.commonName == "合计" } }
         assertEquals(4, stats.mAdapter1.data.size)
         assertEquals("2", total.signTotal)
+
+        // A trainee's row opens the trainee's months of the quarter.
+        val list = stats.requireView().findViewById<RecyclerView>(R.id.rv_data)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        val row = list.findViewHolderForAdapterPosition(stats.mAdapter1.data.indexOfFirst { it.userId == "9104" })!!.itemView
+        row.findViewById<View>(R.id.ll_top).performClick()
+        val months = TestBackend.await { (row.findViewById<RecyclerView>(R.id.rv_data).adapter as BaseQuickAdapter<*, *>?)?.data }
+        assertEquals(listOf(SimpleDateFormat("yyyy-MM").format(Date()) to "1"), months.map { (it as SafeListBean).dateStr to it.signTotal })
     }
 
     /** The driver's training screen, with a location fix at the training site. */
@@ -279,6 +295,34 @@ class SecurityTrainingJobsTest {
         TestBackend.await { ended.findViewById<TextView>(R.id.tv_end_time_actual).text.toString().takeIf { it.isNotEmpty() } }
         assertEquals(View.GONE, ended.findViewById<View>(R.id.linearLayout_submit).visibility)
         assertTrue(HomeRecords.read("/blade-safe/train/detail?id=$train").contains("\"status\":3"))
+    }
+
+    /** The views of a type under [view], in layout order. */
+    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun adminExtendsATrainingsEndTimeByAYear() {
+        TestBackend.logIn()
+        val end = time(3600_000)
+        val train = publish("长途疲劳驾驶培训", "10", MateApplication.userId, time(-60_000))
+        HomeRecords.submit("/blade-safe/train/update", """{"id":"$train","endTime":"$end"}""")
+        val screen = Robolectric.buildActivity(SecurityTrainingDetailsActivity::class.java,
+            Intent(app, SecurityTrainingDetailsActivity::class.java).putExtra("Id", train).putExtra("status", "1")).setup().get()
+        TestBackend.await { screen.findViewById<TextView>(R.id.tv_end_time).text.toString().takeIf { it == end } }
+
+        // The picker starts at the end time; its year wheel turns one on.
+        screen.findViewById<View>(R.id.btn_end_time_extend).performClick()
+        val picker = TestBackend.await { (screen.supportFragmentManager.findFragmentByTag("All") as DialogFragment?)?.dialog }
+        val year = views(picker.window!!.decorView, NumberPicker::class.java).first()
+        shadowOf(year).onValueChangeListener.onValueChange(year, year.value, year.value + 1)
+        views(picker.window!!.decorView, TextView::class.java).first { it.text == "确定" }.performClick()
+
+        val later = (end.substring(0, 4).toInt() + 1).toString() + end.substring(4)
+        TestBackend.await { screen.findViewById<TextView>(R.id.tv_end_time).text.toString().takeIf { it == later } }
     }
 
     @Test

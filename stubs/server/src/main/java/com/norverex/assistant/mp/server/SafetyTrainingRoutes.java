@@ -31,8 +31,12 @@ import static com.norverex.assistant.mp.server.Store.str;
  * <li>POST /blade-safe/train/extend?id=&amp;endTime=: moves its end time;</li>
  * <li>GET /blade-safe/train/list?deptId=: a page of the trainings of the department or the caller
  * (training messages), each with the caller's sign state (statusStr);</li>
- * <li>POST /blade-safe/train/sign, GET train/v1/home, train/count, train/analysis,
- * train/v1/homeList, train/homeMsg: as described at each.</li>
+ * <li>GET /blade-safe/train/analysis?dateType=&amp;year=&amp;mons=&amp;type=&amp;deptId=: the statistics' table
+ * as a list: per trainee (type 1), per training (type 2, dateType 1) or per month (type 2); with
+ * userId (a trainee's row) or month (a month's row) its expansion as a page: the trainee's
+ * trainings (dateType 1 or a month given), the trainee's months, or the month's trainings;</li>
+ * <li>POST /blade-safe/train/sign, GET train/v1/home, train/count, train/v1/homeList,
+ * train/homeMsg: as described at each.</li>
  * </ul>
  */
 final class SafetyTrainingRoutes {
@@ -145,27 +149,54 @@ final class SafetyTrainingRoutes {
             return Reply.ok(put(top, "planNum", trains.size(), "totalNum", trains.size(), "doneNum", top.get("second"),
                     "unDoneNum", top.get("third"), "doneSignNum", top.get("fifth"), "unDoneSignNum", signs.size() - top.get("fifth").getAsInt()));
         });
-        // The statistics' table: per trainee the trainings, signed, planned and trained minutes, rate.
         b.route("/blade-safe/train/analysis", r -> {
-            Map<String, JsonObject> rows = new LinkedHashMap<>();
-            for (JsonObject s : signs(b, trains(b, r, statsPeriod(r)), "")) {
-                JsonObject t = b.store.byId(TRAINS, str(s, "trainId"));
-                JsonObject u = rows.computeIfAbsent(str(s, "userId"), id -> put(new JsonObject(), "userId", id,
-                        "deptId", str(s, "deptId"), "commonName", str(b.store.byId(Accounts.USERS, id), "realName"),
-                        "total", "0", "signTotal", "0", "totalTime", 0, "signTime", 0));
-                u.addProperty("total", String.valueOf(Integer.parseInt(str(u, "total")) + 1));
-                if (Store.parse(str(s, "status"), 0) > 0) {
-                    u.addProperty("signTotal", String.valueOf(Integer.parseInt(str(u, "signTotal")) + 1));
-                }
-                u.addProperty("totalTime", u.get("totalTime").getAsInt() + Store.parse(str(t, "trainDuration"), 0));
-                u.addProperty("signTime", u.get("signTime").getAsInt() + Store.parse(str(s, "trainDuration"), 0));
-            }
+            String month = r.param("month"), userId = r.param("userId");
+            List<JsonObject> signs = signs(b, trains(b, r, month.isEmpty() ? statsPeriod(r) : new String[]{"1", month}), userId);
+            boolean perTraining = "1".equals(r.param("dateType")) || !month.isEmpty();
             JsonArray out = new JsonArray();
-            for (JsonObject u : rows.values()) {
-                u.addProperty("rate", 100 * Integer.parseInt(str(u, "signTotal")) / Integer.parseInt(str(u, "total")) + "%");
-                out.add(u);
+            if (!userId.isEmpty() && perTraining) {
+                // One trainee's trainings, as they signed them.
+                for (JsonObject s : signs) {
+                    JsonObject t = b.store.byId(TRAINS, str(s, "trainId"));
+                    out.add(put(new JsonObject(), "trainId", str(t, "id"), "date", str(t, "startTime"), "userId", userId,
+                            "trainTypeName", str(t, "trainTypeName"), "createUserName", str(t, "createUserName"),
+                            "trainer", str(t, "trainer"), "signInTimeStr", str(s, "signInTime"),
+                            "signOffTimeStr", str(s, "signOffTime"), "trainDuration", String.valueOf(Store.parse(str(s, "trainDuration"), 0))));
+                }
+            } else {
+                // Per trainee (type 1), per training (type 2 of a month) or per month (a trainee's, or type 2's).
+                boolean byTraining = "2".equals(r.param("type")) && perTraining;
+                boolean byMonth = !userId.isEmpty() || "2".equals(r.param("type"));
+                Map<String, JsonObject> rows = new LinkedHashMap<>();
+                for (JsonObject s : signs) {
+                    JsonObject t = b.store.byId(TRAINS, str(s, "trainId"));
+                    String start = str(t, "startTime");
+                    String key = byTraining ? str(t, "id") : byMonth ? start.substring(0, Math.min(7, start.length())) : str(s, "userId");
+                    JsonObject u = rows.computeIfAbsent(key, k -> byTraining
+                            ? put(new JsonObject(), "trainId", k, "name", str(t, "trainTitle"), "date", start, "dateStr", start,
+                                "trainTypeName", str(t, "trainTypeName"), "createUserName", str(t, "createUserName"),
+                                "trainer", str(t, "trainer"), "deptId", r.param("deptId"))
+                            : byMonth ? put(new JsonObject(), "date", k, "dateStr", k, "userId", userId, "deptId", r.param("deptId"))
+                            : put(new JsonObject(), "userId", k, "deptId", str(s, "deptId"),
+                                "commonName", str(b.store.byId(Accounts.USERS, k), "realName")));
+                    if (!u.has("total")) put(u, "total", "0", "signTotal", "0", "totalTime", 0, "signTime", 0);
+                    u.addProperty("total", String.valueOf(Integer.parseInt(str(u, "total")) + 1));
+                    if (Store.parse(str(s, "status"), 0) > 0) {
+                        u.addProperty("signTotal", String.valueOf(Integer.parseInt(str(u, "signTotal")) + 1));
+                    }
+                    u.addProperty("totalTime", u.get("totalTime").getAsInt() + Store.parse(str(t, "trainDuration"), 0));
+                    u.addProperty("signTime", u.get("signTime").getAsInt() + Store.parse(str(s, "trainDuration"), 0));
+                }
+                for (JsonObject u : rows.values()) {
+                    u.addProperty("rate", 100 * Integer.parseInt(str(u, "signTotal")) / Integer.parseInt(str(u, "total")) + "%");
+                    out.add(u);
+                }
             }
-            return Reply.ok(out);
+            // A row's expansion (a trainee's or a month's) is read as a page, the table itself as a list.
+            if (userId.isEmpty() && month.isEmpty()) return Reply.ok(out);
+            List<JsonObject> page = new ArrayList<>();
+            out.forEach(e -> page.add(e.getAsJsonObject()));
+            return Reply.ok(Store.page(page, "1", String.valueOf(Math.max(1, page.size()))));
         });
         b.route("/blade-safe/train/v1/homeList", r -> {
             String[] p = period(r.param("dateType"));
