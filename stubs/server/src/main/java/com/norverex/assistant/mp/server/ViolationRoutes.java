@@ -57,7 +57,7 @@ final class ViolationRoutes {
             return Reply.ok(Store.page(rows, "1", String.valueOf(Math.max(1, rows.size()))));
         });
         b.route("/blade-safe/violation/page", r ->
-                Reply.ok(Store.page(records(violations(b, r, r.param("formatDate"))), r.param("current"), r.param("size"))));
+                Reply.ok(Store.page(records(b, violations(b, r, r.param("formatDate"))), r.param("current"), r.param("size"))));
         b.route("/blade-safe/violationcode/like", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : b.store.query("blade-safe/violationcode", Map.of(), str(r.user, "tenantId"))) {
@@ -129,7 +129,7 @@ final class ViolationRoutes {
                     "vehicleNo", str(last, "vehicleNo"), "name", str(last, "driverName"),
                     "phone", str(b.store.byId(Accounts.USERS, str(last, "userId")), "phone"),
                     "vehicleNumName", str(vehicle, "vehicleNum"));
-            out.add("list", Store.page(records(rows), "1", String.valueOf(Math.max(1, rows.size()))));
+            out.add("list", Store.page(records(b, rows), "1", String.valueOf(Math.max(1, rows.size()))));
         } else {
             out.add("list", Store.page(List.of(), "1", "10"));
         }
@@ -197,11 +197,12 @@ final class ViolationRoutes {
         return list;
     }
 
-    /** Copies of the violations, less the fields stored in another form than the app reads them. */
-    private static List<JsonObject> records(List<JsonObject> rows) {
+    /** Copies of the violations with their fleet's name, less the fields stored in another form than the app reads them. */
+    private static List<JsonObject> records(Backend b, List<JsonObject> rows) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject v : rows) {
             JsonObject c = v.deepCopy();
+            if (str(c, "deptName").isEmpty()) c.addProperty("deptName", str(b.store.byId("blade-system/dept", dept(v)), "deptName"));
             for (String k : new String[]{"violationDetails", "ids"}) if (c.has(k) && !c.get(k).isJsonArray()) c.remove(k);
             if (c.has("flow") && !c.get("flow").isJsonObject()) c.remove("flow");
             if (!str(c, "createDept").matches("\\d+")) c.remove("createDept");
