@@ -15,8 +15,9 @@ import static com.norverex.assistant.mp.server.Store.str;
 /**
  * Part of the replacement backend: the violations module (BreakRulesMainFragment, its statistics
  * table BreakRulesStatsFragment and the vehicle list it leads to), computed from the stored
- * violations (blade-safe/violation: violationDate, violationTypeName or violationType,
- * violationMoney, violationScore, deptId, vehicleId, vehicleNo, userId). A violation is handled
+ * violations (blade-safe/violation, the table of flow_6: violationDate or violationTime,
+ * violationTypeName or violationType, violationMoney, violationScore, deptId (else the reporter's
+ * createDept), vehicleId, vehicleNo, userId). A violation is handled
  * when its flow is finished, or, without a flow, when its status is 1. The five kinds of the bar
  * charts are 超速, 禁行, 交通灯, 车身 (by the type's name) and 其它.
  * <ul>
@@ -67,10 +68,22 @@ final class ViolationRoutes {
         });
     }
 
-    /** The tenant's violations of the department, vehicle or user asked for, dated within the period. */
+    /**
+     * The tenant's violations of the department, vehicle or user asked for, dated within the period;
+     * copies with their violationDate (else the report's violationTime, else when it was stored)
+     * and vehicleNo (else the vehicle's, else what the report names the vehicle by).
+     */
     private static List<JsonObject> violations(Backend b, Request r, String period) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject v : b.store.query(VIOLATIONS, Map.of("vehicleId_equal", r.param("vehicleId")), str(r.user, "tenantId"))) {
+        for (JsonObject stored : b.store.query(VIOLATIONS, Map.of("vehicleId_equal", r.param("vehicleId")), str(r.user, "tenantId"))) {
+            JsonObject v = stored.deepCopy();
+            if (str(v, "violationDate").isEmpty()) {
+                v.addProperty("violationDate", str(v, "violationTime").isEmpty() ? str(v, "createTime") : str(v, "violationTime"));
+            }
+            if (str(v, "vehicleNo").isEmpty()) {
+                JsonObject vehicle = b.store.byId("blade-desk/vehicle", str(v, "vehicleId"));
+                v.addProperty("vehicleNo", vehicle == null ? str(v, "vehicleId") : str(vehicle, "vehicleNo"));
+            }
             if (!r.param("deptId").isEmpty() && !r.param("deptId").equals(dept(v))) continue;
             if (!r.param("userId").isEmpty() && !r.param("userId").equals(str(v, "userId"))
                     && !r.param("userId").equals(str(v, "dirverId"))) continue;
