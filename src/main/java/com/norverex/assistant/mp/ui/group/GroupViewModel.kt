@@ -190,6 +190,9 @@ class GroupViewModel : BaseViewModel() {
                     errMsg.value = finallyResponse.error
                 }
             )
+            // The driver screen (DriverDetailsActivity) reads the member's driver record.
+            val driver = withContext(Dispatchers.IO) { repository.checkProcessDriver(id) }
+            driver.data?.let { mContainer31.value = Container31(it) }
         }
     }
 

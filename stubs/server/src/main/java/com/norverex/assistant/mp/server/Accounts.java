@@ -21,6 +21,8 @@ import static com.norverex.assistant.mp.server.Store.str;
  * MD5 hex; a login may send the password itself or its MD5 hex (the app hashes it first).
  * Tokens are random; an access token lives {@link #ACCESS_SECONDS} seconds, a refresh token a week
  * and is used once: a refresh login answers a new pair and forgets the old refresh token.
+ * Changing the phone takes a code sent to the old phone and one sent to the new one; every account
+ * of the old phone (one per company) moves.
  */
 final class Accounts {
     static final String USERS = "blade-system/user";
@@ -157,11 +159,15 @@ final class Accounts {
     /** GET /blade-system/sms/send-validate?phone=&amp;forget=: makes a code and prints it. */
     Reply sendCode(Request r) {
         String phone = r.param("phone", "mobile");
-        if (!phone.matches("1\\d{10}")) return Reply.fail("请输入正确的手机号");
         String forget = r.param("forget", "forgot");
-        if ((forget.equals("1") || forget.equals("true")) && usersByLogin(phone).isEmpty()) {
+        if ((forget.equals("1") || forget.equals("true")) && phone.matches("1\\d{10}") && usersByLogin(phone).isEmpty()) {
             return Reply.fail("该手机号未注册");
         }
+        return sendCode(phone);
+    }
+
+    private Reply sendCode(String phone) {
+        if (!phone.matches("1\\d{10}")) return Reply.fail("请输入正确的手机号");
         String code = String.format("%06d", random.nextInt(1_000_000));
         smsCodes.put(phone, code);
         System.out.println("[sms] verification code for " + phone + ": " + code);
@@ -176,6 +182,48 @@ final class Accounts {
     private void useCode(String phone, String code) {
         if (code.isEmpty() || !code.equals(smsCodes.get(phone))) throw Reply.stop("验证码错误或已失效");
         smsCodes.remove(phone);
+    }
+
+    /** GET /blade-system/sms/send-old-phone: a code to the caller's own phone (changing the phone). */
+    Reply sendOldPhoneCode(Request r) {
+        return sendCode(str(r.user, "phone"));
+    }
+
+    /** GET /blade-system/sms/send-change-phone?code=: checks the code sent to the caller's phone. */
+    Reply checkOldPhoneCode(Request r) {
+        if (r.param("code").isEmpty() || !r.param("code").equals(smsCodes.get(str(r.user, "phone")))) {
+            return Reply.fail("验证码错误或已失效");
+        }
+        return Reply.ok(put(new JsonObject(), "phone", str(r.user, "phone")));
+    }
+
+    /** GET /blade-system/sms/send-new-phone?code=&amp;phone=: with the old phone's code, a code to the new one. */
+    Reply sendNewPhoneCode(Request r) {
+        Reply old = checkOldPhoneCode(r);
+        if (old.status != 200 || !usersByLogin(r.param("phone")).isEmpty()) {
+            return usersByLogin(r.param("phone")).isEmpty() ? old : Reply.fail("该手机号已注册");
+        }
+        return sendCode(r.param("phone"));
+    }
+
+    /**
+     * POST /blade-system/user/update-phone?phone=&amp;code=&amp;oldCode=: both codes used, every account
+     * of the caller's phone (one per company) moves to the new phone.
+     */
+    Reply updatePhone(Request r) {
+        String old = str(r.user, "phone");
+        String phone = r.param("phone");
+        if (r.param("oldCode").isEmpty() || !r.param("oldCode").equals(smsCodes.get(old))) {
+            return Reply.fail("原手机号验证码错误或已失效");
+        }
+        if (!usersByLogin(phone).isEmpty()) return Reply.fail("该手机号已注册");
+        useCode(phone, r.param("code"));
+        smsCodes.remove(old);
+        for (JsonObject u : usersByLogin(old)) {
+            u.addProperty("phone", phone);
+            if (str(u, "account").equals(old)) u.addProperty("account", phone);
+        }
+        return Reply.ok(put(new JsonObject(), "phone", phone));
     }
 
     /** POST /blade-system/user/register: phone (or account), password, code; optional inviteCode. */

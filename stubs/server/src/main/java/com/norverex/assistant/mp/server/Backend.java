@@ -81,6 +81,8 @@ final class Backend {
         route("/blade-system/menu/routes", this::menu);
         route("/blade-system/dict/dictionary", this::dictionary);
         route("/blade-system/dict-biz/dictionary", this::dictionary);
+        route("/blade-system/dict/flowDictionary", this::flowDictionary);
+        route("/blade-system/dict/businessDictionary", this::flowDictionary);
         route("/blade-resource/oss/endpoint/put-file", r -> upload(r, false));
         route("/blade-resource/oss/endpoint/put-files", r -> upload(r, true));
         route("/blade-system/tenant/find-by-name", r -> Reply.ok(Store.page(
@@ -96,6 +98,7 @@ final class Backend {
         StatsRoutes.register(this);
         MonitorRoutes.register(this);
         InspectRoutes.register(this);
+        MineRoutes.register(this);
     }
 
     /** Adds or replaces the handler of one exact path. */
@@ -202,15 +205,38 @@ final class Backend {
         return n;
     }
 
-    /** GET /blade-system/dict/dictionary?code=X: the entries of dictionary X (empty when unknown). */
+    /**
+     * GET /blade-system/dict/dictionary?code=X: the entries of dictionary X (empty when unknown), as
+     * the app's dictionary classes read them: numeric id and parentId (the dictionary's own id, the
+     * n-th dictionary of the seed being n * 1000, its entries n * 1000 + 1, + 2, ...), numeric sort
+     * and isDeleted.
+     */
     private Reply dictionary(Request r) {
-        String code = r.param("code");
+        return Reply.ok(entries(r.param("code")));
+    }
+
+    JsonArray entries(String code) {
+        int root = 0;
+        for (String c : dictionaries.keySet()) {
+            root += 1000;
+            if (c.equals(code)) break;
+        }
         JsonArray out = new JsonArray();
         JsonObject entries = dictionaries.has(code) ? dictionaries.getAsJsonObject(code) : new JsonObject();
         for (Map.Entry<String, JsonElement> e : entries.entrySet()) {
-            out.add(put(new JsonObject(), "id", code + "_" + e.getKey(), "parentId", code, "code", code,
-                    "dictKey", e.getKey(), "dictValue", e.getValue().getAsString(), "sort", String.valueOf(out.size() + 1),
-                    "remark", "", "isDeleted", "0"));
+            out.add(put(new JsonObject(), "id", root + out.size() + 1, "parentId", root, "code", code,
+                    "dictKey", e.getKey(), "dictValue", e.getValue().getAsString(), "sort", out.size() + 1,
+                    "remark", "", "isDeleted", 0));
+        }
+        return out;
+    }
+
+    /** GET dict/flowDictionary and dict/businessDictionary?code=X: dictionary X as {name, value} (DictData). */
+    private Reply flowDictionary(Request r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : entries(r.param("code"))) {
+            JsonObject d = e.getAsJsonObject();
+            out.add(put(new JsonObject(), "name", str(d, "dictValue"), "value", str(d, "dictKey"), "id", str(d, "id")));
         }
         return Reply.ok(out);
     }

@@ -3,6 +3,7 @@ package com.norverex.assistant.mp.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -20,6 +21,7 @@ import static com.norverex.assistant.mp.server.Store.str;
  * - GET /blade-system/sms/temp-token (public): a fresh temporary token (the registration screens
  *   send it back with the SMS request);
  * - GET /blade-system/tenantUser/info: the caller's own user (birthday "" when none is stored);
+ *   GET /blade-system/tenantUser/detail?userId= (or id=): that user of the caller's tenant;
  * - GET /blade-system/appversion/latest: the newest record of blade-system/appversion (by editionNo),
  *   an empty object when none is stored;
  * - GET /blade-desk/auth/flowCategoryCount?category=: the caller's to-do count per flow category (of
@@ -27,11 +29,13 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   {todoCategoryCount: [{category, count}]}, with "applyNum", the tenant's join requests waiting, when
  *   all are asked for;
  * - GET /blade-system/tenantUserJoin/queryWaitAuditList: a page of the tenant's join requests
- *   (blade-system/tenantUserJoin) waiting (status 0 or none); POST .../audit {id, status} sets
- *   one's status;
- * - GET /blade-system/menu/app/buttons: the button permissions of the seed ("buttons": code, name);
- * - GET /blade-desk/vehicle/getVehicleByUser?userId=: the vehicle of blade-desk/vehicle whose driver
- *   (driverId or userId) is that user, as the app's bound vehicle; an empty object when none;
+ *   (blade-system/tenantUserJoin) waiting (status 0 or none); MineRoutes answers them;
+ * - GET /blade-system/menu/app/buttons: the button permissions of the seed ("buttons": code, name)
+ *   that the caller's role holds: a button naming "roles" (role aliases) goes to those roles, one
+ *   naming none to every role but the driver;
+ * - GET /blade-desk/vehicle/getVehicleByUser?userId=: the vehicle of blade-desk/vehicle bound to that
+ *   user (its driverId or userId, or one of its userIds), as the app's bound vehicle; an empty
+ *   object when none;
  * - GET /blade-gps/V1/gpsonline/app/nowLocation: the tenant's vehicles with their last position
  *   (blade-gps/gpsonline rows by vehicleId), counted: vehicleCount, onlineCount;
  * - GET /blade-gps/gpsalarmgroup/getFenceInfo: the tenant's fences (blade-gps/gpsalarmgroup);
@@ -39,7 +43,7 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   (startTime, or else createTime, on today's date);
  * - announcements (blade-message/announcement; isRead 1 once read): GET list (a page, type=
  *   filters), selectByUserIdAndRedirect (a page, redirect= filters), findUnRedirectTotal?redirect=
- *   (the unread count) and badge (unread per type: total, 系统公告, 车队公告, 通知信息);
+ *   (the unread count, in data and as a top-level "total") and badge (unread per type: total, 系统公告, 车队公告, 通知信息);
  * - points (blade-system/integral, one row per award: uuId, score): GET integral/home answers the
  *   caller's total {integral, type}, integral/list a page of the caller's rows.
  */
@@ -59,8 +63,21 @@ final class MainScreenRoutes {
         return rows;
     }
 
+    /** The tenant's vehicle bound to the user (driverId, userId or one of userIds), or null. */
+    static JsonObject boundVehicle(Backend b, String tenant, String user) {
+        for (JsonObject v : b.store.query("blade-desk/vehicle", Map.of(), tenant)) {
+            if (bound(v, user)) return v;
+        }
+        return null;
+    }
+
+    static boolean bound(JsonObject v, String user) {
+        return !user.isEmpty() && (str(v, "driverId").equals(user) || str(v, "userId").equals(user)
+                || List.of(str(v, "userIds").split(",")).contains(user));
+    }
+
     static void register(Backend b, JsonObject seed) {
-        JsonArray buttons = new JsonArray();
+        List<JsonObject> buttons = new ArrayList<>();
         if (seed.has("buttons")) {
             for (JsonElement e : seed.getAsJsonArray("buttons")) {
                 JsonObject p = e.getAsJsonObject();
@@ -68,11 +85,30 @@ final class MainScreenRoutes {
                         "name", str(p, "name"), "alias", str(p, "code"), "path", "", "source", "", "sort",
                         String.valueOf(buttons.size() + 1), "category", "2", "categoryName", "按钮", "action", "0",
                         "actionName", "", "isOpen", "1", "isOpenName", "", "isDeleted", "0", "model", "",
-                        "parentName", "", "remark", ""));
+                        "parentName", "", "remark", "", "roles", p.has("roles") ? p.get("roles") : new JsonArray()));
             }
         }
-        b.route("/blade-system/menu/app/buttons",
-                r -> Reply.ok(str(r.user, "tenantId").isEmpty() ? new JsonArray() : buttons.deepCopy()));
+        b.route("/blade-system/menu/app/buttons", r -> {
+            JsonArray out = new JsonArray();
+            if (str(r.user, "tenantId").isEmpty()) return Reply.ok(out);
+            String alias = str(b.accounts.info(r.user), "roleAlias");
+            for (JsonObject button : buttons) {
+                JsonArray roles = button.getAsJsonArray("roles");
+                boolean granted = roles.size() == 0 ? !alias.equals("driver") : roles.contains(new JsonPrimitive(alias));
+                if (granted) {
+                    JsonObject one = button.deepCopy();
+                    one.remove("roles");
+                    out.add(one);
+                }
+            }
+            return Reply.ok(out);
+        });
+        b.route("/blade-system/tenantUser/detail", r -> {
+            String id = r.param("userId", "id");
+            JsonObject u = id.isEmpty() ? null : b.store.byId(Accounts.USERS, id);
+            if (u == null || !str(u, "tenantId").equals(str(r.user, "tenantId"))) return Reply.ok(new JsonObject());
+            return Reply.ok(b.accounts.info(u));
+        });
         b.route("/blade-system/sms/temp-token", r -> Reply.ok(new com.google.gson.JsonPrimitive(b.store.newId())));
         b.route("/blade-system/tenantUser/info", r -> {
             JsonObject me = b.accounts.info(r.user);
@@ -100,26 +136,14 @@ final class MainScreenRoutes {
         });
         b.route("/blade-system/tenantUserJoin/queryWaitAuditList",
                 r -> Reply.ok(Store.page(waiting(b, r), r.param("current"), r.param("size"))));
-        b.route("/blade-system/tenantUserJoin/audit", r -> {
-            JsonObject body = r.bodyObject();
-            JsonObject join = b.store.byId("blade-system/tenantUserJoin", str(body, "id"));
-            if (join == null || !str(join, "tenantId").equals(str(r.user, "tenantId"))) {
-                return Reply.fail("申请不存在");
-            }
-            join.addProperty("status", str(body, "status"));
-            return Reply.ok(new com.google.gson.JsonPrimitive("操作成功"));
-        });
         b.route("/blade-desk/vehicle/getVehicleByUser", r -> {
             String user = r.param("userId").isEmpty() ? str(r.user, "id") : r.param("userId");
-            for (JsonObject v : b.store.query("blade-desk/vehicle", Map.of(), str(r.user, "tenantId"))) {
-                if (str(v, "driverId").equals(user) || str(v, "userId").equals(user)) {
-                    return Reply.ok(put(new JsonObject(), "vehicleId", str(v, "id"), "vehicleNo", str(v, "vehicleNo"),
-                            "vehicleNum", str(v, "vehicleNum"), "vehicleType", str(v, "vehicleType"),
-                            "deptId", str(v, "deptId"), "deptName", str(v, "deptName"), "carId", str(v, "carId"),
-                            "carNo", str(v, "carNo"), "carNumName", str(v, "carNumName")));
-                }
-            }
-            return Reply.ok(new JsonObject());
+            JsonObject v = boundVehicle(b, str(r.user, "tenantId"), user);
+            if (v == null) return Reply.ok(new JsonObject());
+            return Reply.ok(put(new JsonObject(), "vehicleId", str(v, "id"), "vehicleNo", str(v, "vehicleNo"),
+                    "vehicleNum", str(v, "vehicleNum"), "vehicleType", str(v, "vehicleType"),
+                    "deptId", str(v, "deptId"), "deptName", str(v, "deptName"), "carId", str(v, "carId"),
+                    "carNo", str(v, "carNo"), "carNumName", str(v, "carNumName")));
         });
         b.route("/blade-gps/V1/gpsonline/app/nowLocation", r -> {
             String tenant = str(r.user, "tenantId");
@@ -154,7 +178,9 @@ final class MainScreenRoutes {
             List<JsonObject> rows = b.store.query(notices, Map.of("redirect_equal", r.param("redirect")),
                     str(r.user, "tenantId"));
             rows.removeIf(n -> str(n, "isRead").equals("1"));
-            return Reply.ok(new com.google.gson.JsonPrimitive(rows.size()));
+            JsonObject reply = Reply.envelope(200, true, "操作成功", new JsonPrimitive(rows.size()));
+            reply.addProperty("total", rows.size());
+            return Reply.json(200, reply);
         });
         b.route("/" + notices + "/badge", r -> {
             JsonObject out = put(new JsonObject(), "total", 0, "系统公告", 0, "车队公告", 0, "通知信息", 0);
