@@ -12,6 +12,14 @@ import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.data.MenuBean
 import com.norverex.assistant.mp.data.UserMenu
 import com.norverex.assistant.mp.ui.carservice.activities.CarServieceBusinessListActivity
+import com.norverex.assistant.mp.ui.carservice.activities.ChooseSXActivity
+import com.norverex.assistant.mp.ui.carservice.activities.LeaseInsertActivity
+import com.norverex.assistant.mp.ui.customviews.ActionBar
+import com.norverex.assistant.mp.ui.home.HomeRecords
+import com.norverex.assistant.mp.ui.home.fuel.fragments.FuelFragmentMain
+import com.norverex.assistant.mp.ui.my.set.AppSetActivity
+import com.norverex.assistant.mp.util.UserPreference
+import androidx.recyclerview.widget.RecyclerView
 import com.norverex.assistant.mp.ui.customviews.PopwinX
 import com.norverex.assistant.mp.ui.home.fuel.activitys.FuelMainActivity
 import com.norverex.assistant.mp.ui.workbench.driver_manage.activitys.DriverAdminListActivity
@@ -111,6 +119,49 @@ class MainScreenJobsTest {
         val page = select(main, R.id.tab_menu_service)
         page.findViewById<View>(R.id.lease_layout).performClick()
         assertEquals(CarServieceBusinessListActivity::class.java.name, started())
+    }
+
+    @Test
+    fun theWorkbenchFlowsBadgeSitsOnTheWorkbenchTabAndTheUserIsReadById() {
+        HomeRecords.submit("/blade-flow/process/startProcess", """{"category":"flow_20","title":"停车费","amount":"80"}""")
+        AppSetActivity.cleanLoginCache(app)
+        val main = openMain()
+
+        // flow_20 waits in the administrator's to-do: the badge goes on the workbench tab.
+        val nav = main.findViewById<BottomNavigationViewEx>(R.id.bottom_navEx)
+        val badge = TestBackend.await { main.listBadgeData[2].takeIf { it.badgeView != null } }
+        assertTrue(badge.num >= 1)
+        assertEquals(R.id.tab_menu_group, nav.getBottomNavigationItemView(2).id)
+        // After a fresh login the user is read by id: his department is what the screens file records under.
+        assertEquals("运输一队", TestBackend.await { MateApplication.userInfo.deptName.ifEmpty { null } })
+        assertEquals("运输一队", UserPreference.getSettingString(main, "dept_name"))
+    }
+
+    @Test
+    fun theLeaseFormAndItsFilterOfferTheDictionaryEntries() {
+        val main = openMain()
+        select(main, R.id.tab_menu_service).findViewById<View>(R.id.lease_layout).performClick()
+        val leases = Robolectric.buildActivity(CarServieceBusinessListActivity::class.java,
+            shadowOf(app).nextStartedActivity).setup().get()
+        leases.findViewById<ActionBar>(R.id.lay_title).actionItem.performClick()
+        val form = Robolectric.buildActivity(LeaseInsertActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals(listOf("煤炭", "砂石", "钢材", "粮食"), TestBackend.await { form.mViewModel.mHwxx.value }.map { it.dictValue })
+        assertEquals(listOf("散装", "袋装", "箱装"), TestBackend.await { form.mViewModel.mBzxx.value }.map { it.dictValue })
+
+        form.findViewById<View>(R.id.et_jxlx).performClick()
+        val filter = Robolectric.buildActivity(ChooseSXActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val types = filter.findViewById<RecyclerView>(R.id.car_style_rv).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+        assertEquals(listOf("GPS终端", "行车记录仪"),
+            TestBackend.await { types.data.map { (it as ChooseSXActivity.MyElement).dictValue }.ifEmpty { null } })
+    }
+
+    @Test
+    fun theAdministratorGetsEveryEntryTheButtonsGrant() {
+        val main = openMain()
+        (main.findViewById<ViewGroup>(R.id.learlayout_popx).getChildAt(0) as PopwinX).withText("燃料")!!.let { (it.parent as View).performClick() }
+        val fuel = Robolectric.buildActivity(FuelMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = fuel.supportFragmentManager.fragments.filterIsInstance<FuelFragmentMain>().last().requireView()
+        for (entry in listOf("统计分析", "燃料报销")) assertEquals(View.VISIBLE, TestBackend.await { page.withText(entry) }.visibility)
     }
 
     @Test

@@ -15,7 +15,11 @@ import com.norverex.assistant.mp.ui.my.integral.activities.IntegralHomeActivity
 import com.norverex.assistant.mp.ui.my.join_company.ApplyUserListActivity
 import com.norverex.assistant.mp.ui.my.myinfo.MyInfoActivity
 import com.norverex.assistant.mp.ui.my.notice.NoticeActivity
+import com.norverex.assistant.mp.ui.my.invitation.InvitationActivity
 import com.norverex.assistant.mp.ui.my.set.AppSetActivity
+import com.norverex.assistant.mp.ui.my.set.ProblemActivity
+import com.norverex.assistant.mp.ui.my.set.ProblemDetailsActivity
+import com.norverex.assistant.mp.ui.my.set.ProblemTwoActivity
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -60,6 +64,41 @@ class MyJobsTest {
         settle()
         main.mMyFragment.mMyAdapter1.onItemClickListener.onItemClick(main.mMyFragment.mMyAdapter1, null, 1)
         assertEquals(ApplyUserListActivity::class.java.name, started())
+    }
+
+    /** Opens the main screen's My tab and taps the row named [name]; answers the screen it starts. */
+    private fun mineRow(name: String): android.content.Intent {
+        val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.logIn()).setup().get()
+        main.findViewById<BottomNavigationViewEx>(R.id.bottom_navEx).selectedItemId = R.id.tab_menu_mine
+        val rows = main.mMyFragment.mMyAdapter1
+        val index = TestBackend.await { rows.data.indexOfFirst { it.name == name }.takeIf { it >= 0 } }
+        settle()
+        rows.onItemClickListener.onItemClick(rows, null, index)
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun inviteShowsTheCompanyAndACodeToScan() {
+        val invite = Robolectric.buildActivity(InvitationActivity::class.java, mineRow("邀请加入")).setup().get()
+        TestBackend.await { invite.findViewById<TextView>(R.id.tv_company).text.toString().ifEmpty { null } }
+        assertEquals("诺维运输有限公司", invite.findViewById<TextView>(R.id.tv_company).text.toString())
+        assertEquals("管理员", invite.findViewById<TextView>(R.id.tv_name).text.toString())
+        val qr = invite.findViewById<android.widget.ImageView>(R.id.iv_qr_code).drawable as android.graphics.drawable.BitmapDrawable
+        assertTrue(qr.bitmap.width > 0)
+    }
+
+    @Test
+    fun quickStartListsTheTopicsTheirQuestionsAndAnAnswer() {
+        val topics = Robolectric.buildActivity(ProblemActivity::class.java, mineRow("快速入门")).setup().get()
+        assertEquals(listOf("账号与企业", "车辆与司机"),
+            TestBackend.await { topics.mAdapter1.data.map { it.questionType }.ifEmpty { null } })
+        topics.mAdapter1.onItemClickListener.onItemClick(topics.mAdapter1, null, 0)
+        val questions = Robolectric.buildActivity(ProblemTwoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals(listOf("如何加入企业？", "如何修改手机号？"),
+            TestBackend.await { questions.mAdapter1.data.map { it.title }.ifEmpty { null } })
+        questions.mAdapter1.onItemClickListener.onItemClick(questions.mAdapter1, null, 1)
+        val answer = Robolectric.buildActivity(ProblemDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("如何修改手机号？", TestBackend.await { answer.findViewById<TextView>(R.id.tv_name).text.toString().ifEmpty { null } })
     }
 
     @Test
