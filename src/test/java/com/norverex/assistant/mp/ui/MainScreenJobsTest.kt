@@ -14,6 +14,7 @@ import com.norverex.assistant.mp.data.UserMenu
 import com.norverex.assistant.mp.ui.carservice.activities.CarServieceBusinessListActivity
 import com.norverex.assistant.mp.ui.carservice.activities.ChooseSXActivity
 import com.norverex.assistant.mp.ui.carservice.activities.LeaseInsertActivity
+import com.norverex.assistant.mp.ui.carservice.activities.MyCarServieceListActivity
 import com.norverex.assistant.mp.ui.customviews.ActionBar
 import com.norverex.assistant.mp.ui.home.HomeRecords
 import com.norverex.assistant.mp.ui.home.fuel.fragments.FuelFragmentMain
@@ -153,6 +154,35 @@ class MainScreenJobsTest {
         val types = filter.findViewById<RecyclerView>(R.id.car_style_rv).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
         assertEquals(listOf("GPS终端", "行车记录仪"),
             TestBackend.await { types.data.map { (it as ChooseSXActivity.MyElement).dictValue }.ifEmpty { null } })
+    }
+
+    @Test
+    fun myLeaseIsTakenDownAndListedAgain() {
+        val main = openMain()
+        HomeRecords.submit("/blade-desk/leaseinfo/submit",
+            """{"leaseType":"2","equipmentTypeDescription":"旋挖钻机","qty":"1","beginDate":"2026-01-01","endDate":"2099-12-31"}""")
+        select(main, R.id.tab_menu_service).findViewById<View>(R.id.lease_layout).performClick()
+        val leases = Robolectric.buildActivity(CarServieceBusinessListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        leases.findViewById<ActionBar>(R.id.lay_title).actionItem.performClick()
+        val form = Robolectric.buildActivity(LeaseInsertActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        form.findViewById<ActionBar>(R.id.lay_title).actionItem.performClick()
+        val mine = Robolectric.buildActivity(MyCarServieceListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        /** The row of the lease once its status reads [status]: taps its take-down / list-again button. */
+        fun tapOut(status: String) {
+            val index = TestBackend.await {
+                mine.mAdapter1.data.indexOfFirst { it.equipmentTypeDescription == "旋挖钻机" && it.infoStatus == status }.takeIf { it >= 0 }
+            }
+            val list = mine.findViewById<RecyclerView>(R.id.recycleview_data)
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 480, 2000)
+            list.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<TextView>(R.id.car_out).performClick()
+        }
+        tapOut("1")
+        TestBackend.await { ShadowToast.showedToast("下架成功").takeIf { it } }
+        tapOut("3")
+        TestBackend.await { ShadowToast.showedToast("上架成功").takeIf { it } }
+        TestBackend.await { mine.mAdapter1.data.firstOrNull { it.equipmentTypeDescription == "旋挖钻机" && it.infoStatus == "1" } }
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.norverex.assistant.mp.ui.my.vehicle.VehicleDataActivity
 import com.norverex.assistant.mp.ui.my.yinyun.YinYunActivity
 import com.norverex.assistant.mp.ui.workbench.driver_manage.activitys.AddDriverActivity
 import com.norverex.assistant.mp.util.CodeUtils
+import com.norverex.assistant.mp.util.view.SlideValidateView
 import com.norverex.assistant.mp.util.cache.CacheDataUtilsKotlin
 import com.norverex.assistant.mp.util.view.dialog.BaseCommonDialog
 import org.json.JSONObject
@@ -88,14 +89,19 @@ class MemberJobsTest {
         return c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
     }
 
-    /** Someone who registers [phone] with the SMS code the backend prints; answers the token. */
-    private fun newcomer(phone: String): String {
+    /** The SMS code that the backend prints for [phone] once [ask] has asked for it. */
+    private fun smsCode(phone: String, ask: () -> Unit): String {
         val from = synchronized(console) { console.size() }
-        send("/blade-system/sms/send-validate?phone=$phone")
-        val code = TestBackend.await {
+        ask()
+        return TestBackend.await {
             val text = synchronized(console) { String(console.toByteArray(), from, console.size() - from, Charsets.UTF_8) }
             Regex("verification code for $phone: (\\d{6})").find(text)?.groupValues?.get(1)
         }
+    }
+
+    /** Someone who registers [phone] with the SMS code the backend prints; answers the token. */
+    private fun newcomer(phone: String): String {
+        val code = smsCode(phone) { send("/blade-system/sms/send-validate?phone=$phone") }
         val form = "application/x-www-form-urlencoded"
         send("/blade-system/user/register", "phone=$phone&password=pass1234&code=$code", form)
         val reply = send("/blade-auth/oauth/token", "username=$phone&password=pass1234&grant_type=password", form)
@@ -175,6 +181,38 @@ class MemberJobsTest {
         assertTrue(driverRow, driverRow.contains("\"phone\":\"13900000161\""))
         logInAs("13900000161")
         assertEquals("100001", com.norverex.assistant.mp.MateApplication.tenantId)
+    }
+
+    @Test
+    fun thePhoneChangesWithACodeToTheOldPhoneAndOneToTheNew() {
+        newcomer("13900000164")
+        val before = JSONObject(send("/blade-auth/oauth/token", "username=13900000164&password=pass1234&grant_type=password",
+            "application/x-www-form-urlencoded")).getString("user_id")
+        logInAs("13900000164")
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        settle()
+        main.mMyFragment.requireView().findViewById<View>(R.id.imageView_my_head).performClick()
+        val info = Robolectric.buildActivity(com.norverex.assistant.mp.ui.my.myinfo.MyInfoActivity::class.java, started()).setup().get()
+        TestBackend.await { info.findViewById<TextView>(R.id.tv_phone).text.toString().ifEmpty { null } }
+        info.findViewById<View>(R.id.linear_change_phone).performClick()
+
+        val old = Robolectric.buildActivity(com.norverex.assistant.mp.ui.my.myinfo.ResetPhoneActivity::class.java, started()).setup().get()
+        old.findViewById<SlideValidateView>(R.id.svv).success = true
+        val oldCode = smsCode("13900000164") { old.findViewById<TextView>(R.id.tv_get_yzm).performClick() }
+        old.findViewById<EditText>(R.id.ed_yzm).setText(oldCode)
+        old.findViewById<TextView>(R.id.tv_next_btn).performClick()
+
+        val new = Robolectric.buildActivity(com.norverex.assistant.mp.ui.my.myinfo.ResetPhoneTwoActivity::class.java, started()).setup().get()
+        new.findViewById<EditText>(R.id.ed_phone).setText("13900000165")
+        new.findViewById<SlideValidateView>(R.id.svv).success = true
+        val newCode = smsCode("13900000165") { new.findViewById<TextView>(R.id.tv_get_yzm).performClick() }
+        new.findViewById<EditText>(R.id.ed_yzm).setText(newCode)
+        new.findViewById<TextView>(R.id.tv_next_btn).performClick()
+        TestBackend.await { ShadowToast.showedToast("修改成功！请重新登录").takeIf { it } }
+
+        // The same account now logs in with the new phone.
+        logInAs("13900000165")
+        assertEquals(before, com.norverex.assistant.mp.MateApplication.userId)
     }
 
     @Test

@@ -141,10 +141,11 @@ final class Accounts {
                 "uu_id", str(user, "uuId").isEmpty() ? id : str(user, "uuId"), "success", true, "code", 200, "msg", "操作成功");
     }
 
-    /** The user as the app's UserInfo: no password, with role, dept and tenant names added. */
+    /** The user as the app's UserInfo: no password, birthday "" when none, with role, dept and tenant names added. */
     JsonObject info(JsonObject user) {
         JsonObject o = user.deepCopy();
         o.remove("password");
+        if (str(o, "birthday").isEmpty()) o.addProperty("birthday", "");
         String roleId = str(user, "roleId").split(",")[0];
         JsonObject role = roleId.isEmpty() ? null : store.byId("blade-system/role", roleId);
         String deptId = str(user, "deptId");

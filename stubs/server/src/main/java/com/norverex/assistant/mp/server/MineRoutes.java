@@ -46,8 +46,9 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   drivers {id, realName}, velList: its vehicles with dept, driver names and driverList};
  * - GET /blade-system/tenantUser/getInspectSecurityUser?deptId=: the tenant's users other than
  *   drivers (of that dept);
- * - POST /blade-desk/leaseinfo/upperInfo and downInfo (id): infoStatus 1 (2 once endDate is past)
- *   and 3;
+ * - leases: POST /blade-desk/leaseinfo/submit stores one (a new one listed: infoStatus 1);
+ *   upperInfo and downInfo (id) list it again (infoStatus 1, 2 once endDate is past) or take it
+ *   down (3);
  * - changing the phone (Accounts): GET sms/send-old-phone, sms/send-change-phone?code=,
  *   sms/send-new-phone?code=&amp;phone=, POST user/update-phone?phone=&amp;code=&amp;oldCode=.
  */
@@ -159,6 +160,12 @@ final class MineRoutes {
             return Reply.ok(out);
         });
 
+        b.route("/blade-desk/leaseinfo/submit", r -> {
+            JsonObject fields = r.bodyObject();
+            boolean isNew = str(fields, "id").isEmpty() || b.store.byId("blade-desk/leaseinfo", str(fields, "id")) == null;
+            if (isNew && !fields.has("infoStatus")) fields.addProperty("infoStatus", "1");
+            return Reply.ok(b.store.save("blade-desk/leaseinfo", fields, r.user));
+        });
         b.route("/blade-desk/leaseinfo/upperInfo", r -> lease(b, r, true));
         b.route("/blade-desk/leaseinfo/downInfo", r -> lease(b, r, false));
 
