@@ -191,7 +191,7 @@ class MainScreenJobsTest {
         (main.findViewById<ViewGroup>(R.id.learlayout_popx).getChildAt(0) as PopwinX).withText("燃料")!!.let { (it.parent as View).performClick() }
         val fuel = Robolectric.buildActivity(FuelMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val page = fuel.supportFragmentManager.fragments.filterIsInstance<FuelFragmentMain>().last().requireView()
-        for (entry in listOf("统计分析", "燃料报销")) assertEquals(View.VISIBLE, TestBackend.await { page.withText(entry) }.visibility)
+        for (entry in listOf("[统计分析]", "[燃料报销]")) assertEquals(View.VISIBLE, TestBackend.await { page.withText(entry) }.visibility)
     }
 
     @Test

@@ -42,8 +42,6 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   /vehicle/user/driverpermit/detail and /vehicle/user/servicepermit/detail (the permit rows of
  *   that vehicle: its driverPermitId / servicePermitId, or vehicleId); GET
  *   /blade-desk/vehicle/userDetail?userId= the list of the vehicles bound to that user;
- * - GET /blade-desk/vehicle/queryList?deptId=: {deptUserList: the tenant's users, userList: its
- *   drivers {id, realName}, velList: its vehicles with dept, driver names and driverList};
  * - GET /blade-system/tenantUser/getInspectSecurityUser?deptId=: the tenant's users other than
  *   drivers (of that dept);
  * - leases: POST /blade-desk/leaseinfo/submit stores one (a new one listed: infoStatus 1);
@@ -128,29 +126,6 @@ final class MineRoutes {
             return Reply.ok(out);
         });
 
-        b.route("/blade-desk/vehicle/queryList", r -> {
-            String tenant = str(r.user, "tenantId");
-            JsonArray users = new JsonArray();
-            JsonArray drivers = new JsonArray();
-            for (JsonObject u : b.store.query(Accounts.USERS, Map.of("deptId", r.param("deptId")), tenant)) {
-                JsonObject info = b.accounts.info(u);
-                users.add(info);
-                if (str(info, "roleAlias").equals("driver")) {
-                    drivers.add(put(new JsonObject(), "id", str(u, "id"), "realName", str(u, "realName")));
-                }
-            }
-            JsonArray vehicles = new JsonArray();
-            for (JsonObject v : b.store.query("blade-desk/vehicle", Map.of("deptId", r.param("deptId")), tenant)) {
-                JsonObject one = vehicleView(b, v);
-                JsonArray driverList = new JsonArray();
-                for (String id : str(v, "userIds").split(",")) {
-                    if (!id.isBlank()) driverList.add(put(new JsonObject(), "id", id.trim(), "realName", b.accounts.name(id.trim())));
-                }
-                if (str(one, "vehicleNumName").isEmpty()) one.addProperty("vehicleNumName", str(v, "vehicleNo"));
-                vehicles.add(put(one, "driverList", driverList));
-            }
-            return Reply.ok(put(new JsonObject(), "deptUserList", users, "userList", drivers, "velList", vehicles));
-        });
         b.route("/blade-system/tenantUser/getInspectSecurityUser", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject u : b.store.query(Accounts.USERS, Map.of("deptId", r.param("deptId")), str(r.user, "tenantId"))) {

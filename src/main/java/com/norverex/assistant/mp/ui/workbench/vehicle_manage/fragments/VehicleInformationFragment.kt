@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener
 import com.chad.library.adapter.base.BaseViewHolder
 import com.example.zhouwei.library.CustomPopWindow
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.data.UserType
@@ -34,9 +35,7 @@ import com.norverex.assistant.mp.data.datas.CarPh
 import com.norverex.assistant.mp.data.datas.CarType
 import com.norverex.assistant.mp.data.datas.CommonConfig
 import com.norverex.assistant.mp.data.datas.Dictionary
-import com.norverex.assistant.mp.data.datas.LtggBean
 import com.norverex.assistant.mp.data.datas.VehicleDetailData
-import com.norverex.assistant.mp.data.datas.VehiclePersonData12
 import com.norverex.assistant.mp.data.datas.WorkType
 import com.norverex.assistant.mp.data.datas.mOcr
 import com.norverex.assistant.mp.mate.BaseActivity
@@ -989,9 +988,10 @@ class VehicleInformationFragment : XBaseFragment<VehicleViewModel>() {
                 }
 
                 override fun onResponse(response: String?) {
-                    // The drivers are the envelope's data.userList, as CzSelectCallBack reads them.
-                    val records = Gson().fromJson(response, VehiclePersonData12::class.java)?.data?.userList
-                        ?.map { MyElement(false, it.realName, it.id, 0) } ?: return
+                    val records = Gson().fromJson<MutableList<MyElement>>(
+                        response,
+                        object : TypeToken<MutableList<MyElement>>() {}.type
+                    ) ?: return
                     // 已选中的项保持勾选
                     val selected = (tv.tag?.toString() ?: "").split(",")
                     // Drivers already in the field's tag, stored as comma-separated ids, come back
@@ -1065,9 +1065,10 @@ class VehicleInformationFragment : XBaseFragment<VehicleViewModel>() {
                 }
 
                 override fun onResponse(response: String?) {
-                    // The envelope's data entries: dictValue shown, dictKey kept as the id.
-                    val json = Gson().fromJson(response, LtggBean::class.java).data
-                        .map { MyElement(false, it.dictValue, it.dictKey, 0) }
+                    val json = Gson().fromJson<MutableList<MyElement>>(
+                        response,
+                        object : TypeToken<MutableList<MyElement>>() {}.type
+                    )
                     adapter.setNewData(json)
                 }
             }
