@@ -63,9 +63,7 @@ final class Backend {
         }
         for (Map.Entry<String, JsonElement> f : seed.getAsJsonObject("flows").entrySet()) {
             JsonObject def = f.getValue().getAsJsonObject();
-            flows.names.put(f.getKey(), str(def, "name"));
-            flows.tables.put(f.getKey(), store.resolve(str(def, "table")));
-            if (def.has("form")) flows.forms.put(f.getKey(), def.getAsJsonArray("form"));
+            flows.define(f.getKey(), store.resolve(str(def, "table")), def);
         }
         dictionaries = seed.getAsJsonObject("dictionaries");
         seed.getAsJsonArray("menu").forEach(m -> menu.add(menuNode(m.getAsJsonObject(), "0", menu.size() + 1)));
@@ -81,8 +79,7 @@ final class Backend {
         route("/blade-system/menu/routes", this::menu);
         route("/blade-system/dict/dictionary", this::dictionary);
         route("/blade-system/dict-biz/dictionary", this::dictionary);
-        route("/blade-system/dict/flowDictionary", this::flowDictionary);
-        route("/blade-system/dict/businessDictionary", this::flowDictionary);
+        route("/blade-system/dict/businessDictionary", this::businessDictionary);
         route("/blade-resource/oss/endpoint/put-file", r -> upload(r, false));
         route("/blade-resource/oss/endpoint/put-files", r -> upload(r, true));
         route("/blade-system/tenant/find-by-name", r -> Reply.ok(Store.page(
@@ -98,6 +95,8 @@ final class Backend {
         StatsRoutes.register(this);
         MonitorRoutes.register(this);
         InspectRoutes.register(this);
+        MessageRoutes.register(this);
+        FlowRoutes.register(this, seed);
         MineRoutes.register(this);
     }
 
@@ -231,8 +230,8 @@ final class Backend {
         return out;
     }
 
-    /** GET dict/flowDictionary and dict/businessDictionary?code=X: dictionary X as {name, value} (DictData). */
-    private Reply flowDictionary(Request r) {
+    /** GET dict/businessDictionary?code=X: dictionary X as {name, value} (DictData). */
+    private Reply businessDictionary(Request r) {
         JsonArray out = new JsonArray();
         for (JsonElement e : entries(r.param("code"))) {
             JsonObject d = e.getAsJsonObject();
