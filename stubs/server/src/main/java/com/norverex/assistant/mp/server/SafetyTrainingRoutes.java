@@ -226,7 +226,7 @@ final class SafetyTrainingRoutes {
     /** Sets the name of a dictionary entry the training refers to, when it has none. */
     private static void named(Backend b, JsonObject train, String key, String nameKey, String dictionary) {
         if (str(train, nameKey).isEmpty() && !str(train, key).isEmpty()) {
-            train.addProperty(nameKey, b.dictValue(dictionary, str(train, key)));
+            train.addProperty(nameKey, b.dictionaryValue(dictionary, str(train, key)));
         }
     }
 
