@@ -105,7 +105,9 @@ final class WorkbenchRoutes {
             String tenant = str(r.user, "tenantId");
             List<JsonObject> salaries = b.store.query("blade-salary/salaryitem", Map.of(), tenant);
             JsonArray out = new JsonArray();
-            for (JsonObject d : b.store.query("blade-system/dept", Map.of(), tenant)) {
+            List<JsonObject> depts = new ArrayList<>(b.store.query("blade-system/dept", Map.of(), tenant));
+            java.util.Collections.reverse(depts); // in the order they were made
+            for (JsonObject d : depts) {
                 JsonArray people = new JsonArray();
                 double amount = 0;
                 List<JsonObject> members = new ArrayList<>(b.store.query(Accounts.USERS, Map.of("deptId", str(d, "id")), tenant));
