@@ -1,5 +1,6 @@
 package com.norverex.assistant.mp.ui.home.inspect
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -59,6 +60,10 @@ class InspectJobsTest {
         val screen = Robolectric.buildActivity(InspectMainActivity::class.java, HomeRecords.tile(InspectMainActivity::class.java)).setup().get()
 
         assertEquals("本月\n${before + 1}辆", HomeRecords.awaitMonth(screen, "${before + 1}辆"))
+        // The administrator's stats link, named by its button.
+        val main = screen.supportFragmentManager.findFragmentByTag("InspectFragmentMain") as InspectFragmentMain
+        assertEquals("车检统计", TestBackend.await { main.textview_stats.text.toString().takeIf { it.isNotEmpty() } })
+        assertEquals(View.VISIBLE, main.textview_stats.visibility)
         val badge = screen.findViewById<ActionBar>(R.id.lay_title).tvBadgeView
         assertEquals(todo.toString(), TestBackend.await { badge.text?.toString()?.takeIf { it.isNotEmpty() } })
     }
@@ -75,6 +80,11 @@ class InspectJobsTest {
         val form = screen.getFragment() as InspectTakeFragment
         val rows = form.requireView().findViewById<RecyclerView>(R.id.rl_breaks_list_form)
         TestBackend.await { form.mInspectFormAdapter.data.takeIf { it.isNotEmpty() } }
+        // The 审批人, the administrator, as the picker hands him back (the tenant may have more users).
+        form.requireView().findViewById<View>(R.id.textview_shenpiren).performClick()
+        val admin = Regex("\"id\":\"(\\d+)\"").find(HomeRecords.read("/blade-user/info"))!!.groupValues[1]
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("string_user_id", admin).putExtra("string_name", "管理员"))
         // The list is the remainder of a small test screen under the header fields: laid out at its full height.
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         rows.layout(0, 0, 1080, rows.measuredHeight)
@@ -169,7 +179,7 @@ class InspectJobsTest {
 
         // Its row opens into the department's vehicles.
         rows(table.requireView().findViewById(R.id.rv_data))[table.mAdapter1.data.indexOf(row)].findViewById<View>(R.id.bg_control).performClick()
-        val vehicles = TestBackend.await { row.mData.takeIf { it.isNotEmpty() } }
+        val vehicles = TestBackend.await { row.mData?.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("鄂A883" to 0, "鄂A882" to 1), vehicles.map { it.name to it.vehicleInspect })
 
         // A vehicle's day opens that day's inspections.
