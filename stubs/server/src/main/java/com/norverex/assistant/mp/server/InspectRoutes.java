@@ -141,7 +141,7 @@ final class InspectRoutes {
             } else if (pass) {
                 recheck(b, rec, body, r.user);
             }
-            b.flows.complete(r.user, str(rec, "id"), pass, str(body, "comment"), null, "");
+            b.flows.complete(r.user, str(rec, "id"), pass, str(body, "comment"), null);
             String state = str(rec.getAsJsonObject("flow"), "status");
             return Reply.ok(put(rec, "status", state.equals("returned") ? "4" : state.equals("cancelled") ? "2" : "1"));
         });
@@ -152,7 +152,7 @@ final class InspectRoutes {
                 rec = b.store.save(RECORDS, put(body, "isRe", "0", "isRepair", "1"), r.user);
             } else {
                 recheck(b, rec, body, r.user);
-                b.flows.complete(r.user, str(rec, "id"), true, str(body, "comment"), null, "");
+                b.flows.complete(r.user, str(rec, "id"), true, str(body, "comment"), null);
                 put(rec, "isRepair", "1");
             }
             JsonObject v = b.store.byId("blade-desk/vehicle", str(rec, "vehicleId"));
