@@ -129,7 +129,7 @@ class MyJobsTest {
     @Test
     fun noticesListTheFleetAnnouncementsTheBackendHolds() {
         TestBackend.logIn()
-        call("/blade-message/announcement/submit", """{"title":"周一例会","content":"八点开会","type":"车队公告"}""")
+        call("/blade-message/announcement/submit", """{"title":"周一例会","content":"八点开会","type":"车队公告","redirect":"车队公告","redirect2":""}""")
         val notices = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
         val titles = TestBackend.await { notices.mNoticeMsgFragment1.mAdapter.data.map { it.title }.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("周一例会"), titles)
