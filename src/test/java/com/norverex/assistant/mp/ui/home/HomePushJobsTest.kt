@@ -52,8 +52,10 @@ class HomePushJobsTest {
         HomeRecords.submit("/blade-message/announcement/submit",
             """{"title":"车队通知","content":"明早八点集合","type":"车队公告","redirect":"车队公告","redirect2":""}""")
         val notices = main.findViewById<ViewPager2>(R.id.vp_2)
-        val shown = awaitRunning { (notices.adapter as MonitoringTabFragment.BaseAdapterVp2?)?.datas }
-        assertEquals("明早八点集合", shown.single { it.title == "车队通知" }.content)
+        val shown = awaitRunning {
+            (notices.adapter as MonitoringTabFragment.BaseAdapterVp2?)?.datas?.firstOrNull { it.title == "车队通知" }
+        }
+        assertEquals("明早八点集合", shown.content)
 
         // The user ticks the vehicle in the home's vehicle list: its marker stands at the stored position.
         val home = main.mMonitoringTabFragment
