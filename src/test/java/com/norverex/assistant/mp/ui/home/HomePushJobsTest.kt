@@ -48,6 +48,7 @@ class HomePushJobsTest {
             assist.component, Robolectric.buildService(AssistService::class.java, assist).create().get().onBind(assist))
         val service = Robolectric.buildService(SocketService::class.java, socket).create().startCommand(0, 1).get()
         TestBackend.await { service.timer } // logged in with the token: heartbeats run
+        TestBackend.await { main.mMonitoringTabFragment.mViewModel.mNoticeMsgData1.value } // the stored notices
 
         HomeRecords.submit("/blade-message/announcement/submit",
             """{"title":"车队通知","content":"明早八点集合","type":"车队公告","redirect":"车队公告","redirect2":""}""")
