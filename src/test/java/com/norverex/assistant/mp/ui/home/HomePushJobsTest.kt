@@ -48,12 +48,15 @@ class HomePushJobsTest {
             assist.component, Robolectric.buildService(AssistService::class.java, assist).create().get().onBind(assist))
         val service = Robolectric.buildService(SocketService::class.java, socket).create().startCommand(0, 1).get()
         TestBackend.await { service.timer } // logged in with the token: heartbeats run
+        TestBackend.await { main.mMonitoringTabFragment.mViewModel.mNoticeMsgData1.value } // the stored notices
 
         HomeRecords.submit("/blade-message/announcement/submit",
             """{"title":"车队通知","content":"明早八点集合","type":"车队公告","redirect":"车队公告","redirect2":""}""")
         val notices = main.findViewById<ViewPager2>(R.id.vp_2)
-        val shown = awaitRunning { (notices.adapter as MonitoringTabFragment.BaseAdapterVp2?)?.datas }
-        assertEquals(listOf("车队通知"), shown.map { it.title })
+        val shown = awaitRunning {
+            (notices.adapter as MonitoringTabFragment.BaseAdapterVp2?)?.datas?.firstOrNull { it.title == "车队通知" }
+        }
+        assertEquals("明早八点集合", shown.content)
 
         // The user ticks the vehicle in the home's vehicle list: its marker stands at the stored position.
         val home = main.mMonitoringTabFragment
