@@ -9,6 +9,7 @@ import com.norverex.assistant.mp.ui.login.activities.LoginActivity
 import org.robolectric.RuntimeEnvironment
 import com.norverex.assistant.mp.server.Main
 import com.norverex.assistant.mp.ui.login.activities.LoginUrlDebugSettingActivity
+import com.norverex.assistant.mp.ui.my.set.AppSetActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.net.ServerSocket
@@ -42,6 +43,9 @@ object TestBackend {
      * until it starts the next screen; answers that screen's intent.
      */
     fun logIn(phone: String = "13800000000", password: String = "admin123"): android.content.Intent {
+        // Whoever used the app before has logged out (the settings screen's logout): a login starts
+        // a fresh session, with no user info, menu or bound vehicle of an earlier one.
+        AppSetActivity.cleanLoginCache(RuntimeEnvironment.getApplication())
         pointApp()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.edittext_username).setText(phone)

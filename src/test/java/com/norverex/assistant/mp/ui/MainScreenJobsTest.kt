@@ -18,7 +18,6 @@ import com.norverex.assistant.mp.ui.carservice.activities.MyCarServieceListActiv
 import com.norverex.assistant.mp.ui.customviews.ActionBar
 import com.norverex.assistant.mp.ui.home.HomeRecords
 import com.norverex.assistant.mp.ui.home.fuel.fragments.FuelFragmentMain
-import com.norverex.assistant.mp.ui.my.set.AppSetActivity
 import com.norverex.assistant.mp.util.UserPreference
 import androidx.recyclerview.widget.RecyclerView
 import com.norverex.assistant.mp.ui.customviews.PopwinX
@@ -125,7 +124,6 @@ class MainScreenJobsTest {
     @Test
     fun theWorkbenchFlowsBadgeSitsOnTheWorkbenchTabAndTheUserIsReadById() {
         HomeRecords.submit("/blade-flow/process/startProcess", """{"category":"flow_20","title":"停车费","amount":"80"}""")
-        AppSetActivity.cleanLoginCache(app)
         val main = openMain()
 
         // flow_20 waits in the administrator's to-do: the badge goes on the workbench tab.
@@ -133,7 +131,7 @@ class MainScreenJobsTest {
         val badge = TestBackend.await { main.listBadgeData[2].takeIf { it.badgeView != null } }
         assertTrue(badge.num >= 1)
         assertEquals(R.id.tab_menu_group, nav.getBottomNavigationItemView(2).id)
-        // After a fresh login the user is read by id: his department is what the screens file records under.
+        // After the login the user is read by id: his department is what the screens file records under.
         assertEquals("运输一队", TestBackend.await { MateApplication.userInfo.deptName.ifEmpty { null } })
         assertEquals("运输一队", UserPreference.getSettingString(main, "dept_name"))
     }

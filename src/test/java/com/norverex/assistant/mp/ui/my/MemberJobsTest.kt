@@ -17,7 +17,6 @@ import com.norverex.assistant.mp.ui.my.join_company.ApplyUserInsertActivity
 import com.norverex.assistant.mp.ui.my.join_company.ApplyUserListActivity
 import com.norverex.assistant.mp.ui.my.join_company.JoinCompanyListActivity
 import com.norverex.assistant.mp.ui.my.join_company.ToJoinCompanyActivity
-import com.norverex.assistant.mp.ui.my.set.AppSetActivity
 import com.norverex.assistant.mp.ui.my.travel.TravelCardActivity
 import com.norverex.assistant.mp.ui.my.vehicle.VehicleDataActivity
 import com.norverex.assistant.mp.ui.my.yinyun.YinYunActivity
@@ -60,12 +59,8 @@ class MemberJobsTest {
         override fun write(b: Int) { synchronized(console) { console.write(b) }; out.write(b) }
     }, true))
 
-    /** Ends the member's session as logging out does, so the next test's screens start clean. */
     @After
-    fun restoreConsole() {
-        System.setOut(out)
-        AppSetActivity.cleanLoginCache(app)
-    }
+    fun restoreConsole() = System.setOut(out)
 
     private fun View.withText(text: String): TextView? {
         if (this is TextView && this.text.toString() == text) return this
@@ -116,11 +111,7 @@ class MemberJobsTest {
             """{"id":"$request","status":"1","deptId":"10","roleId":"22","isDriver":"1","driverType":"0"}""")).getString("data")
     }
 
-    /** Logs out as the settings screen does and logs in as [phone]. */
-    private fun logInAs(phone: String, password: String = "pass1234"): Intent {
-        AppSetActivity.cleanLoginCache(app)
-        return TestBackend.logIn(phone, password)
-    }
+    private fun logInAs(phone: String, password: String = "pass1234"): Intent = TestBackend.logIn(phone, password)
 
     private fun mineRow(main: MainActivity, name: String) {
         val rows = main.mMyFragment.mMyAdapter1
