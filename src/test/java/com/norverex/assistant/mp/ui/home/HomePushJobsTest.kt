@@ -2,8 +2,9 @@ package com.norverex.assistant.mp.ui.home
 
 import android.content.Intent
 import android.view.View
-import android.widget.CheckBox
-import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.norverex.assistant.mp.data.datas.MonitorGPS
+import com.norverex.assistant.mp.data.datas.MonitorGPSList
 import androidx.viewpager2.widget.ViewPager2
 import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.R
@@ -34,7 +35,7 @@ class HomePushJobsTest {
     @Test
     fun pushedNoticeAndVehiclePositionShowOnTheHomeTab() {
         val vehicle = Regex("\"id\":\"(\\d+)\"").find(HomeRecords.submit("/blade-desk/vehicle/submit",
-            """{"vehicleNo":"京A10001","deptId":"10","deptName":"运输一队"}"""))!!.groupValues[1]
+            """{"vehicleNo":"京A10001","deptId":"10","deptName":"推送一队"}"""))!!.groupValues[1]
         HomeRecords.submit("/blade-gps/gpsonline/submit",
             """{"vehicleId":"$vehicle","latGd":30.5,"lngGd":120.5,"direct":"90","speed":0,"gpsStatus":1,"isOnline":"1"}""")
         val intent = TestBackend.logIn()
@@ -58,19 +59,26 @@ class HomePushJobsTest {
         }
         assertEquals("明早八点集合", shown.content)
 
-        // The user ticks the vehicle in the home's vehicle list: its marker stands at the stored position.
+        // The user ticks the vehicle's team (the list shows teams when there are several), or the
+        // vehicle itself when its team is the only one: its marker stands at the stored position.
         val home = main.mMonitoringTabFragment
         main.findViewById<View>(R.id.stv_on_num).performClick()
         val rows = home.pop_rv_data!!
+        val at = (rows.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst {
+            it is MonitorGPS && it.vehicleId == vehicle || it is MonitorGPSList && it.deptName == "推送一队"
+        }
+        rows.scrollToPosition(at)
         rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
         rows.layout(0, 0, 800, 1200)
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CheckBox>(R.id.cb_check).performClick()
-        awaitRunning { home.listVehicleMarkers.singleOrNull()?.takeIf { it.position.latitude == 30.5 } }
+        val row = rows.findViewHolderForAdapterPosition(at)!!.itemView
+        (row.findViewById<View>(R.id.cb_check) ?: row.findViewById(R.id.tri_state_check_box)).performClick()
+        val marker = { home.listVehicleMarkers.firstOrNull { it.snippet == vehicle } }
+        awaitRunning { marker()?.takeIf { it.position.latitude == 30.5 } }
 
         // A new position stored by the vehicle's device is pushed and moves the marker.
         HomeRecords.submit("/blade-gps/gpsonline/submit",
             """{"vehicleId":"$vehicle","latGd":31.25,"lngGd":121.75,"direct":"90","speed":20,"gpsStatus":1,"isOnline":"1"}""")
-        val moved = awaitRunning { home.listVehicleMarkers.singleOrNull()?.position?.takeIf { it.latitude == 31.25 } }
+        val moved = awaitRunning { marker()?.position?.takeIf { it.latitude == 31.25 } }
         assertEquals(121.75, moved.longitude, 0.0)
     }
 }
