@@ -243,7 +243,16 @@ class FlowJobsTest {
 
     @Test
     fun approverHandsAnOtherCostOnToTheChosenUserWhoFinishesIt() {
-        HomeRecords.submit("/blade-system/user/submit", """{"account":"13800000092","phone":"13800000092","password":"fh123456","realName":"复核员","roleId":"20","deptId":"10"}""")
+        val reply = HomeRecords.submit("/blade-system/user/submit", """{"account":"13800000092","phone":"13800000092","password":"fh123456","realName":"复核员","roleId":"20","deptId":"10"}""")
+        // The second user leaves the tenant again afterwards: other screens' tests count on one.
+        try {
+            handOnTo("复核员", "13800000092", "fh123456")
+        } finally {
+            HomeRecords.submit("/blade-system/user/remove?ids=" + Regex("\"id\":\"([^\"]+)\"").find(reply)!!.groupValues[1], "{}")
+        }
+    }
+
+    private fun handOnTo(name: String, phone: String, password: String) {
         val screen = Robolectric.buildActivity(OtherCostStatActivity::class.java, Intent(app, OtherCostStatActivity::class.java)
             .putExtra("vehicleId", "").putExtra("deptId", "").putExtra("level", 1).putExtra("name", "")
             .putExtra("title", "其他费用分析").putExtra("dateType", 2).putExtra("dateTime", "")).setup().get()
@@ -261,11 +270,11 @@ class FlowJobsTest {
         row(editor.findViewById(R.id.rv_insert), handOn).findViewById<TextView>(R.id.tv_select).performClick()
         val picker = shadowOf(editor).nextStartedActivityForResult
         val names = Robolectric.buildActivity(SelectNameListActivity5::class.java, picker.intent).setup().get()
-        row(names.findViewById(R.id.rv_right), names.mAdapter2.data.indexOfFirst { it.realName == "复核员" }).performClick()
+        row(names.findViewById(R.id.rv_right), names.mAdapter2.data.indexOfFirst { it.realName == name }).performClick()
         shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(names).resultIntent)
         decide(editor, R.id.tv_submit)
 
-        TestBackend.logIn("13800000092", "fh123456")
+        TestBackend.logIn(phone, password)
         val next = openNewestToDo("flow_20", "复核")
         assertEquals("900", started(next).first { it.code == "spending" }.value)
         assertFalse(next.mAdapter.data.any { it.dataCodeInt == 3 })
