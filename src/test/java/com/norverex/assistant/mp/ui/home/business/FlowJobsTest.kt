@@ -120,18 +120,25 @@ class FlowJobsTest {
         TestBackend.await { editor.isFinishing.takeIf { it } }
     }
 
+    private fun toDoCount(category: String) =
+        Regex("\"total\":(\\d+)").find(HomeRecords.read("/blade-flow/process-work/todo-list?categorys=$category"))!!.groupValues[1].toInt()
+
     @Test
     fun fuelFormWorksOutItsAmountStartsTheFlowAndShowsItsValuesToTheApprover() {
+        val before = toDoCount("flow_4")
         val tile = Robolectric.buildActivity(FuelMainActivity::class.java, HomeRecords.tile(FuelMainActivity::class.java)).setup().get()
-        tile.findViewById<TextView>(R.id.textview_lingqu).performClick()
-        val form = startedForm()
-        val list = form.findViewById<RecyclerView>(R.id.rv_insert)
-        type(list, "单价", "7.5")
-        form.findViewById<Button>(R.id.tv_submit).performClick()
-        assertEquals("数量不能为空", ShadowToast.getTextOfLatestToast())
-        type(list, "数量", "40")
-        assertEquals("300", form.mAdapter.data.first { it.code == "totalPrice" }.value)
-        sendTo(form)
+        for ((price, number) in listOf("8" to "10", "7.5" to "40")) {
+            tile.findViewById<TextView>(R.id.textview_lingqu).performClick()
+            val form = startedForm()
+            val list = form.findViewById<RecyclerView>(R.id.rv_insert)
+            type(list, "单价", price)
+            form.findViewById<Button>(R.id.tv_submit).performClick()
+            assertEquals("数量不能为空", ShadowToast.getTextOfLatestToast())
+            type(list, "数量", number)
+            sendTo(form)
+        }
+        // Each start is a flow of its own.
+        assertEquals(before + 2, toDoCount("flow_4"))
 
         val editor = openNewestToDo("flow_4")
         val values = started(editor).associate { it.code to it.value }
