@@ -1,5 +1,6 @@
 package com.norverex.assistant.mp.ui.home.inspect
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -14,6 +15,7 @@ import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInit
 import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectByDriverActivity
 import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectMainActivity
 import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectMsgApprovalActivity
+import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectMsgDetailActivity1
 import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectStatsActivityNew
 import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectStatsDetailsActivity
 import com.norverex.assistant.mp.ui.home.inspect.fragments.InspectFragmentMain
@@ -58,6 +60,10 @@ class InspectJobsTest {
         val screen = Robolectric.buildActivity(InspectMainActivity::class.java, HomeRecords.tile(InspectMainActivity::class.java)).setup().get()
 
         assertEquals("本月\n${before + 1}辆", HomeRecords.awaitMonth(screen, "${before + 1}辆"))
+        // The administrator's stats link, named by its button.
+        val main = screen.supportFragmentManager.findFragmentByTag("InspectFragmentMain") as InspectFragmentMain
+        assertEquals("车检统计", TestBackend.await { main.textview_stats.text.toString().takeIf { it.isNotEmpty() } })
+        assertEquals(View.VISIBLE, main.textview_stats.visibility)
         val badge = screen.findViewById<ActionBar>(R.id.lay_title).tvBadgeView
         assertEquals(todo.toString(), TestBackend.await { badge.text?.toString()?.takeIf { it.isNotEmpty() } })
     }
@@ -74,6 +80,11 @@ class InspectJobsTest {
         val form = screen.getFragment() as InspectTakeFragment
         val rows = form.requireView().findViewById<RecyclerView>(R.id.rl_breaks_list_form)
         TestBackend.await { form.mInspectFormAdapter.data.takeIf { it.isNotEmpty() } }
+        // The 审批人, the administrator, as the picker hands him back (the tenant may have more users).
+        form.requireView().findViewById<View>(R.id.textview_shenpiren).performClick()
+        val admin = Regex("\"id\":\"(\\d+)\"").find(HomeRecords.read("/blade-user/info"))!!.groupValues[1]
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("string_user_id", admin).putExtra("string_name", "管理员"))
         // The list is the remainder of a small test screen under the header fields: laid out at its full height.
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         rows.layout(0, 0, 1080, rows.measuredHeight)
@@ -168,7 +179,7 @@ class InspectJobsTest {
 
         // Its row opens into the department's vehicles.
         rows(table.requireView().findViewById(R.id.rv_data))[table.mAdapter1.data.indexOf(row)].findViewById<View>(R.id.bg_control).performClick()
-        val vehicles = TestBackend.await { row.mData.takeIf { it.isNotEmpty() } }
+        val vehicles = TestBackend.await { row.mData?.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("鄂A883" to 0, "鄂A882" to 1), vehicles.map { it.name to it.vehicleInspect })
 
         // A vehicle's day opens that day's inspections.
@@ -211,6 +222,27 @@ class InspectJobsTest {
         assertFalse(toDo().contains("\"id\":\"$taken\""))
         val detail = HomeRecords.read("/blade-desk/inspect/detail?id=$taken")
         assertTrue(detail, detail.contains("\"isRe\":\"1\"") && detail.contains("\"reVehicleInspect\":{"))
+    }
+
+    @Test
+    fun aReturnedInspectionIsTheStartersToCloseOrResubmit() {
+        TestBackend.logIn()
+        val taken = inspection(vehicle("886", "鄂A886"), 2)
+        val screen = secondCheck(taken)
+        screen.findViewById<View>(R.id.tv_return).performClick()
+        TestBackend.await { screen.isFinishing.takeIf { it } }
+
+        // The starter's sent row opens the inspection, now offered to close or resubmit.
+        val inbox = Robolectric.buildActivity(BusinessMsgActivityNew::class.java, Intent(app, BusinessMsgActivityNew::class.java)
+            .putExtra("title", "车检")).setup().get()
+        val sent = inbox.sendBusinessMsgFragment.mAdapter1
+        val position = TestBackend.await { sent.data.indexOfFirst { it.id == taken }.takeIf { it >= 0 } }
+        sent.onItemClickListener.onItemClick(sent, null, position)
+        val detail = Robolectric.buildActivity(InspectMsgDetailActivity1::class.java,
+            HomeRecords.awaitStarted(InspectMsgDetailActivity1::class.java)).setup().get()
+        val close = detail.findViewById<TextView>(R.id.tv_return)
+        assertEquals("关闭", TestBackend.await { close.text.toString().takeIf { it == "关闭" } })
+        assertEquals("鄂A886", detail.findViewById<TextView>(R.id.textview_chepaihao).text.toString())
     }
 
     @Test
