@@ -23,6 +23,8 @@ public class IndicatorView extends View {
     private int mPageCount;
     private int mCurrent;
     private ViewPager2 mPager;
+    /** The adapter whose changes are followed (the pager's adapter when it was set up). */
+    private RecyclerView.Adapter<?> mAdapter;
 
     private final ViewPager2.OnPageChangeCallback mPageCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
@@ -89,11 +91,12 @@ public class IndicatorView extends View {
     public void setupWithViewPager(ViewPager2 viewPager) {
         if (mPager != null) {
             mPager.unregisterOnPageChangeCallback(mPageCallback);
-            if (mPager.getAdapter() != null) mPager.getAdapter().unregisterAdapterDataObserver(mDataObserver);
+            if (mAdapter != null) mAdapter.unregisterAdapterDataObserver(mDataObserver);
         }
         mPager = viewPager;
+        mAdapter = viewPager.getAdapter();
         viewPager.registerOnPageChangeCallback(mPageCallback);
-        if (viewPager.getAdapter() != null) viewPager.getAdapter().registerAdapterDataObserver(mDataObserver);
+        if (mAdapter != null) mAdapter.registerAdapterDataObserver(mDataObserver);
         mCurrent = viewPager.getCurrentItem();
         updateCount();
     }
