@@ -130,9 +130,10 @@ class PartsJobsTest {
         HomeRecords.submit("/blade-parts/partsinformation/submit", """{"name":"R11刹车片","code":"R11-P2"}""")
         // As a flow form's parts row starts it.
         val picker = Robolectric.buildActivity(SelectPartsActivity::class.java).setup().get()
+        val rows = picker.findViewById<RecyclerView>(R.id.rv_data).adapter as BaseQuickAdapter<*, *>
+        TestBackend.await { rows.data.takeIf { it.isNotEmpty() } } // typed once the screen shows its list
         picker.findViewById<EditText>(R.id.et_search).setText("R11机油")
         picker.findViewById<Button>(R.id.tv_search).performClick()
-        val rows = picker.findViewById<RecyclerView>(R.id.rv_data).adapter as BaseQuickAdapter<*, *>
         TestBackend.await { rows.data.map { (it as Record48Parts).name }.takeIf { it == listOf("R11机油滤芯") } }
     }
 }

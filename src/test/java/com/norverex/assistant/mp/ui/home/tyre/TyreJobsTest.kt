@@ -12,6 +12,7 @@ import android.view.View
 import com.google.gson.Gson
 import org.robolectric.shadows.ShadowActivity
 import android.widget.TextView
+import android.widget.EditText
 import com.github.mikephil.charting.charts.BarChart
 import com.norverex.assistant.mp.data.datas.AmountWithTypeAndDV
 import com.norverex.assistant.mp.data.datas.Vel4
@@ -45,12 +46,15 @@ class TyreJobsTest {
     /** A wheel layout as the vehicle's tyre archive stores it: two single front wheels, a dual rear pair. */
     private val layout = """{\"before\":{\"name\":\"前轮\",\"num\":2,\"group\":[{\"shuang\":false}]},\"middle\":{\"name\":\"中轮\",\"num\":0,\"group\":[]},\"after\":{\"name\":\"后轮\",\"num\":4,\"group\":[{\"shuang\":true}]}}"""
 
-    /** Chooses, in the vehicle picker started for [pick], the vehicle of that plate. */
+    /** Chooses, in the vehicle picker started for [pick], the vehicle of that plate, searched for among the tenant's others. */
     private fun pickVehicle(pick: ShadowActivity.IntentForResult, plate: String): SelectVehicleAndGuaActivity {
         val picker = Robolectric.buildActivity(SelectVehicleAndGuaActivity::class.java, pick.intent).setup().get()
         val vehicles = picker.findViewById<RecyclerView>(R.id.rv_right)
-        val at = TestBackend.await { (vehicles.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as Vel4).vehicleNo == plate }.takeIf { it >= 0 } }
-        TestBackend.await { vehicles.findViewHolderForAdapterPosition(at) }.itemView.findViewById<TextView>(R.id.tv_zhu).performClick()
+        TestBackend.await { (picker.findViewById<RecyclerView>(R.id.rv_left).adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isNotEmpty() } }
+        picker.findViewById<EditText>(R.id.et_search_value).setText(plate)
+        picker.findViewById<TextView>(R.id.tv_search).performClick()
+        TestBackend.await { (vehicles.adapter as BaseQuickAdapter<*, *>).data.singleOrNull()?.takeIf { (it as Vel4).vehicleNo == plate } }
+        TestBackend.await { vehicles.findViewHolderForAdapterPosition(0) }.itemView.findViewById<TextView>(R.id.tv_zhu).performClick()
         return picker
     }
 

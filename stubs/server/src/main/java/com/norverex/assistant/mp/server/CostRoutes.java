@@ -501,7 +501,8 @@ final class CostRoutes {
      * GET /blade-desk/vehicle/select/search?name=&deptId=&carTypes=: the tenant's vehicles
      * (blade-desk/vehicle) whose vehicleNo or vehicleNum holds the name, of the fleet and the
      * vehicleTypes (comma-separated) asked for, each with vehicleId, its fleet's deptName and sort
-     * (deptSort) and its trailer (trailerId, trailerNo) as ohterVehicleId, ohterVehicleNo.
+     * (deptSort) and its trailer (trailerId, trailerNo) as ohterVehicleId, ohterVehicleNo; deptId ""
+     * for a vehicle stored with no fleet (the picker groups by it as a non-null string).
      */
     private JsonArray vehicles(Request r) {
         JsonArray out = new JsonArray();
@@ -511,7 +512,7 @@ final class CostRoutes {
             if (!r.param("carTypes").isEmpty() && !types.contains(str(v, "vehicleType"))) continue;
             JsonObject dept = store.byId("blade-system/dept", str(v, "deptId"));
             JsonObject trailer = store.byId("blade-desk/vehicle", str(v, "trailerId"));
-            out.add(put(v.deepCopy(), "vehicleId", str(v, "id"), "deptName", dept == null ? str(v, "deptName") : str(dept, "deptName"),
+            out.add(put(v.deepCopy(), "vehicleId", str(v, "id"), "deptId", str(v, "deptId"), "deptName", dept == null ? str(v, "deptName") : str(dept, "deptName"),
                     "deptSort", dept == null ? null : dept.get("sort"), "ohterVehicleId", str(v, "trailerId").isEmpty() ? null : str(v, "trailerId"),
                     "ohterVehicleNo", trailer == null ? (str(v, "trailerNo").isEmpty() ? null : str(v, "trailerNo")) : str(trailer, "vehicleNo")));
         }
