@@ -64,9 +64,11 @@ class HomePushJobsTest {
         val home = main.mMonitoringTabFragment
         main.findViewById<View>(R.id.stv_on_num).performClick()
         val rows = home.pop_rv_data!!
-        val at = (rows.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst {
+        val listed = (rows.adapter as BaseQuickAdapter<*, *>).data
+        val at = listed.indexOfFirst {
             it is MonitorGPS && it.vehicleId == vehicle || it is MonitorGPSList && it.deptName == "推送一队"
         }
+        check(at >= 0) { "not listed: $listed" }
         rows.scrollToPosition(at)
         rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
         rows.layout(0, 0, 800, 1200)
