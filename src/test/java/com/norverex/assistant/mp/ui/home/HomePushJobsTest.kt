@@ -5,6 +5,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norverex.assistant.mp.data.datas.MonitorGPS
 import com.norverex.assistant.mp.data.datas.MonitorGPSList
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.R
@@ -30,6 +31,14 @@ class HomePushJobsTest {
     private fun <T> awaitRunning(read: () -> T?): T = TestBackend.await {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         read()
+    }
+
+    /** Lays the list out around its row [index] and answers that row. */
+    private fun rowAt(list: RecyclerView, index: Int): View {
+        list.scrollToPosition(index)
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 800, 2400)
+        return list.findViewHolderForAdapterPosition(index)!!.itemView
     }
 
     @Test
@@ -59,21 +68,21 @@ class HomePushJobsTest {
         }
         assertEquals("明早八点集合", shown.content)
 
-        // The user ticks the vehicle's team (the list shows teams when there are several), or the
-        // vehicle itself when its team is the only one: its marker stands at the stored position.
+        // The user opens the vehicle list, and the vehicle's team when the list shows teams, and
+        // ticks the vehicle: its marker stands at the stored position.
         val home = main.mMonitoringTabFragment
         main.findViewById<View>(R.id.stv_on_num).performClick()
-        val rows = home.pop_rv_data!!
-        val listed = (rows.adapter as BaseQuickAdapter<*, *>).data
-        val at = listed.indexOfFirst {
-            it is MonitorGPS && it.vehicleId == vehicle || it is MonitorGPSList && it.deptName == "推送一队"
+        var list = home.pop_rv_data!!
+        val team = (list.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst {
+            it is MonitorGPSList && it.gpsVehicle!!.any { v -> v.vehicleId == vehicle }
         }
-        check(at >= 0) { "not listed: $listed" }
-        rows.scrollToPosition(at)
-        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 800, 1200)
-        val row = rows.findViewHolderForAdapterPosition(at)!!.itemView
-        (row.findViewById<View>(R.id.cb_check) ?: row.findViewById(R.id.tri_state_check_box)).performClick()
+        if (team >= 0) {
+            val row = rowAt(list, team)
+            row.findViewById<View>(R.id.tv_dept).performClick()
+            list = row.findViewById(R.id.rv_data)
+        }
+        val at = (list.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as MonitorGPS).vehicleId == vehicle }
+        rowAt(list, at).findViewById<View>(R.id.cb_check).performClick()
         val marker = { home.listVehicleMarkers.firstOrNull { it.snippet == vehicle } }
         awaitRunning { marker()?.takeIf { it.position.latitude == 30.5 } }
 
