@@ -9,6 +9,7 @@ import java.util.Map;
 
 import static com.norverex.assistant.mp.server.Store.put;
 import static com.norverex.assistant.mp.server.Store.str;
+import static com.norverex.assistant.mp.server.Store.text;
 
 /**
  * Part of the replacement backend (a stand-in for the app's REST server): the cost pages of the
@@ -759,9 +760,5 @@ final class CostRoutes {
         if (!r.param("deptId").isEmpty()) return new String[]{str(row, "vehicleId"), str(row, "vehicleNo")};
         JsonObject d = store.byId("blade-system/dept", dept);
         return new String[]{dept, d == null ? dept : str(d, "deptName")};
-    }
-
-    private static String text(double v) {
-        return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
     }
 }

@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.norverex.assistant.mp.server.Store.number;
 import static com.norverex.assistant.mp.server.Store.put;
 import static com.norverex.assistant.mp.server.Store.str;
 
@@ -224,13 +225,5 @@ final class SalaryRoutes {
 
     private static void add(JsonObject total, double amount) {
         put(total, "amount", total.get("amount").getAsDouble() + amount, "num", total.get("num").getAsInt() + 1);
-    }
-
-    private static double number(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

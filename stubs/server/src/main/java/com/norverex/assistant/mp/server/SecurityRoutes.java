@@ -10,6 +10,7 @@ import java.util.Map;
 
 import static com.norverex.assistant.mp.server.Store.put;
 import static com.norverex.assistant.mp.server.Store.str;
+import static com.norverex.assistant.mp.server.Store.text;
 
 /**
  * The safety module's accident analysis (SecurityAccidentFragment1), computed from the stored
@@ -41,7 +42,7 @@ final class SecurityRoutes {
                 loss += number(a, "financialLoss");
                 people += (int) (number(a, "deathSum") + number(a, "injurySum"));
             }
-            return Reply.ok(put(new JsonObject(), "accSum", String.valueOf(rows.size()), "lossSum", plain(loss),
+            return Reply.ok(put(new JsonObject(), "accSum", String.valueOf(rows.size()), "lossSum", text(loss),
                     "peopleSum", String.valueOf(people)));
         });
         b.route("/blade-safe/trainingAnaly/pageType", r -> Reply.ok(groups(accidents(b, r, r.param("accidentsTime")),
@@ -52,8 +53,8 @@ final class SecurityRoutes {
             List<JsonObject> rows = accidents(b, r, r.param("accidentsTime"));
             double loss = 0;
             for (JsonObject a : rows) loss += number(a, "financialLoss");
-            return Reply.ok(put(new JsonObject(), "num", String.valueOf(rows.size()), "lossSum", plain(loss),
-                    "sum", plain(loss), "type", r.param("type")));
+            return Reply.ok(put(new JsonObject(), "num", String.valueOf(rows.size()), "lossSum", text(loss),
+                    "sum", text(loss), "type", r.param("type")));
         });
         b.route("/blade-safe/trainingAnaly/selectAppStatis", r -> {
             boolean byVehicle = !r.param("deptId").isEmpty()
@@ -129,7 +130,7 @@ final class SecurityRoutes {
         }
         JsonArray out = new JsonArray();
         for (JsonObject g : groups.values()) {
-            g.addProperty("prop", plain(100.0 * Integer.parseInt(str(g, "num")) / rows.size()));
+            g.addProperty("prop", text(100.0 * Integer.parseInt(str(g, "num")) / rows.size()));
             out.add(g);
         }
         return out;
@@ -150,9 +151,5 @@ final class SecurityRoutes {
         } catch (RuntimeException e) {
             return 0;
         }
-    }
-
-    private static String plain(double v) {
-        return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
     }
 }

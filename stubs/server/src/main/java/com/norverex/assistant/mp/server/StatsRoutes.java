@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.norverex.assistant.mp.server.Store.number;
 import static com.norverex.assistant.mp.server.Store.put;
 import static com.norverex.assistant.mp.server.Store.str;
 
@@ -100,13 +101,6 @@ final class StatsRoutes {
     }
 
     /** A figure given as text, 0 when it is none. */
-    private static double num(String value) {
-        try {
-            return Double.parseDouble(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 
     /** Adds a figure given as text to the field (a whole number stays one), when it is a number. */
     private static void add(JsonObject o, String field, String value) {
@@ -178,14 +172,14 @@ final class StatsRoutes {
         List<JsonObject> rows = new java.util.ArrayList<>();
         for (JsonObject row : store.query("blade-stock/stockrecord", Map.of(), str(r.user, "tenantId"))) {
             String date = str(row, "date").isEmpty() ? str(row, "createTime") : str(row, "date");
-            double qty = num(str(row, "quantity"));
+            double qty = number(str(row, "quantity"));
             if (!date.startsWith(r.param("time"))) continue;
             if (str(row, "flag").equals("3")) collect += qty;
             if (str(row, "flag").equals("4")) back += qty;
             if (!str(row, "flag").equals(r.param("flag"))) continue;
             String price = str(row, "price");
             if (price.isEmpty()) {
-                double total = num(str(row, "totalPrice"));
+                double total = number(str(row, "totalPrice"));
                 price = String.valueOf(qty == 0 ? 0 : total / qty);
             }
             rows.add(put(row.deepCopy(), "alterNum", qty, "price", price));
@@ -203,7 +197,7 @@ final class StatsRoutes {
         for (JsonObject row : store.query("blade-stock/retreat", Map.of(), str(r.user, "tenantId"))) {
             String date = str(row, "date").isEmpty() ? str(row, "createTime") : str(row, "date");
             if (!date.startsWith(r.param("time"))) continue;
-            double num = num(str(row, "num")), cost = num * num(str(row, "price"));
+            double num = number(str(row, "num")), cost = num * number(str(row, "price"));
             JsonObject type = types.computeIfAbsent(str(row, "type"), k -> put(new JsonObject(), "type", k,
                     "typeName", str(row, "typeName"), "retreatCount", 0, "totalNum", 0, "totalCost", 0));
             for (JsonObject o : List.of(total, type)) {
@@ -244,7 +238,7 @@ final class StatsRoutes {
         Map<String, JsonObject> head = new LinkedHashMap<>();
         List<JsonObject> rows = new java.util.ArrayList<>();
         for (JsonObject row : store.query("blade-stock/stockwarning", Map.of(), str(r.user, "tenantId"))) {
-            double stock = num(str(row, "stockNum")), lower = num(str(row, "lowerBound")), upper = num(str(row, "upperBound"));
+            double stock = number(str(row, "stockNum")), lower = number(str(row, "lowerBound")), upper = number(str(row, "upperBound"));
             if (stock >= lower && (upper == 0 || stock <= upper)) continue;
             JsonObject h = head.computeIfAbsent(str(row, "classification"), k -> put(new JsonObject(),
                     "classification", k, "classificationName", str(row, "classificationName"), "num", 0));
@@ -274,13 +268,13 @@ final class StatsRoutes {
             JsonObject result = put(new JsonObject(), "classification", c[1], "num", 0, "price", 0);
             for (JsonObject line : lines) {
                 if (!str(line, "classificationCode").equals(c[0])) continue;
-                double diff = num(str(line, "realNum")) - num(str(line, "stockNum"));
+                double diff = number(str(line, "realNum")) - number(str(line, "stockNum"));
                 list.add(put(line.deepCopy(), "resultNum", diff));
                 add(result, "num", String.valueOf(diff));
-                add(result, "price", String.valueOf(diff * num(str(line, "price"))));
+                add(result, "price", String.valueOf(diff * number(str(line, "price"))));
                 add(taking, "resultNum", String.valueOf(diff));
-                add(taking, "resultPrice", String.valueOf(diff * num(str(line, "price"))));
-                add(taking, "resultPriceNoTax", String.valueOf(diff * num(str(line, "priceNoTax"))));
+                add(taking, "resultPrice", String.valueOf(diff * number(str(line, "price"))));
+                add(taking, "resultPriceNoTax", String.valueOf(diff * number(str(line, "priceNoTax"))));
             }
             classList.add(put(new JsonObject(), "classification", c[1], "classificationCode", c[0],
                     "classificationId", c[0], "takingList", list));

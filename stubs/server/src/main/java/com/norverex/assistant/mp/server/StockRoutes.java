@@ -9,8 +9,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.norverex.assistant.mp.server.Store.number;
 import static com.norverex.assistant.mp.server.Store.put;
 import static com.norverex.assistant.mp.server.Store.str;
+import static com.norverex.assistant.mp.server.Store.text;
 
 /**
  * Part of the replacement backend (a stand-in for the app's REST server): the parts store's items,
@@ -205,17 +207,5 @@ final class StockRoutes {
                     "cost", item.get("cost").getAsDouble() + sign * price);
         }
         return items;
-    }
-
-    private static double number(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String text(double v) {
-        return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
     }
 }

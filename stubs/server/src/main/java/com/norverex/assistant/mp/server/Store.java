@@ -171,6 +171,20 @@ final class Store {
                 "pages", (rows.size() + s - 1) / s, "orders", new JsonArray(), "searchCount", true);
     }
 
+    /** The number a text gives, 0 when it gives none. */
+    static double number(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** A figure as text: a whole number without its ".0". */
+    static String text(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
+    }
+
     static int parse(String s, int fallback) {
         try {
             return Integer.parseInt(s.trim());

@@ -9,8 +9,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.norverex.assistant.mp.server.Store.number;
 import static com.norverex.assistant.mp.server.Store.put;
 import static com.norverex.assistant.mp.server.Store.str;
+import static com.norverex.assistant.mp.server.Store.text;
 
 /**
  * Part of the replacement backend: the violations module (BreakRulesMainFragment, its statistics
@@ -109,7 +111,7 @@ final class ViolationRoutes {
                     "num", 0, "numMoney", "0", "numScore", 0, "tvionum", "0"));
             t.addProperty("num", t.get("num").getAsInt() + 1);
             t.addProperty("tvionum", String.valueOf(t.get("num").getAsInt()));
-            t.addProperty("numMoney", plain(number(str(t, "numMoney")) + number(str(v, "violationMoney"))));
+            t.addProperty("numMoney", text(number(str(t, "numMoney")) + number(str(v, "violationMoney"))));
             t.addProperty("numScore", t.get("numScore").getAsInt() + (int) number(str(v, "violationScore")));
         }
         JsonArray pie = new JsonArray(), histogram = new JsonArray();
@@ -239,17 +241,5 @@ final class ViolationRoutes {
 
     private static String dept(JsonObject v) {
         return str(v, "deptId").isEmpty() ? str(v, "createDept") : str(v, "deptId");
-    }
-
-    private static double number(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
-    private static String plain(double v) {
-        return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
     }
 }

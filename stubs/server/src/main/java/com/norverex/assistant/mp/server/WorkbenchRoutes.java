@@ -13,8 +13,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static com.norverex.assistant.mp.server.Store.number;
 import static com.norverex.assistant.mp.server.Store.put;
 import static com.norverex.assistant.mp.server.Store.str;
+import static com.norverex.assistant.mp.server.Store.text;
 
 /**
  * Part of the replacement backend: the workbench screens' answers whose shape the generic table
@@ -870,18 +872,6 @@ final class WorkbenchRoutes {
         }
         return user == null ? null : b.store.save("blade-desk/maintenancerecord",
                 put(new JsonObject(), "maintenanceId", str(m, "id"), "vehicleId", vehicleId), user);
-    }
-
-    private static double number(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String text(double v) {
-        return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
     }
 
     /** For each {field, table, count name}: the table's page under the field, and its count in countMap. */
