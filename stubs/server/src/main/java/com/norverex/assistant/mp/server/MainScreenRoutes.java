@@ -25,7 +25,7 @@ import static com.norverex.assistant.mp.server.Store.str;
  * - GET /blade-desk/auth/flowCategoryCount?category=: the caller's to-do count per flow category (of
  *   the categories asked for, or all), as
  *   {todoCategoryCount: [{category, count}]}, with "applyNum", the tenant's join requests waiting, when
- *   all are asked for;
+ *   all are asked for, and "depatchVehicleDtl", the caller's tasks of today still to drive;
  * - GET /blade-system/tenantUserJoin/queryWaitAuditList: a page of the tenant's join requests
  *   (blade-system/tenantUserJoin) waiting (status 0 or none); POST .../audit {id, status} sets
  *   one's status;
@@ -94,6 +94,7 @@ final class MainScreenRoutes {
                 counts.merge(str(row.getAsJsonObject("flow"), "category"), 1, Integer::sum);
             }
             if (categories.isEmpty()) counts.put("applyNum", waiting(b, r).size());
+            if (categories.isEmpty()) counts.put("depatchVehicleDtl", DispatchRoutes.openTasks(b, r));
             JsonArray out = new JsonArray();
             counts.forEach((c, n) -> out.add(put(new JsonObject(), "category", c, "count", String.valueOf(n))));
             return Reply.ok(put(new JsonObject(), "todoCategoryCount", out));

@@ -514,7 +514,7 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
                 this,
                 1,
                 null,
-                CustomerSelectCallBack(this), true, "3")
+                CustomerSelectCallback(this), true, "3")
         }
 
 

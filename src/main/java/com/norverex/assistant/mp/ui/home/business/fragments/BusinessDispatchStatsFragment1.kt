@@ -579,17 +579,7 @@ class BusinessDispatchStatsFragment1 :
                                     getNetOkDetail(
                                         item.id,
                                         this@BusinessDispatchStatsFragment1.vehicleId,
-                                        object : GetNetOkDetailListener {
-                                            override fun OnReault(listData1: DepatchVehicleDetailData) {
-                                                item.rvVisible = true
-                                                item.mDataDetail = listData1
-                                                helper.setGone(R.id.include_detail, item.rvVisible)
-                                                helper.setBackgroundRes(
-                                                    R.id.tv_control,
-                                                    if (item.rvVisible) R.mipmap.icon_close_open else R.mipmap.icon_down_open
-                                                )
-                                            }
-                                        })
+                                        DispatchDetailCallback(item, helper, this@BusinessDispatchStatsFragment1, this))
                                 } else {
                                     item.rvVisible = !item.rvVisible
                                     helper.setGone(R.id.include_detail, item.rvVisible)
