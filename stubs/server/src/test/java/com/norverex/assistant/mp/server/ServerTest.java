@@ -173,4 +173,22 @@ public class ServerTest {
         form("/blade-desk/vehicle/remove", admin, "ids=" + id);
         assertEquals(2, total(get("/blade-desk/vehicle/page", admin)));
     }
+
+    @Test
+    public void aTripIsLoadedBeforeItIsUnloadedAndADrivenDispatchCannotBeCancelled() throws Exception {
+        String t = token(ADMIN, ADMIN_PASSWORD);
+        String id = json("/blade-work/V3/depatchvehicle/submit", t, "{\"settleType\":\"1\",\"startTime\":\"2020-01-02 08:00:00\","
+                + "\"depatchVehiclePrice\":\"150\",\"depatchVehicleDtls\":[{\"vehicleId\":\"v1\",\"vehicleNumName\":\"京A1\",\"driverId\":\"30\"}]}")
+                .getAsJsonObject("data").get("id").getAsString();
+        String task = "/blade-work/depatchvelbakdriver/%s?depatchVehicleId=" + id + "-v1&vehicleId=v1";
+        assertEquals("请先装车", get(String.format(task, "unload"), t).get("msg").getAsString());
+        assertEquals(200, get(String.format(task, "load"), t).get("code").getAsInt());
+        assertEquals("已装车，请先卸车", get(String.format(task, "load"), t).get("msg").getAsString());
+        assertFalse(form("/blade-work/depatchvehicle/cancelDepatchVehicle?id=" + id, t, "").get("success").getAsBoolean());
+        get(String.format(task, "unload"), t);
+        JsonObject mine = get("/blade-work/depatchvehicle/task?depatchVehicleId=" + id + "-v1", t).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("1", mine.get("realTrips").getAsString());
+        assertEquals(150, mine.get("realBusinessAmount").getAsInt());
+        assertEquals(0, mine.get("isLoad").getAsInt());
+    }
 }
