@@ -1,47 +1,46 @@
 package com.norverex.assistant.mp.ui.home.business
 
-import android.app.Activity
 import android.Manifest
+import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import android.view.MotionEvent
-import com.norverex.assistant.mp.MateApplication
-import com.norverex.assistant.mp.ui.MainActivity
-import com.norverex.assistant.mp.ui.home.business.activities.BusinessAccountsReceivableActivity
-import com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchBackManageActivityNew
-import com.norverex.assistant.mp.ui.home.business.activities.BusinessMoneyBackDetailActivity
-import com.norverex.assistant.mp.ui.home.business.activities.BusinessMoneyBackInsertActivity
-import com.norverex.assistant.mp.ui.home.business.activities.task.MyTaskActivity
-import com.norverex.assistant.mp.ui.home.business.fragments.BusinessAccountsReceivableFragment
-import com.norverex.assistant.mp.ui.home.business.fragments.BusinessAccountsReceivableFragment2
-import com.norverex.assistant.mp.ui.home.business.fragments.MyTaskFragment
-import com.norverex.assistant.mp.ui.customviews.ActionBar
-import org.robolectric.shadows.ShadowLooper
-import java.time.LocalDate
-import java.util.concurrent.TimeUnit
-import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.data.datas.DictData
+import com.norverex.assistant.mp.ui.MainActivity
+import com.norverex.assistant.mp.ui.customviews.ActionBar
 import com.norverex.assistant.mp.ui.home.HomeRecords
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessAccountsReceivableActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessContractActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessContractDetailActivityNew
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessContractSaveActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchAdminSelectVehicleActivity
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchBackManageActivityNew
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchCreateActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchStatsActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessMainActivity
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessMoneyBackDetailActivity
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessMoneyBackInsertActivity
+import com.norverex.assistant.mp.ui.home.business.activities.task.MyTaskActivity
+import com.norverex.assistant.mp.ui.home.business.fragments.BusinessAccountsReceivableFragment
+import com.norverex.assistant.mp.ui.home.business.fragments.BusinessAccountsReceivableFragment2
 import com.norverex.assistant.mp.ui.home.business.fragments.BusinessDispatchStatsFragment1
+import com.norverex.assistant.mp.ui.home.business.fragments.MyTaskFragment
 import com.norverex.assistant.mp.ui.workbench.WorkbenchRecords
+import java.time.LocalDate
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -52,6 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -262,11 +262,13 @@ class BusinessTileJobsTest {
 
         // The home screen's 我的任务 badge counts the task; with it the header opens the task screen.
         MateApplication.setUserMenuNull()
-        val main = start(Intent(app, MainActivity::class.java), MainActivity::class.java)
+        val home = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        val main = home.get()
         val badge = main.mMonitoringTabFragment.requireView().findViewById<TextView>(R.id.tv_shape_alert)
         TestBackend.await { badge.takeIf { it.visibility == View.VISIBLE } }
         main.findViewById<View>(R.id.ll_task).performClick()
-        val tasks = next(MyTaskActivity::class.java)
+        val taskScreen = Robolectric.buildActivity(MyTaskActivity::class.java, HomeRecords.awaitStarted(MyTaskActivity::class.java)).setup()
+        val tasks = taskScreen.get()
         val first = TestBackend.await { tasks.mFragmentList.indexOfFirst { it.mDepatchVehicleTaskCurrent?.customerName == "东港料场" }.takeIf { it >= 0 } }
         tasks.setPosition(first)
         holdTake(page(tasks, "东港料场", "装车"))
@@ -278,6 +280,8 @@ class BusinessTileJobsTest {
         assertEquals("1趟  共30吨", done.requireView().findViewById<TextView>(R.id.tv_wc).text.toString())
         val trip = TestBackend.await { tasks.mAdapter.data.singleOrNull()?.takeIf { it.customers.size == 2 } }
         assertEquals(listOf("东港料场", "西山工地"), trip.customers.map { it.customerName })
+        taskScreen.pause().stop().destroy() // its socket timer and location loop end with it
+        home.pause().stop().destroy()
 
         // The day's table counts the trip; the order's vehicle row opens its receipts.
         val screen = business()
