@@ -168,6 +168,7 @@ class BusinessTileJobsTest {
     @Test
     fun aDispatchMadeThroughTheFormIsListedOnItsDayAndItsDetailCancelsIt() {
         val customerId = customer("白沙码头", "22.50,114.00")
+        WorkbenchRecords.submit("/blade-system/dept/submit", """{"id":"d-i10","parentId":"0","deptName":"派车一队"}""")
         WorkbenchRecords.submit("/blade-desk/vehicle/submit",
             """{"vehicleNo":"粤B7001","deptId":"d-i10","deptName":"派车一队","driverId":"u-i10a","driverName":"钱师傅"}""")
         WorkbenchRecords.submit("/blade-desk/vehicle/submit",
