@@ -12,7 +12,7 @@ import java.util.Map;
 
 import static com.norverex.assistant.mp.server.DispatchRoutes.num;
 import static com.norverex.assistant.mp.server.DispatchRoutes.numbers;
-import static com.norverex.assistant.mp.server.DispatchRoutes.text;
+import static com.norverex.assistant.mp.server.Store.text;
 import static com.norverex.assistant.mp.server.Store.put;
 import static com.norverex.assistant.mp.server.Store.str;
 

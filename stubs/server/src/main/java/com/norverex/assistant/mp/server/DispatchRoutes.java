@@ -13,6 +13,7 @@ import java.util.Map;
 
 import static com.norverex.assistant.mp.server.Store.put;
 import static com.norverex.assistant.mp.server.Store.str;
+import static com.norverex.assistant.mp.server.Store.text;
 
 /**
  * Part of the replacement backend (a stand-in for the app's REST server): the business module's
@@ -703,11 +704,6 @@ final class DispatchRoutes {
             if (v == Math.rint(v)) o.addProperty(k, (long) v);
             else o.addProperty(k, v);
         }
-    }
-
-    /** A number as text, whole numbers without a fraction. */
-    static String text(double v) {
-        return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
     }
 
     static double num(JsonObject o, String key) {
