@@ -27,13 +27,17 @@ object TileStats {
             .putExtra("title", title).putExtra("dateType", 1).putExtra("dateTypeNew", "year").putExtra("dateTime", "")
 
     /**
-     * Once the tabs the user may see are set (this year's table is then asked for), goes back a
-     * year and answers the first row of the table that [pick] takes.
+     * Once the tabs the user may see are set and this year's table is shown, goes back a year and
+     * answers the first row of the table that [pick] takes.
      */
     fun <T> lastYearRow(screen: Activity, pick: (Any?) -> T?): T {
-        TestBackend.await { tab(screen.window.decorView)?.tag }
-        screen.findViewById<View>(R.id.linearLayout_left).performClick()
         val rows = screen.findViewById<RecyclerView>(R.id.rv_data).adapter as BaseQuickAdapter<*, *>
+        var shown = false
+        rows.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { shown = true }
+        })
+        TestBackend.await { tab(screen.window.decorView)?.tag?.takeIf { shown || rows.data.isNotEmpty() } }
+        screen.findViewById<View>(R.id.linearLayout_left).performClick()
         return TestBackend.await { rows.data.firstNotNullOfOrNull(pick) }
     }
 
