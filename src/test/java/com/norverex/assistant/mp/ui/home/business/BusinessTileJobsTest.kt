@@ -349,7 +349,8 @@ class BusinessTileJobsTest {
         val record = next(BusinessMoneyBackDetailActivity::class.java)
         val paid = TestBackend.await { record.mMyMoneyBackAdapter.data.takeIf { it.isNotEmpty() } }
         assertEquals(listOf(700.0), paid.map { it.returnedAmount })
-        val after = TestBackend.await { receivables().mAdapter1.data.firstOrNull { it.contractId == contract } }
+        val reopened = receivables()
+        val after = TestBackend.await { reopened.mAdapter1.data.firstOrNull { it.contractId == contract } }
         assertEquals(700.0, after.periodReturnedAmount, 0.0)
     }
 }
