@@ -13,6 +13,7 @@ import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.data.datas.ModelForm
 import com.norverex.assistant.mp.data.datas.Record32
 import com.norverex.assistant.mp.ui.home.HomeRecords
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessBackStatsActivityNew
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessMsgActivityNew
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessDetailActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessEditorActivity
@@ -220,6 +221,28 @@ class FlowJobsTest {
         val sent = started(openNewestToDo("flow_22")).single { it.type == "tablelist" }.data
         assertEquals(listOf("采购入库"), sent.map { it.indexName })
         assertEquals("刹车片", sent[0].data.first { it.code == "partsName" }.value)
+    }
+
+    @Test
+    fun receiptOfTheNewestDispatchWorksOutItsAmountAndShowsItToTheApprover() {
+        val day = java.time.LocalDate.now().toString()
+        val no = Regex("\"depatchVehicleNo\":\"([^\"]+)\"").find(HomeRecords.submit("/blade-work/V3/depatchvehicle/submit",
+            """{"customerName":"青石料场","settleType":"1","depatchVehiclePrice":"380","singleVolume":"30","startTime":"$day 08:00:00",
+            "deadlineTime":"$day 18:00:00","depatchVehicleDtls":[{"vehicleId":"v-i9-1","vehicleNo":"冀F0901","driverName":"周师傅"}]}"""))!!.groupValues[1]
+        // As the business tile's 回单管理 opens the receipts screen; its 回单录入 starts category 17.
+        val screen = Robolectric.buildActivity(BusinessBackStatsActivityNew::class.java, Intent(app, BusinessBackStatsActivityNew::class.java)
+            .putExtra("vehicleId", "").putExtra("deptId", "").putExtra("level", 1).putExtra("name", "").putExtra("title", "回单管理")
+            .putExtra("dateType", 1).putExtra("dateTypeNew", "day").putExtra("dateTime", day)).setup().get()
+        screen.findViewById<TextView>(R.id.tv_submit_back).performClick()
+        val form = startedForm()
+        assertEquals(no, form.mAdapter.data.first { it.name == "派车单号" }.value)
+        type(form.findViewById(R.id.rv_insert), "趟数", "3")
+        val amounts = form.mAdapter.data.associate { it.code to it.value }
+        assertEquals(listOf("1140", "90"), listOf(amounts["realityAmount"], amounts["totalNum"]))
+        sendTo(form)
+
+        val shown = started(openNewestToDo("flow_17")).associate { it.code to it.value }
+        assertEquals(listOf(no, "青石料场", "3", "1140"), listOf(shown["depatchVehicleId"], shown["customerName"], shown["vehicleNum"], shown["realityAmount"]))
     }
 
     @Test
