@@ -4,12 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.data.datas.DepatchVehicleDtl4
 import com.norverex.assistant.mp.data.datas.ModelForm
 import com.norverex.assistant.mp.data.datas.Record32
 import com.norverex.assistant.mp.ui.home.HomeRecords
@@ -223,17 +225,25 @@ class FlowJobsTest {
         assertEquals("刹车片", sent[0].data.first { it.code == "partsName" }.value)
     }
 
+    /** A running dispatch of [customer] at [price] a trip, its vehicles ([no] to the driver's name), as a dispatcher makes it. */
+    private fun dispatch(customer: String, price: String, vararg cars: Pair<String, String>): String {
+        val day = java.time.LocalDate.now().toString()
+        val rows = cars.joinToString(",") { (no, driver) -> """{"vehicleId":"v-$no","vehicleNo":"$no","driverName":"$driver","singlePlanNum":"30"}""" }
+        return Regex("\"depatchVehicleNo\":\"([^\"]+)\"").find(HomeRecords.submit("/blade-work/V3/depatchvehicle/submit",
+            """{"customerName":"$customer","settleType":"1","depatchVehiclePrice":"$price","singleVolume":"30",
+            "startTime":"$day 08:00:00","deadlineTime":"$day 18:00:00","depatchVehicleDtls":[$rows]}"""))!!.groupValues[1]
+    }
+
+    /** The receipts screen as the business tile's 回单管理 opens it. */
+    private fun receipts(): BusinessBackStatsActivityNew = Robolectric.buildActivity(BusinessBackStatsActivityNew::class.java,
+        Intent(app, BusinessBackStatsActivityNew::class.java).putExtra("vehicleId", "").putExtra("deptId", "").putExtra("level", 1)
+            .putExtra("name", "").putExtra("title", "回单管理").putExtra("dateType", 1).putExtra("dateTypeNew", "day")
+            .putExtra("dateTime", java.time.LocalDate.now().toString())).setup().get()
+
     @Test
     fun receiptOfTheNewestDispatchWorksOutItsAmountAndShowsItToTheApprover() {
-        val day = java.time.LocalDate.now().toString()
-        val no = Regex("\"depatchVehicleNo\":\"([^\"]+)\"").find(HomeRecords.submit("/blade-work/V3/depatchvehicle/submit",
-            """{"customerName":"青石料场","settleType":"1","depatchVehiclePrice":"380","singleVolume":"30","startTime":"$day 08:00:00",
-            "deadlineTime":"$day 18:00:00","depatchVehicleDtls":[{"vehicleId":"v-i9-1","vehicleNo":"冀F0901","driverName":"周师傅"}]}"""))!!.groupValues[1]
-        // As the business tile's 回单管理 opens the receipts screen; its 回单录入 starts category 17.
-        val screen = Robolectric.buildActivity(BusinessBackStatsActivityNew::class.java, Intent(app, BusinessBackStatsActivityNew::class.java)
-            .putExtra("vehicleId", "").putExtra("deptId", "").putExtra("level", 1).putExtra("name", "").putExtra("title", "回单管理")
-            .putExtra("dateType", 1).putExtra("dateTypeNew", "day").putExtra("dateTime", day)).setup().get()
-        screen.findViewById<TextView>(R.id.tv_submit_back).performClick()
+        val no = dispatch("青石料场", "380", "冀F0901" to "周师傅")
+        receipts().findViewById<TextView>(R.id.tv_submit_back).performClick()
         val form = startedForm()
         assertEquals(no, form.mAdapter.data.first { it.name == "派车单号" }.value)
         type(form.findViewById(R.id.rv_insert), "趟数", "3")
@@ -243,6 +253,24 @@ class FlowJobsTest {
 
         val shown = started(openNewestToDo("flow_17")).associate { it.code to it.value }
         assertEquals(listOf(no, "青石料场", "3", "1140"), listOf(shown["depatchVehicleId"], shown["customerName"], shown["vehicleNum"], shown["realityAmount"]))
+    }
+
+    @Test
+    fun batchReceiptSendsEachCheckedVehicleWithItsTripsToTheApprover() {
+        val no = dispatch("红岩砂场", "200", "冀F0911" to "吴师傅", "冀F0912" to "郑师傅")
+        receipts().findViewById<TextView>(R.id.tv_submit_back2).performClick()
+        val form = startedForm()
+        assertEquals(no, form.mAdapter.data.first { it.name == "派车单号" }.value)
+        form.findViewById<Button>(R.id.tv_submit).performClick()
+        assertEquals("请勾选车辆", ShadowToast.getTextOfLatestToast())
+        val at = form.mAdapter.data.indexOfFirst { it.code == "depatchVehicleData" }
+        val second = row(row(form.findViewById(R.id.rv_insert), at).findViewById(R.id.recyclerView), 1)
+        second.findViewById<CheckBox>(R.id.cb_cl).apply { isPressed = true }.performClick()
+        second.findViewById<EditText>(R.id.et_tang).setText("2")
+        sendTo(form)
+
+        val sent = started(openNewestToDo("flow_18")).first { it.code == "depatchVehicleData" }.mDataOther!!.map { it as DepatchVehicleDtl4 }
+        assertEquals(listOf(listOf("冀F0912", "2", "60", "400")), sent.map { listOf(it.vehicleNumber, it.singleRoundNum, it.totalPlanNum, it.receivableAmount) })
     }
 
     @Test

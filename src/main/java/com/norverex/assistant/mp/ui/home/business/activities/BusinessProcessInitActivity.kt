@@ -8,6 +8,7 @@ import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
@@ -22,7 +23,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.luck.picture.lib.entity.LocalMedia
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.data.UserType
+import com.google.gson.Gson
 import com.norverex.assistant.mp.data.datas.CommonConfig
+import com.norverex.assistant.mp.data.datas.DepatchVehicleDtl4
 import com.norverex.assistant.mp.data.datas.LastFuelData
 import com.norverex.assistant.mp.data.datas.ModelForm
 import com.norverex.assistant.mp.data.datas.ProcessInitData
@@ -51,6 +54,7 @@ import com.norverex.assistant.mp.util.view.InsertDataEditText
 import com.norverex.assistant.mp.util.view.InsertDataSelectText
 import com.norverex.assistant.mp.util.Utils
 import com.norverex.assistant.mp.util.view.dialog.SettlementCycleDialog
+import com.norverex.assistant.mp.ui.workbench.insura.BusinessProcessInitActivity_New
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
@@ -371,6 +375,19 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
             showToastMessage("没有数据\n请检查流程是否部署正常")
             return
         }
+        // A dispatch's vehicles (27): the checked ones, each with its trips and quantity, go as JSON.
+        for (row in modelFormList.filter { it.dataCodeInt == 27 }) {
+            @Suppress("UNCHECKED_CAST")
+            val chosen = (row.mDataOther as List<DepatchVehicleDtl4>).filter { it.isCheck }
+            val unfilled = if (chosen.isEmpty()) "请勾选车辆" else
+                chosen.firstOrNull { it.singleRoundNum.isNullOrEmpty() }?.let { "请填写" + it.vehicleNumber + "的趟数" }
+                    ?: chosen.firstOrNull { it.totalPlanNum.isNullOrEmpty() }?.let { "请填写" + it.vehicleNumber + "的运输量" }
+            if (unfilled != null) {
+                showToastMessage(unfilled)
+                return
+            }
+            row.text = Gson().toJson(chosen)
+        }
         val missing = firstMissing(modelFormList)
         if (missing != null) {
             showToastMessage(missing.name + "不能为空")
@@ -472,6 +489,7 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
             addItemType(24, R.layout.item_insure_jq_top)
             addItemType(25, R.layout.item_insert_data_process_list_insure)
             addItemType(26, R.layout.item_insert_data_process_title)
+            addItemType(27, R.layout.item_insert_data_depath_vehicle)
             addItemType(31, R.layout.item_insert_data_process_list_title_multiple)
             addItemType(32, R.layout.item_insert_data_process_list_title_multiple_title)
         }
@@ -645,6 +663,25 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
                     }
                 }
                 26 -> helper.setText(R.id.tv_name, item.name)
+                27 -> {
+                    // The dispatch's vehicles; the head box checks them all.
+                    @Suppress("UNCHECKED_CAST")
+                    val cars = item.mDataOther as MutableList<DepatchVehicleDtl4>
+                    val all = helper.getView<CheckBox>(R.id.cb_jzmm)
+                    val vehicles = BusinessProcessInitActivity_New.MyDepatchAdapter(item.settleType ?: "", item.settleNum ?: "", all,
+                        helper.getView(R.id.et_tang), helper.getView(R.id.et_liang), helper.getView(R.id.tv_shouru))
+                    vehicles.setNewData(cars)
+                    helper.getView<RecyclerView>(R.id.recyclerView).apply {
+                        layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
+                        adapter = vehicles
+                    }
+                    all.setOnCheckedChangeListener { button, checked ->
+                        if (button.isPressed) {
+                            cars.forEach { it.isCheck = checked }
+                            vehicles.notifyDataSetChanged()
+                        }
+                    }
+                }
                 31 -> {
                     // The rows' titles run across; the fields of the chosen row are shown below.
                     helper.setText(R.id.tv_biaoti, item.indexName).setText(R.id.tv_add, item.value)
