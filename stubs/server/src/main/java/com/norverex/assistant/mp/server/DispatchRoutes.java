@@ -42,6 +42,8 @@ import static com.norverex.assistant.mp.server.Store.text;
  * other customers of the last dispatch), POST cancelDepatchVehicle?id= (status 0, refused once a
  * trip was driven), stopDepatchVehicle?id= (status 3), preSubmit (the receipt flow's definition),
  * mapUpdateLoc?depatchVehicleId=&custId=&address=&addressName= (moves a customer's place);</li>
+ * <li>GET depatchvehicledtl/detail?id=: a vehicle row of a dispatch (id "dispatchId-vehicleId") with its
+ * dispatch's fields, as the receipt entry of that vehicle starts from it;</li>
  * <li>GET depatchvehicle/vehiclesApp?deptId=: the tenant's vehicles (of the dept) with their
  * drivers, and the users;</li>
  * <li>GET workapp/workIncomeStatsCompany, workapp/table (per day, per month or per fleet; for a
@@ -170,6 +172,17 @@ final class DispatchRoutes {
             }
             if (!moved) put(d, "settlePlaceAddress", r.param("address"), "settlePlaceAddressName", r.param("addressName"));
             return Reply.ok(new JsonPrimitive("操作成功"));
+        });
+        b.route("/blade-work/depatchvehicledtl/detail", r -> {
+            JsonObject d = dispatch(b, r, r.param("id").split("-")[0]);
+            for (JsonObject v : d == null ? List.<JsonObject>of() : vehicles(d)) {
+                JsonObject car = vehicle(d, v);
+                if (!str(car, "id").equals(r.param("id"))) continue;
+                numbers(car, NUMBERS);
+                numbers(car, "singlePlanNum");
+                return Reply.ok(car);
+            }
+            return Reply.fail("派车单不存在");
         });
         b.route("/blade-work/depatchvehicle/vehiclesApp", r -> {
             String tenant = str(r.user, "tenantId");
