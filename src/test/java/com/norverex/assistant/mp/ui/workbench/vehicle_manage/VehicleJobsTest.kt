@@ -119,7 +119,7 @@ class VehicleJobsTest {
         val added = after.vehicle.single { it.vehicleNo == "冀B$stamp" }
         assertEquals(listOf("空闲", "", "运输一队"), listOf(added.statusName, added.certificateStatusStr, added.deptName))
         assertTrue(after.driverPermit.any { it.vehicleNo == "冀B$stamp" && it.statusType == "正常" })
-        val own = screen.findViewById<RadioButton>(R.id.rb2).text.toString()
+        val own = TestBackend.await { screen.findViewById<RadioButton>(R.id.rb2).text.toString().takeIf { it.contains("(") } }
         assertEquals(after.ownQty, own.substringAfter("(").substringBefore(")").toInt())
     }
 
