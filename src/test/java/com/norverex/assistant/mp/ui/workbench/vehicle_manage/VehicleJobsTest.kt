@@ -134,6 +134,24 @@ class VehicleJobsTest {
     }
 
     @Test
+    fun theTyreSizePickerFillsInTheTickedSizes() {
+        TestBackend.logIn()
+        val (_, form) = vehicleForm()
+        val field = form.requireView().findViewById<TextView>(R.id.et_ltgg)
+        field.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.findViewById<RecyclerView>(R.id.rv_vehicle)
+        val rows = list.adapter as BaseQuickAdapter<*, *>
+        val sizes = TestBackend.await { rows.data.map { (it as VehicleInformationFragment.MyElement).name }.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("11.00R20", "12.00R20", "12R22.5"), sizes)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        listOf(0, 2).forEach { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.tv).performClick() }
+        dialog.findViewById<View>(R.id.btn_know).performClick()
+        assertEquals("11.00R20、12R22.5、", field.text.toString())
+    }
+
+    @Test
     fun theOtherCertificatesTabListsTheVehiclesStoredCertificates() {
         TestBackend.logIn()
         val reply = WorkbenchRecords.submit("/blade-desk/vehicle/submit", """{"vehicleNo":"冀A24680","deptId":"10"}""")
