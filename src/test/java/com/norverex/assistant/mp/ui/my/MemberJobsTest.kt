@@ -1,5 +1,6 @@
 package com.norverex.assistant.mp.ui.my
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.Button
@@ -10,7 +11,10 @@ import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.ui.MainActivity
 import com.norverex.assistant.mp.ui.home.HomeRecords
+import com.norverex.assistant.mp.ui.login.activities.DriverCardActivityNew
+import com.norverex.assistant.mp.ui.login.activities.DriverInfoNewActivity
 import com.norverex.assistant.mp.ui.login.activities.LoginActivity
+import com.norverex.assistant.mp.ui.login.activities.QualificationActivityNew
 import com.norverex.assistant.mp.ui.my.company.MyCompanyActivity
 import com.norverex.assistant.mp.ui.my.company.MyCompanyOutActivity
 import com.norverex.assistant.mp.ui.my.join_company.ApplyUserInsertActivity
@@ -267,5 +271,34 @@ class MemberJobsTest {
         assertEquals("130100778899", TestBackend.await { driving.findViewById<TextView>(R.id.tv_dabh).text.toString().ifEmpty { null } })
         val service = Robolectric.buildActivity(YinYunActivity::class.java, cell("营运证信息")).setup().get()
         assertEquals("冀交运管130100001", TestBackend.await { service.findViewById<TextView>(R.id.tv_dlyszh).text.toString().ifEmpty { null } })
+    }
+
+    @Test
+    fun withoutACompanyTheLicenceCellsOfferADriversIdentityUntilHisOwnAreStored() {
+        val token = newcomer("13900000166")
+        logInAs("13900000166")
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main.findViewById<com.ittianyu.bottomnavigationex.BottomNavigationViewEx>(R.id.bottom_navEx).selectedItemId = R.id.tab_menu_group
+        settle()
+        val page = main.findViewById<View>(R.id.container_fragment)
+        fun cell(name: String): Intent {
+            (page.withText(name)!!.parent as View).findViewById<View>(R.id.rl_item).performClick()
+            return started()
+        }
+        // 基础信息, the second group, below the first on the screen.
+        main.mWorkbenchFragment.requireView().findViewById<RecyclerView>(R.id.rl_breaks_list).scrollToPosition(1)
+        settle()
+        // 基础信息 → 驾驶证信息 with no licence of his own: the switch to a driver's identity, on 确定 its form.
+        (page.withText("驾驶证信息")!!.parent as View).findViewById<View>(R.id.rl_item).performClick()
+        val offer = TestBackend.await { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing } }
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val form = started()
+        assertEquals(DriverInfoNewActivity::class.java.name to 0, form.component!!.className to form.getIntExtra("position", -1))
+
+        // His licence and certificate stored, each cell opens its own.
+        send("/blade-personal/driverpersonal/submit", """{"name":"李四"}""", token = token)
+        send("/blade-personal/qualificationcertificatepersonal/submit", """{"name":"李四"}""", token = token)
+        assertEquals(DriverCardActivityNew::class.java.name, cell("驾驶证信息").component!!.className)
+        assertEquals(QualificationActivityNew::class.java.name, cell("资格证信息").component!!.className)
     }
 }
