@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.data.datas.DepatchVehicleDtl4
+import com.norverex.assistant.mp.data.datas.DictData
 import com.norverex.assistant.mp.data.datas.ModelForm
 import com.norverex.assistant.mp.data.datas.Record32
 import com.norverex.assistant.mp.ui.home.HomeRecords
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -156,6 +158,23 @@ class FlowJobsTest {
         val steps = TestBackend.await { detail.mAdapter.data.takeIf { it.isNotEmpty() } }
         assertEquals("300", steps[0].data.first { it.code == "totalPrice" }.value)
         assertTrue(steps.any { it.assigneeName == "管理员" && it.name == "审批" })
+    }
+
+    @Test
+    fun fuelFormOffersThePickedVehiclesFuel() {
+        val vehicle = Regex("\"id\":\"(\\d+)\"").find(HomeRecords.submit("/blade-desk/vehicle/submit",
+            """{"vehicleNo":"浙A燃01","fuelType":"3"}"""))!!.groupValues[1]
+        val tile = Robolectric.buildActivity(FuelMainActivity::class.java, HomeRecords.tile(FuelMainActivity::class.java)).setup().get()
+        tile.findViewById<TextView>(R.id.textview_lingqu).performClick()
+        val form = startedForm()
+        val list = form.findViewById<RecyclerView>(R.id.rv_insert)
+        row(list, rowsOf(list).indexOfFirst { it.code == "vehicleId" }).findViewById<View>(R.id.tv_select).performClick()
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+            .putExtra("string_vehicle_id", vehicle).putExtra("vehicle_num", "浙A燃01").putExtra("string_name", ""))
+        row(list, rowsOf(list).indexOfFirst { it.code == "fuelName" }).findViewById<View>(R.id.tv_select).performClick()
+        val grid = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv)
+        val fuels = TestBackend.await { (grid.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("天然气"), fuels.map { (it as DictData).name })
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectStatsDetailsAc
 import com.norverex.assistant.mp.ui.home.inspect.fragments.InspectFragmentMain
 import com.norverex.assistant.mp.ui.home.inspect.fragments.InspectStatsFragmentNew
 import com.norverex.assistant.mp.ui.home.inspect.fragments.InspectTakeFragment
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectInspectSafePersonActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -80,11 +81,17 @@ class InspectJobsTest {
         val form = screen.getFragment() as InspectTakeFragment
         val rows = form.requireView().findViewById<RecyclerView>(R.id.rl_breaks_list_form)
         TestBackend.await { form.mInspectFormAdapter.data.takeIf { it.isNotEmpty() } }
-        // The 审批人, the administrator, as the picker hands him back (the tenant may have more users).
+        // The 审批人, the administrator, picked in the list of the tenant's users who aren't drivers.
         form.requireView().findViewById<View>(R.id.textview_shenpiren).performClick()
-        val admin = Regex("\"id\":\"(\\d+)\"").find(HomeRecords.read("/blade-user/info"))!!.groupValues[1]
-        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
-            Intent().putExtra("string_user_id", admin).putExtra("string_name", "管理员"))
+        val picker = shadowOf(screen).nextStartedActivityForResult.intent
+        val names = Robolectric.buildActivity(SelectInspectSafePersonActivity::class.java, picker).setup().get()
+        val people = names.findViewById<RecyclerView>(R.id.rv_right)
+        val index = TestBackend.await { names.mAdapter1.data.indexOfFirst { it.realName == "管理员" }.takeIf { it >= 0 } }
+        people.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        people.layout(0, 0, 1080, people.measuredHeight)
+        people.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.tv_name_name).performClick()
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, shadowOf(names).resultIntent)
+        assertEquals("管理员", form.requireView().findViewById<TextView>(R.id.textview_shenpiren).text.toString())
         // The list is the remainder of a small test screen under the header fields: laid out at its full height.
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         rows.layout(0, 0, 1080, rows.measuredHeight)

@@ -118,35 +118,35 @@ class SecurityTrainingJobsTest {
     }
 
     @Test
-    fun trainingStatsTopCountsTheQuartersTrainingsAndTrainees() {
+    fun trainingStatsListTheDepartmentsWhoseRowsOpenTheirTraineesAndATraineesMonths() {
         TestBackend.logIn()
-        val train = publish("车辆自检培训", "34", "9104,9105,9106")
+        val dept = Regex("\"id\":\"(\\d+)\"").find(HomeRecords.submit("/blade-system/dept/submit", """{"deptName":"培训统计队"}"""))!!.groupValues[1]
+        val train = publish("车辆自检培训", dept, "9104,9105,9106")
         signIn(train, "9104")
         signIn(train, "9105")
 
-        // As the home's 培训管理 entry starts it (quarter tab).
-        val intent = Intent(app, SecuritySafetyActivityNew::class.java).putExtra("deptId", "34").putExtra("level", 1)
+        // As the home's 培训管理 entry starts it from the tile (the tenant's, quarter tab).
+        val intent = Intent(app, SecuritySafetyActivityNew::class.java).putExtra("deptId", "").putExtra("level", 1)
             .putExtra("dateType", 2).putExtra("name", "").putExtra("title", "培训管理")
         val screen = Robolectric.buildActivity(SecuritySafetyActivityNew::class.java, intent).setup().get()
-
-        TestBackend.await { screen.findViewById<TextView>(R.id.tv_pxs)?.text?.toString()?.takeIf { it == "1次" } }
-        assertEquals("3人", screen.findViewById<TextView>(R.id.tv_pxrs).text.toString())
-        assertEquals("2人", screen.findViewById<TextView>(R.id.tv_ywcs2).text.toString())
-        assertEquals("1人", screen.findViewById<TextView>(R.id.tv_wwcs2).text.toString())
-        // The table: the 合计 row over the three trainees' rows.
         val stats = screen.supportFragmentManager.findFragmentByTag("SecuritySafetyStatsFragment") as SecuritySafetyStatsFragment
-        val total = TestBackend.await { stats.mAdapter1.data.firstOrNull()?.takeIf { it.commonName == "合计" } }
-        assertEquals(4, stats.mAdapter1.data.size)
-        assertEquals("2", total.signTotal)
+        val team = TestBackend.await { stats.mAdapter1.data.firstOrNull { it.commonName == "培训统计队" } }
+        assertEquals("3" to "2", team.total to team.signTotal)
 
-        // A trainee's row opens the trainee's months of the quarter.
+        // The department's row opens its three trainees, a trainee's row the trainee's months of the quarter.
         val list = stats.requireView().findViewById<RecyclerView>(R.id.rv_data)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        val row = list.findViewHolderForAdapterPosition(stats.mAdapter1.data.indexOfFirst { it.userId == "9104" })!!.itemView
-        row.findViewById<View>(R.id.ll_top).performClick()
-        val months = TestBackend.await { (row.findViewById<RecyclerView>(R.id.rv_data).adapter as BaseQuickAdapter<*, *>?)?.data }
+        fun open(list: RecyclerView, index: Int): List<Any?> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+            val row = list.findViewHolderForAdapterPosition(index)!!.itemView
+            row.findViewById<View>(R.id.ll_top).performClick()
+            return TestBackend.await { (row.findViewById<RecyclerView>(R.id.rv_data).adapter as BaseQuickAdapter<*, *>?)?.data }
+        }
+        val trainees = open(list, stats.mAdapter1.data.indexOf(team)).map { it as SafeListBean }
+        assertEquals(listOf("9104", "9105", "9106"), trainees.map { it.userId }.sorted())
+        val inner = list.findViewHolderForAdapterPosition(stats.mAdapter1.data.indexOf(team))!!.itemView.findViewById<RecyclerView>(R.id.rv_data)
+        val months = open(inner, trainees.indexOfFirst { it.userId == "9104" })
         assertEquals(listOf(SimpleDateFormat("yyyy-MM").format(Date()) to "1"), months.map { (it as SafeListBean).dateStr to it.signTotal })
     }
 

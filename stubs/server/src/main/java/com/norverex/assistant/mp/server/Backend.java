@@ -232,11 +232,17 @@ final class Backend {
         return out;
     }
 
-    /** GET dict/businessDictionary?code=X: dictionary X as {name, value} (DictData). */
+    /**
+     * GET dict/businessDictionary?code=X: dictionary X as {name, value} (DictData); fuelName with
+     * businessData (a vehicle id, the flow form's picked vehicle): that vehicle's fuel (fuel_type).
+     */
     private Reply businessDictionary(Request r) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : entries(r.param("code"))) {
+        boolean vehicleFuel = r.param("code").equals("fuelName") && !r.param("businessData").isEmpty();
+        String fuel = str(store.byId("blade-desk/vehicle", r.param("businessData")), "fuelType");
+        for (JsonElement e : entries(vehicleFuel ? "fuel_type" : r.param("code"))) {
             JsonObject d = e.getAsJsonObject();
+            if (vehicleFuel && !str(d, "dictKey").equals(fuel)) continue;
             out.add(put(new JsonObject(), "name", str(d, "dictValue"), "value", str(d, "dictKey"), "id", str(d, "id")));
         }
         return Reply.ok(out);

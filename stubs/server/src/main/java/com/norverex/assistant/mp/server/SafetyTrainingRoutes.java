@@ -32,9 +32,10 @@ import static com.norverex.assistant.mp.server.Store.str;
  * <li>GET /blade-safe/train/list?deptId=: a page of the trainings of the department or the caller
  * (training messages), each with the caller's sign state (statusStr);</li>
  * <li>GET /blade-safe/train/analysis?dateType=&amp;year=&amp;mons=&amp;type=&amp;deptId=: the statistics' table
- * as a list: per trainee (type 1), per training (type 2, dateType 1) or per month (type 2); with
- * userId (a trainee's row) or month (a month's row) its expansion as a page: the trainee's
- * trainings (dateType 1 or a month given), the trainee's months, or the month's trainings;</li>
+ * as a list: per department of the trainings (type 1), per training (type 2, dateType 1) or per
+ * month (type 2); with deptId (a department's row, type 1), userId (a trainee's row) or month (a
+ * month's row) its expansion as a page: the department's trainees, the trainee's trainings
+ * (dateType 1 or a month given), the trainee's months, or the month's trainings;</li>
  * <li>POST /blade-safe/train/sign, GET train/v1/home, train/count, train/v1/homeList,
  * train/homeMsg: as described at each.</li>
  * </ul>
@@ -167,12 +168,17 @@ final class SafetyTrainingRoutes {
                 // Per trainee (type 1), per training (type 2 of a month) or per month (a trainee's, or type 2's).
                 boolean byTraining = "2".equals(r.param("type")) && perTraining;
                 boolean byMonth = !userId.isEmpty() || "2".equals(r.param("type"));
+                boolean byDept = !byMonth && month.isEmpty() && r.param("deptId").isEmpty();
                 Map<String, JsonObject> rows = new LinkedHashMap<>();
                 for (JsonObject s : signs) {
                     JsonObject t = b.store.byId(TRAINS, str(s, "trainId"));
                     String start = str(t, "startTime");
-                    String key = byTraining ? str(t, "id") : byMonth ? start.substring(0, Math.min(7, start.length())) : str(s, "userId");
-                    JsonObject u = rows.computeIfAbsent(key, k -> byTraining
+                    String dept = str(t, "trainDept").isEmpty() ? str(t, "createDept") : str(t, "trainDept").split(",")[0];
+                    String key = byTraining ? str(t, "id") : byMonth ? start.substring(0, Math.min(7, start.length()))
+                            : byDept ? dept : str(s, "userId");
+                    JsonObject u = rows.computeIfAbsent(key, k -> byDept
+                            ? put(new JsonObject(), "deptId", k, "commonName", str(b.store.byId("blade-system/dept", k), "deptName"))
+                            : byTraining
                             ? put(new JsonObject(), "trainId", k, "name", str(t, "trainTitle"), "date", start, "dateStr", start,
                                 "trainTypeName", str(t, "trainTypeName"), "createUserName", str(t, "createUserName"),
                                 "trainer", str(t, "trainer"), "deptId", r.param("deptId"))
@@ -192,8 +198,10 @@ final class SafetyTrainingRoutes {
                     out.add(u);
                 }
             }
-            // A row's expansion (a trainee's or a month's) is read as a page, the table itself as a list.
-            if (userId.isEmpty() && month.isEmpty()) return Reply.ok(out);
+            // A row's expansion (a department's, a trainee's or a month's) is read as a page, the table
+            // itself (the tenant's, as the home's 培训管理 asks it: no deptId) as a list.
+            boolean expansion = !userId.isEmpty() || !month.isEmpty() || !"2".equals(r.param("type")) && !r.param("deptId").isEmpty();
+            if (!expansion) return Reply.ok(out);
             List<JsonObject> page = new ArrayList<>();
             out.forEach(e -> page.add(e.getAsJsonObject()));
             return Reply.ok(Store.page(page, "1", String.valueOf(Math.max(1, page.size()))));

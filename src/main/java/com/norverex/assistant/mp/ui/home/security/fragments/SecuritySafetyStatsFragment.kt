@@ -635,12 +635,10 @@ class SecuritySafetyStatsFragment : XBaseFragment<SecurityViewModel>() {
                                 val data = jsonObject.getString("records")
                                 @Suppress("BlockingMethodInNonBlockingContext")
                                 val listData = GsonUtils.fromJsonList(data, SafeListBean::class.java)
-                                // Results reach the listener only when this adapter's
-                                // adapterDeptId equals the deptId the request was built with. With
-                                // a null deptId, adapterDeptId must be null as well. On a mismatch
-                                // the list is dropped without a callback, after the dialog has
-                                // already closed.
-                                if (adapterDeptId == deptId)
+                                // Results reach the listener when this adapter's adapterDeptId
+                                // equals the deptId the request was built with, or when this is
+                                // the tenant's table (no adapterDeptId) opening a department's row.
+                                if (adapterDeptId == deptId || Utils.isNullAndT(adapterDeptId))
                                     listListener.OnReault(listData)
                             } catch (e: Exception) {
                                 XLog.w("------error-----${e.stackTrace}===$result=")
