@@ -135,18 +135,18 @@ class SecurityTrainingJobsTest {
 
         // The department's row opens its three trainees, a trainee's row the trainee's months of the quarter.
         val list = stats.requireView().findViewById<RecyclerView>(R.id.rv_data)
-        fun open(list: RecyclerView, index: Int): List<Any?> {
+        fun open(list: RecyclerView, index: Int): RecyclerView {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
             list.layout(0, 0, 1080, list.measuredHeight)
             val row = list.findViewHolderForAdapterPosition(index)!!.itemView
             row.findViewById<View>(R.id.ll_top).performClick()
-            return TestBackend.await { (row.findViewById<RecyclerView>(R.id.rv_data).adapter as BaseQuickAdapter<*, *>?)?.data }
+            return TestBackend.await { row.findViewById<RecyclerView>(R.id.rv_data).takeIf { it.adapter != null } }
         }
-        val trainees = open(list, stats.mAdapter1.data.indexOf(team)).map { it as SafeListBean }
+        val inner = open(list, stats.mAdapter1.data.indexOf(team))
+        val trainees = (inner.adapter as BaseQuickAdapter<*, *>).data.map { it as SafeListBean }
         assertEquals(listOf("9104", "9105", "9106"), trainees.map { it.userId }.sorted())
-        val inner = list.findViewHolderForAdapterPosition(stats.mAdapter1.data.indexOf(team))!!.itemView.findViewById<RecyclerView>(R.id.rv_data)
-        val months = open(inner, trainees.indexOfFirst { it.userId == "9104" })
+        val months = (open(inner, trainees.indexOfFirst { it.userId == "9104" }).adapter as BaseQuickAdapter<*, *>).data
         assertEquals(listOf(SimpleDateFormat("yyyy-MM").format(Date()) to "1"), months.map { (it as SafeListBean).dateStr to it.signTotal })
     }
 
