@@ -226,11 +226,11 @@ class FlowJobsTest {
     }
 
     /** A running dispatch of [customer] at [price] a trip, its vehicles ([no] to the driver's name), as a dispatcher makes it. */
-    private fun dispatch(customer: String, price: String, vararg cars: Pair<String, String>): String {
+    private fun dispatch(customer: String, price: String, vararg cars: Pair<String, String>, settle: String = "1"): String {
         val day = java.time.LocalDate.now().toString()
         val rows = cars.joinToString(",") { (no, driver) -> """{"vehicleId":"v-$no","vehicleNo":"$no","driverName":"$driver","singlePlanNum":"30"}""" }
         return Regex("\"depatchVehicleNo\":\"([^\"]+)\"").find(HomeRecords.submit("/blade-work/V3/depatchvehicle/submit",
-            """{"customerName":"$customer","settleType":"1","depatchVehiclePrice":"$price","singleVolume":"30",
+            """{"customerName":"$customer","settleType":"$settle","depatchVehiclePrice":"$price","singleVolume":"30",
             "startTime":"$day 08:00:00","deadlineTime":"$day 18:00:00","depatchVehicleDtls":[$rows]}"""))!!.groupValues[1]
     }
 
@@ -271,6 +271,21 @@ class FlowJobsTest {
 
         val sent = started(openNewestToDo("flow_18")).first { it.code == "depatchVehicleData" }.mDataOther!!.map { it as DepatchVehicleDtl4 }
         assertEquals(listOf(listOf("冀F0912", "2", "60", "400")), sent.map { listOf(it.vehicleNumber, it.singleRoundNum, it.totalPlanNum, it.receivableAmount) })
+    }
+
+    @Test
+    fun batchReceiptOfAShiftDispatchSendsEachVehicleWithItsShiftsAndAmount() {
+        dispatch("黑山矿区", "400", "冀F0921" to "冯师傅", "冀F0922" to "陈师傅", settle = "3")
+        receipts().findViewById<TextView>(R.id.tv_submit_back2).performClick()
+        val form = startedForm()
+        val at = form.mAdapter.data.indexOfFirst { it.code == "depatchVehicleData" }
+        val vehicles = row(form.findViewById(R.id.rv_insert), at)
+        vehicles.findViewById<CheckBox>(R.id.cb_jzmm).performClick()
+        for ((i, shifts) in listOf("2", "3").withIndex()) row(vehicles.findViewById(R.id.rv_form), i).findViewById<EditText>(R.id.et_pxsc).setText(shifts)
+        sendTo(form)
+
+        val sent = started(openNewestToDo("flow_18")).first { it.code == "depatchVehicleData" }.mDataOther!!.map { it as DepatchVehicleDtl4 }
+        assertEquals(listOf(listOf("冀F0921", "2", "800"), listOf("冀F0922", "3", "1200")), sent.map { listOf(it.vehicleNumber, it.jobNum, it.receivableAmount) })
     }
 
     @Test

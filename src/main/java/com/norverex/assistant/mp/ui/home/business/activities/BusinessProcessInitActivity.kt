@@ -375,11 +375,11 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
             showToastMessage("没有数据\n请检查流程是否部署正常")
             return
         }
-        // A dispatch's vehicles (27): the checked ones, each with its trips and quantity, go as JSON.
-        for (row in modelFormList.filter { it.dataCodeInt == 27 }) {
+        // A dispatch's vehicles (27, by shift 227): the checked ones go as JSON, each of 27 with its trips and quantity.
+        for (row in modelFormList.filter { it.dataCodeInt == 27 || it.dataCodeInt == 227 }) {
             @Suppress("UNCHECKED_CAST")
             val chosen = (row.mDataOther as List<DepatchVehicleDtl4>).filter { it.isCheck }
-            val unfilled = if (chosen.isEmpty()) "请勾选车辆" else
+            val unfilled = if (row.dataCodeInt == 227) null else if (chosen.isEmpty()) "请勾选车辆" else
                 chosen.firstOrNull { it.singleRoundNum.isNullOrEmpty() }?.let { "请填写" + it.vehicleNumber + "的趟数" }
                     ?: chosen.firstOrNull { it.totalPlanNum.isNullOrEmpty() }?.let { "请填写" + it.vehicleNumber + "的运输量" }
             if (unfilled != null) {
@@ -490,6 +490,8 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
             addItemType(25, R.layout.item_insert_data_process_list_insure)
             addItemType(26, R.layout.item_insert_data_process_title)
             addItemType(27, R.layout.item_insert_data_depath_vehicle)
+            addItemType(227, R.layout.item_insert_data_depath_vehicle_job)
+            addItemType(322, R.layout.item_insert_data_process_edite_tv)
             addItemType(31, R.layout.item_insert_data_process_list_title_multiple)
             addItemType(32, R.layout.item_insert_data_process_list_title_multiple_title)
         }
@@ -678,9 +680,44 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
                     all.setOnCheckedChangeListener { button, checked ->
                         if (button.isPressed) {
                             cars.forEach { it.isCheck = checked }
+                            // The totals line covers the checked vehicles, up to a value that does not parse.
+                            var a = 0; var b = 0.0; var c = 0.0
+                            try { cars.filter { it.isCheck }.forEach { a += it.singleRoundNum.toInt(); b += it.totalPlanNum.toDouble(); c += it.receivableAmount.toDouble() } } catch (e: Exception) {}
+                            helper.setText(R.id.et_tang, a.toString()).setText(R.id.et_liang, b.toString()).setText(R.id.tv_shouru, c.toString())
                             vehicles.notifyDataSetChanged()
                         }
                     }
+                }
+                227 -> {
+                    // A shift-settled dispatch's vehicles (shifts, distance, amount each) as the contract form binds
+                    // them; the head box checks or clears them all, the line below totals the checked ones.
+                    @Suppress("UNCHECKED_CAST")
+                    val cars = item.mDataOther as MutableList<DepatchVehicleDtl4>
+                    val all = helper.getView<CheckBox>(R.id.cb_jzmm)
+                    val vehicles = BusinessContractSaveActivity.MyDepatchAdapterJob(item.settleType ?: "", item.settleNum ?: "", all,
+                        helper.getView(R.id.et_pxsc), helper.getView(R.id.et_ysjl), helper.getView(R.id.tv_shouru))
+                    vehicles.setNewData(cars)
+                    helper.getView<RecyclerView>(R.id.rv_form).apply {
+                        layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
+                        adapter = vehicles
+                    }
+                    fun total(of: (DepatchVehicleDtl4) -> String?) = NumUtils.getLongString(vehicles.selectList.sumOf { of(it)?.toDoubleOrNull() ?: 0.0 })
+                    fun totals() {
+                        helper.setText(R.id.et_pxsc, total { it.jobNum }).setText(R.id.et_ysjl, total { it.kilometer })
+                            .setText(R.id.tv_shouru, total { it.receivableAmount })
+                    }
+                    totals()
+                    all.setOnCheckedChangeListener { _, checked ->
+                        if (checked) vehicles.selectAll() else vehicles.cancelAll()
+                        totals()
+                    }
+                }
+                322 -> {
+                    // A number with a unit beside it (shifts, price per hour, kilometres).
+                    helper.setText(R.id.et_data, item.value).setText(R.id.tv_unit, item.unit)
+                    val view = helper.getView<InsertDataEditText>(R.id.et_data)
+                    view.setData(modelFormList, mData, item)
+                    view.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                 }
                 31 -> {
                     // The rows' titles run across; the fields of the chosen row are shown below.
