@@ -21,6 +21,7 @@ import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectStatsDetailsAc
 import com.norverex.assistant.mp.ui.home.inspect.fragments.InspectFragmentMain
 import com.norverex.assistant.mp.ui.home.inspect.fragments.InspectStatsFragmentNew
 import com.norverex.assistant.mp.ui.home.inspect.fragments.InspectTakeFragment
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectVehicleActivity2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -111,6 +112,30 @@ class InspectJobsTest {
         assertFalse(HomeRecords.read("/blade-desk/inspect/list?vehicleId=$vehicleId").contains(vehicleId))
     }
 
+    @Test
+    fun theTakeFormsVehiclePickerHandsBackTheVehicleWithItsDispatchOfToday() {
+        val (form, _) = takeForm()
+        val car = vehicle("887", "鄂A887")
+        HomeRecords.submit("/blade-work/depatchvehicle/submit", """{"depatchVehicleNo":"PC887","startTime":"${LocalDate.now()} 08:00:00",
+            "depatchVehicleDtls":[{"vehicleId":"$car"}]}""")
+
+        // The administrator taps the vehicle field and picks the vehicle by its number.
+        form.requireView().findViewById<View>(R.id.textview_chepaihao).performClick()
+        val screen = form.requireActivity()
+        val started = shadowOf(screen).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(SelectVehicleActivity2::class.java, started).setup().get()
+        TestBackend.await { picker.dataList.takeIf { it.isNotEmpty() } }
+        picker.findViewById<EditText>(R.id.et_search_value).setText("鄂A887")
+        picker.findViewById<View>(R.id.tv_search).performClick()
+        assertEquals("PC887", TestBackend.await { picker.mAdapter2.data.singleOrNull()?.takeIf { it.vehicleNo == "鄂A887" } }.depatchOrderNo)
+        picker.mAdapter2.onItemClickListener.onItemClick(picker.mAdapter2, null, 0)
+        shadowOf(screen).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+
+        assertEquals("鄂A887", form.requireView().findViewById<TextView>(R.id.textview_chepaihao).text.toString())
+        assertEquals(car, form.requireView().findViewById<TextView>(R.id.textview_chepaihao).tag)
+        assertEquals("PC887", form.requireView().findViewById<TextView>(R.id.textview_liushuihao).text.toString())
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** Lays the list out at its full height, so each row is bound; answers the rows' views. */
@@ -187,6 +212,30 @@ class InspectJobsTest {
             .putExtra("deptId", dept).putExtra("vehicleId", car).putExtra("name", "鄂A882")
         val details = Robolectric.buildActivity(InspectStatsDetailsActivity::class.java, day).setup().get()
         assertEquals(listOf(taken), TestBackend.await { details.mAdapter.data.takeIf { it.isNotEmpty() } }.map { it.id })
+    }
+
+    @Test
+    fun aDepartmentsStatsCountItsVehiclesAndAVehicleOpensIntoItsDays() {
+        TestBackend.logIn()
+        val dept = id(HomeRecords.submit("/blade-system/dept/submit", """{"deptName":"车检三队"}"""))
+        val car = vehicle(dept, "鄂A888")
+        inspection(car, 2)
+
+        // The department's view (as its bar of the fleet's chart starts it, month), and its 车检统计 link.
+        val intent = Intent(app, InspectMainActivity::class.java).putExtra("vehicleId", "").putExtra("deptId", dept)
+            .putExtra("name", "车检三队").putExtra("dateType", 2)
+        val main = Robolectric.buildActivity(InspectMainActivity::class.java, intent).setup().get()
+        (main.supportFragmentManager.findFragmentByTag("InspectFragmentMain") as InspectFragmentMain).textview_stats.performClick()
+        val screen = Robolectric.buildActivity(InspectStatsActivityNew::class.java,
+            HomeRecords.awaitStarted(InspectStatsActivityNew::class.java)).setup().get()
+        val table = screen.supportFragmentManager.findFragmentByTag("InspectStatsFragmentNew") as InspectStatsFragmentNew
+        val row = TestBackend.await { table.mAdapter1.data.firstOrNull { it.vehicleId == car } }
+        assertEquals(listOf("鄂A888", 1, 1), listOf(row.name, row.vehicleInspect, row.nOReVehicleInspect))
+
+        // The vehicle's row opens into its days of the month.
+        rows(table.requireView().findViewById(R.id.rv_data))[table.mAdapter1.data.indexOf(row)].findViewById<View>(R.id.bg_control).performClick()
+        val days = TestBackend.await { row.mData?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(LocalDate.now().toString() to 1), days.map { it.time to it.vehicleInspect })
     }
 
     /** The approver's second check of the inspection, as its row of the 车检 to-do list opens it. */

@@ -1,5 +1,6 @@
 package com.norverex.assistant.mp.ui.home.monitor
 
+import android.app.Activity
 import android.content.Intent
 import android.widget.CheckBox
 import android.widget.EditText
@@ -29,6 +30,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import com.norverex.assistant.mp.MateApplication
+import com.norverex.assistant.mp.ui.MainActivity
+import java.util.concurrent.TimeUnit
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -162,5 +167,53 @@ class MonitorJobsTest {
             HomeRecords.awaitStarted(MonitorVideoActivityTest3::class.java)).setup().get()
         val video = player.exoPlayerManager.videoPlayerView.videoView
         assertEquals("http://127.0.0.1/live/T776.flv", TestBackend.await { shadowOf(video).videoURIString })
+    }
+    @Test
+    fun theLiveTabShowsTheChannelsOfTheChosenDriverAndThenOfTheChosenVehicle() {
+        TestBackend.logIn()
+        HomeRecords.submit("/blade-gps/gpsvehicle/submit", """{"vehicleId":"77701","vehicleNo":"鄂A777","vehicleNum":"777-1",
+            "driverId":"77709","terminalId":"T777","gpsSupplier":"2","camerasChannel":"1,3","streamUrl":"http://127.0.0.1/live/T777.flv"}""")
+        HomeRecords.submit("/blade-gps/gpsvehicle/submit", """{"vehicleId":"77801","vehicleNo":"鄂A778","vehicleNum":"778-1",
+            "terminalId":"T778","gpsSupplier":"6","camerasChannel":"2","streamUrl":"http://127.0.0.1/live/T778.flv"}""")
+
+        // The 视频监控 screen's live tab, a driver then a vehicle handed back by the pickers.
+        val screen = Robolectric.buildActivity(MonitorVideoListActivity::class.java,
+            Intent(app, MonitorVideoListActivity::class.java)).setup().get()
+        screen.findViewById<View>(R.id.rb_ssjk).performClick()
+        val live = TestBackend.await { screen.supportFragmentManager.findFragmentByTag("MonitorRealTimeFragment") as MonitorRealTimeFragment? }
+        live.requireView().findViewById<View>(R.id.tv_select_driver).performClick()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("string_user_id", "77709").putExtra("string_name", "王师傅"))
+        assertEquals(listOf("1", "3"), TestBackend.await { live.mMyAdapter.data.takeIf { it.isNotEmpty() } }.map { it.mChannelId })
+
+        live.requireView().findViewById<View>(R.id.tv_select_vehicle).performClick()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("string_vehicle_id_id", "77801").putExtra("gpsSupplier", "6")
+                .putExtra("string_name", "鄂A778").putExtra("vehicle_num", "778-1"))
+        val tiles = TestBackend.await { live.mMyAdapter.data.takeIf { it.firstOrNull()?.mChannelId == "2" } }
+        assertEquals(listOf("http://127.0.0.1/live/T778.flv"), tiles.map { it.url })
+    }
+
+    @Test
+    fun aVehiclesMapWindowShowsThePlaceOfItsPosition() {
+        val vehicle = Regex("\"id\":\"(\\d+)\"").find(HomeRecords.submit("/blade-desk/vehicle/submit",
+            """{"vehicleNo":"鄂A779","vehicleNum":"779-1"}"""))!!.groupValues[1]
+        HomeRecords.submit("/blade-gps/gpsonline/submit", """{"vehicleId":"$vehicle","latGd":41.25,"lngGd":95.5,"direct":"90","speed":0,"gpsStatus":1,"isOnline":"1"}""")
+        HomeRecords.submit("/blade-gps/gpsonline/submit", """{"vehicleId":"77902","latGd":41.2501,"lngGd":95.5001,"info":"敦煌市七里镇"}""")
+        HomeRecords.submit("/blade-gps/gpsonline/syncChoice", """{"addVehicles":"$vehicle","delVehicles":""}""")
+
+        // The home tab's map: the vehicle's marker tapped, its window drawn by the map.
+        MateApplication.setUserMenuNull()
+        val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.logIn()).setup().get()
+        val home = main.mMonitoringTabFragment
+        val marker = TestBackend.await {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            home.listVehicleMarkers.firstOrNull { it.snippet == vehicle }
+        }
+        home.markerClickListener.onMarkerClick(marker)
+        val window = home.mInfoWinAdapter!!.getInfoWindow(marker)!!
+        val place = window.findViewById<TextView>(R.id.tv_wz)
+        assertEquals("敦煌市七里镇", TestBackend.await { place.text.toString().takeIf { it.isNotEmpty() } })
+        assertEquals("779-1 鄂A779", window.findViewById<TextView>(R.id.tv_vehicle_no).text.toString())
     }
 }

@@ -149,6 +149,7 @@ class SelectVehicleActivity2 : XBaseActivity<SecurityViewModel>()
             }
             mAdapter1.selectedPosition = pos
             mAdapter1.notifyDataSetChanged()
+            dataListName = data
             mAdapter2.setNewData(data)
             mAdapter2.notifyDataSetChanged()
         } else
@@ -164,6 +165,7 @@ class SelectVehicleActivity2 : XBaseActivity<SecurityViewModel>()
             }
             mAdapter1.selectedPosition = 0
             mAdapter1.notifyDataSetChanged()
+            dataListName = dataName
             mAdapter2.setNewData(dataName)
             mAdapter2.notifyDataSetChanged()
         }
