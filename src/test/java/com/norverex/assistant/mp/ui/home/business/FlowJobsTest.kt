@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.data.datas.DepatchVehicleDtl4
+import com.norverex.assistant.mp.data.datas.DictData
 import com.norverex.assistant.mp.data.datas.ModelForm
 import com.norverex.assistant.mp.data.datas.Record32
 import com.norverex.assistant.mp.ui.home.HomeRecords
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -159,6 +161,23 @@ class FlowJobsTest {
     }
 
     @Test
+    fun fuelFormOffersThePickedVehiclesFuel() {
+        val vehicle = Regex("\"id\":\"(\\d+)\"").find(HomeRecords.submit("/blade-desk/vehicle/submit",
+            """{"vehicleNo":"浙A燃01","fuelType":"3"}"""))!!.groupValues[1]
+        val tile = Robolectric.buildActivity(FuelMainActivity::class.java, HomeRecords.tile(FuelMainActivity::class.java)).setup().get()
+        tile.findViewById<TextView>(R.id.textview_lingqu).performClick()
+        val form = startedForm()
+        val list = form.findViewById<RecyclerView>(R.id.rv_insert)
+        row(list, rowsOf(list).indexOfFirst { it.code == "vehicleId" }).findViewById<View>(R.id.tv_select).performClick()
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+            .putExtra("string_vehicle_id", vehicle).putExtra("vehicle_num", "浙A燃01").putExtra("string_name", ""))
+        row(list, rowsOf(list).indexOfFirst { it.code == "fuelName" }).findViewById<View>(R.id.tv_select).performClick()
+        val grid = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv)
+        val fuels = TestBackend.await { (grid.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("天然气"), fuels.map { (it as DictData).name })
+    }
+
+    @Test
     fun tyreFormHasABlockPerChosenTyreWhoseRepairPriceTheApproverReads() {
         val layout = """{\"before\":{\"name\":\"前轮\",\"num\":2,\"group\":[{\"shuang\":false}]},\"middle\":{\"name\":\"中轮\",\"num\":0,\"group\":[]},\"after\":{\"name\":\"后轮\",\"num\":4,\"group\":[{\"shuang\":true}]}}"""
         HomeRecords.submit("/blade-parts/tirevehiclearchives/submit", """{"vehicleId":"r9-truck","vehicleNo":"辽B99999","carNum":"99","mode":"$layout"}""")
@@ -226,11 +245,11 @@ class FlowJobsTest {
     }
 
     /** A running dispatch of [customer] at [price] a trip, its vehicles ([no] to the driver's name), as a dispatcher makes it. */
-    private fun dispatch(customer: String, price: String, vararg cars: Pair<String, String>): String {
+    private fun dispatch(customer: String, price: String, vararg cars: Pair<String, String>, settle: String = "1"): String {
         val day = java.time.LocalDate.now().toString()
         val rows = cars.joinToString(",") { (no, driver) -> """{"vehicleId":"v-$no","vehicleNo":"$no","driverName":"$driver","singlePlanNum":"30"}""" }
         return Regex("\"depatchVehicleNo\":\"([^\"]+)\"").find(HomeRecords.submit("/blade-work/V3/depatchvehicle/submit",
-            """{"customerName":"$customer","settleType":"1","depatchVehiclePrice":"$price","singleVolume":"30",
+            """{"customerName":"$customer","settleType":"$settle","depatchVehiclePrice":"$price","singleVolume":"30",
             "startTime":"$day 08:00:00","deadlineTime":"$day 18:00:00","depatchVehicleDtls":[$rows]}"""))!!.groupValues[1]
     }
 
@@ -271,6 +290,21 @@ class FlowJobsTest {
 
         val sent = started(openNewestToDo("flow_18")).first { it.code == "depatchVehicleData" }.mDataOther!!.map { it as DepatchVehicleDtl4 }
         assertEquals(listOf(listOf("冀F0912", "2", "60", "400")), sent.map { listOf(it.vehicleNumber, it.singleRoundNum, it.totalPlanNum, it.receivableAmount) })
+    }
+
+    @Test
+    fun batchReceiptOfAShiftDispatchSendsEachVehicleWithItsShiftsAndAmount() {
+        dispatch("黑山矿区", "400", "冀F0921" to "冯师傅", "冀F0922" to "陈师傅", settle = "3")
+        receipts().findViewById<TextView>(R.id.tv_submit_back2).performClick()
+        val form = startedForm()
+        val at = form.mAdapter.data.indexOfFirst { it.code == "depatchVehicleData" }
+        val vehicles = row(form.findViewById(R.id.rv_insert), at)
+        vehicles.findViewById<CheckBox>(R.id.cb_jzmm).performClick()
+        for ((i, shifts) in listOf("2", "3").withIndex()) row(vehicles.findViewById(R.id.rv_form), i).findViewById<EditText>(R.id.et_pxsc).setText(shifts)
+        sendTo(form)
+
+        val sent = started(openNewestToDo("flow_18")).first { it.code == "depatchVehicleData" }.mDataOther!!.map { it as DepatchVehicleDtl4 }
+        assertEquals(listOf(listOf("冀F0921", "2", "800"), listOf("冀F0922", "3", "1200")), sent.map { listOf(it.vehicleNumber, it.jobNum, it.receivableAmount) })
     }
 
     @Test
