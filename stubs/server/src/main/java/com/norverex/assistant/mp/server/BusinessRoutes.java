@@ -351,10 +351,6 @@ final class BusinessRoutes {
     }
 
     private static double numParam(Map<String, String> params, String key) {
-        try {
-            return Double.parseDouble(params.getOrDefault(key, ""));
-        } catch (RuntimeException e) {
-            return 0;
-        }
+        return Store.number(params.getOrDefault(key, ""));
     }
 }

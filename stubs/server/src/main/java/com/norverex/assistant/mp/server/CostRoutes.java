@@ -315,11 +315,7 @@ final class CostRoutes {
 
     /** A figure of a record, 0 when it has none. */
     private static double num(JsonObject row, String field) {
-        try {
-            return Double.parseDouble(str(row, field));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return Store.number(str(row, field));
     }
 
     /** What a record costs: its "amount" (reimbursed) and "useAmount" (taken from the store). */

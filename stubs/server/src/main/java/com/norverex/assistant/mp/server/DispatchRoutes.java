@@ -720,18 +720,10 @@ final class DispatchRoutes {
     }
 
     static double num(JsonObject o, String key) {
-        try {
-            return Double.parseDouble(str(o, key));
-        } catch (RuntimeException e) {
-            return 0;
-        }
+        return Store.number(str(o, key));
     }
 
     private static double num(Map<String, String> params, String key) {
-        try {
-            return Double.parseDouble(params.getOrDefault(key, ""));
-        } catch (RuntimeException e) {
-            return 0;
-        }
+        return Store.number(params.getOrDefault(key, ""));
     }
 }

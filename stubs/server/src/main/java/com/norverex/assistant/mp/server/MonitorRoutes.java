@@ -292,18 +292,10 @@ final class MonitorRoutes {
     }
 
     private static double number(Map<String, String> params, String key) {
-        try {
-            return Double.parseDouble(params.getOrDefault(key, ""));
-        } catch (RuntimeException e) {
-            return 0;
-        }
+        return Store.number(params.getOrDefault(key, ""));
     }
 
     private static double number(JsonObject o, String key) {
-        try {
-            return Double.parseDouble(str(o, key));
-        } catch (RuntimeException e) {
-            return 0;
-        }
+        return Store.number(str(o, key));
     }
 }

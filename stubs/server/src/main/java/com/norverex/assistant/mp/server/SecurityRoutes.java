@@ -146,10 +146,6 @@ final class SecurityRoutes {
     }
 
     private static double number(JsonObject a, String key) {
-        try {
-            return Double.parseDouble(str(a, key));
-        } catch (RuntimeException e) {
-            return 0;
-        }
+        return Store.number(str(a, key));
     }
 }
