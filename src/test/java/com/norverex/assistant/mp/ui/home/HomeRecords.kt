@@ -20,7 +20,8 @@ import java.net.URLEncoder
 /** Records stored on the test backend over HTTP, as another user of the tenant would, and the home tiles' start. */
 object HomeRecords {
 
-    private fun call(path: String, body: String?, type: String, token: String?): String {
+    /** Sends [body] (a POST, or a GET without one) to a path of the backend as [token]'s user; answers the reply. */
+    fun send(path: String, body: String? = null, type: String = "application/json", token: String? = null): String {
         val c = URL("http://${TestBackend.address}$path").openConnection() as HttpURLConnection
         token?.let { c.setRequestProperty("Blade-Auth", "bearer $it") }
         if (body != null) {
@@ -35,15 +36,15 @@ object HomeRecords {
     private val token: String by lazy {
         val form = listOf("username" to "13800000000", "password" to "admin123", "grant_type" to "password",
             "tenantId" to "100001").joinToString("&") { "${it.first}=${URLEncoder.encode(it.second, "UTF-8")}" }
-        val reply = call("/blade-auth/oauth/token", form, "application/x-www-form-urlencoded", null)
+        val reply = send("/blade-auth/oauth/token", form, "application/x-www-form-urlencoded", null)
         Regex("\"access_token\"\\s*:\\s*\"([^\"]+)\"").find(reply)!!.groupValues[1]
     }
 
     /** POSTs the JSON record to a submit path of the backend; answers the reply. */
-    fun submit(path: String, json: String): String = call(path, json, "application/json", token)
+    fun submit(path: String, json: String): String = send(path, json, "application/json", token)
 
     /** GETs a path of the backend (with its query); answers the reply. */
-    fun read(path: String): String = call(path, null, "", token)
+    fun read(path: String): String = send(path, null, "", token)
 
     /** The intent PopwinX's home tile puts together. */
     fun <T : Activity> tile(type: Class<T>): Intent =

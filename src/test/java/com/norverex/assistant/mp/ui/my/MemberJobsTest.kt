@@ -45,8 +45,6 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /** Companies and members: joining a company, the administrator's approval, leaving, a driver's own vehicle. */
@@ -76,16 +74,10 @@ class MemberJobsTest {
 
     private fun started(): Intent = TestBackend.await { shadowOf(app).nextStartedActivity }
 
-    private fun send(path: String, body: String? = null, type: String = "application/json", token: String? = null): String {
-        val c = URL("http://${TestBackend.address}$path").openConnection() as HttpURLConnection
-        token?.let { c.setRequestProperty("Blade-Auth", "bearer $it") }
-        if (body != null) {
-            c.requestMethod = "POST"
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", type)
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+    /** Taps the workbench cell labelled [name] on [page]; answers the screen it starts. */
+    private fun cell(page: View, name: String): Intent {
+        (page.withText(name)!!.parent as View).findViewById<View>(R.id.rl_item).performClick()
+        return started()
     }
 
     /** The SMS code that the backend prints for [phone] once [ask] has asked for it. */
@@ -100,16 +92,16 @@ class MemberJobsTest {
 
     /** Someone who registers [phone] with the SMS code the backend prints; answers the token. */
     private fun newcomer(phone: String): String {
-        val code = smsCode(phone) { send("/blade-system/sms/send-validate?phone=$phone") }
+        val code = smsCode(phone) { HomeRecords.send("/blade-system/sms/send-validate?phone=$phone") }
         val form = "application/x-www-form-urlencoded"
-        send("/blade-system/user/register", "phone=$phone&password=pass1234&code=$code", form)
-        val reply = send("/blade-auth/oauth/token", "username=$phone&password=pass1234&grant_type=password", form)
+        HomeRecords.send("/blade-system/user/register", "phone=$phone&password=pass1234&code=$code", form)
+        val reply = HomeRecords.send("/blade-auth/oauth/token", "username=$phone&password=pass1234&grant_type=password", form)
         return JSONObject(reply).getString("access_token")
     }
 
     /** A newcomer whose join request the administrator approved as a driver of 运输一队; answers the member id. */
     private fun driver(phone: String): String {
-        val request = JSONObject(send("/blade-system/tenantApply/submit", """{"tenantId":"100001","remark":"开车"}""",
+        val request = JSONObject(HomeRecords.send("/blade-system/tenantApply/submit", """{"tenantId":"100001","remark":"开车"}""",
             token = newcomer(phone))).getJSONObject("data").getString("id")
         return JSONObject(HomeRecords.submit("/blade-system/tenantUserJoin/audit",
             """{"id":"$request","status":"1","deptId":"10","roleId":"22","isDriver":"1","driverType":"0"}""")).getString("data")
@@ -181,7 +173,7 @@ class MemberJobsTest {
     @Test
     fun thePhoneChangesWithACodeToTheOldPhoneAndOneToTheNew() {
         newcomer("13900000164")
-        val before = JSONObject(send("/blade-auth/oauth/token", "username=13900000164&password=pass1234&grant_type=password",
+        val before = JSONObject(HomeRecords.send("/blade-auth/oauth/token", "username=13900000164&password=pass1234&grant_type=password",
             "application/x-www-form-urlencoded")).getString("user_id")
         logInAs("13900000164")
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
@@ -258,18 +250,14 @@ class MemberJobsTest {
         main.findViewById<com.ittianyu.bottomnavigationex.BottomNavigationViewEx>(R.id.bottom_navEx).selectedItemId = R.id.tab_menu_group
         settle()
         val page = main.findViewById<View>(R.id.container_fragment)
-        fun cell(name: String): Intent {
-            (page.withText(name)!!.parent as View).findViewById<View>(R.id.rl_item).performClick()
-            return started()
-        }
-        val car = Robolectric.buildActivity(VehicleDataActivity::class.java, cell("车辆信息")).setup().get()
+        val car = Robolectric.buildActivity(VehicleDataActivity::class.java, cell(page, "车辆信息")).setup().get()
         TestBackend.await { car.findViewById<TextView>(R.id.cph_tv).text.toString().ifEmpty { null } }
         assertEquals("冀B55501", car.findViewById<TextView>(R.id.cph_tv).text.toString())
         assertEquals("柴油", car.findViewById<TextView>(R.id.rllx_tv).text.toString())
         assertEquals("13900000163", car.findViewById<TextView>(R.id.jsy_tv).text.toString())
-        val driving = Robolectric.buildActivity(TravelCardActivity::class.java, cell("行驶证信息")).setup().get()
+        val driving = Robolectric.buildActivity(TravelCardActivity::class.java, cell(page, "行驶证信息")).setup().get()
         assertEquals("130100778899", TestBackend.await { driving.findViewById<TextView>(R.id.tv_dabh).text.toString().ifEmpty { null } })
-        val service = Robolectric.buildActivity(YinYunActivity::class.java, cell("营运证信息")).setup().get()
+        val service = Robolectric.buildActivity(YinYunActivity::class.java, cell(page, "营运证信息")).setup().get()
         assertEquals("冀交运管130100001", TestBackend.await { service.findViewById<TextView>(R.id.tv_dlyszh).text.toString().ifEmpty { null } })
     }
 
@@ -281,10 +269,6 @@ class MemberJobsTest {
         main.findViewById<com.ittianyu.bottomnavigationex.BottomNavigationViewEx>(R.id.bottom_navEx).selectedItemId = R.id.tab_menu_group
         settle()
         val page = main.findViewById<View>(R.id.container_fragment)
-        fun cell(name: String): Intent {
-            (page.withText(name)!!.parent as View).findViewById<View>(R.id.rl_item).performClick()
-            return started()
-        }
         // 基础信息, the second group, below the first on the screen.
         main.mWorkbenchFragment.requireView().findViewById<RecyclerView>(R.id.rl_breaks_list).scrollToPosition(1)
         settle()
@@ -296,9 +280,9 @@ class MemberJobsTest {
         assertEquals(DriverInfoNewActivity::class.java.name to 0, form.component!!.className to form.getIntExtra("position", -1))
 
         // His licence and certificate stored, each cell opens its own.
-        send("/blade-personal/driverpersonal/submit", """{"name":"李四"}""", token = token)
-        send("/blade-personal/qualificationcertificatepersonal/submit", """{"name":"李四"}""", token = token)
-        assertEquals(DriverCardActivityNew::class.java.name, cell("驾驶证信息").component!!.className)
-        assertEquals(QualificationActivityNew::class.java.name, cell("资格证信息").component!!.className)
+        HomeRecords.send("/blade-personal/driverpersonal/submit", """{"name":"李四"}""", token = token)
+        HomeRecords.send("/blade-personal/qualificationcertificatepersonal/submit", """{"name":"李四"}""", token = token)
+        assertEquals(DriverCardActivityNew::class.java.name, cell(page, "驾驶证信息").component!!.className)
+        assertEquals(QualificationActivityNew::class.java.name, cell(page, "资格证信息").component!!.className)
     }
 }
