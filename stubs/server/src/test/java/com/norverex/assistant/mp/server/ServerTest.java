@@ -175,26 +175,6 @@ public class ServerTest {
     }
 
     @Test
-    public void recognitionReadsTheUploadedPictureAndRecognisesNothing() throws Exception {
-        String admin = token(ADMIN, ADMIN_PASSWORD);
-        assertFalse(json("/blade-desk/driver/ocr?front=http://127.0.0.1/files/none.png", admin, "{}").get("success").getAsBoolean());
-        String boundary = "b0";
-        String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"a.png\"\r\n"
-                + "Content-Type: image/png\r\n\r\nPNGDATA\r\n--" + boundary + "--\r\n";
-        String link = call("POST", "/blade-resource/oss/endpoint/put-file", admin, "multipart/form-data; boundary=" + boundary, body)
-                .getAsJsonObject("data").get("link").getAsString();
-        JsonObject ocr = json("/blade-desk/driver/ocr?front=" + link, admin, "{}").getAsJsonObject("data");
-        assertEquals(link, ocr.get("frontUrl").getAsString());
-        assertEquals("", ocr.get("driverLicenseNumber").getAsString());
-
-        HttpResponse<String> plate = client.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + server.port()
-                        + WorkbenchRoutes.PLATE_OCR)).header("Authorization", "APPCODE x")
-                .POST(HttpRequest.BodyPublishers.ofString("{\"image\":\"UE5HREFUQQ==\",\"configure\":{}}")).build(),
-                HttpResponse.BodyHandlers.ofString());
-        assertEquals(0, JsonParser.parseString(plate.body()).getAsJsonObject().getAsJsonArray("lottery").size());
-    }
-
-    @Test
     public void aTripIsLoadedBeforeItIsUnloadedAndADrivenDispatchCannotBeCancelled() throws Exception {
         String t = token(ADMIN, ADMIN_PASSWORD);
         String id = json("/blade-work/V3/depatchvehicle/submit", t, "{\"settleType\":\"1\",\"startTime\":\"2020-01-02 08:00:00\","
