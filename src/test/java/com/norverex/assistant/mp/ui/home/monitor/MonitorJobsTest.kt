@@ -112,7 +112,7 @@ class MonitorJobsTest {
         val list = analysis.mAdapter
         val position = TestBackend.await { list.data.indexOfFirst { it.id == id }.takeIf { it >= 0 } }
         assertTrue(analysis.barchart.data.dataSetCount > 0)
-        assertEquals("视频监控", analysis.textview_gps_video.text.toString())
+        assertEquals("视频监控", TestBackend.await { analysis.textview_gps_video.text.toString().takeIf { it.isNotEmpty() } })
         assertEquals("停车超时 报警", list.data[position].alarmMsg)
         list.onItemClickListener.onItemClick(list, null, position)
 
