@@ -6,11 +6,15 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.PieChart
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
@@ -86,5 +90,27 @@ object HomeRecords {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             chart.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, content.bottom - 1f, 0))
         }
+    }
+
+    /** Lays [list] out from [position] on, so its rows are bound, and answers the row at [position]. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The rows of [list] once it has some. */
+    inline fun <reified T> rows(list: RecyclerView): List<T> = TestBackend.await {
+        (list.adapter as BaseQuickAdapter<*, *>?)?.data?.map { it as T }?.takeIf { it.isNotEmpty() }
+    }
+
+    /** A vehicle's day tab of a tile's main screen, as its fleet chart opens it; its [link] opens the day's table, whose [list] this answers. */
+    fun <M : Activity, S : Activity> vehicleDay(main: Class<M>, vehicleId: String, name: String, link: Int, stats: Class<S>, list: Int): BaseQuickAdapter<*, *> {
+        val intent = tile(main).putExtra("vehicleId", vehicleId).putExtra("deptId", "").putExtra("name", name).putExtra("dateType", "day")
+        Robolectric.buildActivity(main, intent).setup().get().findViewById<TextView>(link).performClick()
+        val screen = Robolectric.buildActivity(stats, awaitStarted(stats)).setup().get()
+        return screen.findViewById<RecyclerView>(list).adapter as BaseQuickAdapter<*, *>
     }
 }

@@ -3,7 +3,6 @@ package com.norverex.assistant.mp.ui.home.breaks
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.data.datas.BreakRulesCarTeamStatsDetailData
@@ -84,17 +83,12 @@ class BreakRulesJobsTest {
 
     /** Lays the table out so its rows are bound, taps the row at [position]; answers the row's own list. */
     private fun tap(list: RecyclerView, position: Int): RecyclerView {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val row = HomeRecords.row(list, position)
         row.findViewById<View>(R.id.break_cz).performClick()
         return row.findViewById(R.id.rv_data)
     }
 
-    private fun rows(list: RecyclerView) = TestBackend.await {
-        (list.adapter as BaseQuickAdapter<*, *>?)?.data?.map { it as BreakRulesCarTeamStatsDetailData }?.takeIf { it.isNotEmpty() }
-    }
+    private fun rows(list: RecyclerView) = HomeRecords.rows<BreakRulesCarTeamStatsDetailData>(list)
 
     @Test
     fun tileHomeLeadsThroughTheStatsTableToAVehiclesViolationsOfADay() {

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.ui.home.HomeRecords.row
 import com.norverex.assistant.mp.data.datas.DictData
 import com.norverex.assistant.mp.ui.MainActivity
 import com.norverex.assistant.mp.ui.customviews.ActionBar
@@ -76,14 +77,6 @@ class BusinessTileJobsTest {
 
     /** Starts the next screen the app started, which must be of [type]. */
     private fun <T : Activity> next(type: Class<T>): T = start(HomeRecords.awaitStarted(type), type)
-
-    /** Lays the list out so its rows are bound, and answers the row at [position]. */
-    private fun row(list: RecyclerView, position: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     /** Picks [name] in the select dialog shown last, once its list has loaded. */
     private fun pick(name: String) {

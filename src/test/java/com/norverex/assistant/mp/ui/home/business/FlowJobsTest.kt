@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.ui.home.HomeRecords.row
 import com.norverex.assistant.mp.data.datas.DepatchVehicleDtl4
 import com.norverex.assistant.mp.data.datas.DictData
 import com.norverex.assistant.mp.data.datas.ModelForm
@@ -61,15 +62,6 @@ class FlowJobsTest {
     fun logIn() {
         TestBackend.logIn()
         shadowOf(app).clearNextStartedActivities()
-    }
-
-    /** Lays the list out from [position] on and answers that row. */
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun rowsOf(list: RecyclerView) = (list.adapter as BusinessProcessInitActivity.MyAdapter).data

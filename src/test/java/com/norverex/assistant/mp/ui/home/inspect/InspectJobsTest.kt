@@ -12,6 +12,7 @@ import com.norverex.assistant.mp.ui.customviews.ActionBar
 import com.norverex.assistant.mp.ui.home.HomeRecords
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessMsgActivityNew
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInitActivity
+import com.norverex.assistant.mp.ui.home.business.fragments.BusinessMsgFragment
 import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectByDriverActivity
 import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectMainActivity
 import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectMsgApprovalActivity
@@ -88,9 +89,7 @@ class InspectJobsTest {
         val names = Robolectric.buildActivity(SelectInspectSafePersonActivity::class.java, picker).setup().get()
         val people = names.findViewById<RecyclerView>(R.id.rv_right)
         val index = TestBackend.await { names.mAdapter1.data.indexOfFirst { it.realName == "管理员" }.takeIf { it >= 0 } }
-        people.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        people.layout(0, 0, 1080, people.measuredHeight)
-        people.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.tv_name_name).performClick()
+        HomeRecords.row(people, index).findViewById<View>(R.id.tv_name_name).performClick()
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, shadowOf(names).resultIntent)
         assertEquals("管理员", form.requireView().findViewById<TextView>(R.id.textview_shenpiren).text.toString())
         // The list is the remainder of a small test screen under the header fields: laid out at its full height.
@@ -245,15 +244,21 @@ class InspectJobsTest {
         assertEquals(listOf(LocalDate.now().toString() to 1), days.map { it.time to it.vehicleInspect })
     }
 
+    /** The 车检 inbox of approvals. */
+    private fun inbox() = Robolectric.buildActivity(BusinessMsgActivityNew::class.java, Intent(app, BusinessMsgActivityNew::class.java)
+        .putExtra("title", "车检")).setup().get()
+
+    /** Opens [id]'s row of an inbox list, and the screen that the row starts. */
+    private fun <T : Activity> open(list: BusinessMsgFragment, id: String, type: Class<T>): T {
+        val rows = list.mAdapter1
+        val position = TestBackend.await { rows.data.indexOfFirst { it.id == id }.takeIf { it >= 0 } }
+        rows.onItemClickListener.onItemClick(rows, null, position)
+        return Robolectric.buildActivity(type, HomeRecords.awaitStarted(type)).setup().get()
+    }
+
     /** The approver's second check of the inspection, as its row of the 车检 to-do list opens it. */
     private fun secondCheck(inspection: String): InspectMsgApprovalActivity {
-        val inbox = Robolectric.buildActivity(BusinessMsgActivityNew::class.java, Intent(app, BusinessMsgActivityNew::class.java)
-            .putExtra("title", "车检")).setup().get()
-        val todo = inbox.todoBusinessMsgFragment.mAdapter1
-        val position = TestBackend.await { todo.data.indexOfFirst { it.id == inspection }.takeIf { it >= 0 } }
-        todo.onItemClickListener.onItemClick(todo, null, position)
-        val screen = Robolectric.buildActivity(InspectMsgApprovalActivity::class.java,
-            HomeRecords.awaitStarted(InspectMsgApprovalActivity::class.java)).setup().get()
+        val screen = open(inbox().todoBusinessMsgFragment, inspection, InspectMsgApprovalActivity::class.java)
         TestBackend.await { screen.mInspectFormAdapter.data.takeIf { it.isNotEmpty() } }
         return screen
     }
@@ -289,13 +294,7 @@ class InspectJobsTest {
         TestBackend.await { screen.isFinishing.takeIf { it } }
 
         // The starter's sent row opens the inspection, now offered to close or resubmit.
-        val inbox = Robolectric.buildActivity(BusinessMsgActivityNew::class.java, Intent(app, BusinessMsgActivityNew::class.java)
-            .putExtra("title", "车检")).setup().get()
-        val sent = inbox.sendBusinessMsgFragment.mAdapter1
-        val position = TestBackend.await { sent.data.indexOfFirst { it.id == taken }.takeIf { it >= 0 } }
-        sent.onItemClickListener.onItemClick(sent, null, position)
-        val detail = Robolectric.buildActivity(InspectMsgDetailActivity1::class.java,
-            HomeRecords.awaitStarted(InspectMsgDetailActivity1::class.java)).setup().get()
+        val detail = open(inbox().sendBusinessMsgFragment, taken, InspectMsgDetailActivity1::class.java)
         val close = detail.findViewById<TextView>(R.id.tv_return)
         assertEquals("关闭", TestBackend.await { close.text.toString().takeIf { it == "关闭" } })
         assertEquals("鄂A886", detail.findViewById<TextView>(R.id.textview_chepaihao).text.toString())

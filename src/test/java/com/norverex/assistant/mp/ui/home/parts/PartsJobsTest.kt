@@ -114,12 +114,8 @@ class PartsJobsTest {
         HomeRecords.submit("/blade-parts/partsuseflow/submit", """{"useAmount":75,"amount":5,"partsName":"R11空气滤芯","className":"保养品",
             "partsNum":3,"deptId":"r11-day","vehicleId":"r11-p9","vehicleNo":"辽E99999"}""")
         // As the fleet chart opens one vehicle, on its day tab.
-        val intent = HomeRecords.tile(PartsMainActivityNew::class.java).putExtra("vehicleId", "r11-p9").putExtra("deptId", "")
-            .putExtra("name", "辽E99999").putExtra("dateType", "day")
-        val screen = Robolectric.buildActivity(PartsMainActivityNew::class.java, intent).setup().get()
-        screen.findViewById<TextView>(R.id.textview_stats_accident).performClick()
-        val stats = Robolectric.buildActivity(PartsStatsActivity::class.java, HomeRecords.awaitStarted(PartsStatsActivity::class.java)).setup().get()
-        val rows = stats.findViewById<RecyclerView>(R.id.rv_data).adapter as BaseQuickAdapter<*, *>
+        val rows = HomeRecords.vehicleDay(PartsMainActivityNew::class.java, "r11-p9", "辽E99999", R.id.textview_stats_accident,
+            PartsStatsActivity::class.java, R.id.rv_data)
         val row = TestBackend.await { rows.data.firstOrNull { (it as PartsStatsData).partsName == "R11空气滤芯" } as PartsStatsData? }
         assertEquals(listOf("管理员", "保养品", 3.0, 80.0), listOf(row.createUserName, row.className, row.partsNum, row.partsAmount))
     }

@@ -1,7 +1,5 @@
 package com.norverex.assistant.mp.ui.home.repair
 
-import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norverex.assistant.mp.data.datas.Record42
 import com.github.mikephil.charting.charts.BarChart
 import com.norverex.assistant.mp.data.datas.DetailStat
@@ -78,12 +76,8 @@ class RepairJobsTest {
         HomeRecords.submit("/blade-parts/repairflow/submit", """{"materialAmount":180,"hourAmount":90,"category":"底盘","clItem":"刹车片",
             "gsItem":"更换刹车片","deptId":"r11-day","vehicleId":"r11-r9","vehicleNo":"辽D99999"}""")
         // As the fleet chart opens one vehicle, on its day tab.
-        val intent = HomeRecords.tile(RepairMainActivity::class.java).putExtra("vehicleId", "r11-r9").putExtra("deptId", "")
-            .putExtra("name", "辽D99999").putExtra("dateType", "day")
-        val screen = Robolectric.buildActivity(RepairMainActivity::class.java, intent).setup().get()
-        screen.findViewById<TextView>(R.id.textview_stats_accident).performClick()
-        val stats = Robolectric.buildActivity(RepairStatsActivity::class.java, HomeRecords.awaitStarted(RepairStatsActivity::class.java)).setup().get()
-        val rows = stats.findViewById<RecyclerView>(R.id.rv_data_2).adapter as BaseQuickAdapter<*, *>
+        val rows = HomeRecords.vehicleDay(RepairMainActivity::class.java, "r11-r9", "辽D99999", R.id.textview_stats_accident,
+            RepairStatsActivity::class.java, R.id.rv_data_2)
         val record = TestBackend.await { rows.data.firstOrNull { (it as Record42).vehicleId == "r11-r9" } as Record42? }
         val repair = record.details.single { it.category == "底盘" }
         assertEquals(listOf(180.0, "刹车片", 90.0, "更换刹车片"), listOf(repair.clAmount, repair.clItem, repair.gsAmount, repair.gsItem))

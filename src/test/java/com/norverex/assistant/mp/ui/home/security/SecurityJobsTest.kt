@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.data.column.SecurityAccStatsDept
@@ -119,17 +118,12 @@ class SecurityJobsTest {
 
     /** Lays the table out so its rows are bound, taps the row at [position]; answers the row's own list. */
     private fun tap(list: RecyclerView, position: Int): RecyclerView {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val row = HomeRecords.row(list, position)
         row.findViewById<View>(R.id.linearLayout).performClick()
         return row.findViewById(R.id.rv_data)
     }
 
-    private fun rows(list: RecyclerView) = TestBackend.await {
-        (list.adapter as BaseQuickAdapter<*, *>?)?.data?.map { it as SecurityAccStatsDept }?.takeIf { it.isNotEmpty() }
-    }
+    private fun rows(list: RecyclerView) = HomeRecords.rows<SecurityAccStatsDept>(list)
 
     @Test
     fun accidentTableDrillsDownFromAVehicleToItsDayList() {

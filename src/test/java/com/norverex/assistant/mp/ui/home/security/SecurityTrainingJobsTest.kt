@@ -136,10 +136,7 @@ class SecurityTrainingJobsTest {
         // The department's row opens its three trainees, a trainee's row the trainee's months of the quarter.
         val list = stats.requireView().findViewById<RecyclerView>(R.id.rv_data)
         fun open(list: RecyclerView, index: Int): RecyclerView {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-            list.layout(0, 0, 1080, list.measuredHeight)
-            val row = list.findViewHolderForAdapterPosition(index)!!.itemView
+            val row = HomeRecords.row(list, index)
             row.findViewById<View>(R.id.ll_top).performClick()
             return TestBackend.await { row.findViewById<RecyclerView>(R.id.rv_data).takeIf { it.adapter != null } }
         }

@@ -179,12 +179,8 @@ class TyreJobsTest {
     fun aVehiclesDayStatsListItsTyreRecordsWithWhoEnteredThem() {
         HomeRecords.submit("/blade-parts/tirerepairflow/submit", """{"amount":260,"type":"2","tireNo":"T-R11-9","applyType":"补胎","deptId":"r11-day","vehicleId":"r11-t9","vehicleNo":"辽B99999"}""")
         // As the fleet chart opens one vehicle, on its day tab.
-        val intent = HomeRecords.tile(TyreMainActivity::class.java).putExtra("vehicleId", "r11-t9").putExtra("deptId", "")
-            .putExtra("name", "辽B99999").putExtra("dateType", "day")
-        val screen = Robolectric.buildActivity(TyreMainActivity::class.java, intent).setup().get()
-        screen.findViewById<TextView>(R.id.textview_stats_analysis).performClick()
-        val stats = Robolectric.buildActivity(TyreStatsActivityNew::class.java, HomeRecords.awaitStarted(TyreStatsActivityNew::class.java)).setup().get()
-        val rows = stats.findViewById<RecyclerView>(R.id.rv_data).adapter as BaseQuickAdapter<*, *>
+        val rows = HomeRecords.vehicleDay(TyreMainActivity::class.java, "r11-t9", "辽B99999", R.id.textview_stats_analysis,
+            TyreStatsActivityNew::class.java, R.id.rv_data)
         val record = TestBackend.await { rows.data.firstOrNull { (it as Record43).vehicleId == "r11-t9" } as Record43? }
         val repair = record.details.single { it.tireNo == "T-R11-9" }
         assertEquals(listOf("补胎", 260.0, 0.0, "管理员"), listOf(repair.applyType, repair.repairPrice, repair.tirePrice, repair.name))

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.ui.home.HomeRecords.row
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInitActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -77,14 +78,6 @@ class SpecialExpensesJobsTest {
         val rows = TestBackend.await { day.mAdapter1.data.takeIf { it.isNotEmpty() } }
         assertEquals("总计" to 345.0, rows[0].applyUserName to rows[0].amount.toDouble())
         assertEquals(mapOf("过路费" to 300.0, "洗车费" to 45.0), rows.drop(1).associate { it.expenseName to it.amount.toDouble() })
-    }
-
-    /** Lays [list] out and answers the row at [position]. */
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     @Test
