@@ -64,4 +64,27 @@ object TestBackend {
             Thread.sleep(20)
         }
     }
+
+    private val console = java.io.ByteArrayOutputStream()
+    private var screen: java.io.PrintStream? = null
+
+    /** From here on the SMS codes that the backend prints as it "sends" them can be read, as the user reads the phone. */
+    fun watchSms() {
+        val out = System.out.also { screen = it }
+        System.setOut(java.io.PrintStream(object : java.io.OutputStream() {
+            override fun write(b: Int) { synchronized(console) { console.write(b) }; out.write(b) }
+        }, true))
+    }
+
+    fun stopSms() { screen?.let(System::setOut) }
+
+    /** The SMS code that the backend prints for [phone] once [ask] has asked for it. */
+    fun smsCode(phone: String, ask: () -> Unit): String {
+        val from = synchronized(console) { console.size() }
+        ask()
+        return await {
+            val text = synchronized(console) { String(console.toByteArray(), from, console.size() - from, Charsets.UTF_8) }
+            Regex("verification code for $phone: (\\d{6})").find(text)?.groupValues?.get(1)
+        }
+    }
 }

@@ -29,8 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import java.util.concurrent.TimeUnit
 
 /** The login module's other screens: registration with the SMS code, post choice, password reset. */
@@ -38,26 +36,16 @@ import java.util.concurrent.TimeUnit
 class LoginScreensJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val console = ByteArrayOutputStream()
-    private val out = System.out
 
     /** The backend prints the SMS codes it "sends"; the test reads them as the user reads the phone. */
     @Before
     fun watchConsole() {
-        System.setOut(PrintStream(object : java.io.OutputStream() {
-            override fun write(b: Int) { synchronized(console) { console.write(b) }; out.write(b) }
-        }, true))
+        TestBackend.watchSms()
         TestBackend.pointApp()
     }
 
     @After
-    fun restoreConsole() = System.setOut(out)
-
-    /** The code printed for [phone] after the console's first [from] bytes. */
-    private fun smsCode(phone: String, from: Int): String = TestBackend.await {
-        val text = synchronized(console) { String(console.toByteArray(), from, console.size() - from, Charsets.UTF_8) }
-        Regex("verification code for $phone: (\\d{6})").find(text)?.groupValues?.get(1)
-    }
+    fun restoreConsole() = TestBackend.stopSms()
 
     private fun started(): Intent? = shadowOf(app).nextStartedActivity
 
@@ -65,9 +53,7 @@ class LoginScreensJobsTest {
     private fun askCode(screen: android.app.Activity, phone: String): String {
         screen.findViewById<EditText>(R.id.ed_phone).setText(phone)
         screen.findViewById<SlideValidateView>(R.id.svv).success = true
-        val from = synchronized(console) { console.size() }
-        screen.findViewById<TextView>(R.id.tv_get_yzm).performClick()
-        return smsCode(phone, from)
+        return TestBackend.smsCode(phone) { screen.findViewById<TextView>(R.id.tv_get_yzm).performClick() }
     }
 
     private fun register(phone: String, password: String): Intent {

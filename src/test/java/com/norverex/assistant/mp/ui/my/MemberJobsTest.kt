@@ -43,8 +43,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import java.util.concurrent.TimeUnit
 
 /** Companies and members: joining a company, the administrator's approval, leaving, a driver's own vehicle. */
@@ -52,17 +50,13 @@ import java.util.concurrent.TimeUnit
 class MemberJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val console = ByteArrayOutputStream()
-    private val out = System.out
 
     /** The backend prints the SMS codes it "sends"; the newcomer reads them as from the phone. */
     @Before
-    fun watchConsole() = System.setOut(PrintStream(object : java.io.OutputStream() {
-        override fun write(b: Int) { synchronized(console) { console.write(b) }; out.write(b) }
-    }, true))
+    fun watchConsole() = TestBackend.watchSms()
 
     @After
-    fun restoreConsole() = System.setOut(out)
+    fun restoreConsole() = TestBackend.stopSms()
 
     private fun View.withText(text: String): TextView? {
         if (this is TextView && this.text.toString() == text) return this
@@ -80,19 +74,9 @@ class MemberJobsTest {
         return started()
     }
 
-    /** The SMS code that the backend prints for [phone] once [ask] has asked for it. */
-    private fun smsCode(phone: String, ask: () -> Unit): String {
-        val from = synchronized(console) { console.size() }
-        ask()
-        return TestBackend.await {
-            val text = synchronized(console) { String(console.toByteArray(), from, console.size() - from, Charsets.UTF_8) }
-            Regex("verification code for $phone: (\\d{6})").find(text)?.groupValues?.get(1)
-        }
-    }
-
     /** Someone who registers [phone] with the SMS code the backend prints; answers the token. */
     private fun newcomer(phone: String): String {
-        val code = smsCode(phone) { HomeRecords.send("/blade-system/sms/send-validate?phone=$phone") }
+        val code = TestBackend.smsCode(phone) { HomeRecords.send("/blade-system/sms/send-validate?phone=$phone") }
         val form = "application/x-www-form-urlencoded"
         HomeRecords.send("/blade-system/user/register", "phone=$phone&password=pass1234&code=$code", form)
         val reply = HomeRecords.send("/blade-auth/oauth/token", "username=$phone&password=pass1234&grant_type=password", form)
@@ -185,14 +169,14 @@ class MemberJobsTest {
 
         val old = Robolectric.buildActivity(com.norverex.assistant.mp.ui.my.myinfo.ResetPhoneActivity::class.java, started()).setup().get()
         old.findViewById<SlideValidateView>(R.id.svv).success = true
-        val oldCode = smsCode("13900000164") { old.findViewById<TextView>(R.id.tv_get_yzm).performClick() }
+        val oldCode = TestBackend.smsCode("13900000164") { old.findViewById<TextView>(R.id.tv_get_yzm).performClick() }
         old.findViewById<EditText>(R.id.ed_yzm).setText(oldCode)
         old.findViewById<TextView>(R.id.tv_next_btn).performClick()
 
         val new = Robolectric.buildActivity(com.norverex.assistant.mp.ui.my.myinfo.ResetPhoneTwoActivity::class.java, started()).setup().get()
         new.findViewById<EditText>(R.id.ed_phone).setText("13900000165")
         new.findViewById<SlideValidateView>(R.id.svv).success = true
-        val newCode = smsCode("13900000165") { new.findViewById<TextView>(R.id.tv_get_yzm).performClick() }
+        val newCode = TestBackend.smsCode("13900000165") { new.findViewById<TextView>(R.id.tv_get_yzm).performClick() }
         new.findViewById<EditText>(R.id.ed_yzm).setText(newCode)
         new.findViewById<TextView>(R.id.tv_next_btn).performClick()
         TestBackend.await { ShadowToast.showedToast("修改成功！请重新登录").takeIf { it } }
