@@ -3,7 +3,12 @@ package com.norverex.assistant.mp.ui.home.repair
 import com.norverex.assistant.mp.data.datas.Record42
 import com.github.mikephil.charting.charts.BarChart
 import com.norverex.assistant.mp.data.datas.DetailStat
+import android.app.Activity
+import android.view.View
 import android.widget.TextView
+import com.norverex.assistant.mp.data.datas.SelectRepairData
+import com.norverex.assistant.mp.ui.home.repair.activities.SelectRepairListActivity
+import org.robolectric.Shadows.shadowOf
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.ui.home.HomeRecords
@@ -37,10 +42,25 @@ class RepairJobsTest {
     }
 
     @Test
-    fun reimbursementStartsTheFlowOfCategory10() {
+    fun reimbursementOfCategory10TakesTheRepairItemPickedFromTheTenantsItems() {
         val screen = Robolectric.buildActivity(RepairMainActivity::class.java, HomeRecords.tile(RepairMainActivity::class.java)).setup().get()
         screen.findViewById<TextView>(R.id.textview_parts).performClick()
-        assertEquals("10", HomeRecords.awaitStarted(BusinessProcessInitActivity::class.java).getStringExtra("category"))
+        val started = HomeRecords.awaitStarted(BusinessProcessInitActivity::class.java)
+        assertEquals("10", started.getStringExtra("category"))
+        val form = Robolectric.buildActivity(BusinessProcessInitActivity::class.java, started).setup().get()
+        TestBackend.await { form.mAdapter.data.takeIf { it.isNotEmpty() } }
+        val project = form.mAdapter.data.indexOfFirst { it.code == "repairClassification" }
+        HomeRecords.row(form.findViewById(R.id.rv_insert), project).findViewById<View>(R.id.tv_select).performClick()
+        val asked = shadowOf(form).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(SelectRepairListActivity::class.java, asked.intent).setup().get()
+        assertEquals(listOf("小修", "大修"), HomeRecords.rows<SelectRepairData>(picker.findViewById(R.id.rv_left)).map { it.name })
+        // 小修 comes chosen; its 发动机 (after 新增), then 更换机油.
+        HomeRecords.row(picker.findViewById(R.id.rv_middle), 1).performClick()
+        HomeRecords.row(picker.findViewById(R.id.rv_right), 1).performClick()
+        picker.findViewById<View>(R.id.tv_submit).performClick()
+        shadowOf(form).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        val values = form.mAdapter.data.associate { it.code to it.value }
+        assertEquals(listOf("小修|发动机", "更换机油", "180"), listOf(values["repairClassification"], values["repairTypeName"], values["repairPrice"]))
     }
 
     @Test

@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import static com.norverex.assistant.mp.server.Store.put;
@@ -18,7 +20,9 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   seed's dictionary of that code as DictData (name, value, obj);
  * - GET /blade-parts/tirerepairflow/getLastTireRepairFlowDetail?vehicleId=&tireProject=: the
  *   repair and tyre price of the vehicle's newest tyre repair of that project (the tireRepairDetails
- *   of the stored tyre flows), data null when it has none.
+ *   of the stored tyre flows), data null when it has none;
+ * - GET /blade-parts/repairflow/select: the tenant's repair items (blade-parts/repairposition:
+ *   name, level, pid, price) as a tree, each under "children" of its pid ("0" the roots).
  */
 final class FlowRoutes {
     private FlowRoutes() {
@@ -50,5 +54,15 @@ final class FlowRoutes {
             }
             return Reply.ok(JsonNull.INSTANCE);
         });
+        b.route("/blade-parts/repairflow/select", r -> Reply.ok(repairItems(b.store, str(r.user, "tenantId"), "0")));
+    }
+
+    /** The repair items under pid, in the order they were made, each with its own as "children". */
+    private static JsonArray repairItems(Store store, String tenant, String pid) {
+        JsonArray out = new JsonArray();
+        List<JsonObject> items = store.query("blade-parts/repairposition", Map.of("pid_equal", pid), tenant);
+        Collections.reverse(items);
+        for (JsonObject item : items) out.add(put(item.deepCopy(), "children", repairItems(store, tenant, str(item, "id"))));
+        return out;
     }
 }
