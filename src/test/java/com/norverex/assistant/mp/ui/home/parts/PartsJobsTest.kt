@@ -26,6 +26,9 @@ import com.norverex.assistant.mp.data.datas.PartsTreeData
 import com.norverex.assistant.mp.ui.home.parts.activities.SelectPartsCollectListActivity
 import com.norverex.assistant.mp.ui.home.parts.activities.SelectPartsListActivityNew
 import android.content.Intent
+import android.app.Activity
+import android.view.View
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 
 /** The parts tile: the month's parts cost, its charts and its per-fleet table, computed by the backend, and the parts reimbursement flow. */
@@ -53,10 +56,28 @@ class PartsJobsTest {
     }
 
     @Test
-    fun reimbursementStartsTheFlowOfCategory13() {
+    fun reimbursementOfCategory13TakesTheNameAndPriceOfThePartPickedInTheTree() {
+        storeClassifications()
+        HomeRecords.submit("/blade-parts/partsinformation/submit", """{"name":"R21机油滤芯","code":"R21-P1","price":"45",
+            "classification":"r5-engine","classificationSe":"r5-filter"}""")
         val screen = Robolectric.buildActivity(PartsMainActivityNew::class.java, HomeRecords.tile(PartsMainActivityNew::class.java)).setup().get()
         screen.findViewById<TextView>(R.id.textview_parts).performClick()
-        assertEquals("13", HomeRecords.awaitStarted(BusinessProcessInitActivity::class.java).getStringExtra("category"))
+        val started = HomeRecords.awaitStarted(BusinessProcessInitActivity::class.java)
+        assertEquals("13", started.getStringExtra("category"))
+        val form = Robolectric.buildActivity(BusinessProcessInitActivity::class.java, started).setup().get()
+        val block = TestBackend.await { form.mAdapter.data.firstOrNull { it.type == "list" } }
+        val blockRows = HomeRecords.row(form.findViewById(R.id.rv_insert), form.mAdapter.data.indexOf(block)).findViewById<RecyclerView>(R.id.rv_form)
+        HomeRecords.row(blockRows, block.data.indexOfFirst { it.code == "itemId" }).findViewById<View>(R.id.tv_select).performClick()
+        val asked = shadowOf(form).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(SelectPartsListActivityNew::class.java, asked.intent).setup().get()
+        HomeRecords.row(picker.findViewById(R.id.rv_1), firstColumn(picker).indexOfFirst { it.classificationName == "发动机系统" }).performClick()
+        HomeRecords.row(picker.findViewById(R.id.rv_2), 1).performClick() // 滤清器, after 新增
+        val parts = picker.findViewById<RecyclerView>(R.id.rv_3)
+        HomeRecords.row(parts, HomeRecords.rows<PartsTreeData>(parts).indexOfFirst { it.classificationName == "R21机油滤芯" }).performClick()
+        picker.findViewById<View>(R.id.tv_submit).performClick()
+        shadowOf(form).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        val values = block.data.associate { it.code to it.value }
+        assertEquals(listOf("发动机系统|滤清器", "R21机油滤芯", "45"), listOf(values["itemId"], values["partsName"], values["partsPrice"]))
     }
 
     /** The rows of the screen's first column, once the stored classification is among them. */

@@ -25,7 +25,10 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   ("hourAmount"), repairTimes;</li>
  * <li>GET /blade-parts/partsclassification/material-tree and .../tree?id=: the tenant's
  *   classifications (blade-parts/partsclassification: parentId, classificationName) under the
- *   given one (the roots when none), nested under "child" by parentId, each with its stock rows;</li>
+ *   given one (the roots when none), nested under "child" by parentId, each with its stock rows;
+ *   of .../tree each class also lists its parts (blade-parts/partsinformation of its id as
+ *   classificationTh, else classificationSe, else classification) as leaves: classificationId and
+ *   classificationName the part's id and name, with its code, brand, model, price, specs, unit;</li>
  * <li>GET /blade-stock/stockrecord/selectListForApp?time=&flag=&current=&size=: the store's
  *   movements (blade-stock/stockrecord) of the period: collect and back (the units taken out,
  *   flag "3", and returned, flag "4") and a page of the rows of the flag asked for, each with
@@ -84,8 +87,8 @@ final class StatsRoutes {
                     add(o, "gsAmount", str(row, "hourAmount"));
                     add(o, "repairTimes", "1");
                 }, "clAmount", "clQty", "gsAmount", "repairTimes")));
-        b.route("/blade-parts/partsclassification/material-tree", r -> Reply.ok(s.tree(r, "0")));
-        b.route("/blade-parts/partsclassification/tree", r -> Reply.ok(s.tree(r, r.param("id").isEmpty() ? "0" : r.param("id"))));
+        b.route("/blade-parts/partsclassification/material-tree", r -> Reply.ok(s.tree(r, "0", false)));
+        b.route("/blade-parts/partsclassification/tree", r -> Reply.ok(s.tree(r, r.param("id").isEmpty() ? "0" : r.param("id"), true)));
         b.route("/blade-stock/stockrecord/selectListForApp", r -> Reply.ok(s.movements(r)));
         b.route("/blade-stock/retreat/getAppMainPage", r -> Reply.ok(s.returns(r)));
         b.route("/blade-parts/tirevehiclearchives/queryByVehicleNo",
@@ -147,9 +150,10 @@ final class StatsRoutes {
 
     /**
      * The classifications under the parent, each with its sub-classes as "child" and the stock
-     * rows of its class (blade-stock/stock: classificationId; stockId the row's id) as "stockList".
+     * rows of its class (blade-stock/stock: classificationId; stockId the row's id) as "stockList";
+     * with parts, its parts as leaves among its "child".
      */
-    private JsonArray tree(Request r, String parent) {
+    private JsonArray tree(Request r, String parent, boolean parts) {
         JsonArray out = new JsonArray();
         String tenant = str(r.user, "tenantId");
         List<JsonObject> classes = store.query("blade-parts/partsclassification", Map.of(), tenant);
@@ -161,7 +165,14 @@ final class StatsRoutes {
             for (JsonObject s : store.query("blade-stock/stock", Map.of("classificationId_equal", str(c, "id")), tenant)) {
                 stock.add(put(s.deepCopy(), "stockId", str(s, "id")));
             }
-            out.add(put(c.deepCopy(), "classificationId", str(c, "id"), "child", tree(r, str(c, "id")), "stockList", stock));
+            JsonArray child = tree(r, str(c, "id"), parts);
+            for (JsonObject part : parts ? store.query("blade-parts/partsinformation", Map.of(), tenant) : List.<JsonObject>of()) {
+                String cls = !str(part, "classificationTh").isEmpty() ? str(part, "classificationTh")
+                        : !str(part, "classificationSe").isEmpty() ? str(part, "classificationSe") : str(part, "classification");
+                if (cls.equals(str(c, "id"))) child.add(put(part.deepCopy(), "classificationId", str(part, "id"),
+                        "classificationName", str(part, "name"), "price", number(str(part, "price")), "child", new JsonArray()));
+            }
+            out.add(put(c.deepCopy(), "classificationId", str(c, "id"), "child", child, "stockList", stock));
         }
         return out;
     }
