@@ -2,6 +2,7 @@ package com.norverex.assistant.mp.ui.workbench.stock
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.norverex.assistant.mp.R
@@ -34,6 +35,8 @@ import com.norverex.assistant.mp.ui.workbench.stock.activity.StockKcpdHistoryLis
 import com.norverex.assistant.mp.ui.workbench.stock.activity.StockSetKcyjActivity
 import com.norverex.assistant.mp.ui.workbench.stock.activity.StockStartKcpdActivity
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import com.norverex.assistant.mp.data.datas.DictData
 
 /**
  * The parts store (opened from the parts tile): the stock summary computed from stored movements,
@@ -137,7 +140,7 @@ class StockJobsTest {
     }
 
     @Test
-    fun stocktakingStartsWithThePartsInStockAndTheHistoryListsPastTakings() {
+    fun stocktakingOfThePartsInStockCountedAndHandedOnShowsInTheRecords() {
         val item = "r15-t-${System.currentTimeMillis()}"
         HomeRecords.submit("/blade-stock/stockrecord/submit", """{"itemId":"$item","partsName":"刹车片","partsType":"DP","flag":"1","quantity":8,"price":"50"}""")
         stockScreen().findViewById<LinearLayout>(R.id.ll_kcpd).performClick()
@@ -146,14 +149,25 @@ class StockJobsTest {
         val taking = Robolectric.buildActivity(StockStartKcpdActivity::class.java, HomeRecords.awaitStarted(StockStartKcpdActivity::class.java)).setup().get()
         val line = TestBackend.await { taking.datalist.firstOrNull { it.classificationCode == "DP" }?.takingList?.firstOrNull { it.itemId == item } }
         assertEquals(listOf(8.0, 50.0), listOf(line.stockNum, line.price))
-        taking.onBackPressed()
+        // 7 counted: 修改, the count, 确定.
+        taking.findViewById<View>(R.id.btn_dp).performClick()
+        val counted = HomeRecords.row(taking.findViewById(R.id.rv_data), taking.mAdapter1.data.indexOf(line))
+        counted.findViewById<View>(R.id.btn_reset).performClick()
+        counted.findViewById<EditText>(R.id.et_sp).setText("7")
+        counted.findViewById<View>(R.id.btn_reset).performClick()
+        // Handed on to 管理员.
+        taking.findViewById<View>(R.id.ll_zjr).performClick()
+        val people = TestBackend.await { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rv) }
+        HomeRecords.row(people, HomeRecords.rows<DictData>(people).indexOfFirst { it.name == "管理员" }).performClick()
+        taking.findViewById<View>(R.id.btn_kspd).performClick()
         TestBackend.await { taking.isFinishing.takeIf { it } }
+        assertTrue(ShadowToast.showedToast("转交成功"))
 
-        val reply = HomeRecords.submit("/blade-stock/stocktaking/submit", """{"takingNo":"PD-$item"}""")
-        val id = Regex("\"id\":\"([^\"]+)\"").find(reply)!!.groupValues[1]
-        HomeRecords.submit("/blade-stock/stocktakingdetail/submit", """{"takingId":"$id","name":"刹车片","stockNum":8,"realNum":7,"price":50}""")
-        val history = Robolectric.buildActivity(StockKcpdHistoryListActivity::class.java).setup().get()
-        val past = TestBackend.await { history.mAdapter1.data.firstOrNull { it.takingNo == "PD-$item" } }
-        assertEquals(listOf(-1.0, 400.0, 350.0), listOf(past.resultNum, past.stockPrice, past.realPrice))
+        check.findViewById<View>(R.id.btn_dp).performClick()
+        TestBackend.await { check.mAdapter1.data.firstOrNull { it.itemId == item && it.resultNum == -1.0 } }
+        check.findViewById<ActionBar>(R.id.lay_title).actionItem.performClick()
+        val history = Robolectric.buildActivity(StockKcpdHistoryListActivity::class.java, HomeRecords.awaitStarted(StockKcpdHistoryListActivity::class.java)).setup().get()
+        val past = TestBackend.await { history.mAdapter1.data.firstOrNull() }
+        assertEquals(listOf(-1.0, -50.0), listOf(past.resultNum, past.resultPrice))
     }
 }

@@ -3,6 +3,7 @@ package com.norverex.assistant.mp.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -31,6 +32,8 @@ import static com.norverex.assistant.mp.server.Store.text;
  * <li>GET /blade-stock/stocktaking/startTakingApp: the items in stock per store class
  *   (classificationCode) with stockNum and unit price, to count; the caller's stocktaking is open
  *   (blade-stock/stocktakinglock) until POST /blade-stock/stocktaking/cancelStockTaking;</li>
+ * <li>a stocktaking handed on (flow_23, its form's takingList the counted classes as JSON) is a
+ *   blade-stock/stocktaking record whose lines become its blade-stock/stocktakingdetail rows;</li>
  * <li>GET /blade-stock/stocktaking/takingList?current=&amp;size=: a page of the stocktakings
  *   (blade-stock/stocktaking) with their lines' totals (blade-stock/stocktakingdetail);</li>
  * <li>GET /blade-stock/stockrecord/selectOneById?id=: one movement with alterNum (its quantity).</li>
@@ -44,6 +47,15 @@ final class StockRoutes {
     }
 
     static void register(Backend b) {
+        b.store.inserted.add((table, taking) -> {
+            if (!table.equals("blade-stock/stocktaking") || !str(taking, "takingList").startsWith("[")) return;
+            for (JsonElement c : JsonParser.parseString(str(taking, "takingList")).getAsJsonArray()) {
+                for (JsonElement line : c.getAsJsonObject().getAsJsonArray("takingList")) {
+                    b.store.save("blade-stock/stocktakingdetail", put(line.getAsJsonObject().deepCopy(), "takingId", str(taking, "id"),
+                            "tenantId", str(taking, "tenantId"), "createUser", str(taking, "createUser")), null);
+                }
+            }
+        });
         b.route("/blade-stock/inventory/getInventoryDetail", r -> Reply.ok(inventory(b, r)));
         b.route("/blade-stock/stockwarning/submitListForApp", r -> {
             if (r.json == null || !r.json.isJsonArray() || r.json.getAsJsonArray().isEmpty()) {
