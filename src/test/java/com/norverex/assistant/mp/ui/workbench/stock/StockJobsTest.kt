@@ -66,9 +66,19 @@ class StockJobsTest {
     }
 
     @Test
-    fun inboundStartsTheFlowOfCategory22() {
+    fun inboundShowsEachClassesStockInsAndStartsTheFlowOfCategory22() {
+        // Next month's, apart from the stock summary's figures of this month.
+        val next = java.time.YearMonth.now().plusMonths(1)
+        for ((quantity, total) in listOf(3 to 600, 2 to 100)) {
+            HomeRecords.submit("/blade-stock/stockrecord/submit", """{"partsType":"CS","flag":"1","quantity":$quantity,"totalPrice":$total,"date":"$next-05"}""")
+        }
         stockScreen().findViewById<LinearLayout>(R.id.ll_rkgl).performClick()
         val put = Robolectric.buildActivity(StockPutActivity::class.java, HomeRecords.awaitStarted(StockPutActivity::class.java)).setup().get()
+        val period = TestBackend.await { put.supportFragmentManager.fragments.firstOrNull()?.view }
+        val body = { listOf(R.id.dyck_cs_name, R.id.dyck_cs_num, R.id.dyck_cs_je).map { period.findViewById<TextView>(it).text.toString() } }
+        TestBackend.await { body().takeIf { it[0] == "车身" } } // this month's, before the next is asked for
+        period.findViewById<View>(R.id.linearLayout_right).performClick()
+        assertEquals(listOf("车身", "5", "700"), TestBackend.await { body().takeIf { it[2] == "700" } })
         put.findViewById<LinearLayout>(R.id.ll_submit).performClick()
         assertEquals("22", HomeRecords.awaitStarted(BusinessProcessInitActivity::class.java).getStringExtra("category"))
     }

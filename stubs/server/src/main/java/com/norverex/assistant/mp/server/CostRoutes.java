@@ -672,10 +672,14 @@ final class CostRoutes {
                 "type", array(new java.util.ArrayList<>(types.values())), "list", list);
     }
 
-    /** GET /blade-stock/procurement/statisticsApp?time=: the stock-ins (flag "1") of the period. */
+    /**
+     * GET /blade-stock/procurement/statisticsApp?time=: the stock-ins (flag "1") of the period, and
+     * per store class (partsType, else classificationCode) in the app's order their num and amount.
+     */
     private JsonObject stockedIn(Request r) {
         long times = 0;
         double num = 0, amount = 0;
+        Map<String, double[]> byClass = new java.util.HashMap<>();
         for (JsonObject row : store.query("blade-stock/stockrecord", Map.of("flag_equal", "1"), str(r.user, "tenantId"))) {
             String date = str(row, "date").isEmpty() ? str(row, "createTime") : str(row, "date");
             if (!date.startsWith(r.param("time"))) continue;
@@ -683,12 +687,21 @@ final class CostRoutes {
                 num += Double.parseDouble(str(row, "quantity"));
                 amount += Double.parseDouble(str(row, "totalPrice"));
                 times++;
+                double[] in = byClass.computeIfAbsent(str(row, "partsType").isEmpty() ? str(row, "classificationCode")
+                        : str(row, "partsType"), k -> new double[2]);
+                in[0] += Double.parseDouble(str(row, "quantity"));
+                in[1] += Double.parseDouble(str(row, "totalPrice"));
             } catch (NumberFormatException e) {
                 // a record without figures is not counted
             }
         }
+        JsonArray classes = new JsonArray();
+        for (String[] c : StatsRoutes.CLASSES) {
+            double[] in = byClass.getOrDefault(c[0], new double[2]);
+            classes.add(put(new JsonObject(), "classificationName", c[1], "num", text(in[0]), "amount", text(in[1])));
+        }
         return put(new JsonObject(), "times", String.valueOf(times), "num", text(num), "amount", text(amount),
-                "classifications", new JsonArray());
+                "classifications", classes);
     }
 
     /**

@@ -262,7 +262,7 @@ final class StatsRoutes {
     }
 
     /** The store's first-level classes as the stocktaking screen reads them, in its order. */
-    private static final String[][] CLASSES = {{"FDJ", "发动机"}, {"DP", "底盘"}, {"DQ", "电器"}, {"CS", "车身"},
+    static final String[][] CLASSES = {{"FDJ", "发动机"}, {"DP", "底盘"}, {"DQ", "电器"}, {"CS", "车身"},
             {"HXP", "化学品"}, {"LT", "轮胎"}};
 
     /** The latest stocktaking with its lines per class and its profit or loss. */
