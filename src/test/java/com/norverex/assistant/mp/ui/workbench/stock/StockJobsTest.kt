@@ -131,7 +131,7 @@ class StockJobsTest {
     @Test
     fun warningValuesAreSetForTheEnginePartsInStock() {
         val item = "r15-${System.currentTimeMillis()}"
-        HomeRecords.submit("/blade-stock/stockrecord/submit", """{"itemId":"$item","partsName":"缸垫$item","partsType":"FDJ","flag":"1","quantity":6,"price":"100"}""")
+        HomeRecords.submit("/blade-stock/stockrecord/submit", """{"itemId":"$item","partsName":"缸垫$item","code":"GD-$item","partsType":"FDJ","flag":"1","quantity":6,"price":"100"}""")
         HomeRecords.submit("/blade-stock/stockrecord/submit", """{"itemId":"$item","partsName":"缸垫$item","partsType":"FDJ","flag":"3","quantity":2,"price":"100"}""")
         stockScreen().findViewById<LinearLayout>(R.id.ll_kcyj).performClick()
         val warning = Robolectric.buildActivity(StockKcyjActivity::class.java, HomeRecords.awaitStarted(StockKcyjActivity::class.java)).setup().get()
@@ -147,6 +147,13 @@ class StockJobsTest {
         TestBackend.await { ShadowToast.showedToast("提交成功").takeIf { it } }
         val stored = HomeRecords.read("/blade-stock/stockwarning/list?itemId=$item")
         assertTrue(stored, stored.contains("\"lowerBound\":\"5\"") && stored.contains("\"stockNum\":4.0"))
+        // Under its lower value now, it is among the warnings with its name and code.
+        stockScreen().findViewById<LinearLayout>(R.id.ll_kcyj).performClick()
+        val again = Robolectric.buildActivity(StockKcyjActivity::class.java, HomeRecords.awaitStarted(StockKcyjActivity::class.java)).setup().get()
+        val rows = again.findViewById<RecyclerView>(R.id.rv_data)
+        val at = TestBackend.await { (rows.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as Record55).itemId == item }.takeIf { it >= 0 } }
+        val shown = HomeRecords.row(rows, at)
+        assertEquals(listOf("缸垫$item", "编码:GD-$item"), listOf(R.id.tv_name, R.id.tv_bm).map { shown.findViewById<TextView>(it).text.toString() })
     }
 
     @Test

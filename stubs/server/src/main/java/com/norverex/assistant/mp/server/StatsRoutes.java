@@ -45,7 +45,8 @@ import static com.norverex.assistant.mp.server.Store.str;
  * <li>GET /blade-stock/stockwarning/selectStockListForWaring?classification=&current=&size=: the
  *   parts whose warning values (blade-stock/stockwarning: stockNum, lowerBound, upperBound, 0 for
  *   none) the stock has left: head (how many per first-level class: classification,
- *   classificationName) and a page of those of the class asked for (data);</li>
+ *   classificationName) and a page of those of the class asked for (data), each with its name
+ *   and its stock item's partsCode, partsModel, brand, unit, specs and vehicleType;</li>
  * <li>GET /blade-stock/stocktaking/takingIndex: the latest stocktaking (blade-stock/stocktaking)
  *   with its counted lines (blade-stock/stocktakingdetail of its takingId: classificationCode,
  *   name, stockNum, realNum, price, priceNoTax), each line's profit or loss resultNum = realNum -
@@ -93,7 +94,8 @@ final class StatsRoutes {
         b.route("/blade-stock/retreat/getAppMainPage", r -> Reply.ok(s.returns(r)));
         b.route("/blade-parts/tirevehiclearchives/queryByVehicleNo",
                 r -> Reply.ok(tyres(b.store, str(r.user, "tenantId"), r.param("vehicleId"))));
-        b.route("/blade-stock/stockwarning/selectStockListForWaring", r -> Reply.ok(s.warnings(r)));
+        b.route("/blade-stock/stockwarning/selectStockListForWaring",
+                r -> Reply.ok(s.warnings(r, StockRoutes.items(b, str(r.user, "tenantId"), "", ""))));
         b.route("/blade-stock/stocktaking/takingIndex", r -> Reply.ok(s.stocktaking(r)));
         b.route("/blade-parts/fuelfrequency/change-status", r -> {
             for (JsonObject f : b.store.query("blade-parts/fuelfrequency", Map.of(), str(r.user, "tenantId"))) {
@@ -245,7 +247,7 @@ final class StatsRoutes {
     }
 
     /** The parts whose stock is under their lower or over their upper warning value, per class. */
-    private JsonObject warnings(Request r) {
+    private JsonObject warnings(Request r, Map<String, JsonObject> items) {
         Map<String, JsonObject> head = new LinkedHashMap<>();
         List<JsonObject> rows = new java.util.ArrayList<>();
         for (JsonObject row : store.query("blade-stock/stockwarning", Map.of(), str(r.user, "tenantId"))) {
@@ -254,7 +256,11 @@ final class StatsRoutes {
             JsonObject h = head.computeIfAbsent(str(row, "classification"), k -> put(new JsonObject(),
                     "classification", k, "classificationName", str(row, "classificationName"), "num", 0));
             add(h, "num", "1");
-            if (r.param("classification").isEmpty() || str(row, "classification").equals(r.param("classification"))) rows.add(row);
+            JsonObject item = items.get(str(row, "itemId")), shown = put(new JsonObject(), "name", str(row, "partsName"),
+                    "partsCode", str(item, "code"), "partsModel", str(item, "model"), "brand", str(item, "brand"),
+                    "unit", str(item, "unit"), "specs", str(item, "specs"), "vehicleType", str(item, "vehicleType"));
+            row.entrySet().forEach(e -> shown.add(e.getKey(), e.getValue())); // the row's own fields stand over the item's
+            if (r.param("classification").isEmpty() || str(row, "classification").equals(r.param("classification"))) rows.add(shown);
         }
         JsonArray heads = new JsonArray();
         head.values().forEach(h -> heads.add(put(h, "num", str(h, "num"))));

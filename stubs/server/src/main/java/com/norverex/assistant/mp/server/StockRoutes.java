@@ -182,7 +182,7 @@ final class StockRoutes {
      * kind for the period time (all movements when no time is given), and moved: whether any
      * movement falls in the window.
      */
-    private static Map<String, JsonObject> items(Backend b, String tenant, String time, String kind) {
+    static Map<String, JsonObject> items(Backend b, String tenant, String time, String kind) {
         Map<String, JsonObject> items = new LinkedHashMap<>();
         List<JsonObject> moves = b.store.query(MOVES, Map.of(), tenant);
         for (int i = moves.size() - 1; i >= 0; i--) { // oldest first, so the newest names an item
