@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.charts.PieChart
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.data.column.SecurityAccStatsDept
@@ -52,10 +53,11 @@ class SecurityJobsTest {
         return Regex("\"access_token\":\"([^\"]+)\"").find(post("/blade-auth/oauth/token", form))!!.groupValues[1]
     }
 
-    private fun submitAccident(token: String, loss: String, injured: Int, dept: String = "10", vehicle: String = "") {
+    private fun submitAccident(token: String, loss: String, injured: Int, dept: String = "10", vehicle: String = "",
+                               cause: Pair<Int, String> = 1 to "操作不当") {
         val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
         post("/blade-safe/accident/submit", """{"deptId":"$dept","vehicleId":"$vehicle","vehicleNo":"A12345","accidentsTime":"$now",
-            "financialLoss":"$loss","deathSum":0,"injurySum":$injured}""", token)
+            "financialLoss":"$loss","deathSum":0,"injurySum":$injured,"accidentsReaType":${cause.first},"accidentsReaTypeName":"${cause.second}"}""", token)
     }
 
     @Test
@@ -93,13 +95,18 @@ class SecurityJobsTest {
         // A department of its own, apart from the other tests' reports.
         submitAccident(token, "1200", 1, "11")
         submitAccident(token, "800.5", 0, "11")
+        submitAccident(token, "300", 0, "11", cause = 2 to "车辆故障")
 
         val screen = accidentScreen("11")
 
         TestBackend.await { screen.findViewById<TextView>(R.id.tv_sgs)?.text?.takeIf { it.isNotEmpty() } }
-        assertEquals("2起", screen.findViewById<TextView>(R.id.tv_sgs).text.toString())
-        assertEquals("2000.5元", screen.findViewById<TextView>(R.id.tv_ljss).text.toString())
+        assertEquals("3起", screen.findViewById<TextView>(R.id.tv_sgs).text.toString())
+        assertEquals("2300.5元", screen.findViewById<TextView>(R.id.tv_ljss).text.toString())
         assertEquals("1人", screen.findViewById<TextView>(R.id.tv_swrs).text.toString())
+        // 事故原因: each cause's share of the accidents.
+        val pie = screen.findViewById<PieChart>(R.id.piechart)
+        val shares = TestBackend.await { pie.data?.dataSet?.let { set -> (0 until set.entryCount).map(set::getEntryForIndex).associate { it.label to it.value } } }
+        assertEquals(mapOf("操作不当" to 2 / 3f, "车辆故障" to 1 / 3f), shares)
     }
 
     @Test
@@ -129,8 +136,10 @@ class SecurityJobsTest {
     fun accidentTableDrillsDownFromAVehicleToItsDayList() {
         TestBackend.logIn()
         val token = adminToken()
-        submitAccident(token, "600", 1, "12", "8812")
-        submitAccident(token, "150", 0, "12", "8812")
+        val car = Regex("\"id\":\"(\\d+)\"").find(HomeRecords.submit("/blade-desk/vehicle/submit",
+            """{"vehicleNo":"A12345","vehicleNum":"12号车","deptId":"12"}"""))!!.groupValues[1]
+        submitAccident(token, "600", 1, "12", car)
+        submitAccident(token, "150", 0, "12", car)
         val screen = accidentScreen("12")
         val table = screen.supportFragmentManager.fragments.filterIsInstance<SecurityAccidentFragment1>().single()
         TestBackend.await { table.mAdapter1.data.takeIf { it.size == 2 } }
@@ -149,5 +158,7 @@ class SecurityJobsTest {
             HomeRecords.awaitStarted(SecurityAccidentDayListActivity::class.java)).setup().get()
         val accidents = TestBackend.await { dayList.mAdapter.data.takeIf { it.size == 2 } }
         assertEquals(setOf("600", "150"), accidents.map { it.financialLoss }.toSet())
+        // Each row names its department (12 has no name) and its vehicle's number.
+        assertEquals("\t\t12号车", HomeRecords.row(dayList.findViewById(R.id.rv_only_recycler), 0).findViewById<TextView>(R.id.tv_car_date1).text.toString())
     }
 }

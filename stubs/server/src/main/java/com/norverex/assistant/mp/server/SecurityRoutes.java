@@ -18,13 +18,14 @@ import static com.norverex.assistant.mp.server.Store.text;
  * loss and the per-department table, for one period (type 1 month, 2 quarter, 3 year); and the
  * module's to-do badge (SecurityMainActivityNew), counted from the caller's to-do list.
  * <ul>
- * <li>GET /blade-safe/accident/accSum, trainingAnaly/pageType, pageGrade, pageLoss: the figures;</li>
+ * <li>GET /blade-safe/accident/accSum, trainingAnaly/pageType, pageGrade (per cause or grade: its
+ * accidents as num and sum, all of them as total), pageLoss: the figures;</li>
  * <li>GET /blade-safe/trainingAnaly/selectAppStatis?type=&amp;issusTime=&amp;deptId=&amp;vehicleId=: a page
  * of table rows: per vehicle of the department asked for, per period of the vehicle asked for
  * (its days for type 1, else its months: accidentTime, and issusTime to ask for the next level),
  * else per department (per vehicle for a caller whose role has roleType 4, as the table reads it);</li>
  * <li>GET /blade-safe/accident/getAccidentDetail?quarter=&amp;deptId=&amp;vehicleId=: the accidents of
- * that time (a day, month or year) as a list, with deptName, realName and processAuditName.</li>
+ * that time (a day, month or year) as a list, with deptName, vehicleNum (its vehicle's), realName and processAuditName.</li>
  * </ul>
  */
 final class SecurityRoutes {
@@ -94,6 +95,7 @@ final class SecurityRoutes {
                 if (row.has("flow") && !row.get("flow").isJsonObject()) row.remove("flow");
                 JsonObject flow = row.has("flow") ? row.getAsJsonObject("flow") : null;
                 out.add(put(row, "deptName", deptName(b, dept(a)), "realName", str(a, "createUserName"),
+                        "vehicleNum", str(b.store.byId("blade-desk/vehicle", str(a, "vehicleId")), "vehicleNum"),
                         "processAuditName", flow == null ? "" : str(flow, "status").equals("finished") ? "已处理" : "处理中"));
             }
             return Reply.ok(out);
@@ -126,7 +128,8 @@ final class SecurityRoutes {
             // The app reads some of these keys as numbers: an accident without one leaves it out.
             if (!str(a, key).isEmpty()) g.addProperty(key, str(a, key));
             g.addProperty("num", String.valueOf(Integer.parseInt(str(g, "num")) + 1));
-            g.addProperty("sum", g.get("sum").getAsDouble() + number(a, "financialLoss"));
+            // The pie draws each group as sum / total: both count accidents.
+            g.addProperty("sum", g.get("sum").getAsDouble() + 1);
         }
         JsonArray out = new JsonArray();
         for (JsonObject g : groups.values()) {
