@@ -1,5 +1,6 @@
 package com.norverex.assistant.mp.ui.workbench.maintain
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -7,6 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.ui.home.HomeRecords
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectVehicleActivity5
 import com.norverex.assistant.mp.util.view.dialog.SelectMaintainDialog
 import org.robolectric.RuntimeEnvironment
 import java.time.LocalDate
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Maintenance (workbench/maintain): the list of maintenance plans, adding one and maintaining its vehicles. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,15 +36,16 @@ class MaintainJobsTest {
         assertEquals("5000", shown[0].unit)
     }
 
-    /** Stores a vehicle of team 运输一队; answers its id. */
-    private fun vehicle(plate: String): String = Regex("\"id\":\"([^\"]+)\"").find(
-        WorkbenchRecords.submit("/blade-desk/vehicle/submit", """{"vehicleNo":"$plate","deptId":"10"}"""))!!.groupValues[1]
+    /** Stores a vehicle of team 运输一队 and its driver; answers its id. */
+    private fun vehicle(plate: String, num: String, driver: String): String = Regex("\"id\":\"([^\"]+)\"").find(
+        WorkbenchRecords.submit("/blade-desk/vehicle/submit", """{"vehicleNo":"$plate","vehicleNum":"$num","deptId":"10"}"""))!!
+        .groupValues[1].also { WorkbenchRecords.submit("/blade-desk/driver/submit", """{"vehicleId":"$it","driverName":"$driver"}""") }
 
     @Test
     fun anAddedPlanListsItsProjectsAndItsVehiclesAreMaintainedOneByOne() {
         TestBackend.logIn()
         val stamp = System.currentTimeMillis() % 100000
-        val ids = listOf(vehicle("冀D${stamp}1"), vehicle("冀D${stamp}2"))
+        val ids = listOf(vehicle("冀D${stamp}1", "保1", "韩师傅"), vehicle("冀D${stamp}2", "保2", "曹师傅"))
         val form = Robolectric.buildActivity(MaintainInsertActivity::class.java).setup().get()
         form.findViewById<TextView>(R.id.tv_byxm).performClick()
         form.supportFragmentManager.executePendingTransactions()
@@ -50,8 +55,19 @@ class MaintainJobsTest {
         projects.requireView().findViewById<View>(R.id.tv_submit).performClick()
         form.findViewById<TextView>(R.id.tv_ksjsrq).text = "${LocalDate.now().minusDays(40)}"
         form.findViewById<EditText>(R.id.et_zq).setText("30")
-        // As the vehicle and person pickers hand them back.
-        form.findViewById<TextView>(R.id.tv_xzcl).apply { text = "冀D${stamp}1,冀D${stamp}2"; tag = ids.joinToString(",") }
+        // The vehicle picker: the team's vehicles found by plate, all of the team checked.
+        form.findViewById<TextView>(R.id.tv_xzcl).performClick()
+        val asked = shadowOf(form).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(SelectVehicleActivity5::class.java, asked.intent).setup().get()
+        picker.findViewById<EditText>(R.id.et_search_value).setText("冀D$stamp")
+        picker.findViewById<View>(R.id.tv_search).performClick()
+        TestBackend.await { picker.mAdapter2.data.takeIf { it.size == 2 } }
+        assertEquals("保2\t冀D${stamp}2\t\t曹师傅", HomeRecords.row(picker.findViewById(R.id.rv_right), 0).findViewById<TextView>(R.id.tv_dept).text.toString())
+        HomeRecords.row(picker.findViewById(R.id.rv_left), 0).findViewById<View>(R.id.check_box1).performClick()
+        picker.findViewById<View>(R.id.deal_check_btn).performClick()
+        shadowOf(form).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        assertEquals("保2,保1", form.findViewById<TextView>(R.id.tv_xzcl).text.toString())
+        // As the person picker hands it back.
         form.findViewById<TextView>(R.id.tv_fzr).apply { text = "管理员"; tag = "30" }
         form.findViewById<View>(R.id.tv_submit).performClick()
         TestBackend.await { form.isFinishing.takeIf { it } }

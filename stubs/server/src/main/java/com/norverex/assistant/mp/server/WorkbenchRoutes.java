@@ -38,7 +38,8 @@ import static com.norverex.assistant.mp.server.Store.text;
  *   /vehicle/selectNumByVehicleSource, /vehicle/findNewAddVehicle, /vehicle/getVehicleType (the
  *   catalogue's types), POST /vehicle/saveAll (vehicle and
  *   driving permit; answers the id), GET /vehicle/selectVehicleListByCarType, /vehicle/queryList
- *   (VehicleQueryData), /otherpermit/detailByVehicleId, /vehicle/selectVehiclePages;</li>
+ *   (VehicleQueryData), /vehicle/queryVelList?name=&deptId=&carTypes= (Vel4), /otherpermit/detailByVehicleId,
+ *   /vehicle/selectVehiclePages;</li>
  * <li>brand models (an outside catalogue, from the tenant's vehicles): GET
  *   /blade-desk/longRangeAuth/longBrandRelevance, POST /longRangeAuth/longRangeBrandModel;</li>
  * <li>insurance (blade-desk/vehicleinsure): GET /vehicleinsure/appMainPage (per department),
@@ -446,6 +447,30 @@ final class WorkbenchRoutes {
                         "vehicleNumName", str(v, "vehicleNum"), "driverList", driverList));
             }
             return Reply.ok(put(new JsonObject(), "deptUserList", people, "userList", users, "velList", vehicles));
+        });
+        // The vehicle picker of several vehicles (Vel4): each with its department, number and drivers' names.
+        b.route("/blade-desk/vehicle/queryVelList", r -> {
+            String tenant = str(r.user, "tenantId");
+            List<JsonObject> drivers = b.store.query(DRIVERS, Map.of(), tenant);
+            JsonArray vehicles = new JsonArray();
+            for (JsonObject v : b.store.query(VEHICLES, Map.of(), tenant)) {
+                if (!r.param("deptId").isEmpty() && !deptOf(v).equals(r.param("deptId"))
+                        || !(str(v, "vehicleNo") + str(v, "vehicleNum")).contains(r.param("name"))
+                        || !r.param("carTypes").isEmpty() && !Flows.split(r.param("carTypes")).contains(str(v, "vehicleType"))) continue;
+                JsonArray driverList = new JsonArray();
+                List<String> ids = new ArrayList<>(), names = new ArrayList<>();
+                for (JsonObject d : drivers) {
+                    if (!str(d, "vehicleId").equals(str(v, "id"))) continue;
+                    ids.add(str(d, "userId").isEmpty() ? str(d, "id") : str(d, "userId"));
+                    names.add(str(d, "driverName"));
+                    driverList.add(put(new JsonObject(), "id", ids.get(ids.size() - 1), "realName", str(d, "driverName")));
+                }
+                JsonObject dept = b.store.byId("blade-system/dept", deptOf(v));
+                vehicles.add(put(v.deepCopy(), "deptId", deptOf(v), "deptName", str(dept, "deptName"),
+                        "deptSort", Store.parse(str(dept, "sort"), 0), "vehicleNumName", str(v, "vehicleNum"),
+                        "userIds", String.join(",", ids), "userNames", String.join(",", names), "driverList", driverList));
+            }
+            return Reply.ok(vehicles);
         });
         // Plate recognition (an outside service, called with its app code): it decodes the picture
         // sent and recognises no plate in it.
