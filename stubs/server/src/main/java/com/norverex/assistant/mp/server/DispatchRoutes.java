@@ -60,7 +60,8 @@ import static com.norverex.assistant.mp.server.Store.text;
  * load), loadCancelAndRemember?depatchVehicleIds= (drops open trips), POST sureAuto (a list of
  * trips: confirms them) and cancelAuto (one trip: drops it);</li>
  * <li>V1/arrecord/bakAndReturn?time=&vehicleId=&contractId=&customerId=: the receipts with what is due;</li>
- * <li>customers: customer/app/list?search= and customer/list?search= (pages), customer/getZhCustomerList?name= (each with its
+ * <li>customers (custCate: their category codes, joined by ","): customer/app/list?search= and
+ * customer/list?search= (pages), customer/detail?id= (each with its categories' names, custCateName), customer/getZhCustomerList?name= (each with its
  * running contract), customer/selectHasContract and V2/customer/flowSelect (pages of {name,
  * value}: customers with a contract, all customers);</li>
  * <li>GET /blade-gps/gpsonline/nowLocation?vehicleId=: the vehicle's newest stored position;</li>
@@ -450,11 +451,15 @@ final class DispatchRoutes {
         });
         // customer/app/list?search=&current=: one page of the tenant's customers whose name holds search.
         b.route("/blade-work/customer/app/list", r -> Reply.ok(Store.page(
-                b.store.query(CUSTOMERS, Map.of("name_like", r.param("search")), str(r.user, "tenantId")),
-                r.param("current"), r.param("size"))));
+                b.store.query(CUSTOMERS, Map.of("name_like", r.param("search")), str(r.user, "tenantId")).stream()
+                        .map(c -> customer(b, c)).toList(), r.param("current"), r.param("size"))));
         b.route("/blade-work/customer/list", r -> Reply.ok(Store.page(
-                b.store.query(CUSTOMERS, Map.of("name_like", r.param("search")), str(r.user, "tenantId")),
-                r.param("current"), r.param("size"))));
+                b.store.query(CUSTOMERS, Map.of("name_like", r.param("search")), str(r.user, "tenantId")).stream()
+                        .map(c -> customer(b, c)).toList(), r.param("current"), r.param("size"))));
+        b.route("/blade-work/customer/detail", r -> {
+            List<JsonObject> rows = b.store.query(CUSTOMERS, Map.of("id", r.param("id")), str(r.user, "tenantId"), true);
+            return Reply.ok(rows.isEmpty() ? new JsonObject() : customer(b, rows.get(0)));
+        });
         b.route("/blade-work/V1/arrecord/bakAndReturn", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject bak : receipts(b, r)) {
@@ -592,6 +597,13 @@ final class DispatchRoutes {
             rows.add(put(new JsonObject(), "name", str(c, "name"), "value", str(c, "id"), "obj", c));
         }
         return Store.page(rows, r.param("current"), r.param("size"));
+    }
+
+    /** A copy of the customer with the names of its categories (custCate "3,4": dictionary customer_category). */
+    private static JsonObject customer(Backend b, JsonObject c) {
+        List<String> names = new ArrayList<>();
+        for (String code : Flows.split(str(c, "custCate"))) names.add(b.dictionaryValue("customer_category", code));
+        return put(c.deepCopy(), "custCateName", String.join(",", names));
     }
 
     private static String customerName(Backend b, JsonObject task, String customerId) {
