@@ -124,6 +124,8 @@ class BusinessTileJobsTest {
         at("settleType").findViewById<View>(R.id.tv_select).performClick()
         pick("按趟结算")
         at("price").findViewById<EditText>(R.id.et_data).setText("380")
+        at("transportMun").findViewById<EditText>(R.id.et_data).setText("800")
+        at("vehicleNum").findViewById<EditText>(R.id.et_data).setText("30")
         form.findViewById<View>(R.id.tv_submit).performClick()
         TestBackend.await { form.isFinishing.takeIf { it } }
 
@@ -139,7 +141,12 @@ class BusinessTileJobsTest {
             "depatchVehicleAmount":"1520","depatchVehicleDtls":[{"vehicleId":"v-i10-5","vehicleNumName":"粤A5005","driverId":"u-i10c"}]}""")
         WorkbenchRecords.submit("/blade-work/depatchvehiclebak/submit",
             """{"contractId":"$id","customerName":"岭南石场","bakTime":"2020-06-01 17:00:00","tripNum":2,"totalNum":60,"amount":760}""")
-        val card = row(again.zxzBusinessContractByCaptainFragment.requireView().findViewById(R.id.recycleview_data), mine)
+        // The list shows the contract's progress: the quantity and trips received.
+        val listed = start(Intent(app, BusinessContractActivity::class.java), BusinessContractActivity::class.java).zxzBusinessContractByCaptainFragment
+        TestBackend.await { listed.mAdapter.data.takeIf { d -> d.any { it.id == id } } }
+        val card = row(listed.requireView().findViewById(R.id.recycleview_data), listed.mAdapter.data.indexOfFirst { it.id == id })
+        assertEquals(listOf("60 / 800", "2 / 30"), listOf(R.id.textview_project_progress, R.id.textview_car_progress)
+            .map { card.findViewById<TextView>(it).text.toString() })
         TestBackend.await { card.findViewById<View>(R.id.textview_detail).takeIf { it.visibility == View.VISIBLE } }.performClick()
         val detail = next(BusinessContractDetailActivityNew::class.java)
         TestBackend.await { detail.findViewById<TextView>(R.id.tv_name).text.toString().takeIf { it == "岭南石场" } }
@@ -153,6 +160,8 @@ class BusinessTileJobsTest {
         assertEquals(2.0, backs[0].completeNum, 0.0)
         val end = detail.findViewById<TextView>(R.id.tv_submit)
         TestBackend.await { end.takeIf { it.visibility == View.VISIBLE && it.text == "结束合同" } }.performClick()
+        val ask = TestBackend.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        assertTrue(ask.findViewById<TextView>(android.R.id.message)!!.text.contains("目前进度完成60 / 800"))
         confirm()
         TestBackend.await { detail.isFinishing.takeIf { it } }
         assertTrue(WorkbenchRecords.list("/blade-work/workcontract/listApp?status=2&size=100").contains("岭南石场"))

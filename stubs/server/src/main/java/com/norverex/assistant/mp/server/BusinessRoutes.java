@@ -22,7 +22,8 @@ import static com.norverex.assistant.mp.server.Store.str;
  * contracts, dispatches, receipts, receivables and payments. A contract whose "status" is 2 or
  * more is done, any other is in progress.
  * <ul>
- * <li>GET workcontract/listApp?status=0|2|(none) (a page) and listAppCnt (all, doing, done);</li>
+ * <li>GET workcontract/listApp?status=0|2|(none) (a page, each with its progress as queryList's and
+ * its trips received, num) and listAppCnt (all, doing, done);</li>
  * <li>POST workcontract/save: a contract entered directly (not an application): stored running,
  * with its number; GET workcontract/done?contractId= ends it (status 2);</li>
  * <li>GET workcontract/depatchVehicleDateStats?contractId=: per start day, the contract's
@@ -61,7 +62,7 @@ final class BusinessRoutes {
             String status = r.param("status");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : b.store.query(CONTRACTS, Map.of(), str(r.user, "tenantId"))) {
-                if (status.isEmpty() || done(c) == "2".equals(status)) rows.add(c);
+                if (status.isEmpty() || done(c) == "2".equals(status)) rows.add(progress(b, r, c));
             }
             return Reply.ok(Store.page(rows, r.param("current"), r.param("size")));
         });
@@ -142,11 +143,7 @@ final class BusinessRoutes {
             JsonArray out = new JsonArray();
             for (JsonObject c : b.store.query(CONTRACTS, Map.of("customerId_equal", r.param("customerId")), str(r.user, "tenantId"))) {
                 if (done(c)) continue;
-                double progress = 0;
-                for (JsonObject bak : b.store.query(RECEIPTS, Map.of("contractId_equal", str(c, "id")), str(r.user, "tenantId"))) {
-                    progress += num(bak, "totalNum");
-                }
-                out.add(put(c.deepCopy(), "contractId", str(c, "id"), "progress", text(progress)));
+                out.add(put(progress(b, r, c), "contractId", str(c, "id")));
             }
             return Reply.ok(out);
         });
@@ -203,6 +200,17 @@ final class BusinessRoutes {
             }
             return Reply.ok(out);
         });
+    }
+
+    /** A copy of the contract with its progress: the quantity (progress) and trips (num) of its receipts. */
+    private static JsonObject progress(Backend b, Request r, JsonObject c) {
+        double progress = 0;
+        double trips = 0;
+        for (JsonObject bak : b.store.query(RECEIPTS, Map.of("contractId_equal", str(c, "id")), str(r.user, "tenantId"))) {
+            progress += num(bak, "totalNum");
+            trips += num(bak, "tripNum");
+        }
+        return put(c.deepCopy(), "progress", text(progress), "num", text(trips));
     }
 
     private static boolean done(JsonObject contract) {
