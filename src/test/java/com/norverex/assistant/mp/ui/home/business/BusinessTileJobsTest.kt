@@ -34,6 +34,7 @@ import com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchSta
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessMainActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessMoneyBackDetailActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessMoneyBackInsertActivity
+import com.norverex.assistant.mp.ui.home.business.activities.task.HistoricalTrackTaskActivity
 import com.norverex.assistant.mp.ui.home.business.activities.task.MyTaskActivity
 import com.norverex.assistant.mp.ui.home.business.fragments.BusinessAccountsReceivableFragment
 import com.norverex.assistant.mp.ui.home.business.fragments.BusinessAccountsReceivableFragment2
@@ -41,6 +42,8 @@ import com.norverex.assistant.mp.ui.home.business.fragments.BusinessDispatchStat
 import com.norverex.assistant.mp.ui.home.business.fragments.MyTaskFragment
 import com.norverex.assistant.mp.ui.workbench.WorkbenchRecords
 import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -275,6 +278,12 @@ class BusinessTileJobsTest {
         val first = TestBackend.await { tasks.mFragmentList.indexOfFirst { it.mDepatchVehicleTaskCurrent?.customerName == "东港料场" }.takeIf { it >= 0 } }
         tasks.setPosition(first)
         holdTake(page(tasks, "东港料场", "装车"))
+        // The vehicle's terminal reports its way to the unload place.
+        page(tasks, "东港料场", "卸车")
+        val reported = listOf(loadAt, unloadAt).map { place ->
+            LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")).also { WorkbenchRecords.submit(
+                "/blade-gps/gpsonline/submit", """{"vehicleId":"v-i10-9","gpstime":"$it","lat_xz":${place.substringBefore(",")},"lng_xz":${place.substringAfter(",")}}""") }
+        }
 
         at(unloadAt)
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS)
@@ -283,6 +292,11 @@ class BusinessTileJobsTest {
         assertEquals("1趟  共30吨", done.requireView().findViewById<TextView>(R.id.tv_wc).text.toString())
         val trip = TestBackend.await { tasks.mAdapter.data.singleOrNull()?.takeIf { it.customers.size == 2 } }
         assertEquals(listOf("东港料场", "西山工地"), trip.customers.map { it.customerName })
+        // Its track: 查看轨迹 opens the positions from the load to the unload.
+        val track = row(tasks.findViewById(R.id.rv_data), 0).findViewById<View>(R.id.tv_chakanguiji)
+        assertEquals(View.VISIBLE, track.visibility)
+        track.performClick()
+        assertEquals(reported[0], HomeRecords.awaitStarted(HistoricalTrackTaskActivity::class.java).getStringExtra("gpsBeginTime"))
         taskScreen.pause().stop().destroy() // its socket timer and location loop end with it
         home.pause().stop().destroy()
 
@@ -305,6 +319,8 @@ class BusinessTileJobsTest {
         val receipts = TestBackend.await { back.mAdapter.data.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("沪C9001"), receipts.map { it.vehicleNo })
         assertEquals("180", receipts[0].receivableAmount)
+        val job = row(row(back.findViewById(R.id.rv_data), 0).findViewById(R.id.rv_back_manage), 0)
+        assertEquals(View.VISIBLE, job.findViewById<View>(R.id.tv_chakanguiji).visibility)
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,8 +49,8 @@ import static com.norverex.assistant.mp.server.Store.text;
  * drivers, and the users;</li>
  * <li>GET workapp/workIncomeStatsCompany, workapp/table (per day, per month or per fleet; for a
  * day, per dispatch keyed by its id), workapp/tableByCustom, workapp/bakTable (receipts of a task,
- * dispatch, contract or customer), workapp/getBackByVehicleId?depatchVehicleId=&vehicleId= (the
- * trips of a vehicle of a dispatch), workapp/appDriverBak?bakTimeStr=&vehicleId= (a vehicle's
+ * dispatch, contract or customer, each with its driven trip as jobs), workapp/getBackByVehicleId?depatchVehicleId=&vehicleId= (the
+ * trips of a vehicle of a dispatch, each with its track), workapp/appDriverBak?bakTimeStr=&vehicleId= (a vehicle's
  * day), V1/depatchvehiclebak/table (receipts per customer), depatchvehiclebak/appList and
  * V1/depatchvehiclebak/list (pages), depatchvehiclebak/specialBakList (receipts by vehicle);</li>
  * <li>GET depatchvehicle/task?date=&depatchVehicleId=: the caller's tasks (he is their driver),
@@ -285,7 +286,12 @@ final class DispatchRoutes {
         b.route("/blade-work/V1/depatchvehiclebak/table", r -> Reply.ok(byCustomer(b, r)));
         b.route("/blade-work/workapp/bakTable", r -> {
             JsonArray out = new JsonArray();
-            receipts(b, r).forEach(out::add);
+            for (JsonObject bak : receipts(b, r)) {
+                JsonObject t = b.store.byId(TRIPS, str(bak, "tripId"));
+                JsonArray jobs = new JsonArray();
+                if (t != null) jobs.add(trip(b, r, t, dispatch(b, r, str(bak, "depatchVehicleId"))));
+                out.add(put(bak.deepCopy(), "jobs", jobs));
+            }
             return Reply.ok(out);
         });
         for (String p : List.of("/blade-work/depatchvehiclebak/appList", "/blade-work/V1/depatchvehiclebak/list")) {
@@ -305,10 +311,10 @@ final class DispatchRoutes {
             String task = r.param("depatchVehicleId") + (r.param("vehicleId").isEmpty() ? "" : "-" + r.param("vehicleId"));
             for (JsonObject t : b.store.query(TRIPS, Map.of(), str(r.user, "tenantId"))) {
                 if (!str(t, "depatchVehicleId").startsWith(task)) continue;
-                out.add(put(t.deepCopy(), "bakNo", str(t, "bakNo"), "startTime", str(t, "loadTime"), "endTime", str(t, "unloadTime"),
+                out.add(trail(b, r, t, put(t.deepCopy(), "bakNo", str(t, "bakNo"), "startTime", str(t, "loadTime"), "endTime", str(t, "unloadTime"),
                         "unLoadName", str(t, "unloadCustomerName"), "unLoadPlace", str(t, "unloadPlace"),
                         "unLoadNet", str(t, "unloadNetWeight"), "loadNet", str(t, "loadNetWeight"),
-                        "status", Store.parse(str(t, "status"), 1)));
+                        "status", Store.parse(str(t, "status"), 1))));
             }
             return Reply.ok(out);
         });
@@ -331,7 +337,7 @@ final class DispatchRoutes {
                                 "transportUnitName", str(d, "transportUnitName"), "vehicleNo", str(task, "vehicleNo"),
                                 "driverName", str(v, "driverName"), "singleRoundNum", str(v, "singleRoundNum"));
                     }
-                    for (JsonObject t : taskTrips(b, r, str(task, "id"))) jobs.add(trip(t, d));
+                    for (JsonObject t : taskTrips(b, r, str(task, "id"))) jobs.add(trip(b, r, t, d));
                     amount += num(v, "realBusinessAmount");
                     quantity += num(v, "totalNum");
                 }
@@ -413,7 +419,7 @@ final class DispatchRoutes {
             JsonObject task = task(b, r);
             if (task != null) {
                 JsonObject d = dispatch(b, r, str(task, "depatchVehicleId"));
-                for (JsonObject t : taskTrips(b, r, str(task, "id"))) out.add(trip(t, d));
+                for (JsonObject t : taskTrips(b, r, str(task, "id"))) out.add(trip(b, r, t, d));
             }
             return Reply.ok(out);
         });
@@ -540,8 +546,8 @@ final class DispatchRoutes {
         return out;
     }
 
-    /** A trip in the MyTaskListBean shape: its load and unload customers, times and figures. */
-    private static JsonObject trip(JsonObject t, JsonObject d) {
+    /** A trip in the MyTaskListBean shape: its load and unload customers, times, figures and track. */
+    private static JsonObject trip(Backend b, Request r, JsonObject t, JsonObject d) {
         JsonArray customers = new JsonArray();
         customers.add(put(new JsonObject(), "customerType", 3, "customerId", str(t, "loadCustomerId"),
                 "customerName", str(t, "loadCustomerName"), "createTime", str(t, "loadTime"), "addressName", str(t, "loadPlace"),
@@ -552,12 +558,27 @@ final class DispatchRoutes {
                     "addressName", str(t, "unloadPlace"), "netWeight", str(t, "unloadNetWeight"), "executeType", "2",
                     "transportUnit", str(d, "transportUnitName")));
         }
-        return put(t.deepCopy(), "customers", customers, "otherCusts", new JsonArray(), "others", new JsonArray(),
+        return trail(b, r, t, put(t.deepCopy(), "customers", customers, "otherCusts", new JsonArray(), "others", new JsonArray(),
                 "startTime", str(t, "loadTime"), "endTime", str(t, "unloadTime"), "dura", 0, "isDeleted", 0,
                 "settleType", Store.parse(str(d, "settleType"), 1), "status", Store.parse(str(t, "status"), 1),
                 "transportUnitName", str(d, "transportUnitName"), "vehicleName", str(t, "vehicleNo"),
-                "vehicleNum", 0, "tripSeqNo", str(t, "tripSeqNo"), "hasTrail", "0", "hasReInput", "0",
-                "backStatus", "1", "realityAmount", str(t, "receivableAmount"));
+                "vehicleNum", 0, "tripSeqNo", str(t, "tripSeqNo"), "hasReInput", "0",
+                "backStatus", "1", "realityAmount", str(t, "receivableAmount")));
+    }
+
+    /**
+     * Puts on the row the trip's track: hasTrail "1" with the first and last stored positions
+     * (blade-gps/gpsonline gpstime) of its vehicle from its load to its unload, else "0".
+     */
+    private static JsonObject trail(Backend b, Request r, JsonObject t, JsonObject row) {
+        List<String> times = new ArrayList<>();
+        for (JsonObject p : b.store.query("blade-gps/gpsonline", Map.of("vehicleId_equal", str(t, "vehicleId")), str(r.user, "tenantId"))) {
+            String at = str(p, "gpstime");
+            if (at.compareTo(str(t, "loadTime")) >= 0 && at.compareTo(str(t, "unloadTime")) <= 0) times.add(at);
+        }
+        Collections.sort(times);
+        if (times.isEmpty()) return put(row, "hasTrail", "0");
+        return put(row, "hasTrail", "1", "gpsBeginTime", times.get(0), "gpsEndTime", times.get(times.size() - 1));
     }
 
     /** The receipts of the request's task, dispatch, vehicle, contract, customer and period. */
