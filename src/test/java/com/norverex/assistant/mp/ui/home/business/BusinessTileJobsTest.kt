@@ -34,6 +34,7 @@ import com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchSta
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessMainActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessMoneyBackDetailActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessMoneyBackInsertActivity
+import com.norverex.assistant.mp.ui.home.business.activities.task.HistoricalTrackTaskActivity
 import com.norverex.assistant.mp.ui.home.business.activities.task.MyTaskActivity
 import com.norverex.assistant.mp.ui.home.business.fragments.BusinessAccountsReceivableFragment
 import com.norverex.assistant.mp.ui.home.business.fragments.BusinessAccountsReceivableFragment2
@@ -41,6 +42,8 @@ import com.norverex.assistant.mp.ui.home.business.fragments.BusinessDispatchStat
 import com.norverex.assistant.mp.ui.home.business.fragments.MyTaskFragment
 import com.norverex.assistant.mp.ui.workbench.WorkbenchRecords
 import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -124,6 +127,8 @@ class BusinessTileJobsTest {
         at("settleType").findViewById<View>(R.id.tv_select).performClick()
         pick("按趟结算")
         at("price").findViewById<EditText>(R.id.et_data).setText("380")
+        at("transportMun").findViewById<EditText>(R.id.et_data).setText("800")
+        at("vehicleNum").findViewById<EditText>(R.id.et_data).setText("30")
         form.findViewById<View>(R.id.tv_submit).performClick()
         TestBackend.await { form.isFinishing.takeIf { it } }
 
@@ -139,7 +144,12 @@ class BusinessTileJobsTest {
             "depatchVehicleAmount":"1520","depatchVehicleDtls":[{"vehicleId":"v-i10-5","vehicleNumName":"粤A5005","driverId":"u-i10c"}]}""")
         WorkbenchRecords.submit("/blade-work/depatchvehiclebak/submit",
             """{"contractId":"$id","customerName":"岭南石场","bakTime":"2020-06-01 17:00:00","tripNum":2,"totalNum":60,"amount":760}""")
-        val card = row(again.zxzBusinessContractByCaptainFragment.requireView().findViewById(R.id.recycleview_data), mine)
+        // The list shows the contract's progress: the quantity and trips received.
+        val listed = start(Intent(app, BusinessContractActivity::class.java), BusinessContractActivity::class.java).zxzBusinessContractByCaptainFragment
+        TestBackend.await { listed.mAdapter.data.takeIf { d -> d.any { it.id == id } } }
+        val card = row(listed.requireView().findViewById(R.id.recycleview_data), listed.mAdapter.data.indexOfFirst { it.id == id })
+        assertEquals(listOf("60 / 800", "2 / 30"), listOf(R.id.textview_project_progress, R.id.textview_car_progress)
+            .map { card.findViewById<TextView>(it).text.toString() })
         TestBackend.await { card.findViewById<View>(R.id.textview_detail).takeIf { it.visibility == View.VISIBLE } }.performClick()
         val detail = next(BusinessContractDetailActivityNew::class.java)
         TestBackend.await { detail.findViewById<TextView>(R.id.tv_name).text.toString().takeIf { it == "岭南石场" } }
@@ -153,6 +163,8 @@ class BusinessTileJobsTest {
         assertEquals(2.0, backs[0].completeNum, 0.0)
         val end = detail.findViewById<TextView>(R.id.tv_submit)
         TestBackend.await { end.takeIf { it.visibility == View.VISIBLE && it.text == "结束合同" } }.performClick()
+        val ask = TestBackend.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        assertTrue(ask.findViewById<TextView>(android.R.id.message)!!.text.contains("目前进度完成60 / 800"))
         confirm()
         TestBackend.await { detail.isFinishing.takeIf { it } }
         assertTrue(WorkbenchRecords.list("/blade-work/workcontract/listApp?status=2&size=100").contains("岭南石场"))
@@ -266,6 +278,12 @@ class BusinessTileJobsTest {
         val first = TestBackend.await { tasks.mFragmentList.indexOfFirst { it.mDepatchVehicleTaskCurrent?.customerName == "东港料场" }.takeIf { it >= 0 } }
         tasks.setPosition(first)
         holdTake(page(tasks, "东港料场", "装车"))
+        // The vehicle's terminal reports its way to the unload place.
+        page(tasks, "东港料场", "卸车")
+        val reported = listOf(loadAt, unloadAt).map { place ->
+            LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")).also { WorkbenchRecords.submit(
+                "/blade-gps/gpsonline/submit", """{"vehicleId":"v-i10-9","gpstime":"$it","lat_xz":${place.substringBefore(",")},"lng_xz":${place.substringAfter(",")}}""") }
+        }
 
         at(unloadAt)
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS)
@@ -274,6 +292,11 @@ class BusinessTileJobsTest {
         assertEquals("1趟  共30吨", done.requireView().findViewById<TextView>(R.id.tv_wc).text.toString())
         val trip = TestBackend.await { tasks.mAdapter.data.singleOrNull()?.takeIf { it.customers.size == 2 } }
         assertEquals(listOf("东港料场", "西山工地"), trip.customers.map { it.customerName })
+        // Its track: 查看轨迹 opens the positions from the load to the unload.
+        val track = row(tasks.findViewById(R.id.rv_data), 0).findViewById<View>(R.id.tv_chakanguiji)
+        assertEquals(View.VISIBLE, track.visibility)
+        track.performClick()
+        assertEquals(reported[0], HomeRecords.awaitStarted(HistoricalTrackTaskActivity::class.java).getStringExtra("gpsBeginTime"))
         taskScreen.pause().stop().destroy() // its socket timer and location loop end with it
         home.pause().stop().destroy()
 
@@ -296,6 +319,8 @@ class BusinessTileJobsTest {
         val receipts = TestBackend.await { back.mAdapter.data.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("沪C9001"), receipts.map { it.vehicleNo })
         assertEquals("180", receipts[0].receivableAmount)
+        val job = row(row(back.findViewById(R.id.rv_data), 0).findViewById(R.id.rv_back_manage), 0)
+        assertEquals(View.VISIBLE, job.findViewById<View>(R.id.tv_chakanguiji).visibility)
     }
 
     @Test
