@@ -32,5 +32,7 @@ data class PartsTreeData(
     var isChecked:Boolean?=false,
     var selected:Boolean?=false,
     var stockList:MutableList<PartStockData>?=null,
-    var haveNum:Boolean?=false
+    var haveNum:Boolean?=false,
+    var useNum: Double = 0.0,
+    var returnCount: Double = 0.0
 ): CommonConfig()

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.ui.home.HomeRecords.row
@@ -18,6 +19,7 @@ import com.norverex.assistant.mp.data.datas.ModelForm
 import com.norverex.assistant.mp.data.datas.Record32
 import com.norverex.assistant.mp.ui.home.HomeRecords
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessBackStatsActivityNew
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchVehicleDetailActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessMsgActivityNew
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessDetailActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessEditorActivity
@@ -32,6 +34,11 @@ import com.norverex.assistant.mp.ui.workbench.othercost.OtherCostStatActivity
 import com.norverex.assistant.mp.ui.workbench.salary.activitys.SalaryMainActivity
 import com.norverex.assistant.mp.ui.workbench.specialexpenses.SpecialExpensesActivity
 import com.norverex.assistant.mp.ui.workbench.stock.activity.StockPutActivity
+import com.google.android.material.tabs.TabLayout
+import com.norverex.assistant.mp.ui.customviews.ActionBar
+import com.norverex.assistant.mp.ui.home.parts.activities.PartsMainActivityNew
+import com.norverex.assistant.mp.ui.home.parts.activities.SelectPartsListActivityNew
+import com.norverex.assistant.mp.ui.workbench.stock.activity.StockTKGLActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -153,13 +160,16 @@ class FlowJobsTest {
     }
 
     @Test
-    fun fuelFormOffersThePickedVehiclesFuel() {
+    fun fuelFormOffersThePickedVehiclesFuelAndSendsWhatWasTypedBeforeThePickers() {
         val vehicle = Regex("\"id\":\"(\\d+)\"").find(HomeRecords.submit("/blade-desk/vehicle/submit",
             """{"vehicleNo":"浙A燃01","fuelType":"3"}"""))!!.groupValues[1]
         val tile = Robolectric.buildActivity(FuelMainActivity::class.java, HomeRecords.tile(FuelMainActivity::class.java)).setup().get()
         tile.findViewById<TextView>(R.id.textview_lingqu).performClick()
         val form = startedForm()
         val list = form.findViewById<RecyclerView>(R.id.rv_insert)
+        type(list, "单价", "8.2")
+        type(list, "数量", "50")
+        type(list, "供应商", "中石化")
         row(list, rowsOf(list).indexOfFirst { it.code == "vehicleId" }).findViewById<View>(R.id.tv_select).performClick()
         shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
             .putExtra("string_vehicle_id", vehicle).putExtra("vehicle_num", "浙A燃01").putExtra("string_name", ""))
@@ -167,6 +177,11 @@ class FlowJobsTest {
         val grid = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv)
         val fuels = TestBackend.await { (grid.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("天然气"), fuels.map { (it as DictData).name })
+
+        // The rows redrawn by the pickers' answers keep what was typed in them.
+        sendTo(form)
+        val shown = started(openNewestToDo("flow_4")).associate { it.code to it.value }
+        assertEquals(listOf("8.2", "50", "410", "中石化"), listOf(shown["price"], shown["num"], shown["totalPrice"], shown["supplierName"]))
     }
 
     @Test
@@ -218,7 +233,7 @@ class FlowJobsTest {
     }
 
     @Test
-    fun stockInTableListSendsOnlyItsChosenRow() {
+    fun stockInTableListWorksOutItsAmountSendsOnlyItsChosenRowAndWaitsInThePartsInbox() {
         val screen = Robolectric.buildActivity(StockPutActivity::class.java, Intent(app, StockPutActivity::class.java)
             .putExtra("title", "入库管理")).setup().get()
         screen.findViewById<View>(R.id.ll_submit).performClick()
@@ -229,17 +244,54 @@ class FlowJobsTest {
         type(fields, "配件名称", "刹车片")
         type(fields, "入库数量", "4")
         type(fields, "单价", "85")
+        assertEquals("340", table.data[0].data.first { it.code == "totalBale" }.value)
         sendTo(form)
 
         val sent = started(openNewestToDo("flow_22")).single { it.type == "tablelist" }.data
         assertEquals(listOf("采购入库"), sent.map { it.indexName })
-        assertEquals("刹车片", sent[0].data.first { it.code == "partsName" }.value)
+        assertEquals(listOf("刹车片", "340"), listOf("partsName", "totalBale").map { code -> sent[0].data.first { it.code == code }.value })
+
+        // The parts tile's inbox counts its to-do rows, this one among them.
+        val parts = Robolectric.buildActivity(PartsMainActivityNew::class.java, HomeRecords.tile(PartsMainActivityNew::class.java)).setup().get()
+        parts.findViewById<ActionBar>(R.id.lay_title).actionItem.performClick()
+        val inbox = Robolectric.buildActivity(BusinessMsgActivityNew::class.java, HomeRecords.awaitStarted(BusinessMsgActivityNew::class.java)).setup().get()
+        val waiting = toDoCount("flow_12,flow_13,flow_22,flow_23,flow_24")
+        TestBackend.await { inbox.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.text.toString().takeIf { it == "待办($waiting)" } }
+    }
+
+    @Test
+    fun stockReturnOfAPickedPartIsHeldToHowManyWereUsedAndReachesTheApprover() {
+        HomeRecords.submit("/blade-parts/partsclassification/submit", """{"id":"r19-brake","classificationName":"R19制动系统","parentId":"0"}""")
+        HomeRecords.submit("/blade-parts/partsclassification/submit", """{"id":"r19-pad","classificationName":"R19刹车片","parentId":"r19-brake","price":85}""")
+        // Five of them were used, through another user's parts flow.
+        HomeRecords.submit("/blade-flow/process-work/start-process", """{"category":"flow_13","partsUseDetails":[{"partsName":"r19-pad","partsNumber":"5"}]}""")
+        val returns = Robolectric.buildActivity(StockTKGLActivity::class.java, Intent(app, StockTKGLActivity::class.java)
+            .putExtra("name", "").putExtra("title", "退库管理").putExtra("dateTime", "")).setup().get()
+        returns.findViewById<TextView>(R.id.tv_fqtk).performClick()
+        val form = startedForm()
+        val block = row(form.findViewById(R.id.rv_insert), form.mAdapter.data.indexOfFirst { it.type == "list" }).findViewById<RecyclerView>(R.id.rv_form)
+        row(block, rowsOf(block).indexOfFirst { it.code == "itemId" }).findViewById<View>(R.id.tv_select).performClick()
+        val pick = shadowOf(form).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(SelectPartsListActivityNew::class.java, pick.intent).setup().get()
+        val classes = TestBackend.await { picker.mAdapter1.data.indexOfFirst { it.classificationName == "R19制动系统" }.takeIf { it >= 0 } }
+        row(picker.findViewById(R.id.rv_1), classes).performClick()
+        row(picker.findViewById(R.id.rv_2), picker.mAdapter2.data.indexOfFirst { it.classificationName == "R19刹车片" }).performClick()
+        picker.findViewById<TextView>(R.id.tv_submit).performClick()
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        assertEquals(listOf("5", "0"), listOf("useNum", "returnCount").map { code -> rowsOf(block).first { it.code == code }.value })
+        type(block, "退库数量", "9")
+        assertEquals("退库数量不能大于现有数量", ShadowToast.getTextOfLatestToast())
+        type(block, "退库数量", "3")
+        sendTo(form)
+
+        val shown = started(openNewestToDo("flow_12")).first { it.type == "list" }.data.associate { it.code to it.value }
+        assertEquals(listOf("R19刹车片", "5", "3", "85"), listOf(shown["partsName"], shown["useNum"], shown["returnNum"], shown["partsPrice"]))
     }
 
     /** A running dispatch of [customer] at [price] a trip, its vehicles ([no] to the driver's name), as a dispatcher makes it. */
-    private fun dispatch(customer: String, price: String, vararg cars: Pair<String, String>, settle: String = "1"): String {
+    private fun dispatch(customer: String, price: String, vararg cars: Pair<String, String>, settle: String = "1", driverId: String = ""): String {
         val day = java.time.LocalDate.now().toString()
-        val rows = cars.joinToString(",") { (no, driver) -> """{"vehicleId":"v-$no","vehicleNo":"$no","driverName":"$driver","singlePlanNum":"30"}""" }
+        val rows = cars.joinToString(",") { (no, driver) -> """{"vehicleId":"v-$no","vehicleNo":"$no","driverName":"$driver","driverId":"$driverId","singlePlanNum":"30"}""" }
         return Regex("\"depatchVehicleNo\":\"([^\"]+)\"").find(HomeRecords.submit("/blade-work/V3/depatchvehicle/submit",
             """{"customerName":"$customer","settleType":"$settle","depatchVehiclePrice":"$price","singleVolume":"30",
             "startTime":"$day 08:00:00","deadlineTime":"$day 18:00:00","depatchVehicleDtls":[$rows]}"""))!!.groupValues[1]
@@ -264,6 +316,30 @@ class FlowJobsTest {
 
         val shown = started(openNewestToDo("flow_17")).associate { it.code to it.value }
         assertEquals(listOf(no, "青石料场", "3", "1140"), listOf(shown["depatchVehicleId"], shown["customerName"], shown["vehicleNum"], shown["realityAmount"]))
+    }
+
+    @Test
+    fun dispatchedVehicleWaitsInItsDriversBusinessToDoUntilHeEntersItsReceipt() {
+        val no = dispatch("北山料场", "260", "冀F0931" to "管理员", driverId = MateApplication.userId)
+        val inbox = messages("flow_5", "业务")
+        val rows = TestBackend.await { inbox.todoBusinessMsgFragment.mAdapter.data.map { it as Record32 }.takeIf { r -> r.any { it.orderNo == no } } }
+        val at = rows.indexOfFirst { it.orderNo == no }
+        assertEquals(listOf("PaiChe", "确认回单"), listOf(rows[at].businessType, rows[at].actName))
+        row(inbox.todoBusinessMsgFragment.requireView().findViewById(R.id.rv_data), at).performClick()
+        val detail = Robolectric.buildActivity(BusinessDispatchVehicleDetailActivity::class.java,
+            HomeRecords.awaitStarted(BusinessDispatchVehicleDetailActivity::class.java)).setup().get()
+        TestBackend.await { detail.findViewById<TextView>(R.id.textview_customer_name).text.toString().takeIf { it == "北山料场" } }
+
+        // 确认回单: the vehicle's receipt; entered, the vehicle leaves the driver's to-do.
+        val before = toDoCount("flow_5")
+        detail.findViewById<TextView>(R.id.qrhd_tv).performClick()
+        val form = startedForm()
+        assertEquals(no, form.mAdapter.data.first { it.name == "派车单号" }.value)
+        type(form.findViewById(R.id.rv_insert), "趟数", "2")
+        sendTo(form)
+        assertEquals(before - 1, toDoCount("flow_5"))
+        val waiting = messages("flow_5", "业务").findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!
+        TestBackend.await { waiting.text.toString().takeIf { it == "待办(${before - 1})" } }
     }
 
     @Test

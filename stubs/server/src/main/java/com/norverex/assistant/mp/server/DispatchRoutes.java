@@ -64,7 +64,8 @@ import static com.norverex.assistant.mp.server.Store.text;
  * running contract), customer/selectHasContract and V2/customer/flowSelect (pages of {name,
  * value}: customers with a contract, all customers);</li>
  * <li>GET /blade-gps/gpsonline/nowLocation?vehicleId=: the vehicle's newest stored position;</li>
- * <li>{@link #openTasks}: the caller's tasks of today still to drive (the home badge).</li>
+ * <li>{@link #openTasks}: the caller's tasks of today still to drive (the home badge);</li>
+ * <li>{@link #toDo}: the caller's dispatched vehicles without a receipt, in the business to-do.</li>
  * </ul>
  */
 final class DispatchRoutes {
@@ -80,6 +81,7 @@ final class DispatchRoutes {
     }
 
     static void register(Backend b) {
+        b.flows.dispatchTasks = r -> toDo(b, r);
         b.store.aliases.put("blade-work/V3/depatchvehicle", DISPATCHES);
         b.store.aliases.put("blade-work/V1/depatchvehicle", DISPATCHES);
         b.store.aliases.put("blade-work/V1/depatchvehiclebak", RECEIPTS);
@@ -508,6 +510,29 @@ final class DispatchRoutes {
                         "singleAmount", (long) num(d, "singleAmount"), "index", 0, "length", 0);
                 out.add(t);
             }
+        }
+        return out;
+    }
+
+    /**
+     * The caller's business to-do rows (Record32, businessType PaiChe, businessId the vehicle row)
+     * of the vehicles he drives of dispatches not cancelled, until a receipt of that vehicle row
+     * (dtlId) is stored: entered through the receipt form (flow_17) or by a trip.
+     */
+    private static List<JsonObject> toDo(Backend b, Request r) {
+        List<String> received = new ArrayList<>();
+        for (String table : List.of(RECEIPTS, b.flows.tables.getOrDefault("flow_17", "blade-flow/process/flow_17"))) {
+            b.store.query(table, Map.of(), str(r.user, "tenantId")).forEach(x -> received.add(str(x, "dtlId")));
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : tasks(b, r, "")) {
+            if (received.contains(str(t, "id")) || str(b.store.byId(DISPATCHES, str(t, "depatchVehicleId")), "status").equals("0")) continue;
+            out.add(put(new JsonObject(), "id", str(t, "id"), "businessId", str(t, "id"), "businessType", "PaiChe",
+                    "category", "flow_5", "name", "派车", "title", "派车 - " + str(t, "customerName"), "actName", "确认回单",
+                    "orderNo", str(t, "depatchVehicleNo"), "sendUser", str(t, "createUser"), "sendUserName", str(t, "createUserName"),
+                    "processUser", str(r.user, "id"), "processUserName", b.accounts.name(str(r.user, "id")),
+                    "startTime", str(t, "startTime"), "endTime", "", "status", "1", "processStatus", "todo",
+                    "instanceId", "", "taskId", "", "updateTime", str(t, "updateTime")));
         }
         return out;
     }

@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import static com.norverex.assistant.mp.server.Store.now;
 import static com.norverex.assistant.mp.server.Store.put;
@@ -38,7 +39,8 @@ import static com.norverex.assistant.mp.server.Store.str;
  * the starter adjusts, only its read-only rows: the others are the open task's variables).
  * todo-list holds the flows waiting for the caller, send-list the ones the caller started,
  * done-list the ones the caller has handled. Lists are per table, or across all tables when asked
- * under /blade-flow; "category"/"categorys" (flow_N or N) narrow them.
+ * under /blade-flow; "category"/"categorys" (flow_N or N, comma-separated) narrow them. Under
+ * /blade-flow the business to-do (flow_5) and its count also hold the driver's dispatched vehicles.
  */
 final class Flows {
     private final Store store;
@@ -51,6 +53,8 @@ final class Flows {
     final Map<String, JsonArray> forms = new LinkedHashMap<>();
     /** Flow category to its approval steps (task names), from the seed. */
     final Map<String, List<String>> steps = new LinkedHashMap<>();
+    /** The caller's to-do rows that are no flow: the vehicles he drives of dispatches (PaiChe), set by DispatchRoutes. */
+    Function<Request, List<JsonObject>> dispatchTasks = r -> List.of();
     /** Fields of a form row that the record keeps (the rest are the app's own view state). */
     private static final List<String> ROW_FIELDS = List.of("code", "dataCode", "name", "indexName", "indexValue",
             "required", "type", "unit", "attribute", "settleType", "text", "value");
@@ -118,13 +122,19 @@ final class Flows {
                 List<JsonObject> rows = list(action.substring(0, action.indexOf('-')), r.user, everyTable ? null : resource, cats);
                 List<JsonObject> items = new ArrayList<>();
                 rows.forEach(row -> items.add(everyTable ? item(row) : row));
+                if (everyTable && action.equals("todo-list") && (cats.isEmpty() || cats.contains("flow_5"))) {
+                    items.addAll(dispatchTasks.apply(r));
+                    items.sort((x, y) -> str(y, "updateTime").compareTo(str(x, "updateTime")));
+                }
                 return Reply.ok(Store.page(items, r.param("current"), r.param("size")));
             }
             case "flowCategoryCount": {
                 Map<String, Integer> counts = new LinkedHashMap<>();
-                for (JsonObject row : list("todo", r.user, null, cat.isEmpty() ? List.of() : List.of(cat))) {
+                List<String> cats = split(r.param("category")).stream().map(Flows::category).toList();
+                for (JsonObject row : list("todo", r.user, null, cats)) {
                     counts.merge(str(row.getAsJsonObject("flow"), "category"), 1, Integer::sum);
                 }
+                if (everyTable && (cats.isEmpty() || cats.contains("flow_5"))) dispatchTasks.apply(r).forEach(t -> counts.merge("flow_5", 1, Integer::sum));
                 JsonArray out = new JsonArray();
                 counts.forEach((c, n) -> out.add(put(new JsonObject(), "category", c, "count", n)));
                 return Reply.ok(out);

@@ -25,7 +25,8 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   ("hourAmount"), repairTimes;</li>
  * <li>GET /blade-parts/partsclassification/material-tree and .../tree?id=: the tenant's
  *   classifications (blade-parts/partsclassification: parentId, classificationName) under the
- *   given one (the roots when none), nested under "child" by parentId, each with its stock rows;</li>
+ *   given one (the roots when none), nested under "child" by parentId, each with its stock rows
+ *   and how many of it were used (flow_13) and returned (flow_12);</li>
  * <li>GET /blade-stock/stockrecord/selectListForApp?time=&flag=&current=&size=: the store's
  *   movements (blade-stock/stockrecord) of the period: collect and back (the units taken out,
  *   flag "3", and returned, flag "4") and a page of the rows of the flag asked for, each with
@@ -55,13 +56,15 @@ import static com.norverex.assistant.mp.server.Store.str;
  */
 final class StatsRoutes {
     private final Store store;
+    private final Flows flows;
 
-    private StatsRoutes(Store store) {
+    private StatsRoutes(Store store, Flows flows) {
         this.store = store;
+        this.flows = flows;
     }
 
     static void register(Backend b) {
-        StatsRoutes s = new StatsRoutes(b.store);
+        StatsRoutes s = new StatsRoutes(b.store, b.flows);
         b.route("/blade-parts/vehiclefuelcharging/appStatisticalAnalysis", r -> Reply.ok(s.table(r, "blade-parts/vehiclefuelcharging",
                 (o, row) -> {
                     add(o, "tjAmt", str(row, "amount"));
@@ -146,8 +149,10 @@ final class StatsRoutes {
     }
 
     /**
-     * The classifications under the parent, each with its sub-classes as "child" and the stock
-     * rows of its class (blade-stock/stock: classificationId; stockId the row's id) as "stockList".
+     * The classifications under the parent, each with its sub-classes as "child", the stock rows
+     * of its class (blade-stock/stock: classificationId; stockId the row's id) as "stockList", and
+     * how many of it the parts flows used (useNum: flow_13 partsNumber) and returned (returnCount:
+     * flow_12 returnNum).
      */
     private JsonArray tree(Request r, String parent) {
         JsonArray out = new JsonArray();
@@ -161,9 +166,23 @@ final class StatsRoutes {
             for (JsonObject s : store.query("blade-stock/stock", Map.of("classificationId_equal", str(c, "id")), tenant)) {
                 stock.add(put(s.deepCopy(), "stockId", str(s, "id")));
             }
-            out.add(put(c.deepCopy(), "classificationId", str(c, "id"), "child", tree(r, str(c, "id")), "stockList", stock));
+            out.add(put(c.deepCopy(), "classificationId", str(c, "id"), "child", tree(r, str(c, "id")), "stockList", stock,
+                    "useNum", parts("flow_13", "partsUseDetails", "partsNumber", str(c, "id"), tenant),
+                    "returnCount", parts("flow_12", "retreatDetails", "returnNum", str(c, "id"), tenant)));
         }
         return out;
+    }
+
+    /** How many of the part (partsName, its class id) the detail rows (list) of a flow's records name in their field. */
+    private double parts(String category, String list, String field, String part, String tenant) {
+        double n = 0;
+        for (JsonObject rec : store.query(flows.tables.getOrDefault(category, "blade-flow/process/" + category), Map.of(), tenant)) {
+            if (!rec.has(list) || !rec.get(list).isJsonArray()) continue;
+            for (var d : rec.getAsJsonArray(list)) {
+                if (d.isJsonObject() && str(d.getAsJsonObject(), "partsName").equals(part)) n += number(str(d.getAsJsonObject(), field));
+            }
+        }
+        return n;
     }
 
     /** The store's collected and returned units of the period and a page of the flag's rows. */

@@ -318,8 +318,8 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
                 rows.filter { it.code == "fuelName" }.forEach { it.businessData = row.text }
             }
             "StringAndClassify" -> {
-                // A part picked: its class, name, code, model, brand and price fill the rows of
-                // the same list, the number starts at 1.
+                // A part picked: its class, name, code, model, brand, price and how many of it were
+                // used and returned fill the rows of the same list, the number starts at 1.
                 val picked = CommonConfig.fromJson(data.getStringExtra("data_1") ?: return, SelectPartsListActivityNew.PartSelectDataAll::class.java)
                 val parent = picked.parentData ?: return
                 val child = picked.childData
@@ -332,6 +332,8 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
                         "brand", "brandId" -> child?.brand
                         "price", "partsPrice" -> child?.let { NumUtils.getLongString(it.price) }
                         "partsNumber" -> child?.let { "1" }
+                        "useNum" -> child?.let { NumUtils.getLongString(it.useNum) }
+                        "returnCount" -> child?.let { NumUtils.getLongString(it.returnCount) }
                         else -> continue
                     }
                     c.value = value
@@ -504,9 +506,9 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
             }
             when (helper.itemViewType) {
                 1, 2, 3 -> {
-                    helper.setText(R.id.ia_data, item.value)
                     val view = helper.getView<InsertDataEditText>(R.id.ia_data)
                     view.setData(modelFormList, mData, item)
+                    helper.setText(R.id.ia_data, item.value)
                     when (helper.itemViewType) {
                         2 -> view.inputType = InputType.TYPE_CLASS_NUMBER
                         3 -> view.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
@@ -714,9 +716,9 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
                 }
                 322 -> {
                     // A number with a unit beside it (shifts, price per hour, kilometres).
-                    helper.setText(R.id.et_data, item.value).setText(R.id.tv_unit, item.unit)
                     val view = helper.getView<InsertDataEditText>(R.id.et_data)
                     view.setData(modelFormList, mData, item)
+                    helper.setText(R.id.et_data, item.value).setText(R.id.tv_unit, item.unit)
                     view.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                 }
                 31 -> {
