@@ -30,6 +30,7 @@ import com.norverex.assistant.mp.ui.home.security.activitys.SelectNameListActivi
 import com.norverex.assistant.mp.ui.home.security.activitys.SelectNameListActivity5
 import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreMainActivity
 import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreSelectModeActivity
+import com.norverex.assistant.mp.ui.workbench.insura.InsureListActivity
 import com.norverex.assistant.mp.ui.workbench.othercost.OtherCostStatActivity
 import com.norverex.assistant.mp.ui.workbench.salary.activitys.SalaryMainActivity
 import com.norverex.assistant.mp.ui.workbench.specialexpenses.SpecialExpensesActivity
@@ -286,6 +287,39 @@ class FlowJobsTest {
 
         val shown = started(openNewestToDo("flow_12")).first { it.type == "list" }.data.associate { it.code to it.value }
         assertEquals(listOf("R19刹车片", "5", "3", "85"), listOf(shown["partsName"], shown["useNum"], shown["returnNum"], shown["partsPrice"]))
+    }
+
+    private fun flat(rows: List<ModelForm>): List<ModelForm> = rows.flatMap { listOf(it) + flat(it.data) }
+
+    @Test
+    fun insuranceFormOffersTheTenantsInsurersAndShowsThePickedOneToTheApprover() {
+        Robolectric.buildActivity(InsureListActivity::class.java).setup().get().findViewById<TextView>(R.id.tv_shenqin).performClick()
+        val form = startedForm()
+        // The block's rows as the list shows them now.
+        fun block() = row(form.findViewById(R.id.rv_insert), form.mAdapter.data.indexOfFirst { it.type == "list" }).findViewById<RecyclerView>(R.id.rv_form)
+        row(block(), rowsOf(block()).indexOfFirst { it.code == "vehicleId" }).findViewById<View>(R.id.tv_select).performClick()
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+            .putExtra("string_vehicle_id", "v-r19").putExtra("vehicle_num", "冀A19001").putExtra("string_name", ""))
+        val block = block()
+        row(block, rowsOf(block).indexOfFirst { it.code == "insureType" }).findViewById<View>(R.id.tv_select).performClick()
+        val types = ShadowDialog.getLatestDialog()
+        val grid = types.findViewById<RecyclerView>(R.id.rv)
+        TestBackend.await { (grid.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isNotEmpty() } }
+        row(grid, 0).findViewById<View>(R.id.tv).performClick() // 交强险
+        types.findViewById<Button>(R.id.bt_ok).performClick()
+        val section = row(block, rowsOf(block).indexOfFirst { it.indexName == "交强险" }).findViewById<RecyclerView>(R.id.rv_form)
+        type(section, "保险费", "950")
+        for (date in listOf("startTime", "endTime")) HomeRecords.pickToday(row(section, rowsOf(section).indexOfFirst { it.code == date }).findViewById(R.id.tv_select))
+        form.findViewById<Button>(R.id.tv_submit).performClick()
+        assertEquals("承保公司不能为空", ShadowToast.getTextOfLatestToast())
+        row(section, rowsOf(section).indexOfFirst { it.code == "comanyId" }).findViewById<View>(R.id.tv_select).performClick()
+        val insurers = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv)
+        val names = TestBackend.await { (insurers.adapter as BaseQuickAdapter<*, *>).data.map { (it as DictData).name }.takeIf { it.isNotEmpty() } }
+        row(insurers, names.indexOf("中国平安财产保险")).performClick()
+        sendTo(form)
+
+        val shown = flat(started(openNewestToDo("flow_19"))).associate { it.code to it.value }
+        assertEquals(listOf("交强险", "950", "中国平安财产保险"), listOf(shown["insureType"], shown["priceSum"], shown["comanyId"]))
     }
 
     /** A running dispatch of [customer] at [price] a trip, its vehicles ([no] to the driver's name), as a dispatcher makes it. */

@@ -42,7 +42,8 @@ import static com.norverex.assistant.mp.server.Store.text;
  * <li>brand models (an outside catalogue, from the tenant's vehicles): GET
  *   /blade-desk/longRangeAuth/longBrandRelevance, POST /longRangeAuth/longRangeBrandModel;</li>
  * <li>insurance (blade-desk/vehicleinsure): GET /vehicleinsure/appMainPage (per department),
- *   /vehicleinsure/page, /vehicleinsure/detail?vehicleId= (before, now, future);</li>
+ *   /vehicleinsure/page, /vehicleinsure/detail?vehicleId= (before, now, future); a part's insurer
+ *   is its companyName or its comanyId's; GET /vehicleinsurecompany/selectName (the tenant's insurers);</li>
  * <li>maintenance (blade-desk/maintenance, projects of blade-operate/basemaintenance, records of
  *   blade-desk/maintenancerecord): GET /maintenance/list, /maintenance/detail, /maintenance/record-list,
  *   POST /maintenance/record-submit;</li>
@@ -58,6 +59,7 @@ final class WorkbenchRoutes {
     /** The plate recognition service of the vehicle form (an outside service, at the app's server). */
     static final String PLATE_OCR = "/aliyun/rest/160601/ocr/ocr_vehicle_plate.json";
     private static final String DRIVERS = "blade-desk/driver";
+    private static final String INSURERS = "blade-desk/vehicleinsurecompany";
     private static final String LICENCES = "blade-desk/driverlicense";
     private static final String QUALIFICATIONS = "blade-desk/qualificationcertificate";
     private static final String VEHICLES = "blade-desk/vehicle";
@@ -596,6 +598,14 @@ final class WorkbenchRoutes {
             return Reply.ok(out);
         });
         b.route("/blade-desk/vehicleinsure/page", r -> Reply.ok(Store.page(insuranceRows(b, r), r.param("current"), r.param("size"))));
+        // The tenant's insurers, as the 承保公司 pickers read them.
+        b.route("/blade-desk/vehicleinsurecompany/selectName", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : b.store.query(INSURERS, Map.of(), str(r.user, "tenantId"))) {
+                out.add(put(new JsonObject(), "name", str(c, "companyName"), "value", str(c, "id")));
+            }
+            return Reply.ok(out);
+        });
         // A vehicle's policies by their period: before (ended), now (running today), future (not
         // begun); each part with its state (statusName) by its end.
         b.route("/blade-desk/vehicleinsure/detail", r -> {
@@ -611,6 +621,7 @@ final class WorkbenchRoutes {
                         JsonObject part = e.getAsJsonObject().deepCopy();
                         for (String k : List.of("dltDateList", "dltTypeList")) if (!part.has(k) || !part.get(k).isJsonArray()) part.add(k, new JsonArray());
                         if (str(part, "statusName").isEmpty()) part.addProperty("statusName", state(str(part, "endTime")));
+                        part.addProperty("companyName", insurer(b, part));
                         parts.add(part);
                     }
                 }
@@ -732,6 +743,12 @@ final class WorkbenchRoutes {
         return null;
     }
 
+    /** A policy part's insurer: its companyName, else the name of the stored insurer its comanyId names. */
+    private static String insurer(Backend b, JsonObject part) {
+        JsonObject c = str(part, "companyName").isEmpty() ? b.store.byId(INSURERS, str(part, "comanyId")) : null;
+        return c == null ? str(part, "companyName") : str(c, "companyName");
+    }
+
     /** A policy's period {start, end} (yyyy-MM-dd): its own times, else the span of its parts. */
     private static String[] period(JsonObject policy) {
         String start = str(policy, "startTime"), end = str(policy, "endTime");
@@ -770,7 +787,7 @@ final class WorkbenchRoutes {
             if (p.has("insureDlt") && p.get("insureDlt").isJsonArray()) {
                 for (var e : p.getAsJsonArray("insureDlt")) {
                     if (!e.isJsonObject()) continue;
-                    if (company.isEmpty()) company = str(e.getAsJsonObject(), "companyName");
+                    if (company.isEmpty()) company = insurer(b, e.getAsJsonObject());
                     try {
                         total += Double.parseDouble(str(e.getAsJsonObject(), "priceSum"));
                     } catch (NumberFormatException ignored) {
