@@ -25,10 +25,11 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   ("hourAmount"), repairTimes;</li>
  * <li>GET /blade-parts/partsclassification/material-tree and .../tree?id=: the tenant's
  *   classifications (blade-parts/partsclassification: parentId, classificationName) under the
- *   given one (the roots when none), nested under "child" by parentId, each with its stock rows;
- *   of .../tree each class also lists its parts (blade-parts/partsinformation of its id as
- *   classificationTh, else classificationSe, else classification) as leaves: classificationId and
- *   classificationName the part's id and name, with its code, brand, model, price, specs, unit;</li>
+ *   given one (the roots when none), nested under "child" by parentId, each with its stock rows
+ *   and how many of it were used (flow_13) and returned (flow_12); of .../tree each class also
+ *   lists its parts (blade-parts/partsinformation of its id as classificationTh, else
+ *   classificationSe, else classification) as leaves: classificationId and classificationName
+ *   the part's id and name, with its code, brand, model, price, specs, unit and the same counts;</li>
  * <li>GET /blade-stock/stockrecord/selectListForApp?time=&flag=&current=&size=: the store's
  *   movements (blade-stock/stockrecord) of the period: collect and back (the units taken out,
  *   flag "3", and returned, flag "4") and a page of the rows of the flag asked for, each with
@@ -59,13 +60,15 @@ import static com.norverex.assistant.mp.server.Store.str;
  */
 final class StatsRoutes {
     private final Store store;
+    private final Flows flows;
 
-    private StatsRoutes(Store store) {
+    private StatsRoutes(Store store, Flows flows) {
         this.store = store;
+        this.flows = flows;
     }
 
     static void register(Backend b) {
-        StatsRoutes s = new StatsRoutes(b.store);
+        StatsRoutes s = new StatsRoutes(b.store, b.flows);
         b.route("/blade-parts/vehiclefuelcharging/appStatisticalAnalysis", r -> Reply.ok(s.table(r, "blade-parts/vehiclefuelcharging",
                 (o, row) -> {
                     add(o, "tjAmt", str(row, "amount"));
@@ -151,9 +154,10 @@ final class StatsRoutes {
     }
 
     /**
-     * The classifications under the parent, each with its sub-classes as "child" and the stock
-     * rows of its class (blade-stock/stock: classificationId; stockId the row's id) as "stockList";
-     * with parts, its parts as leaves among its "child".
+     * The classifications under the parent, each with its sub-classes as "child", the stock rows
+     * of its class (blade-stock/stock: classificationId; stockId the row's id) as "stockList", and
+     * how many of it the parts flows used (useNum: flow_13 partsNumber) and returned (returnCount:
+     * flow_12 returnNum); with parts, its parts as leaves among its "child", with the same counts.
      */
     private JsonArray tree(Request r, String parent, boolean parts) {
         JsonArray out = new JsonArray();
@@ -171,12 +175,30 @@ final class StatsRoutes {
             for (JsonObject part : parts ? store.query("blade-parts/partsinformation", Map.of(), tenant) : List.<JsonObject>of()) {
                 String cls = !str(part, "classificationTh").isEmpty() ? str(part, "classificationTh")
                         : !str(part, "classificationSe").isEmpty() ? str(part, "classificationSe") : str(part, "classification");
-                if (cls.equals(str(c, "id"))) child.add(put(part.deepCopy(), "classificationId", str(part, "id"),
-                        "classificationName", str(part, "name"), "price", number(str(part, "price")), "child", new JsonArray()));
+                if (cls.equals(str(c, "id"))) child.add(counted(put(part.deepCopy(), "classificationId", str(part, "id"),
+                        "classificationName", str(part, "name"), "price", number(str(part, "price")), "child", new JsonArray()), tenant));
             }
-            out.add(put(c.deepCopy(), "classificationId", str(c, "id"), "child", child, "stockList", stock));
+            out.add(counted(put(c.deepCopy(), "classificationId", str(c, "id"), "child", child, "stockList", stock), tenant));
         }
         return out;
+    }
+
+    /** The class or part with how many of it the parts flows used and returned. */
+    private JsonObject counted(JsonObject o, String tenant) {
+        return put(o, "useNum", parts("flow_13", "partsUseDetails", "partsNumber", str(o, "classificationId"), tenant),
+                "returnCount", parts("flow_12", "retreatDetails", "returnNum", str(o, "classificationId"), tenant));
+    }
+
+    /** How many of the part (partsName, its class id) the detail rows (list) of a flow's records name in their field. */
+    private double parts(String category, String list, String field, String part, String tenant) {
+        double n = 0;
+        for (JsonObject rec : store.query(flows.tables.getOrDefault(category, "blade-flow/process/" + category), Map.of(), tenant)) {
+            if (!rec.has(list) || !rec.get(list).isJsonArray()) continue;
+            for (var d : rec.getAsJsonArray(list)) {
+                if (d.isJsonObject() && str(d.getAsJsonObject(), "partsName").equals(part)) n += number(str(d.getAsJsonObject(), field));
+            }
+        }
+        return n;
     }
 
     /** The store's collected and returned units of the period and a page of the flag's rows. */
