@@ -10,6 +10,7 @@ import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.ui.MainActivity
+import com.norverex.assistant.mp.ui.home.HomeRecords
 import com.norverex.assistant.mp.ui.login.activities.LoginActivity
 import com.norverex.assistant.mp.ui.my.integral.activities.IntegralHomeActivity
 import com.norverex.assistant.mp.ui.my.join_company.ApplyUserListActivity
@@ -112,10 +113,20 @@ class MyJobsTest {
 
     @Test
     fun refusingAJoinRequestTakesItOffTheWaitingList() {
-        TestBackend.logIn()
+        val login = TestBackend.logIn()
         call("/blade-system/tenantUserJoin/submit",
             """{"realName":"张三","account":"13900000077","tenantName":"诺维运输有限公司","remark":"想加入","type":"2","status":"0"}""")
-        val screen = Robolectric.buildActivity(ApplyUserListActivity::class.java).setup().get()
+        // The My tab's 新成员申请 row counts the request on its badge and opens the waiting list.
+        val main = Robolectric.buildActivity(MainActivity::class.java, login).setup().get()
+        main.findViewById<BottomNavigationViewEx>(R.id.bottom_navEx).selectedItemId = R.id.tab_menu_mine
+        TestBackend.await { main.mMyFragment.mMyAdapter1.data.getOrNull(1)?.takeIf { it.name == "新成员申请" } }
+        val rows = main.mMyFragment.requireView().findViewById<RecyclerView>(R.id.rv_data)
+        val badge = TestBackend.await {
+            HomeRecords.row(rows, 1).findViewById<TextView>(R.id.v_point).takeIf { it.visibility == View.VISIBLE && it.text.isNotEmpty() }
+        }
+        assertEquals("1", badge.text.toString())
+        main.mMyFragment.mMyAdapter1.onItemClickListener.onItemClick(main.mMyFragment.mMyAdapter1, null, 1)
+        val screen = Robolectric.buildActivity(ApplyUserListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.rv_data)
         TestBackend.await { screen.mAdapter.data.takeIf { it.size == 1 } }
         settle()

@@ -26,8 +26,9 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   an empty object when none is stored;
  * - GET /blade-desk/auth/flowCategoryCount?category=: the caller's to-do count per flow category (of
  *   the categories asked for, or all), as
- *   {todoCategoryCount: [{category, count}]}, with "applyNum", the tenant's join requests waiting, when
- *   all are asked for, and "depatchVehicleDtl", the caller's tasks of today still to drive;
+ *   {todoCategoryCount: [{category, count}]}; when all are asked for, also "depatchVehicleDtl", the
+ *   caller's tasks of today still to drive, and last "applyNum", the tenant's join requests waiting
+ *   (the My tab's rows show its badge only when it comes last);
  * - GET /blade-system/tenantUserJoin/queryWaitAuditList: a page of the tenant's join requests
  *   (blade-system/tenantUserJoin) waiting (status 0 or none); MineRoutes answers them;
  * - GET /blade-system/menu/app/buttons: the button permissions of the seed ("buttons": code, name)
@@ -133,8 +134,8 @@ final class MainScreenRoutes {
             for (JsonObject row : b.flows.list("todo", r.user, null, categories)) {
                 counts.merge(str(row.getAsJsonObject("flow"), "category"), 1, Integer::sum);
             }
-            if (categories.isEmpty()) counts.put("applyNum", waiting(b, r).size());
             if (categories.isEmpty()) counts.put("depatchVehicleDtl", DispatchRoutes.openTasks(b, r));
+            if (categories.isEmpty()) counts.put("applyNum", waiting(b, r).size());
             JsonArray out = new JsonArray();
             counts.forEach((c, n) -> out.add(put(new JsonObject(), "category", c, "count", String.valueOf(n))));
             return Reply.ok(put(new JsonObject(), "todoCategoryCount", out));
