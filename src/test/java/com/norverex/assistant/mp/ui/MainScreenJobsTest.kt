@@ -15,6 +15,7 @@ import com.norverex.assistant.mp.ui.carservice.activities.CarServieceBusinessLis
 import com.norverex.assistant.mp.ui.carservice.activities.ChooseSXActivity
 import com.norverex.assistant.mp.ui.carservice.activities.LeaseInsertActivity
 import com.norverex.assistant.mp.ui.carservice.activities.MyCarServieceListActivity
+import com.norverex.assistant.mp.ui.carservice.activities.QiuZuDetailsActivity
 import com.norverex.assistant.mp.ui.customviews.ActionBar
 import com.norverex.assistant.mp.ui.home.HomeRecords
 import com.norverex.assistant.mp.ui.home.fuel.fragments.FuelFragmentMain
@@ -155,10 +156,35 @@ class MainScreenJobsTest {
     }
 
     @Test
+    fun theLeaseMarketNamesTheKeysAndItsFilterKeepsThePickedType() {
+        for ((company, type) in listOf("甲机械" to "1", "乙机械" to "2")) HomeRecords.submit("/blade-desk/leaseinfo/submit",
+            """{"leaseType":"2","company":"$company","equipmentType":"$type","equipmentSize":"2","equipmentWeight":"3","cargoType":"1","cargoPack":"2","qty":"1","startAddress":"河北省 石家庄市"}""")
+        val main = openMain()
+        select(main, R.id.tab_menu_service).findViewById<View>(R.id.lease_layout).performClick()
+        val leases = Robolectric.buildActivity(CarServieceBusinessListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val shown = TestBackend.await { leases.mAdapter1.data.associate { it.company to it.equipmentTypeDescription }.takeIf { "乙机械" in it } }
+        assertEquals("GPS终端" to "行车记录仪", shown["甲机械"] to shown["乙机械"])
+
+        // 筛选 → 行车记录仪 → 确定: only that type is listed.
+        leases.findViewById<View>(R.id.sx_linear).performClick()
+        val types = leases.findViewById<RecyclerView>(R.id.car_style_rv)
+        val recorder = HomeRecords.rows<CarServieceBusinessListActivity.MyElement>(types).indexOfFirst { it.dictValue == "行车记录仪" }
+        HomeRecords.row(types, recorder).findViewById<View>(R.id.tv).performClick()
+        leases.findViewById<View>(R.id.deal_date_btn).performClick()
+        TestBackend.await { leases.mAdapter1.data.map { it.company }.takeIf { "甲机械" !in it && "乙机械" in it } }
+
+        leases.mAdapter1.onItemClickListener.onItemClick(leases.mAdapter1, null, leases.mAdapter1.data.indexOfFirst { it.company == "乙机械" })
+        val detail = Robolectric.buildActivity(QiuZuDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        TestBackend.await { detail.findViewById<TextView>(R.id.qzdw_tv).text.toString().ifEmpty { null } }
+        assertEquals(listOf("机械类型:行车记录仪", "车长:中", "载重:5吨以上", "货物类型:煤炭", "包装类型:袋装"),
+            listOf(R.id.jxlx_tv, R.id.cc_tv, R.id.zz_tv, R.id.hwlx_tv, R.id.bzlx_tv).map { detail.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
     fun myLeaseIsTakenDownAndListedAgain() {
         val main = openMain()
         HomeRecords.submit("/blade-desk/leaseinfo/submit",
-            """{"leaseType":"2","equipmentTypeDescription":"旋挖钻机","qty":"1","beginDate":"2026-01-01","endDate":"2099-12-31"}""")
+            """{"leaseType":"2","equipmentTypeDescription":"旋挖钻机","qty":"1","beginDate":"2026-01-01","endDate":"2099-12-31","startAddress":"河北省 石家庄市"}""")
         select(main, R.id.tab_menu_service).findViewById<View>(R.id.lease_layout).performClick()
         val leases = Robolectric.buildActivity(CarServieceBusinessListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         leases.findViewById<ActionBar>(R.id.lay_title).actionItem.performClick()

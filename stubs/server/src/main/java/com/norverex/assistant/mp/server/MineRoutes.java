@@ -44,7 +44,9 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   /blade-desk/vehicle/userDetail?userId= the list of the vehicles bound to that user;
  * - GET /blade-system/tenantUser/getInspectSecurityUser?deptId=: the tenant's users other than
  *   drivers (of that dept);
- * - leases: POST /blade-desk/leaseinfo/submit stores one (a new one listed: infoStatus 1);
+ * - leases: POST /blade-desk/leaseinfo/submit stores one (a new one listed: infoStatus 1); GET page
+ *   and detail answer them with each key's dictionary name (equipmentTypeDescription, ...), the page
+ *   filtered by the keys picked (equipmentTypeDescription=1,2: equipmentType one of them; "0" any);
  *   upperInfo and downInfo (id) list it again (infoStatus 1, 2 once endDate is past) or take it
  *   down (3);
  * - changing the phone (Accounts): GET sms/send-old-phone, sms/send-change-phone?code=,
@@ -140,6 +142,24 @@ final class MineRoutes {
             boolean isNew = str(fields, "id").isEmpty() || b.store.byId("blade-desk/leaseinfo", str(fields, "id")) == null;
             if (isNew && !fields.has("infoStatus")) fields.addProperty("infoStatus", "1");
             return Reply.ok(b.store.save("blade-desk/leaseinfo", fields, r.user));
+        });
+        b.route("/blade-desk/leaseinfo/page", r -> {
+            Map<String, String> filters = new LinkedHashMap<>(r.params);
+            filters.keySet().removeIf(k -> k.endsWith("Description"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject l : b.store.query("blade-desk/leaseinfo", filters, str(r.user, "tenantId"))) {
+                boolean picked = true;
+                for (String f : List.of("equipmentType", "equipmentSize", "equipmentWeight")) {
+                    String keys = r.param(f + "Description");
+                    picked &= keys.isEmpty() || keys.equals("0") || List.of(keys.split(",")).contains(str(l, f));
+                }
+                if (picked) rows.add(named(b, l));
+            }
+            return Reply.ok(Store.page(rows, r.param("current"), r.param("size")));
+        });
+        b.route("/blade-desk/leaseinfo/detail", r -> {
+            List<JsonObject> rows = b.store.query("blade-desk/leaseinfo", Map.of("id_equal", r.param("id")), str(r.user, "tenantId"));
+            return Reply.ok(rows.isEmpty() ? new JsonObject() : named(b, rows.get(0)));
         });
         b.route("/blade-desk/leaseinfo/upperInfo", r -> lease(b, r, true));
         b.route("/blade-desk/leaseinfo/downInfo", r -> lease(b, r, false));
@@ -351,6 +371,17 @@ final class MineRoutes {
         if (byId != null) return byId;
         List<JsonObject> rows = b.store.query(table, Map.of("vehicleId_equal", str(v, "id")), tenant);
         return rows.isEmpty() ? new JsonObject() : rows.get(0);
+    }
+
+    /** A lease with each stored key's dictionary name (equipmentType: equipmentTypeDescription, ...). */
+    private static JsonObject named(Backend b, JsonObject lease) {
+        JsonObject o = lease.deepCopy();
+        Map<String, String> codes = Map.of("equipmentType", "equipment_type", "equipmentSize", "equipment_size",
+                "equipmentWeight", "equipment_weight", "cargoType", "cargo_type", "cargoPack", "cargo_pack");
+        codes.forEach((f, code) -> {
+            if (!str(o, f).isEmpty()) o.addProperty(f + "Description", b.dictionaryValue(code, str(o, f)));
+        });
+        return o;
     }
 
     private static Reply lease(Backend b, Request r, boolean up) {
