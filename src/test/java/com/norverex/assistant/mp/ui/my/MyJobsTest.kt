@@ -86,6 +86,12 @@ class MyJobsTest {
         assertEquals("管理员", invite.findViewById<TextView>(R.id.tv_name).text.toString())
         val qr = invite.findViewById<android.widget.ImageView>(R.id.iv_qr_code).drawable as android.graphics.drawable.BitmapDrawable
         assertTrue(qr.bitmap.width > 0)
+
+        // 微信 shares a picture of the card: its name, company and code.
+        invite.findViewById<View>(R.id.ll_weixin).performClick()
+        val card = invite.findViewById<View>(R.id.ll_img)
+        assertTrue(card.height > qr.bitmap.height)
+        assertEquals(card.height, invite.shareBitmap!!.height)
     }
 
     @Test
