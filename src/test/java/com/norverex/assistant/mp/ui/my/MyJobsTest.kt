@@ -3,6 +3,7 @@ package com.norverex.assistant.mp.ui.my
 import android.content.DialogInterface
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ittianyu.bottomnavigationex.BottomNavigationViewEx
@@ -10,6 +11,7 @@ import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.ui.MainActivity
+import com.norverex.assistant.mp.ui.adapter.DropDownConfigAdapter
 import com.norverex.assistant.mp.ui.home.HomeRecords
 import com.norverex.assistant.mp.ui.login.activities.LoginActivity
 import com.norverex.assistant.mp.ui.my.integral.activities.IntegralHomeActivity
@@ -21,6 +23,7 @@ import com.norverex.assistant.mp.ui.my.set.AppSetActivity
 import com.norverex.assistant.mp.ui.my.set.ProblemActivity
 import com.norverex.assistant.mp.ui.my.set.ProblemDetailsActivity
 import com.norverex.assistant.mp.ui.my.set.ProblemTwoActivity
+import com.norverex.assistant.mp.ui.my.set.UserFeedbackActivity
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /** The "mine" tab and the screens it opens: my info, new-member requests, settings and logout. */
@@ -106,6 +110,35 @@ class MyJobsTest {
         questions.mAdapter1.onItemClickListener.onItemClick(questions.mAdapter1, null, 1)
         val answer = Robolectric.buildActivity(ProblemDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertEquals("如何修改手机号？", TestBackend.await { answer.findViewById<TextView>(R.id.tv_name).text.toString().ifEmpty { null } })
+    }
+
+    @Test
+    fun feedbackFromSettingsIsSentWithItsTypeAndModule() {
+        val settings = Robolectric.buildActivity(AppSetActivity::class.java, mineRow("设置")).setup().get()
+        settings.findViewById<View>(R.id.linearLayout_yhfk).performClick()
+        val form = Robolectric.buildActivity(UserFeedbackActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val submit = form.findViewById<Button>(R.id.submit)
+        submit.performClick()
+        assertEquals("反馈类型未选择", ShadowToast.getTextOfLatestToast())
+
+        /** Taps [field] and picks [name] in the list that drops down. */
+        fun pick(field: Int, name: String) {
+            form.findViewById<TextView>(field).performClick()
+            val menu = TestBackend.await {
+                (shadowOf(app).latestPopupWindow?.contentView?.findViewById<RecyclerView>(R.id.rc_menu)?.adapter as DropDownConfigAdapter?)
+                    ?.takeIf { list -> list.data.any { it.name == name } }
+            }
+            menu.onItemChildClickListener.onItemChildClick(menu, null, menu.data.indexOfFirst { it.name == name })
+        }
+        pick(R.id.tv_fklx, "问题反馈")
+        submit.performClick()
+        assertEquals("异常模块未选择", ShadowToast.getTextOfLatestToast())
+        pick(R.id.tv_ycmk, "工作台")
+        form.findViewById<EditText>(R.id.et_bz).setText("工作台打不开")
+        submit.performClick()
+        TestBackend.await { ShadowToast.showedToast("提交成功！").takeIf { it } }
+        val stored = call("/blade-log/feedback/list?details=工作台打不开")
+        assertTrue(stored, stored.contains("\"questionType\":\"2\"") && stored.contains("\"module\":\"3\""))
     }
 
     @Test
