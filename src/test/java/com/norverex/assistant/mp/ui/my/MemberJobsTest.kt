@@ -215,6 +215,26 @@ class MemberJobsTest {
     }
 
     @Test
+    fun aCancelledAccountIsLoggedOutAndLogsInNoMore() {
+        newcomer("13900000167")
+        logInAs("13900000167")
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        mineRow(main, "设置")
+        val settings = Robolectric.buildActivity(com.norverex.assistant.mp.ui.my.set.AppSetActivity::class.java, started()).setup().get()
+        settings.findViewById<View>(R.id.set_cancellation).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.widget.CheckBox>(R.id.cb_zxxy).isChecked = true
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, started()).setup().get()
+        assertEquals("", com.norverex.assistant.mp.MateApplication.userId)
+
+        login.findViewById<EditText>(R.id.edittext_username).setText("13900000167")
+        login.findViewById<EditText>(R.id.edittext_password).setText("pass1234")
+        login.findViewById<TextView>(R.id.textview_login).performClick()
+        TestBackend.await { ShadowToast.showedToast("用户名,密码或网络配置错误").takeIf { it } }
+    }
+
+    @Test
     fun aDriverSeesTheVehicleBoundToHimAndItsPermits() {
         val member = driver("13900000163")
         val vehicle = JSONObject(HomeRecords.submit("/blade-desk/vehicle/submit",

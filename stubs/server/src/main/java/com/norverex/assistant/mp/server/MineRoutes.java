@@ -50,7 +50,9 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   upperInfo and downInfo (id) list it again (infoStatus 1, 2 once endDate is past) or take it
  *   down (3);
  * - changing the phone (Accounts): GET sms/send-old-phone, sms/send-change-phone?code=,
- *   sms/send-new-phone?code=&amp;phone=, POST user/update-phone?phone=&amp;code=&amp;oldCode=.
+ *   sms/send-new-phone?code=&amp;phone=, POST user/update-phone?phone=&amp;code=&amp;oldCode=;
+ * - POST /blade-user/user/cancel: cancels the caller's account (every user record of its phone goes:
+ *   it no longer logs in); answers how many went.
  */
 final class MineRoutes {
     static final String JOINS = "blade-system/tenantUserJoin";
@@ -168,6 +170,11 @@ final class MineRoutes {
         b.route("/blade-system/sms/send-change-phone", b.accounts::checkOldPhoneCode);
         b.route("/blade-system/sms/send-new-phone", b.accounts::sendNewPhoneCode);
         b.route("/blade-system/user/update-phone", b.accounts::updatePhone);
+        b.route("/blade-user/user/cancel", r -> {
+            List<String> ids = new ArrayList<>(List.of(str(r.user, "id")));
+            for (JsonObject u : b.accounts.usersByLogin(login(r.user))) ids.add(str(u, "id"));
+            return Reply.ok(new JsonPrimitive(b.store.remove(Accounts.USERS, ids)));
+        });
     }
 
     // ---- companies and members
