@@ -28,9 +28,14 @@ import com.norverex.assistant.mp.ui.home.security.activitys.SelectNameListActivi
 import com.norverex.assistant.mp.ui.home.security.activitys.SelectNameListActivity5
 import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreMainActivity
 import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreSelectModeActivity
+import com.norverex.assistant.mp.ui.home.parts.activities.PartsMainActivityNew
+import com.norverex.assistant.mp.ui.home.repair.activities.RepairMainActivity
+import com.norverex.assistant.mp.ui.home.repair.activities.SelectRepairListActivity
 import com.norverex.assistant.mp.ui.workbench.othercost.OtherCostStatActivity
+import com.norverex.assistant.mp.ui.workbench.othercost.OtherCostStatsFragment
 import com.norverex.assistant.mp.ui.workbench.salary.activitys.SalaryMainActivity
 import com.norverex.assistant.mp.ui.workbench.specialexpenses.SpecialExpensesActivity
+import com.norverex.assistant.mp.ui.workbench.specialexpenses.SpecialExpensesStatsFragment
 import com.norverex.assistant.mp.ui.workbench.stock.activity.StockPutActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -94,6 +99,30 @@ class FlowJobsTest {
         assertTrue(ShadowToast.showedToast("操作成功"))
     }
 
+    /** Answers the picker that the row [code] of the form list [list] opens with [result], as the picked entry. */
+    private fun pick(form: BusinessProcessInitActivity, list: RecyclerView, code: String, result: Intent) {
+        Thread.sleep(1000) // a form's rows take one tap a second
+        row(list, rowsOf(list).indexOfFirst { it.code == code }).findViewById<View>(R.id.tv_select).performClick()
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, result)
+    }
+
+    private fun pickVehicle(form: BusinessProcessInitActivity, id: String, no: String) = pick(form, form.findViewById(R.id.rv_insert),
+        "vehicleId", Intent().putExtra("string_vehicle_id", id).putExtra("vehicle_num", no).putExtra("string_name", ""))
+
+    /** The rows on screen of the form's first list block. */
+    private fun block(form: BusinessProcessInitActivity): RecyclerView =
+        row(form.findViewById(R.id.rv_insert), form.mAdapter.data.indexOfFirst { it.type == "list" }).findViewById(R.id.rv_form)
+
+    /** Picks in the form's parts block a part of the parts tree at [price], as its picker answers, and types its number. */
+    private fun claimParts(form: BusinessProcessInitActivity, price: String, number: String) {
+        pick(form, block(form), "itemId", Intent().putExtra("data_1", """{"parentData":{"id":"r21-c","classificationName":"滤芯"},
+            "childData":{"classificationId":"r21-p","classificationName":"机油滤芯","price":$price}}"""))
+        type(block(form), "配件数量", number)
+    }
+
+    /** A tile's main screen as the home page opens it. */
+    private fun <T : Activity> tile(type: Class<T>): T = Robolectric.buildActivity(type, HomeRecords.tile(type)).setup().get()
+
     private fun messages(category: String, title: String = ""): BusinessMsgActivityNew = Robolectric.buildActivity(
         BusinessMsgActivityNew::class.java, Intent(app, BusinessMsgActivityNew::class.java)
             .putExtra("category", category).putExtra("title", title).putExtra("vehicleId", "")).setup().get()
@@ -123,9 +152,10 @@ class FlowJobsTest {
     @Test
     fun fuelFormWorksOutItsAmountStartsTheFlowAndShowsItsValuesToTheApprover() {
         val before = toDoCount("flow_4")
-        val tile = Robolectric.buildActivity(FuelMainActivity::class.java, HomeRecords.tile(FuelMainActivity::class.java)).setup().get()
+        val month = HomeRecords.month("/blade-parts/vehiclefuelcharging/appMainPage?type=month")
+        val fuel = tile(FuelMainActivity::class.java)
         for ((price, number) in listOf("8" to "10", "7.5" to "40")) {
-            tile.findViewById<TextView>(R.id.textview_lingqu).performClick()
+            fuel.findViewById<TextView>(R.id.textview_lingqu).performClick()
             val form = startedForm()
             val list = form.findViewById<RecyclerView>(R.id.rv_insert)
             type(list, "单价", price)
@@ -150,19 +180,18 @@ class FlowJobsTest {
         val steps = TestBackend.await { detail.mAdapter.data.takeIf { it.isNotEmpty() } }
         assertEquals("300", steps[0].data.first { it.code == "totalPrice" }.value)
         assertTrue(steps.any { it.assigneeName == "管理员" && it.name == "审批" })
+        // Both claims count on the fuel tile.
+        HomeRecords.awaitMonth(tile(FuelMainActivity::class.java), "${month + 380}元")
     }
 
     @Test
     fun fuelFormOffersThePickedVehiclesFuel() {
         val vehicle = Regex("\"id\":\"(\\d+)\"").find(HomeRecords.submit("/blade-desk/vehicle/submit",
             """{"vehicleNo":"浙A燃01","fuelType":"3"}"""))!!.groupValues[1]
-        val tile = Robolectric.buildActivity(FuelMainActivity::class.java, HomeRecords.tile(FuelMainActivity::class.java)).setup().get()
-        tile.findViewById<TextView>(R.id.textview_lingqu).performClick()
+        tile(FuelMainActivity::class.java).findViewById<TextView>(R.id.textview_lingqu).performClick()
         val form = startedForm()
         val list = form.findViewById<RecyclerView>(R.id.rv_insert)
-        row(list, rowsOf(list).indexOfFirst { it.code == "vehicleId" }).findViewById<View>(R.id.tv_select).performClick()
-        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
-            .putExtra("string_vehicle_id", vehicle).putExtra("vehicle_num", "浙A燃01").putExtra("string_name", ""))
+        pickVehicle(form, vehicle, "浙A燃01")
         row(list, rowsOf(list).indexOfFirst { it.code == "fuelName" }).findViewById<View>(R.id.tv_select).performClick()
         val grid = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv)
         val fuels = TestBackend.await { (grid.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isNotEmpty() } }
@@ -174,8 +203,8 @@ class FlowJobsTest {
         val layout = """{\"before\":{\"name\":\"前轮\",\"num\":2,\"group\":[{\"shuang\":false}]},\"middle\":{\"name\":\"中轮\",\"num\":0,\"group\":[]},\"after\":{\"name\":\"后轮\",\"num\":4,\"group\":[{\"shuang\":true}]}}"""
         HomeRecords.submit("/blade-parts/tirevehiclearchives/submit", """{"vehicleId":"r9-truck","vehicleNo":"辽B99999","carNum":"99","mode":"$layout"}""")
         HomeRecords.submit("/blade-parts/tire/submit", """{"vehicleId":"r9-truck","location":"before__1__左前1","tireNo":"T-R9-01","press":"8.5"}""")
-        val tile = Robolectric.buildActivity(TyreMainActivity::class.java, HomeRecords.tile(TyreMainActivity::class.java)).setup().get()
-        tile.findViewById<TextView>(R.id.textview_lingqu).performClick()
+        val month = HomeRecords.month("/blade-parts/tirerepairflow/appMainPageNew?type=month")
+        tile(TyreMainActivity::class.java).findViewById<TextView>(R.id.textview_lingqu).performClick()
         val select = Robolectric.buildActivity(TyreSelectModeActivity::class.java, HomeRecords.awaitStarted(TyreSelectModeActivity::class.java)).setup().get()
         select.findViewById<TextView>(R.id.tv_xzcl).performClick()
         val picker = shadowOf(select).nextStartedActivityForResult
@@ -194,13 +223,21 @@ class FlowJobsTest {
 
         val shown = started(openNewestToDo("flow_15")).first { it.type == "list" }.data.associate { it.code to it.value }
         assertEquals(listOf("左前1\t\tT-R9-01", "补胎", "120"), listOf(shown["tireNo"], shown["tireProject"], shown["repairPrice"]))
+        HomeRecords.awaitMonth(tile(TyreMainActivity::class.java), "${month + 120}元")
+    }
+
+    /** The 专项费用 analysis as its workbench cell opens it, and the total of its 合计 row once it has loaded. */
+    private fun specialExpenses(): Pair<SpecialExpensesActivity, Double> {
+        val screen = Robolectric.buildActivity(SpecialExpensesActivity::class.java, Intent(app, SpecialExpensesActivity::class.java)
+            .putExtra("vehicleId", "").putExtra("deptId", "").putExtra("level", 1).putExtra("name", "")
+            .putExtra("title", "专项费用分析").putExtra("dateType", 2).putExtra("dateTime", "")).setup().get()
+        val stats = screen.supportFragmentManager.fragments.filterIsInstance<SpecialExpensesStatsFragment>().single()
+        return screen to TestBackend.await { stats.mAdapter1.data.firstOrNull { it.name == "合计" }?.let { it.valueList.lastOrNull()?.toDouble() ?: 0.0 } }
     }
 
     @Test
     fun specialExpenseBlocksCopiedByTheAddLinkAreEachSent() {
-        val screen = Robolectric.buildActivity(SpecialExpensesActivity::class.java, Intent(app, SpecialExpensesActivity::class.java)
-            .putExtra("vehicleId", "").putExtra("deptId", "").putExtra("level", 1).putExtra("name", "")
-            .putExtra("title", "专项费用分析").putExtra("dateType", 2).putExtra("dateTime", "")).setup().get()
+        val (screen, before) = specialExpenses()
         screen.findViewById<TextView>(R.id.tv_submit).performClick()
         val form = startedForm()
         val list = form.findViewById<RecyclerView>(R.id.rv_insert)
@@ -215,6 +252,31 @@ class FlowJobsTest {
 
         val blocks = started(openNewestToDo("flow_26")).filter { it.type == "list" }
         assertEquals(listOf("260", "120"), blocks.map { block -> block.data.first { it.code == "amount" }.value })
+        assertEquals(before + 380, specialExpenses().second, 0.001)
+    }
+
+    @Test
+    fun repairFormWithItsPartsCountsOnTheRepairTile() {
+        val month = HomeRecords.month("/blade-parts/repairflow/appMainPage?type=month", "totalMonth")
+        tile(RepairMainActivity::class.java).findViewById<TextView>(R.id.textview_parts).performClick()
+        val form = startedForm()
+        pickVehicle(form, "r21-v1", "辽A21001")
+        pick(form, form.findViewById(R.id.rv_insert), "repairClassification", Intent().putExtra(SelectRepairListActivity.DATA_REPAIR,
+            """{"parentData":{"id":"r21-p","name":"发动机"},"childData":{"id":"r21-c","name":"换机油","price":"150"}}"""))
+        claimParts(form, "45", "2")
+        sendTo(form)
+        HomeRecords.awaitMonth(tile(RepairMainActivity::class.java), "${month + 240}元")
+    }
+
+    @Test
+    fun partsFormCountsOnThePartsTile() {
+        val month = HomeRecords.month("/blade-parts/partsuseflow/appMainPage?type=month", "totalMonth")
+        tile(PartsMainActivityNew::class.java).findViewById<TextView>(R.id.textview_parts).performClick()
+        val form = startedForm()
+        pickVehicle(form, "r21-v1", "辽A21001")
+        claimParts(form, "28", "3")
+        sendTo(form)
+        HomeRecords.awaitMonth(tile(PartsMainActivityNew::class.java), "${month + 84}元")
     }
 
     @Test
@@ -336,10 +398,17 @@ class FlowJobsTest {
         }
     }
 
-    private fun handOnTo(name: String, phone: String, password: String) {
+    /** The 其他费用 analysis as its workbench cell opens it, and the total of its 合计 row once it has loaded. */
+    private fun otherCosts(): Pair<OtherCostStatActivity, Double> {
         val screen = Robolectric.buildActivity(OtherCostStatActivity::class.java, Intent(app, OtherCostStatActivity::class.java)
             .putExtra("vehicleId", "").putExtra("deptId", "").putExtra("level", 1).putExtra("name", "")
             .putExtra("title", "其他费用分析").putExtra("dateType", 2).putExtra("dateTime", "")).setup().get()
+        val stats = screen.supportFragmentManager.fragments.filterIsInstance<OtherCostStatsFragment>().single()
+        return screen to TestBackend.await { stats.mAdapter1.data.firstOrNull { it.name == "合计" }?.list?.last()?.money?.toDouble() }
+    }
+
+    private fun handOnTo(name: String, phone: String, password: String) {
+        val (screen, before) = otherCosts()
         screen.findViewById<TextView>(R.id.tv_submit).performClick()
         val form = startedForm()
         val list = form.findViewById<RecyclerView>(R.id.rv_insert)
@@ -365,6 +434,7 @@ class FlowJobsTest {
         decide(next, R.id.tv_submit)
         val done = messages("flow_20").doneBusinessMsgFragment
         assertEquals("finished", TestBackend.await { done.mAdapter.data.takeIf { it.isNotEmpty() } }.let { (it[0] as Record32).processStatus })
+        assertEquals(before + 900, otherCosts().second, 0.001)
     }
 
     @Test

@@ -28,20 +28,23 @@ class IncomeJobsTest {
     }
 
     @Test
-    fun vehicleScreensShowTheMonthsIncomeLessItsCosts() {
+    fun vehicleScreensShowTheMonthsIncomeLessItsCostsSpecialExpensesAndSalaries() {
         HomeRecords.submit("/blade-finance/income/submit", """{"amount":5600,"vehicleId":"V-INC","vehicleNo":"辽A12345"}""")
         HomeRecords.submit("/blade-finance/othercost/submit", """{"amount":600,"vehicleId":"V-INC","vehicleNo":"辽A12345"}""")
+        HomeRecords.submit("/blade-finance/specialExpense/submit", """{"amount":300,"expenseName":"过路费","vehicleId":"V-INC"}""")
+        HomeRecords.submit("/blade-salary/salaryday/submit", """{"amount":1000,"salaryDate":"${java.time.LocalDate.now()}","vehicleId":"V-INC"}""")
         // As the fleet chart of the income screen opens one vehicle.
         val intent = HomeRecords.tile(IncomeMainActivity::class.java).putExtra("vehicleId", "V-INC").putExtra("deptId", "")
             .putExtra("name", "辽A12345").putExtra("dateType", "month").putExtra("dateTime", "")
         val screen = Robolectric.buildActivity(IncomeMainActivity::class.java, intent).setup().get()
-        HomeRecords.awaitMonth(screen, "5000")
+        HomeRecords.awaitMonth(screen, "3700")
 
         screen.findViewById<TextView>(R.id.textview_stats).performClick()
         val stats = Robolectric.buildActivity(IncomeStatActivity::class.java, HomeRecords.awaitStarted(IncomeStatActivity::class.java)).setup().get()
         val rows = stats.findViewById<RecyclerView>(R.id.rv_data)
         val total = TestBackend.await { (rows.adapter as BaseQuickAdapter<*, *>).data.firstOrNull() as IncomeColumnDriver2? }
-        assertEquals(listOf("合计", "5600", "600", "5000"), listOf(total.name, total.grossIncome, total.other, total.netIncome))
+        assertEquals(listOf("合计", "5600", "600", "300", "1000", "3700"),
+            listOf(total.name, total.grossIncome, total.other, total.special, total.payment, total.netIncome))
     }
 
     @Test

@@ -51,6 +51,7 @@ final class CostRoutes {
 
     static void register(Backend b) {
         CostRoutes c = new CostRoutes(b.store);
+        b.store.inserted.add((table, row) -> fromForm(b, table, row));
         b.route("/blade-parts/vehiclefuelcharging/appMainPage", r -> Reply.ok(c.fuel(c.driver(r))));
         b.route("/blade-parts/tirerepairflow/appMainPageNew", r -> Reply.ok(c.tyre(c.driver(r))));
         b.route("/blade-parts/repairflow/appMainPage", r -> Reply.ok(c.sections(c.driver(r), "blade-parts/repairflow")));
@@ -262,10 +263,77 @@ final class CostRoutes {
     /** The records of the table in the scope asked for (vehicle, user, fleet) dated in [time]. */
     private List<JsonObject> records(Request r, String table, String time) {
         List<JsonObject> out = new java.util.ArrayList<>();
-        for (JsonObject row : store.query(table, filters(r), str(r.user, "tenantId"))) {
+        for (JsonObject row : stored(r, table)) {
             if (date(row).startsWith(time) && (r.param("deptId").isEmpty() || dept(row).equals(r.param("deptId")))) out.add(row);
         }
         return out;
+    }
+
+    /**
+     * The table's records in the scope (vehicle, user) asked for. A special expense counts once per
+     * block of its start form (the "list" blocks' fields over the record's), named after the type
+     * of its specialExpenseTypeId when it has no expenseName and dated by its applyDate; a day
+     * salary is dated by its salaryDate.
+     */
+    private List<JsonObject> stored(Request r, String table) {
+        List<JsonObject> rows = store.query(table, filters(r), str(r.user, "tenantId")), out = new java.util.ArrayList<>();
+        boolean special = table.equals("blade-finance/specialExpense");
+        if (!special && !table.equals("blade-salary/salaryday")) return rows;
+        for (JsonObject row : rows) {
+            for (JsonObject block : blocks(row, "list").isEmpty() ? List.of(new JsonObject()) : blocks(row, "list")) {
+                JsonObject x = row.deepCopy();
+                block.entrySet().forEach(f -> x.add(f.getKey(), f.getValue()));
+                String date = !special ? str(x, "salaryDate") : str(x, "applyDate").isEmpty() ? date(x) : str(x, "applyDate");
+                out.add(!special ? put(x, "date", date) : put(x, "date", date, "applyDate", date, "expenseName", str(x, "expenseName").isEmpty()
+                        ? str(store.byId("blade-finance/specialExpenseType", str(x, "specialExpenseTypeId")), "name") : str(x, "expenseName")));
+            }
+        }
+        return out;
+    }
+
+    /** The blocks of a start form's list row kept on a record under [code], none when it has none. */
+    private static List<JsonObject> blocks(JsonObject row, String code) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        if (row.get(code) instanceof JsonArray a) a.forEach(e -> { if (e.isJsonObject()) out.add(e.getAsJsonObject()); });
+        return out;
+    }
+
+    /**
+     * A record made through a flow's start form (or its category's save without a flow) keeps the
+     * form's field names: once it is stored, the figures the cost pages count are filled in from
+     * them where the record has none. Fuel: amount (totalPrice), quantity (num), date (fuelDate),
+     * fuelType (fuelName); tyres: amount (the blocks' repairPrice), type "2" (a repair); repairs:
+     * amount (repairPrice and the parts blocks' partsAmount), date (repairDate); parts: amount (the
+     * blocks' partsAmount); other costs: amount (spending), date (spendingDate), typeName (the name
+     * of its spendingType).
+     */
+    private static void fromForm(Backend b, String table, JsonObject row) {
+        Object[] pairs = switch (table) {
+            case "blade-parts/vehiclefuelcharging" -> new Object[]{"amount", formSum(row, "totalPrice"), "quantity", formSum(row, "num"),
+                    "date", str(row, "fuelDate"), "fuelType", str(row, "fuelName"), "fuelTypeName", b.dictionaryValue("fuel_type", str(row, "fuelName"))};
+            case "blade-parts/tirerepairflow" -> new Object[]{"amount", formSum(row, "tireRepairDetails.repairPrice"),
+                    "type", row.has("tireRepairDetails") ? "2" : ""};
+            case "blade-parts/repairflow" -> new Object[]{"amount", formSum(row, "repairPrice", "repairDetails.partsAmount"), "date", str(row, "repairDate")};
+            case "blade-parts/partsuseflow" -> new Object[]{"amount", formSum(row, "partsUseDetails.partsAmount")};
+            case "blade-finance/othercost" -> new Object[]{"amount", formSum(row, "spending"), "date", str(row, "spendingDate"),
+                    "typeName", b.dictionaryValue("spendingType", str(row, "spendingType"))};
+            default -> new Object[0];
+        };
+        for (int i = 0; i < pairs.length; i += 2) {
+            if (!row.has((String) pairs[i]) && !pairs[i + 1].toString().isEmpty()) put(row, pairs[i], pairs[i + 1]);
+        }
+    }
+
+    /** The sum of the form's fields on a record ("list.field": the field over the list's blocks), "" when it has none of them. */
+    private static String formSum(JsonObject row, String... fields) {
+        double sum = 0;
+        boolean any = false;
+        for (String f : fields) {
+            String[] at = f.split("\\.");
+            any |= row.has(at[0]);
+            sum += at.length == 1 ? num(row, f) : blocks(row, at[0]).stream().mapToDouble(x -> num(x, at[1])).sum();
+        }
+        return any ? text(sum) : "";
     }
 
     /**
@@ -340,10 +408,11 @@ final class CostRoutes {
     /** The cost tables that net income takes off, with the IncomeStatData column of each. */
     private static final String[][] COSTS = {{"blade-parts/vehiclefuelcharging", "fuel"},
             {"blade-parts/tirerepairflow", "tyre"}, {"blade-parts/partsuseflow", "partsType"},
-            {"blade-parts/repairflow", "repair"}, {"blade-finance/othercost", "other"}};
+            {"blade-parts/repairflow", "repair"}, {"blade-finance/othercost", "other"},
+            {"blade-finance/specialExpense", "special"}, {"blade-salary/salaryday", "salary"}};
 
     /** The names the income charts give the costs of COSTS, in its order. */
-    private static final String[] COST_NAMES = {"燃料", "轮胎", "配件", "维修", "其他"};
+    private static final String[] COST_NAMES = {"燃料", "轮胎", "配件", "维修", "其他", "专项", "薪酬"};
 
     /**
      * GET /blade-finance/income/incomeStatsIndex?type=&date=&deptId=&vehicleId=: net income (the
@@ -412,7 +481,7 @@ final class CostRoutes {
 
     /** Adds the "amount" (and "useAmount") of the table's records of the period to the column of their row. */
     private void tally(Request r, String table, String column, String time, Map<String, JsonObject> rows) {
-        for (JsonObject row : store.query(table, filters(r), str(r.user, "tenantId"))) {
+        for (JsonObject row : stored(r, table)) {
             String[] key = rowOf(r, row, time);
             if (key == null) continue;
             String id = key[0], name = key[1];
@@ -436,7 +505,7 @@ final class CostRoutes {
     private double[] sums(Request r, String table) {
         String today = LocalDate.now().toString();
         double[] sums = new double[3];
-        for (JsonObject row : store.query(table, filters(r), str(r.user, "tenantId"))) {
+        for (JsonObject row : stored(r, table)) {
             String date = str(row, "date").isEmpty() ? str(row, "createTime") : str(row, "date");
             if (!r.param("deptId").isEmpty() && !dept(row).equals(r.param("deptId"))) continue;
             double amount = 0;
@@ -617,14 +686,11 @@ final class CostRoutes {
                 "userId", r.param("userId"), "typeData", typeData, "data", data);
     }
 
-    /** The special expenses (blade-finance/specialExpense) of the scope: their applyDate, else their date. */
+    /** The special expenses (blade-finance/specialExpense) of the scope and of the days [when] takes. */
     private List<JsonObject> specialExpenses(Request r, java.util.function.Predicate<String> when) {
         List<JsonObject> out = new java.util.ArrayList<>();
-        for (JsonObject row : store.query("blade-finance/specialExpense", filters(r), str(r.user, "tenantId"))) {
-            String date = str(row, "applyDate").isEmpty() ? date(row) : str(row, "applyDate");
-            if (when.test(date) && (r.param("deptId").isEmpty() || dept(row).equals(r.param("deptId")))) {
-                out.add(put(row.deepCopy(), "applyDate", date));
-            }
+        for (JsonObject row : stored(r, "blade-finance/specialExpense")) {
+            if (when.test(date(row)) && (r.param("deptId").isEmpty() || dept(row).equals(r.param("deptId")))) out.add(row);
         }
         return out;
     }
