@@ -40,15 +40,16 @@ class PartsJobsTest {
     @Test
     fun mainScreenAndItsStatsShowTheMonthsPartsCostOfTheStoredRecords() {
         val before = HomeRecords.month("/blade-parts/partsuseflow/appMainPage?type=month", "totalMonth")
-        HomeRecords.submit("/blade-parts/partsuseflow/submit", """{"amount":86,"partsName":"机油滤芯"}""")
-        HomeRecords.submit("/blade-parts/partsuseflow/submit", """{"useAmount":40,"partsName":"刹车片"}""")
+        HomeRecords.submit("/blade-system/dept/submit", """{"id":"r21-parts","deptName":"配件五队"}""")
+        HomeRecords.submit("/blade-parts/partsuseflow/submit", """{"amount":86,"partsName":"机油滤芯","deptId":"r21-parts"}""")
+        HomeRecords.submit("/blade-parts/partsuseflow/submit", """{"useAmount":40,"partsName":"刹车片","deptId":"r21-parts"}""")
         val screen = Robolectric.buildActivity(PartsMainActivityNew::class.java, HomeRecords.tile(PartsMainActivityNew::class.java)).setup().get()
         HomeRecords.awaitMonth(screen, "${before + 126}")
 
         screen.findViewById<TextView>(R.id.textview_stats_accident).performClick()
         val stats = Robolectric.buildActivity(PartsStatsActivity::class.java, HomeRecords.awaitStarted(PartsStatsActivity::class.java)).setup().get()
         val rows = stats.findViewById<RecyclerView>(R.id.rv_data)
-        val fleet = TestBackend.await { (rows.adapter as BaseQuickAdapter<*, *>).data.firstOrNull { (it as PartsStatsData).yName == "运输一队" } as PartsStatsData? }
+        val fleet = TestBackend.await { (rows.adapter as BaseQuickAdapter<*, *>).data.firstOrNull { (it as PartsStatsData).yName == "配件五队" } as PartsStatsData? }
         assertEquals(listOf(86.0, 1.0, 40.0, 1.0), listOf(fleet.amount, fleet.num, fleet.useAmount, fleet.useNum))
     }
 
