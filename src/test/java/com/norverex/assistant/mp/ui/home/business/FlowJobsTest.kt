@@ -55,8 +55,9 @@ import org.robolectric.shadows.ShadowToast
  * and sent with the chosen approver; the flow in the approver's to-do, whose approval screen shows
  * the submitted values; a returned form edited and sent again; a step handed on to another user;
  * the notices tab. One start per kind of form: plain rows (fuel), list blocks (tyres), copied
- * blocks (special expenses) and a table list (parts stock-in). The backend lives as long as the
- * test sandbox, so each test picks out its own flow.
+ * blocks (special expenses) and a table list (parts stock-in). A cost claimed through its form
+ * counts on its tile or analysis (fuel, tyres, repairs, parts, special and other costs). The
+ * backend lives as long as the test sandbox, so each test picks out its own flow.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlowJobsTest {
