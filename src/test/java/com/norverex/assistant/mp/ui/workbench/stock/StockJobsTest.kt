@@ -76,7 +76,8 @@ class StockJobsTest {
         val put = Robolectric.buildActivity(StockPutActivity::class.java, HomeRecords.awaitStarted(StockPutActivity::class.java)).setup().get()
         val period = TestBackend.await { put.supportFragmentManager.fragments.firstOrNull()?.view }
         val body = { listOf(R.id.dyck_cs_name, R.id.dyck_cs_num, R.id.dyck_cs_je).map { period.findViewById<TextView>(it).text.toString() } }
-        TestBackend.await { body().takeIf { it[0] == "车身" } } // this month's, before the next is asked for
+        val settled = System.currentTimeMillis() + 500 // the screen loads this month twice: both in before the next is asked for
+        TestBackend.await { body().takeIf { it[0] == "车身" && System.currentTimeMillis() > settled } }
         period.findViewById<View>(R.id.linearLayout_right).performClick()
         assertEquals(listOf("车身", "5", "700"), TestBackend.await { body().takeIf { it[2] == "700" } })
         put.findViewById<LinearLayout>(R.id.ll_submit).performClick()
