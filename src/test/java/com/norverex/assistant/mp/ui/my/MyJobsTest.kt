@@ -3,6 +3,7 @@ package com.norverex.assistant.mp.ui.my
 import android.content.DialogInterface
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ittianyu.bottomnavigationex.BottomNavigationViewEx
@@ -10,6 +11,8 @@ import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.ui.MainActivity
+import com.norverex.assistant.mp.ui.adapter.DropDownConfigAdapter
+import com.norverex.assistant.mp.ui.home.HomeRecords
 import com.norverex.assistant.mp.ui.login.activities.LoginActivity
 import com.norverex.assistant.mp.ui.my.integral.activities.IntegralHomeActivity
 import com.norverex.assistant.mp.ui.my.join_company.ApplyUserListActivity
@@ -20,6 +23,7 @@ import com.norverex.assistant.mp.ui.my.set.AppSetActivity
 import com.norverex.assistant.mp.ui.my.set.ProblemActivity
 import com.norverex.assistant.mp.ui.my.set.ProblemDetailsActivity
 import com.norverex.assistant.mp.ui.my.set.ProblemTwoActivity
+import com.norverex.assistant.mp.ui.my.set.UserFeedbackActivity
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -34,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /** The "mine" tab and the screens it opens: my info, new-member requests, settings and logout. */
@@ -85,6 +90,12 @@ class MyJobsTest {
         assertEquals("管理员", invite.findViewById<TextView>(R.id.tv_name).text.toString())
         val qr = invite.findViewById<android.widget.ImageView>(R.id.iv_qr_code).drawable as android.graphics.drawable.BitmapDrawable
         assertTrue(qr.bitmap.width > 0)
+
+        // 微信 shares a picture of the card: its name, company and code.
+        invite.findViewById<View>(R.id.ll_weixin).performClick()
+        val card = invite.findViewById<View>(R.id.ll_img)
+        assertTrue(card.height > qr.bitmap.height)
+        assertEquals(card.height, invite.shareBitmap!!.height)
     }
 
     @Test
@@ -102,6 +113,35 @@ class MyJobsTest {
     }
 
     @Test
+    fun feedbackFromSettingsIsSentWithItsTypeAndModule() {
+        val settings = Robolectric.buildActivity(AppSetActivity::class.java, mineRow("设置")).setup().get()
+        settings.findViewById<View>(R.id.linearLayout_yhfk).performClick()
+        val form = Robolectric.buildActivity(UserFeedbackActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val submit = form.findViewById<Button>(R.id.submit)
+        submit.performClick()
+        assertEquals("反馈类型未选择", ShadowToast.getTextOfLatestToast())
+
+        /** Taps [field] and picks [name] in the list that drops down. */
+        fun pick(field: Int, name: String) {
+            form.findViewById<TextView>(field).performClick()
+            val menu = TestBackend.await {
+                (shadowOf(app).latestPopupWindow?.contentView?.findViewById<RecyclerView>(R.id.rc_menu)?.adapter as DropDownConfigAdapter?)
+                    ?.takeIf { list -> list.data.any { it.name == name } }
+            }
+            menu.onItemChildClickListener.onItemChildClick(menu, null, menu.data.indexOfFirst { it.name == name })
+        }
+        pick(R.id.tv_fklx, "问题反馈")
+        submit.performClick()
+        assertEquals("异常模块未选择", ShadowToast.getTextOfLatestToast())
+        pick(R.id.tv_ycmk, "工作台")
+        form.findViewById<EditText>(R.id.et_bz).setText("工作台打不开")
+        submit.performClick()
+        TestBackend.await { ShadowToast.showedToast("提交成功！").takeIf { it } }
+        val stored = call("/blade-log/feedback/list?details=工作台打不开")
+        assertTrue(stored, stored.contains("\"questionType\":\"2\"") && stored.contains("\"module\":\"3\""))
+    }
+
+    @Test
     fun myInfoShowsTheUserTheBackendHolds() {
         TestBackend.logIn()
         val info = Robolectric.buildActivity(MyInfoActivity::class.java).setup().get()
@@ -112,10 +152,20 @@ class MyJobsTest {
 
     @Test
     fun refusingAJoinRequestTakesItOffTheWaitingList() {
-        TestBackend.logIn()
+        val login = TestBackend.logIn()
         call("/blade-system/tenantUserJoin/submit",
             """{"realName":"张三","account":"13900000077","tenantName":"诺维运输有限公司","remark":"想加入","type":"2","status":"0"}""")
-        val screen = Robolectric.buildActivity(ApplyUserListActivity::class.java).setup().get()
+        // The My tab's 新成员申请 row counts the request on its badge and opens the waiting list.
+        val main = Robolectric.buildActivity(MainActivity::class.java, login).setup().get()
+        main.findViewById<BottomNavigationViewEx>(R.id.bottom_navEx).selectedItemId = R.id.tab_menu_mine
+        TestBackend.await { main.mMyFragment.mMyAdapter1.data.getOrNull(1)?.takeIf { it.name == "新成员申请" } }
+        val rows = main.mMyFragment.requireView().findViewById<RecyclerView>(R.id.rv_data)
+        val badge = TestBackend.await {
+            HomeRecords.row(rows, 1).findViewById<TextView>(R.id.v_point).takeIf { it.visibility == View.VISIBLE && it.text.isNotEmpty() }
+        }
+        assertEquals("1", badge.text.toString())
+        main.mMyFragment.mMyAdapter1.onItemClickListener.onItemClick(main.mMyFragment.mMyAdapter1, null, 1)
+        val screen = Robolectric.buildActivity(ApplyUserListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.rv_data)
         TestBackend.await { screen.mAdapter.data.takeIf { it.size == 1 } }
         settle()

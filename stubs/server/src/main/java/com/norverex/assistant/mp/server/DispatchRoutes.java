@@ -7,6 +7,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,8 +49,8 @@ import static com.norverex.assistant.mp.server.Store.text;
  * drivers, and the users;</li>
  * <li>GET workapp/workIncomeStatsCompany, workapp/table (per day, per month or per fleet; for a
  * day, per dispatch keyed by its id), workapp/tableByCustom, workapp/bakTable (receipts of a task,
- * dispatch, contract or customer), workapp/getBackByVehicleId?depatchVehicleId=&vehicleId= (the
- * trips of a vehicle of a dispatch), workapp/appDriverBak?bakTimeStr=&vehicleId= (a vehicle's
+ * dispatch, contract or customer, each with its driven trip as jobs), workapp/getBackByVehicleId?depatchVehicleId=&vehicleId= (the
+ * trips of a vehicle of a dispatch, each with its track), workapp/appDriverBak?bakTimeStr=&vehicleId= (a vehicle's
  * day), V1/depatchvehiclebak/table (receipts per customer), depatchvehiclebak/appList and
  * V1/depatchvehiclebak/list (pages), depatchvehiclebak/specialBakList (receipts by vehicle);</li>
  * <li>GET depatchvehicle/task?date=&depatchVehicleId=: the caller's tasks (he is their driver),
@@ -60,11 +61,13 @@ import static com.norverex.assistant.mp.server.Store.text;
  * load), loadCancelAndRemember?depatchVehicleIds= (drops open trips), POST sureAuto (a list of
  * trips: confirms them) and cancelAuto (one trip: drops it);</li>
  * <li>V1/arrecord/bakAndReturn?time=&vehicleId=&contractId=&customerId=: the receipts with what is due;</li>
- * <li>customers: customer/app/list?search= and customer/list?search= (pages), customer/getZhCustomerList?name= (each with its
+ * <li>customers (custCate: their category codes, joined by ","): customer/app/list?search= and
+ * customer/list?search= (pages), customer/detail?id= (each with its categories' names, custCateName), customer/getZhCustomerList?name= (each with its
  * running contract), customer/selectHasContract and V2/customer/flowSelect (pages of {name,
  * value}: customers with a contract, all customers);</li>
  * <li>GET /blade-gps/gpsonline/nowLocation?vehicleId=: the vehicle's newest stored position;</li>
- * <li>{@link #openTasks}: the caller's tasks of today still to drive (the home badge).</li>
+ * <li>{@link #openTasks}: the caller's tasks of today still to drive (the home badge);</li>
+ * <li>{@link #toDo}: the caller's dispatched vehicles without a receipt, in the business to-do.</li>
  * </ul>
  */
 final class DispatchRoutes {
@@ -80,6 +83,7 @@ final class DispatchRoutes {
     }
 
     static void register(Backend b) {
+        b.flows.dispatchTasks = r -> toDo(b, r);
         b.store.aliases.put("blade-work/V3/depatchvehicle", DISPATCHES);
         b.store.aliases.put("blade-work/V1/depatchvehicle", DISPATCHES);
         b.store.aliases.put("blade-work/V1/depatchvehiclebak", RECEIPTS);
@@ -284,7 +288,12 @@ final class DispatchRoutes {
         b.route("/blade-work/V1/depatchvehiclebak/table", r -> Reply.ok(byCustomer(b, r)));
         b.route("/blade-work/workapp/bakTable", r -> {
             JsonArray out = new JsonArray();
-            receipts(b, r).forEach(out::add);
+            for (JsonObject bak : receipts(b, r)) {
+                JsonObject t = b.store.byId(TRIPS, str(bak, "tripId"));
+                JsonArray jobs = new JsonArray();
+                if (t != null) jobs.add(trip(b, r, t, dispatch(b, r, str(bak, "depatchVehicleId"))));
+                out.add(put(bak.deepCopy(), "jobs", jobs));
+            }
             return Reply.ok(out);
         });
         for (String p : List.of("/blade-work/depatchvehiclebak/appList", "/blade-work/V1/depatchvehiclebak/list")) {
@@ -304,10 +313,10 @@ final class DispatchRoutes {
             String task = r.param("depatchVehicleId") + (r.param("vehicleId").isEmpty() ? "" : "-" + r.param("vehicleId"));
             for (JsonObject t : b.store.query(TRIPS, Map.of(), str(r.user, "tenantId"))) {
                 if (!str(t, "depatchVehicleId").startsWith(task)) continue;
-                out.add(put(t.deepCopy(), "bakNo", str(t, "bakNo"), "startTime", str(t, "loadTime"), "endTime", str(t, "unloadTime"),
+                out.add(trail(b, r, t, put(t.deepCopy(), "bakNo", str(t, "bakNo"), "startTime", str(t, "loadTime"), "endTime", str(t, "unloadTime"),
                         "unLoadName", str(t, "unloadCustomerName"), "unLoadPlace", str(t, "unloadPlace"),
                         "unLoadNet", str(t, "unloadNetWeight"), "loadNet", str(t, "loadNetWeight"),
-                        "status", Store.parse(str(t, "status"), 1)));
+                        "status", Store.parse(str(t, "status"), 1))));
             }
             return Reply.ok(out);
         });
@@ -330,7 +339,7 @@ final class DispatchRoutes {
                                 "transportUnitName", str(d, "transportUnitName"), "vehicleNo", str(task, "vehicleNo"),
                                 "driverName", str(v, "driverName"), "singleRoundNum", str(v, "singleRoundNum"));
                     }
-                    for (JsonObject t : taskTrips(b, r, str(task, "id"))) jobs.add(trip(t, d));
+                    for (JsonObject t : taskTrips(b, r, str(task, "id"))) jobs.add(trip(b, r, t, d));
                     amount += num(v, "realBusinessAmount");
                     quantity += num(v, "totalNum");
                 }
@@ -412,7 +421,7 @@ final class DispatchRoutes {
             JsonObject task = task(b, r);
             if (task != null) {
                 JsonObject d = dispatch(b, r, str(task, "depatchVehicleId"));
-                for (JsonObject t : taskTrips(b, r, str(task, "id"))) out.add(trip(t, d));
+                for (JsonObject t : taskTrips(b, r, str(task, "id"))) out.add(trip(b, r, t, d));
             }
             return Reply.ok(out);
         });
@@ -450,11 +459,15 @@ final class DispatchRoutes {
         });
         // customer/app/list?search=&current=: one page of the tenant's customers whose name holds search.
         b.route("/blade-work/customer/app/list", r -> Reply.ok(Store.page(
-                b.store.query(CUSTOMERS, Map.of("name_like", r.param("search")), str(r.user, "tenantId")),
-                r.param("current"), r.param("size"))));
+                b.store.query(CUSTOMERS, Map.of("name_like", r.param("search")), str(r.user, "tenantId")).stream()
+                        .map(c -> customer(b, c)).toList(), r.param("current"), r.param("size"))));
         b.route("/blade-work/customer/list", r -> Reply.ok(Store.page(
-                b.store.query(CUSTOMERS, Map.of("name_like", r.param("search")), str(r.user, "tenantId")),
-                r.param("current"), r.param("size"))));
+                b.store.query(CUSTOMERS, Map.of("name_like", r.param("search")), str(r.user, "tenantId")).stream()
+                        .map(c -> customer(b, c)).toList(), r.param("current"), r.param("size"))));
+        b.route("/blade-work/customer/detail", r -> {
+            List<JsonObject> rows = b.store.query(CUSTOMERS, Map.of("id", r.param("id")), str(r.user, "tenantId"), true);
+            return Reply.ok(rows.isEmpty() ? new JsonObject() : customer(b, rows.get(0)));
+        });
         b.route("/blade-work/V1/arrecord/bakAndReturn", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject bak : receipts(b, r)) {
@@ -512,6 +525,29 @@ final class DispatchRoutes {
         return out;
     }
 
+    /**
+     * The caller's business to-do rows (Record32, businessType PaiChe, businessId the vehicle row)
+     * of the vehicles he drives of dispatches not cancelled, until a receipt of that vehicle row
+     * (dtlId) is stored: entered through the receipt form (flow_17) or by a trip.
+     */
+    private static List<JsonObject> toDo(Backend b, Request r) {
+        List<String> received = new ArrayList<>();
+        for (String table : List.of(RECEIPTS, b.flows.tables.getOrDefault("flow_17", "blade-flow/process/flow_17"))) {
+            b.store.query(table, Map.of(), str(r.user, "tenantId")).forEach(x -> received.add(str(x, "dtlId")));
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : tasks(b, r, "")) {
+            if (received.contains(str(t, "id")) || str(b.store.byId(DISPATCHES, str(t, "depatchVehicleId")), "status").equals("0")) continue;
+            out.add(put(new JsonObject(), "id", str(t, "id"), "businessId", str(t, "id"), "businessType", "PaiChe",
+                    "category", "flow_5", "name", "派车", "title", "派车 - " + str(t, "customerName"), "actName", "确认回单",
+                    "orderNo", str(t, "depatchVehicleNo"), "sendUser", str(t, "createUser"), "sendUserName", str(t, "createUserName"),
+                    "processUser", str(r.user, "id"), "processUserName", b.accounts.name(str(r.user, "id")),
+                    "startTime", str(t, "startTime"), "endTime", "", "status", "1", "processStatus", "todo",
+                    "instanceId", "", "taskId", "", "updateTime", str(t, "updateTime")));
+        }
+        return out;
+    }
+
     /** The caller's task that the request's depatchVehicleId names, or null. */
     private static JsonObject task(Backend b, Request r) {
         for (JsonObject t : tasks(b, r, "")) if (str(t, "id").equals(r.param("depatchVehicleId"))) return t;
@@ -535,8 +571,8 @@ final class DispatchRoutes {
         return out;
     }
 
-    /** A trip in the MyTaskListBean shape: its load and unload customers, times and figures. */
-    private static JsonObject trip(JsonObject t, JsonObject d) {
+    /** A trip in the MyTaskListBean shape: its load and unload customers, times, figures and track. */
+    private static JsonObject trip(Backend b, Request r, JsonObject t, JsonObject d) {
         JsonArray customers = new JsonArray();
         customers.add(put(new JsonObject(), "customerType", 3, "customerId", str(t, "loadCustomerId"),
                 "customerName", str(t, "loadCustomerName"), "createTime", str(t, "loadTime"), "addressName", str(t, "loadPlace"),
@@ -547,12 +583,27 @@ final class DispatchRoutes {
                     "addressName", str(t, "unloadPlace"), "netWeight", str(t, "unloadNetWeight"), "executeType", "2",
                     "transportUnit", str(d, "transportUnitName")));
         }
-        return put(t.deepCopy(), "customers", customers, "otherCusts", new JsonArray(), "others", new JsonArray(),
+        return trail(b, r, t, put(t.deepCopy(), "customers", customers, "otherCusts", new JsonArray(), "others", new JsonArray(),
                 "startTime", str(t, "loadTime"), "endTime", str(t, "unloadTime"), "dura", 0, "isDeleted", 0,
                 "settleType", Store.parse(str(d, "settleType"), 1), "status", Store.parse(str(t, "status"), 1),
                 "transportUnitName", str(d, "transportUnitName"), "vehicleName", str(t, "vehicleNo"),
-                "vehicleNum", 0, "tripSeqNo", str(t, "tripSeqNo"), "hasTrail", "0", "hasReInput", "0",
-                "backStatus", "1", "realityAmount", str(t, "receivableAmount"));
+                "vehicleNum", 0, "tripSeqNo", str(t, "tripSeqNo"), "hasReInput", "0",
+                "backStatus", "1", "realityAmount", str(t, "receivableAmount")));
+    }
+
+    /**
+     * Puts on the row the trip's track: hasTrail "1" with the first and last stored positions
+     * (blade-gps/gpsonline gpstime) of its vehicle from its load to its unload, else "0".
+     */
+    private static JsonObject trail(Backend b, Request r, JsonObject t, JsonObject row) {
+        List<String> times = new ArrayList<>();
+        for (JsonObject p : b.store.query("blade-gps/gpsonline", Map.of("vehicleId_equal", str(t, "vehicleId")), str(r.user, "tenantId"))) {
+            String at = str(p, "gpstime");
+            if (at.compareTo(str(t, "loadTime")) >= 0 && at.compareTo(str(t, "unloadTime")) <= 0) times.add(at);
+        }
+        Collections.sort(times);
+        if (times.isEmpty()) return put(row, "hasTrail", "0");
+        return put(row, "hasTrail", "1", "gpsBeginTime", times.get(0), "gpsEndTime", times.get(times.size() - 1));
     }
 
     /** The receipts of the request's task, dispatch, vehicle, contract, customer and period. */
@@ -592,6 +643,13 @@ final class DispatchRoutes {
             rows.add(put(new JsonObject(), "name", str(c, "name"), "value", str(c, "id"), "obj", c));
         }
         return Store.page(rows, r.param("current"), r.param("size"));
+    }
+
+    /** A copy of the customer with the names of its categories (custCate "3,4": dictionary customer_category). */
+    private static JsonObject customer(Backend b, JsonObject c) {
+        List<String> names = new ArrayList<>();
+        for (String code : Flows.split(str(c, "custCate"))) names.add(b.dictionaryValue("customer_category", code));
+        return put(c.deepCopy(), "custCateName", String.join(",", names));
     }
 
     private static String customerName(Backend b, JsonObject task, String customerId) {

@@ -44,11 +44,15 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   /blade-desk/vehicle/userDetail?userId= the list of the vehicles bound to that user;
  * - GET /blade-system/tenantUser/getInspectSecurityUser?deptId=: the tenant's users other than
  *   drivers (of that dept);
- * - leases: POST /blade-desk/leaseinfo/submit stores one (a new one listed: infoStatus 1);
+ * - leases: POST /blade-desk/leaseinfo/submit stores one (a new one listed: infoStatus 1); GET page
+ *   and detail answer them with each key's dictionary name (equipmentTypeDescription, ...), the page
+ *   filtered by the keys picked (equipmentTypeDescription=1,2: equipmentType one of them; "0" any);
  *   upperInfo and downInfo (id) list it again (infoStatus 1, 2 once endDate is past) or take it
  *   down (3);
  * - changing the phone (Accounts): GET sms/send-old-phone, sms/send-change-phone?code=,
- *   sms/send-new-phone?code=&amp;phone=, POST user/update-phone?phone=&amp;code=&amp;oldCode=.
+ *   sms/send-new-phone?code=&amp;phone=, POST user/update-phone?phone=&amp;code=&amp;oldCode=;
+ * - POST /blade-user/user/cancel: cancels the caller's account (every user record of its phone goes:
+ *   it no longer logs in); answers how many went.
  */
 final class MineRoutes {
     static final String JOINS = "blade-system/tenantUserJoin";
@@ -141,6 +145,24 @@ final class MineRoutes {
             if (isNew && !fields.has("infoStatus")) fields.addProperty("infoStatus", "1");
             return Reply.ok(b.store.save("blade-desk/leaseinfo", fields, r.user));
         });
+        b.route("/blade-desk/leaseinfo/page", r -> {
+            Map<String, String> filters = new LinkedHashMap<>(r.params);
+            filters.keySet().removeIf(k -> k.endsWith("Description"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject l : b.store.query("blade-desk/leaseinfo", filters, str(r.user, "tenantId"))) {
+                boolean picked = true;
+                for (String f : List.of("equipmentType", "equipmentSize", "equipmentWeight")) {
+                    String keys = r.param(f + "Description");
+                    picked &= keys.isEmpty() || keys.equals("0") || List.of(keys.split(",")).contains(str(l, f));
+                }
+                if (picked) rows.add(named(b, l));
+            }
+            return Reply.ok(Store.page(rows, r.param("current"), r.param("size")));
+        });
+        b.route("/blade-desk/leaseinfo/detail", r -> {
+            List<JsonObject> rows = b.store.query("blade-desk/leaseinfo", Map.of("id_equal", r.param("id")), str(r.user, "tenantId"));
+            return Reply.ok(rows.isEmpty() ? new JsonObject() : named(b, rows.get(0)));
+        });
         b.route("/blade-desk/leaseinfo/upperInfo", r -> lease(b, r, true));
         b.route("/blade-desk/leaseinfo/downInfo", r -> lease(b, r, false));
 
@@ -148,6 +170,11 @@ final class MineRoutes {
         b.route("/blade-system/sms/send-change-phone", b.accounts::checkOldPhoneCode);
         b.route("/blade-system/sms/send-new-phone", b.accounts::sendNewPhoneCode);
         b.route("/blade-system/user/update-phone", b.accounts::updatePhone);
+        b.route("/blade-user/user/cancel", r -> {
+            List<String> ids = new ArrayList<>(List.of(str(r.user, "id")));
+            for (JsonObject u : b.accounts.usersByLogin(login(r.user))) ids.add(str(u, "id"));
+            return Reply.ok(new JsonPrimitive(b.store.remove(Accounts.USERS, ids)));
+        });
     }
 
     // ---- companies and members
@@ -351,6 +378,17 @@ final class MineRoutes {
         if (byId != null) return byId;
         List<JsonObject> rows = b.store.query(table, Map.of("vehicleId_equal", str(v, "id")), tenant);
         return rows.isEmpty() ? new JsonObject() : rows.get(0);
+    }
+
+    /** A lease with each stored key's dictionary name (equipmentType: equipmentTypeDescription, ...). */
+    private static JsonObject named(Backend b, JsonObject lease) {
+        JsonObject o = lease.deepCopy();
+        Map<String, String> codes = Map.of("equipmentType", "equipment_type", "equipmentSize", "equipment_size",
+                "equipmentWeight", "equipment_weight", "cargoType", "cargo_type", "cargoPack", "cargo_pack");
+        codes.forEach((f, code) -> {
+            if (!str(o, f).isEmpty()) o.addProperty(f + "Description", b.dictionaryValue(code, str(o, f)));
+        });
+        return o;
     }
 
     private static Reply lease(Backend b, Request r, boolean up) {
