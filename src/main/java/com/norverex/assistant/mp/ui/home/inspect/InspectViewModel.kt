@@ -161,7 +161,7 @@ class InspectViewModel : BaseViewModel() {
         launch {
             //调用操作方法
             val checkProcessChepai = withContext(Dispatchers.IO) {
-                repositorySecurity.checkProcessChepai(vehicleId)
+                checkVehicleProcess(vehicleId)
             }
             val container = Container(checkProcessChepai.data as List<Vel4>)
 

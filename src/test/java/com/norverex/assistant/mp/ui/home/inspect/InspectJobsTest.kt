@@ -6,8 +6,12 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.R
+import com.norverex.assistant.mp.data.datas.DictData
 import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.ui.MainActivity
 import com.norverex.assistant.mp.ui.customviews.ActionBar
 import com.norverex.assistant.mp.ui.home.HomeRecords
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessMsgActivityNew
@@ -17,12 +21,15 @@ import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectByDriverActivi
 import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectMainActivity
 import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectMsgApprovalActivity
 import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectMsgDetailActivity1
+import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectMsgDetailActivity2
+import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectReInsertActivity
 import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectStatsActivityNew
 import com.norverex.assistant.mp.ui.home.inspect.activitys.InspectStatsDetailsActivity
 import com.norverex.assistant.mp.ui.home.inspect.fragments.InspectFragmentMain
 import com.norverex.assistant.mp.ui.home.inspect.fragments.InspectStatsFragmentNew
 import com.norverex.assistant.mp.ui.home.inspect.fragments.InspectTakeFragment
 import com.norverex.assistant.mp.ui.home.security.activitys.SelectInspectSafePersonActivity
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectNameListActivity2
 import com.norverex.assistant.mp.ui.home.security.activitys.SelectVehicleActivity2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -157,12 +165,12 @@ class InspectJobsTest {
     private fun vehicle(dept: String, no: String) =
         id(HomeRecords.submit("/blade-desk/vehicle/submit", """{"vehicleNo":"$no","vehicleNum":"$no-1","deptId":"$dept"}"""))
 
-    /** A driver's 出车检 of the vehicle with the brake item as [status] (1 normal, 2 fault), handed to the approver. */
-    private fun inspection(vehicle: String, status: Int): String {
+    /** A 出车检 of the vehicle by a [taker] (2 a driver, 1 an administrator) with the brake item as [status] (1 normal, 2 fault, with its photo), handed to the approver. */
+    private fun inspection(vehicle: String, status: Int, taker: String = "2"): String {
         val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
         return id(HomeRecords.submit("/blade-desk/inspect/start-process", """{"vehicleId":"$vehicle","inspectType":"1",
-            "inspectDate":"$now","userType":"2","inspectList":[{"name":"刹车","projectId":"p1","status":$status,
-            "faultDescribe":"${if (status == 2) "刹车异响" else ""}"}]}"""))
+            "inspectDate":"$now","userType":"$taker","inspectList":[{"name":"刹车","projectId":"p1","status":$status,
+            "faultDescribe":"${if (status == 2) "刹车异响" else ""}","url":"${if (status == 2) "/files/brake.jpg" else ""}"}]}"""))
     }
 
     @Test
@@ -188,6 +196,26 @@ class InspectJobsTest {
         val next = HomeRecords.awaitStarted(InspectByDriverActivity::class.java)
         assertEquals(2, next.getIntExtra("inspectType", 0))
         assertEquals(car, next.getStringExtra("vehicleId"))
+    }
+
+    @Test
+    fun aDriversInspectButtonOpensTheTakeFormWithHisVehicle() {
+        HomeRecords.submit("/blade-system/user/submit", """{"id":"r20-driver","account":"13900002020","phone":"13900002020",
+            "password":"drive20","realName":"车检司机","userType":"2","deptId":"889"}""")
+        val car = id(HomeRecords.submit("/blade-desk/vehicle/submit", """{"vehicleNo":"鄂A889","vehicleNum":"鄂A889-1","deptId":"889","driverId":"r20-driver"}"""))
+        // The main screen binds the driver to the vehicle he drives.
+        Robolectric.buildActivity(MainActivity::class.java, TestBackend.logIn("13900002020", "drive20")).setup()
+        TestBackend.await { MateApplication.vehicleId.takeIf { it == car } }
+
+        // The 车检 tile's 我要车检 button.
+        val screen = Robolectric.buildActivity(InspectMainActivity::class.java, HomeRecords.tile(InspectMainActivity::class.java)).setup().get()
+        val main = screen.supportFragmentManager.findFragmentByTag("InspectFragmentMain") as InspectFragmentMain
+        TestBackend.await { main.textview_inspect.takeIf { it.visibility == View.VISIBLE } }.performClick()
+        val take = Robolectric.buildActivity(InspectByDriverActivity::class.java,
+            HomeRecords.awaitStarted(InspectByDriverActivity::class.java)).setup().get()
+        val header = (take.getFragment() as InspectTakeFragment).requireView()
+        assertEquals("鄂A889", TestBackend.await { header.findViewById<TextView>(R.id.textview_chepaihao).text.toString().takeIf { it.isNotEmpty() } })
+        assertEquals("鄂A889-1", header.findViewById<TextView>(R.id.textview_gongshibianhao).text.toString())
     }
 
     @Test
@@ -268,7 +296,7 @@ class InspectJobsTest {
     @Test
     fun approvingAnInspectionStoresItsReInspectionAndLeavesTheToDo() {
         TestBackend.logIn()
-        val taken = inspection(vehicle("884", "鄂A884"), 1)
+        val taken = inspection(vehicle("884", "鄂A884"), 1, taker = "1")
         val screen = secondCheck(taken)
         val items = rows(screen.findViewById(R.id.rl_breaks_list_form))
 
@@ -283,6 +311,12 @@ class InspectJobsTest {
         assertFalse(toDo().contains("\"id\":\"$taken\""))
         val detail = HomeRecords.read("/blade-desk/inspect/detail?id=$taken")
         assertTrue(detail, detail.contains("\"isRe\":\"1\"") && detail.contains("\"reVehicleInspect\":{"))
+
+        // The administrator's inspection opens from its 办结 row with the record and its re-inspection.
+        val shown = open(inbox().doneBusinessMsgFragment, taken, InspectMsgDetailActivity2::class.java)
+        val item = TestBackend.await { shown.mInspectFormAdapter.data.singleOrNull() }
+        assertEquals(listOf("刹车", "正常", "正常"), listOf(item.name, item.zhuantaiOne, item.zhuantaiTwo))
+        assertEquals("鄂A884", shown.findViewById<TextView>(R.id.textview_chepaihao).text.toString())
     }
 
     @Test
@@ -298,6 +332,23 @@ class InspectJobsTest {
         val close = detail.findViewById<TextView>(R.id.tv_return)
         assertEquals("关闭", TestBackend.await { close.text.toString().takeIf { it == "关闭" } })
         assertEquals("鄂A886", detail.findViewById<TextView>(R.id.textview_chepaihao).text.toString())
+
+        // 重新提交 opens the record as stored (the brake a fault with its text), sent again to the approver picked.
+        detail.findViewById<View>(R.id.tv_submit).performClick()
+        val again = Robolectric.buildActivity(InspectReInsertActivity::class.java, HomeRecords.awaitStarted(InspectReInsertActivity::class.java)).setup().get()
+        TestBackend.await { again.list2.takeIf { it.isNotEmpty() } }
+        again.findViewById<View>(R.id.textview_shenpiren).performClick()
+        val picker = shadowOf(again).nextStartedActivityForResult.intent
+        val names = Robolectric.buildActivity(SelectNameListActivity2::class.java, picker).setup().get()
+        TestBackend.await { names.mAdapter2.data.takeIf { it.isNotEmpty() } }
+        names.findViewById<EditText>(R.id.et_search_value).setText("管理员")
+        names.findViewById<View>(R.id.tv_search).performClick()
+        TestBackend.await { names.mAdapter2.data.singleOrNull()?.takeIf { it.realName == "管理员" } }
+        HomeRecords.row(names.findViewById(R.id.rv_right), 0).findViewById<View>(R.id.tv_name).performClick()
+        shadowOf(again).receiveResult(picker, Activity.RESULT_OK, shadowOf(names).resultIntent)
+        again.findViewById<View>(R.id.textview_inspect_by_driver1_submit).performClick()
+        TestBackend.await { again.isFinishing.takeIf { it } }
+        assertTrue(HomeRecords.read("/blade-desk/inspect/detail?id=$taken").contains("\"processStatus\":\"todo\""))
     }
 
     @Test
@@ -312,8 +363,22 @@ class InspectJobsTest {
 
         val repair = HomeRecords.awaitStarted(BusinessProcessInitActivity::class.java)
         assertEquals(taken, repair.getStringExtra("inspectId"))
-        assertEquals("刹车异响,刹车片磨损", repair.getStringExtra("inspectMsg"))
         assertFalse(toDo().contains("\"id\":\"$taken\""))
         assertTrue(HomeRecords.read("/blade-desk/inspect/detail?id=$taken").contains("\"isRepair\":\"1\""))
+
+        // The repair form starts with the fault's text and photo, and its required 是否结束工作 offers its choices.
+        val form = Robolectric.buildActivity(BusinessProcessInitActivity::class.java, repair).setup().get()
+        val rows = TestBackend.await { form.mAdapter.data.takeIf { it.isNotEmpty() } }
+        assertEquals("刹车异响,刹车片磨损", rows.first { it.code == "hitchNote" }.value)
+        assertEquals(listOf("/files/brake.jpg"), rows.first { it.dataCode == "img" }.listLocalMedia.map { it.path })
+        val list = form.findViewById<RecyclerView>(R.id.rv_insert)
+        HomeRecords.row(list, rows.indexOfFirst { it.code == "isStopWork" }).findViewById<View>(R.id.tv_select).performClick()
+        val choices = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv).adapter as BaseQuickAdapter<*, *>
+        val no = TestBackend.await { choices.data.indexOfFirst { (it as DictData).name == "否" }.takeIf { it >= 0 } }
+        choices.onItemClickListener.onItemClick(choices, null, no)
+        assertEquals("否", rows.first { it.code == "isStopWork" }.value)
+        // Sending goes on to the repair's own rows.
+        form.findViewById<View>(R.id.tv_submit).performClick()
+        assertEquals("维修项目不能为空", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -38,7 +38,8 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   code} with the counts of main per department (fleet), per vehicle (a department) or per day of
  *   the period (per month of a year) of one vehicle;
  * - GET /blade-safe/inspectVehicle/selevtDepatchVehicleId?deptId=&amp;vehicleId=: the vehicles to inspect
- *   (the take form's picker) with their department and today's dispatch (depatchOrderId/No);
+ *   (the take form's picker and header; a driver naming none, the ones he drives) with their department
+ *   and today's dispatch (depatchOrderId/No);
  * - GET /blade-desk/inspect/vehicle-day-list?vehicleId=&amp;accidentsTime=: a page of the vehicle's
  *   inspections dated in that day or month (the message rows: orderNo, applyName, auditName, ...);
  * - POST /blade-desk/inspect/start-process: starts flow 8 with the record marked not re-inspected
@@ -104,10 +105,12 @@ final class InspectRoutes {
             JsonArray out = new JsonArray();
             for (JsonObject v : b.store.query("blade-desk/vehicle", Map.of(), str(r.user, "tenantId"))) {
                 if (!inScope(str(v, "id"), str(v, "deptId"), r.param("deptId"), r.param("vehicleId"))) continue;
+                if (str(r.user, "userType").equals("2") && r.param("vehicleId").isEmpty() && !str(v, "driverId").equals(str(r.user, "id"))) continue;
                 JsonObject d = b.store.byId("blade-system/dept", str(v, "deptId"));
                 JsonObject row = put(v.deepCopy(), "vehicleId", str(v, "id"), "vehicleNumName", str(v, "vehicleNum"),
                         "deptName", d == null ? "" : str(d, "deptName"), "groupName", d == null ? "" : str(d, "deptName"),
-                        "deptSort", d == null ? 0 : Store.parse(str(d, "sort"), 0));
+                        "deptSort", d == null ? 0 : Store.parse(str(d, "sort"), 0),
+                        "depatchOrderNo", "", "vehicleTimePeriodType", 1, "vehicleTimePeriodId", "");
                 JsonObject dispatch = todaysDispatch(b, r, str(v, "id"));
                 if (dispatch != null) put(row, "depatchOrderId", str(dispatch, "id"), "depatchOrderNo", str(dispatch, "depatchVehicleNo"));
                 out.add(row);

@@ -111,6 +111,8 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
     val inspectNo by bindExtra<String>("inspectNo")
     val vehicleId by bindExtra<String>("vehicleId")
     val vehicleNo by bindExtra<String>("vehicleNo")
+    val inspectMsg by bindExtra<String>("inspectMsg")
+    val inspectUrl by bindExtra<String>("inspectUrl")
 
     lateinit var mProcessInitData: ProcessInitData
     var modelFormList: MutableList<ModelForm> = mutableListOf()
@@ -217,6 +219,13 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
                     model.value = vehicleNo
                     model.dataCodeInt = 8
                 }
+                // The fault's text and photos start the repair's description and picture rows.
+                if (model.code == "hitchNote") {
+                    model.text = inspectMsg
+                    model.value = inspectMsg
+                }
+                if (model.dataCode == "img") model.listLocalMedia = inspectUrl.orEmpty().split(",").filter { it.isNotEmpty() }
+                    .mapTo(ArrayList()) { LocalMedia().apply { path = it; compressPath = it; cutPath = it } }
             }
             modelFormList.add(0, ModelForm(mutableListOf(), mutableListOf(), "isStopWork", "read", "", "",
                 "是否结束工作", true, "form", 0, "", "", ""))

@@ -92,7 +92,7 @@ class InspectMsgDetailActivity2 : XBaseActivity<InspectViewModel>() {
     private fun initData() {
         // The dialog stays up until the detail or an error arrives through startObserve.
         showProgressDialog()
-        mViewModel.checkProessDetail(businessId)
+        mViewModel.checkProess(businessId)
     }
 
     /**

@@ -370,6 +370,7 @@ class InspectReInsertActivity : XBaseActivity<InspectViewModel>() {
                     user_id = data!!.getStringExtra("string_user_id")!!
                     user_name = data!!.getStringExtra("string_name")!!
                     textview_shenpiren.text = user_name
+                    textview_shenpiren.tag = user_id
                 }
             }
         }
@@ -601,13 +602,13 @@ class InspectReInsertActivity : XBaseActivity<InspectViewModel>() {
         itemType: Int,
         listLocalMedia: MutableList<LocalMedia>
     ) : MultiItemEntity {
-        var itemType2 = 0
+        val itemType2 get() = itemType
         var id: Int = 0
         var name: String? = ""
         var zhuangtai: String? = ""
         var zhengchang: String? = null
         var miaoshu: String? = ""
-        var msg = ""
+        val msg get() = miaoshu ?: ""
         var url: String? = ""
         var urlList: List<String> = arrayListOf()
         var url2: String = ""
