@@ -63,7 +63,8 @@ import org.robolectric.shadows.ShadowToast
  * the submitted values; a returned form edited and sent again; a step handed on to another user;
  * the notices tab. One start per kind of form: plain rows (fuel), list blocks (tyres), copied
  * blocks (special expenses) and a table list (parts stock-in). A cost claimed through its form
- * counts on its tile or analysis (fuel, tyres, repairs, parts, special and other costs). The
+ * counts on its tile or analysis (fuel, tyres, repairs, parts, special and other costs), a salary on
+ * the salary overview, with the amount it was last sent with. The
  * backend lives as long as the test sandbox, so each test picks out its own flow.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -473,12 +474,17 @@ class FlowJobsTest {
 
     @Test
     fun returnedSalaryFormIsEditedByItsStarterAndSentAgain() {
-        val salary = Robolectric.buildActivity(SalaryMainActivity::class.java, Intent(app, SalaryMainActivity::class.java)
+        /** The salary overview's total of this month, once it has loaded. */
+        fun monthTotal(screen: SalaryMainActivity) = TestBackend.await { screen.findViewById<TextView>(R.id.tv_month).text.toString()
+            .takeIf { it.contains("元") } }.substringAfter("\n").substringBefore("元").toDouble()
+        fun overview() = Robolectric.buildActivity(SalaryMainActivity::class.java, Intent(app, SalaryMainActivity::class.java)
             .putExtra("id", "").putExtra("level", 1)).setup().get()
+        val salary = overview()
+        val before = monthTotal(salary)
         salary.findViewById<TextView>(R.id.textview_insert).performClick()
         val form = startedForm()
         val list = form.findViewById<RecyclerView>(R.id.rv_insert)
-        type(list, "薪酬月份", "2026-11")
+        type(list, "薪酬月份", java.time.LocalDate.now().toString().take(7))
         type(list, "实发薪酬", "5200")
         sendTo(form)
         decide(openNewestToDo("flow_21"), R.id.tv_return)
@@ -495,6 +501,8 @@ class FlowJobsTest {
         val again = openNewestToDo("flow_21")
         assertEquals("5600", started(again).first { it.code == "realSalary" }.value)
         decide(again, R.id.tv_submit)
+        // The salary counts in this month's total with its edited amount.
+        assertEquals(before + 5600, monthTotal(overview()), 0.001)
     }
 
     @Test

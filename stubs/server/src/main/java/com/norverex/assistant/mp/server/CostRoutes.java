@@ -51,7 +51,8 @@ final class CostRoutes {
 
     static void register(Backend b) {
         CostRoutes c = new CostRoutes(b.store);
-        b.store.inserted.add((table, row) -> fromForm(b, table, row));
+        b.store.inserted.add((table, row) -> fromForm(b, table, row, false));
+        b.store.edited.add((table, row) -> fromForm(b, table, row, true));
         b.route("/blade-parts/vehiclefuelcharging/appMainPage", r -> Reply.ok(c.fuel(c.driver(r))));
         b.route("/blade-parts/tirerepairflow/appMainPageNew", r -> Reply.ok(c.tyre(c.driver(r))));
         b.route("/blade-parts/repairflow/appMainPage", r -> Reply.ok(c.sections(c.driver(r), "blade-parts/repairflow")));
@@ -305,9 +306,10 @@ final class CostRoutes {
      * fuelType (fuelName); tyres: amount (the blocks' repairPrice), type "2" (a repair); repairs:
      * amount (repairPrice and the parts blocks' partsAmount), date (repairDate); parts: amount (the
      * blocks' partsAmount); other costs: amount (spending), date (spendingDate), typeName (the name
-     * of its spendingType).
+     * of its spendingType); salaries: amount (realSalary), salaryDate (salaryMonth), userId, userName
+     * and deptId (its starter's). A form its starter edited and sent again has them worked out anew.
      */
-    private static void fromForm(Backend b, String table, JsonObject row) {
+    private static void fromForm(Backend b, String table, JsonObject row, boolean again) {
         Object[] pairs = switch (table) {
             case "blade-parts/vehiclefuelcharging" -> new Object[]{"amount", formSum(row, "totalPrice"), "quantity", formSum(row, "num"),
                     "date", str(row, "fuelDate"), "fuelType", str(row, "fuelName"), "fuelTypeName", b.dictionaryValue("fuel_type", str(row, "fuelName"))};
@@ -317,10 +319,12 @@ final class CostRoutes {
             case "blade-parts/partsuseflow" -> new Object[]{"amount", formSum(row, "partsUseDetails.partsAmount")};
             case "blade-finance/othercost" -> new Object[]{"amount", formSum(row, "spending"), "date", str(row, "spendingDate"),
                     "typeName", b.dictionaryValue("spendingType", str(row, "spendingType"))};
+            case "blade-salary/salaryday" -> new Object[]{"amount", formSum(row, "realSalary"), "salaryDate", str(row, "salaryMonth"),
+                    "userId", str(row, "createUser"), "userName", str(row, "createUserName"), "deptId", str(row, "createDept")};
             default -> new Object[0];
         };
         for (int i = 0; i < pairs.length; i += 2) {
-            if (!row.has((String) pairs[i]) && !pairs[i + 1].toString().isEmpty()) put(row, pairs[i], pairs[i + 1]);
+            if ((again || !row.has((String) pairs[i])) && !pairs[i + 1].toString().isEmpty()) put(row, pairs[i], pairs[i + 1]);
         }
     }
 

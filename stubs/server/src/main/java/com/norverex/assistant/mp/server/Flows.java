@@ -245,7 +245,10 @@ final class Flows {
             f.addProperty("status", "returned");
             task(f, str(f, "startUserId"), "调整申请");
         } else if (pass) {
-            if (variables != null && variables.isJsonArray() && row.has("form")) resubmit(row, variables.getAsJsonArray());
+            if (variables != null && variables.isJsonArray() && row.has("form")) {
+                resubmit(row, variables.getAsJsonArray());
+                store.edited.forEach(l -> l.accept(tables.getOrDefault(str(f, "category"), ""), row));
+            }
             put(f, "status", "todo", "step", 0);
             task(f, str(f, "approver"), names.get(0));
         } else {

@@ -38,6 +38,8 @@ final class Store {
     private long nextId = 1_000_000L;
     /** Told of each inserted record, with its table (the push end listens). */
     final List<BiConsumer<String, JsonObject>> inserted = new ArrayList<>();
+    /** Told of each record whose form its starter edited and sent again, with its table. */
+    final List<BiConsumer<String, JsonObject>> edited = new ArrayList<>();
 
     static String now() {
         return LocalDateTime.now().format(TIME);
