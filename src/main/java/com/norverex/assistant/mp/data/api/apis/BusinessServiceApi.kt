@@ -404,7 +404,7 @@ interface BusinessServiceApi {
      */
     @Headers("Content-Type: application/json")
     @POST("/blade-desk/vehicleinsure/submit")
-    suspend fun dataBaoxianInsert(@Body list: List<HashMap<String,Any>>): LuYunResponse<Any>
+    suspend fun dataBaoxianInsert(@Body list: List<@JvmSuppressWildcards HashMap<String,Any>>): LuYunResponse<Any>
 
     @Multipart
     @POST("blade-resource/oss/endpoint/put-files")

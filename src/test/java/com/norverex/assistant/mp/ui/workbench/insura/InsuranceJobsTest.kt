@@ -1,5 +1,14 @@
 package com.norverex.assistant.mp.ui.workbench.insura
 
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.norverex.assistant.mp.data.datas.DictData
+import com.norverex.assistant.mp.data.datas.ModelForm
+import com.norverex.assistant.mp.ui.home.HomeRecords
+import org.robolectric.shadows.ShadowDialog
 import android.widget.Button
 import android.widget.TextView
 import com.norverex.assistant.mp.R
@@ -50,6 +59,43 @@ class InsuranceJobsTest {
         entry.findViewById<Button>(R.id.tv_submit).performClick()
         assertEquals("车牌号不能为空", ShadowToast.getTextOfLatestToast())
         assertFalse(entry.isFinishing)
+    }
+
+    @Test
+    fun insuranceEntryOffersTheTenantsInsurersAndListsThePolicyWithThePickedOne() {
+        TestBackend.logIn()
+        val vehicle = Regex("\"id\":\"([^\"]+)\"").find(WorkbenchRecords.submit("/blade-desk/vehicle/submit",
+            """{"vehicleNo":"冀A19002","vehicleNum":"19","deptId":"10"}"""))!!.groupValues[1]
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        Robolectric.buildActivity(InsureListActivity::class.java).setup().get().findViewById<TextView>(R.id.tv_submit).performClick()
+        val entry = Robolectric.buildActivity(BusinessProcessInitActivity_New::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        // The block's rows as the list shows them now.
+        fun block() = HomeRecords.row(entry.findViewById(R.id.rv_insert), 0).findViewById<RecyclerView>(R.id.recyclerView)
+        fun at(list: RecyclerView, pick: (ModelForm) -> Boolean) =
+            HomeRecords.row(list, (list.adapter as BusinessProcessInitActivity_New.MyAdapter).data.indexOfFirst(pick))
+        at(block()) { it.code == "vehicleId" }.findViewById<View>(R.id.tv_select).performClick()
+        shadowOf(entry).receiveResult(shadowOf(entry).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+            .putExtra("string_vehicle_id", vehicle).putExtra("vehicle_num", "19").putExtra("string_name", "冀A19002"))
+        at(block()) { it.code == "insureType" }.findViewById<View>(R.id.tv_select).performClick()
+        val types = ShadowDialog.getLatestDialog()
+        val grid = types.findViewById<RecyclerView>(R.id.rv)
+        TestBackend.await { (grid.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isNotEmpty() } }
+        HomeRecords.row(grid, 0).findViewById<View>(R.id.tv).performClick() // 交强险
+        types.findViewById<Button>(R.id.bt_ok).performClick()
+        val section = at(block()) { it.indexName == "交强险" }.findViewById<RecyclerView>(R.id.recyclerView)
+        at(section) { it.code == "priceSum" }.findViewById<EditText>(R.id.et_content).setText("950")
+        for (date in listOf("startTime", "endTime")) HomeRecords.pickToday(at(section) { it.code == date }.findViewById(R.id.tv_select))
+        at(section) { it.code == "comanyId" }.findViewById<View>(R.id.tv_select).performClick()
+        val insurers = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv)
+        val names = TestBackend.await { (insurers.adapter as BaseQuickAdapter<*, *>).data.map { (it as DictData).name }.takeIf { it.isNotEmpty() } }
+        HomeRecords.row(insurers, names.indexOf("中国平安财产保险")).performClick()
+        entry.findViewById<Button>(R.id.tv_submit).performClick()
+        TestBackend.await { entry.isFinishing.takeIf { it } }
+
+        val list = Robolectric.buildActivity(InsureListActivity::class.java).setup().get()
+        val shown = TestBackend.await { list.mAdapter2.data.firstOrNull { it.vehicleNo == "冀A19002" } }
+        assertEquals(listOf("中国平安财产保险", "950"), listOf(shown.comanyName, shown.insureTotal))
     }
 
     /** Stores a vehicle of team 运输一队 and its policies (company, start, end, price); answers its id. */
