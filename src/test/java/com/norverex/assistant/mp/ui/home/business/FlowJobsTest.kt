@@ -102,6 +102,14 @@ class FlowJobsTest {
         assertTrue(ShadowToast.showedToast("操作成功"))
     }
 
+    /** Picks [name] among the choices that the row [code] of the form list [list] offers. */
+    private fun choose(list: RecyclerView, code: String, name: String) {
+        row(list, rowsOf(list).indexOfFirst { it.code == code }).findViewById<View>(R.id.tv_select).performClick()
+        val choices = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv)
+        val names = TestBackend.await { (choices.adapter as BaseQuickAdapter<*, *>).data.map { (it as DictData).name }.takeIf { it.isNotEmpty() } }
+        row(choices, names.indexOf(name)).performClick()
+    }
+
     private fun messages(category: String, title: String = ""): BusinessMsgActivityNew = Robolectric.buildActivity(
         BusinessMsgActivityNew::class.java, Intent(app, BusinessMsgActivityNew::class.java)
             .putExtra("category", category).putExtra("title", title).putExtra("vehicleId", "")).setup().get()
@@ -241,16 +249,20 @@ class FlowJobsTest {
         val form = startedForm()
         val table = form.mAdapter.data.single { it.type == "tablelist" }
         assertEquals(listOf("采购入库", "退料入库"), table.data.map { it.indexName })
+        choose(form.findViewById(R.id.rv_insert), "warehouseId", "一队仓库")
         val fields = row(form.findViewById(R.id.rv_insert), form.mAdapter.data.indexOf(table)).findViewById<RecyclerView>(R.id.rv)
+        choose(fields, "invoiceType", "增值税普通发票")
         type(fields, "配件名称", "刹车片")
         type(fields, "入库数量", "4")
         type(fields, "单价", "85")
         assertEquals("340", table.data[0].data.first { it.code == "totalBale" }.value)
         sendTo(form)
 
-        val sent = started(openNewestToDo("flow_22")).single { it.type == "tablelist" }.data
+        val started = started(openNewestToDo("flow_22"))
+        assertEquals("一队仓库", started.first { it.code == "warehouseId" }.value)
+        val sent = started.single { it.type == "tablelist" }.data
         assertEquals(listOf("采购入库"), sent.map { it.indexName })
-        assertEquals(listOf("刹车片", "340"), listOf("partsName", "totalBale").map { code -> sent[0].data.first { it.code == code }.value })
+        assertEquals(listOf("增值税普通发票", "刹车片", "340"), listOf("invoiceType", "partsName", "totalBale").map { code -> sent[0].data.first { it.code == code }.value })
 
         // The parts tile's inbox counts its to-do rows, this one among them.
         val parts = Robolectric.buildActivity(PartsMainActivityNew::class.java, HomeRecords.tile(PartsMainActivityNew::class.java)).setup().get()
@@ -312,10 +324,7 @@ class FlowJobsTest {
         for (date in listOf("startTime", "endTime")) HomeRecords.pickToday(row(section, rowsOf(section).indexOfFirst { it.code == date }).findViewById(R.id.tv_select))
         form.findViewById<Button>(R.id.tv_submit).performClick()
         assertEquals("承保公司不能为空", ShadowToast.getTextOfLatestToast())
-        row(section, rowsOf(section).indexOfFirst { it.code == "comanyId" }).findViewById<View>(R.id.tv_select).performClick()
-        val insurers = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv)
-        val names = TestBackend.await { (insurers.adapter as BaseQuickAdapter<*, *>).data.map { (it as DictData).name }.takeIf { it.isNotEmpty() } }
-        row(insurers, names.indexOf("中国平安财产保险")).performClick()
+        choose(section, "comanyId", "中国平安财产保险")
         sendTo(form)
 
         val shown = flat(started(openNewestToDo("flow_19"))).associate { it.code to it.value }

@@ -33,7 +33,9 @@ import static com.norverex.assistant.mp.server.Store.text;
  *   (blade-stock/stocktakinglock) until POST /blade-stock/stocktaking/cancelStockTaking;</li>
  * <li>GET /blade-stock/stocktaking/takingList?current=&amp;size=: a page of the stocktakings
  *   (blade-stock/stocktaking) with their lines' totals (blade-stock/stocktakingdetail);</li>
- * <li>GET /blade-stock/stockrecord/selectOneById?id=: one movement with alterNum (its quantity).</li>
+ * <li>GET /blade-stock/stockrecord/selectOneById?id=: one movement with alterNum (its quantity);</li>
+ * <li>GET /blade-stock/warehouse/flowSelect and /invoiceType/flowSelect: the tenant's stores and
+ *   invoice types (seeded) as a form row's choices {name, value}.</li>
  * </ul>
  */
 final class StockRoutes {
@@ -45,6 +47,15 @@ final class StockRoutes {
 
     static void register(Backend b) {
         b.route("/blade-stock/inventory/getInventoryDetail", r -> Reply.ok(inventory(b, r)));
+        for (String table : List.of("blade-stock/warehouse", "blade-stock/invoiceType")) {
+            b.route("/" + table + "/flowSelect", r -> {
+                JsonArray out = new JsonArray();
+                for (JsonObject c : b.store.query(table, Map.of(), str(r.user, "tenantId"))) {
+                    out.add(put(new JsonObject(), "name", str(c, "name"), "value", str(c, "id")));
+                }
+                return Reply.ok(out);
+            });
+        }
         b.route("/blade-stock/stockwarning/submitListForApp", r -> {
             if (r.json == null || !r.json.isJsonArray() || r.json.getAsJsonArray().isEmpty()) {
                 return Reply.fail("没有要设置预警的配件");
