@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -15,6 +16,11 @@ import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.PieChart
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInitActivity
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectNameListActivity4
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -122,5 +128,20 @@ object HomeRecords {
         Robolectric.buildActivity(main, intent).setup().get().findViewById<TextView>(link).performClick()
         val screen = Robolectric.buildActivity(stats, awaitStarted(stats)).setup().get()
         return screen.findViewById<RecyclerView>(list).adapter as BaseQuickAdapter<*, *>
+    }
+
+    /** Picks [name] in the 审批人 row (the form's last), through the picker it opens, and submits. */
+    fun sendTo(form: BusinessProcessInitActivity, name: String = "管理员") {
+        val list = form.findViewById<RecyclerView>(R.id.rv_insert)
+        assertEquals("审批人", form.mAdapter.data.last().name)
+        row(list, form.mAdapter.data.size - 1).findViewById<TextView>(R.id.tv_select).performClick()
+        val picker = shadowOf(form).nextStartedActivityForResult
+        val names = Robolectric.buildActivity(SelectNameListActivity4::class.java, picker.intent).setup().get()
+        val people = names.findViewById<RecyclerView>(R.id.rv_right)
+        row(people, names.mAdapter2.data.indexOfFirst { it.realName == name }).findViewById<TextView>(R.id.tv_name).performClick()
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(names).resultIntent)
+        form.findViewById<Button>(R.id.tv_submit).performClick()
+        TestBackend.await { form.isFinishing.takeIf { it } }
+        assertTrue(ShadowToast.showedToast("操作成功"))
     }
 }

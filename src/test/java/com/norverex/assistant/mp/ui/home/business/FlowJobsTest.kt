@@ -87,20 +87,7 @@ class FlowJobsTest {
         return form
     }
 
-    /** Picks [name] in the 审批人 row (the form's last), through the picker it opens, and submits. */
-    private fun sendTo(form: BusinessProcessInitActivity, name: String = "管理员") {
-        val list = form.findViewById<RecyclerView>(R.id.rv_insert)
-        assertEquals("审批人", form.mAdapter.data.last().name)
-        row(list, form.mAdapter.data.size - 1).findViewById<TextView>(R.id.tv_select).performClick()
-        val picker = shadowOf(form).nextStartedActivityForResult
-        val names = Robolectric.buildActivity(SelectNameListActivity4::class.java, picker.intent).setup().get()
-        val people = names.findViewById<RecyclerView>(R.id.rv_right)
-        row(people, names.mAdapter2.data.indexOfFirst { it.realName == name }).findViewById<TextView>(R.id.tv_name).performClick()
-        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(names).resultIntent)
-        form.findViewById<Button>(R.id.tv_submit).performClick()
-        TestBackend.await { form.isFinishing.takeIf { it } }
-        assertTrue(ShadowToast.showedToast("操作成功"))
-    }
+    private fun sendTo(form: BusinessProcessInitActivity, name: String = "管理员") = HomeRecords.sendTo(form, name)
 
     private fun messages(category: String, title: String = ""): BusinessMsgActivityNew = Robolectric.buildActivity(
         BusinessMsgActivityNew::class.java, Intent(app, BusinessMsgActivityNew::class.java)

@@ -58,11 +58,12 @@ class StockJobsTest {
 
     @Test
     fun stockScreenShowsTheClosingStockOfTheMonthsMovements() {
-        HomeRecords.submit("/blade-stock/stockrecord/submit", """{"classificationId":"1","flag":"1","quantity":10,"totalPrice":5000}""")
-        HomeRecords.submit("/blade-stock/stockrecord/submit", """{"classificationId":"1","flag":"3","quantity":2,"totalPrice":1000}""")
+        // 化学品: apart from the stock-ins entered through the 入库 form, which have no class.
+        HomeRecords.submit("/blade-stock/stockrecord/submit", """{"classificationId":"HXP","flag":"1","quantity":10,"totalPrice":5000}""")
+        HomeRecords.submit("/blade-stock/stockrecord/submit", """{"classificationId":"HXP","flag":"3","quantity":2,"totalPrice":1000}""")
         val screen = stockScreen()
-        val closing = TestBackend.await { screen.findViewById<TextView>(R.id.qms_je).text.toString().takeIf { it.contains("元") } }
-        assertEquals("期末金额    4000元", closing)
+        val closing = TestBackend.await { screen.findViewById<TextView>(R.id.qms_yhp_je).text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("¥4000", closing)
     }
 
     @Test
@@ -78,10 +79,25 @@ class StockJobsTest {
         val body = { listOf(R.id.dyck_cs_name, R.id.dyck_cs_num, R.id.dyck_cs_je).map { period.findViewById<TextView>(it).text.toString() } }
         val settled = System.currentTimeMillis() + 500 // the screen loads this month twice: both in before the next is asked for
         TestBackend.await { body().takeIf { it[0] == "车身" && System.currentTimeMillis() > settled } }
+        val figures = { view: View -> listOf(R.id.tv_rkzs, R.id.tv_rkze).map { view.findViewById<TextView>(it).text.toString().removeSuffix("件").toDouble() } }
+        val before = figures(period)
         period.findViewById<View>(R.id.linearLayout_right).performClick()
         assertEquals(listOf("车身", "5", "700"), TestBackend.await { body().takeIf { it[2] == "700" } })
         put.findViewById<LinearLayout>(R.id.ll_submit).performClick()
-        assertEquals("22", HomeRecords.awaitStarted(BusinessProcessInitActivity::class.java).getStringExtra("category"))
+        val started = HomeRecords.awaitStarted(BusinessProcessInitActivity::class.java)
+        assertEquals("22", started.getStringExtra("category"))
+        // 4 bought at 85 through the form: in this month's figures.
+        val form = Robolectric.buildActivity(BusinessProcessInitActivity::class.java, started).setup().get()
+        val table = TestBackend.await { form.mAdapter.data.firstOrNull { it.type == "tablelist" } }
+        val fields = HomeRecords.row(form.findViewById(R.id.rv_insert), form.mAdapter.data.indexOf(table)).findViewById<RecyclerView>(R.id.rv)
+        for ((name, text) in listOf("配件名称" to "机油r21", "入库数量" to "4", "单价" to "85")) {
+            HomeRecords.row(fields, table.data[0].data.indexOfFirst { it.name == name }).findViewById<EditText>(R.id.ia_data).setText(text)
+        }
+        HomeRecords.sendTo(form)
+        stockScreen().findViewById<LinearLayout>(R.id.ll_rkgl).performClick()
+        val again = Robolectric.buildActivity(StockPutActivity::class.java, HomeRecords.awaitStarted(StockPutActivity::class.java)).setup().get()
+        val now = TestBackend.await { again.supportFragmentManager.fragments.firstOrNull()?.view }
+        assertEquals(listOf(before[0] + 4, before[1] + 340), TestBackend.await { runCatching { figures(now) }.getOrNull()?.takeIf { it != before } })
     }
 
     @Test

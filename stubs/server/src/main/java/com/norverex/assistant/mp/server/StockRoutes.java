@@ -34,6 +34,8 @@ import static com.norverex.assistant.mp.server.Store.text;
  *   (blade-stock/stocktakinglock) until POST /blade-stock/stocktaking/cancelStockTaking;</li>
  * <li>a stocktaking handed on (flow_23, its form's takingList the counted classes as JSON) is a
  *   blade-stock/stocktaking record whose lines become its blade-stock/stocktakingdetail rows;</li>
+ * <li>a stock-in started (flow_22, its form's inDetails rows) makes a movement of each row: 采购入库 flag "1"
+ *   (partsNumber, partsPrice, totalBale else their product), 退料入库 flag "4" (returnNum);</li>
  * <li>GET /blade-stock/stocktaking/takingList?current=&amp;size=: a page of the stocktakings
  *   (blade-stock/stocktaking) with their lines' totals (blade-stock/stocktakingdetail);</li>
  * <li>GET /blade-stock/stockrecord/selectOneById?id=: one movement with alterNum (its quantity).</li>
@@ -53,6 +55,22 @@ final class StockRoutes {
                 for (JsonElement line : c.getAsJsonObject().getAsJsonArray("takingList")) {
                     b.store.save("blade-stock/stocktakingdetail", put(line.getAsJsonObject().deepCopy(), "takingId", str(taking, "id"),
                             "tenantId", str(taking, "tenantId"), "createUser", str(taking, "createUser")), null);
+                }
+            }
+        });
+        b.store.inserted.add((table, in) -> {
+            if (!table.equals("blade-flow/process/flow_22") || !in.has("inDetails")) return;
+            for (JsonElement kind : in.getAsJsonArray("inDetails")) {
+                for (Map.Entry<String, JsonElement> rows : kind.getAsJsonObject().entrySet()) {
+                    boolean bought = rows.getKey().equals("采购入库");
+                    for (JsonElement row : rows.getValue().getAsJsonArray()) {
+                        JsonObject line = row.getAsJsonObject();
+                        double qty = number(str(line, bought ? "partsNumber" : "returnNum"));
+                        double total = !str(line, "totalBale").isEmpty() ? number(str(line, "totalBale")) : qty * number(str(line, "partsPrice"));
+                        b.store.save(MOVES, put(line.deepCopy(), "flag", bought ? "1" : "4", "quantity", qty, "totalPrice", total,
+                                "price", str(line, "partsPrice"), "inId", str(in, "id"), "tenantId", str(in, "tenantId"),
+                                "createUser", str(in, "createUser")), null);
+                    }
                 }
             }
         });
