@@ -5,6 +5,7 @@ import com.github.mikephil.charting.charts.BarChart
 import com.norverex.assistant.mp.data.datas.DetailStat
 import android.app.Activity
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.norverex.assistant.mp.data.datas.SelectRepairData
 import com.norverex.assistant.mp.ui.home.repair.activities.SelectRepairListActivity
@@ -54,8 +55,15 @@ class RepairJobsTest {
         val asked = shadowOf(form).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(SelectRepairListActivity::class.java, asked.intent).setup().get()
         assertEquals(listOf("小修", "大修"), HomeRecords.rows<SelectRepairData>(picker.findViewById(R.id.rv_left)).map { it.name })
-        // 小修 comes chosen; its 发动机 (after 新增), then 更换机油.
+        // 新增 of the middle column: an item typed into its dialog under 小修's 发动机.
+        HomeRecords.row(picker.findViewById(R.id.rv_middle), 0).performClick()
+        val add = TestBackend.await { picker.supportFragmentManager.findFragmentByTag("addRepairItem")?.view }
+        for ((field, text) in listOf(R.id.et_wxfl to "发动机", R.id.et_wxxm to "更换空滤r21", R.id.et_xmfy to "60")) add.findViewById<EditText>(field).setText(text)
+        add.findViewById<View>(R.id.tv_submit).performClick()
+        TestBackend.await { picker.mAdapter1.data.first().children.firstOrNull { it.name == "发动机" }?.children?.firstOrNull { it.name == "更换空滤r21" } }
+        // 小修 comes chosen; its 发动机 (after 新增) lists the added item, then 更换机油 is picked.
         HomeRecords.row(picker.findViewById(R.id.rv_middle), 1).performClick()
+        assertEquals("60", HomeRecords.rows<SelectRepairData>(picker.findViewById(R.id.rv_right)).single { it.name == "更换空滤r21" }.price)
         HomeRecords.row(picker.findViewById(R.id.rv_right), 1).performClick()
         picker.findViewById<View>(R.id.tv_submit).performClick()
         shadowOf(form).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)

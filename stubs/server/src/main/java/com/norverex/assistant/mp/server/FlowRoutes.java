@@ -22,7 +22,9 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   repair and tyre price of the vehicle's newest tyre repair of that project (the tireRepairDetails
  *   of the stored tyre flows), data null when it has none;
  * - GET /blade-parts/repairflow/select: the tenant's repair items (blade-parts/repairposition:
- *   name, level, pid, price) as a tree, each under "children" of its pid ("0" the roots).
+ *   name, level, pid, price) as a tree, each under "children" of its pid ("0" the roots);
+ * - POST /blade-parts/repairposition/submitByApp (leave1Id, leave2Name, leave3Name, price): a repair
+ *   item leave3Name under the class leave2Name of leave1Id (made when it has none of that name).
  */
 final class FlowRoutes {
     private FlowRoutes() {
@@ -55,6 +57,15 @@ final class FlowRoutes {
             return Reply.ok(JsonNull.INSTANCE);
         });
         b.route("/blade-parts/repairflow/select", r -> Reply.ok(repairItems(b.store, str(r.user, "tenantId"), "0")));
+        b.route("/blade-parts/repairposition/submitByApp", r -> {
+            String parent = "";
+            for (JsonObject c : b.store.query("blade-parts/repairposition", Map.of("pid_equal", r.param("leave1Id"),
+                    "name_equal", r.param("leave2Name")), str(r.user, "tenantId"))) parent = str(c, "id");
+            if (parent.isEmpty()) parent = str(b.store.save("blade-parts/repairposition", put(new JsonObject(), "pid", r.param("leave1Id"),
+                    "level", 2, "name", r.param("leave2Name"), "price", ""), r.user), "id");
+            return Reply.ok(b.store.save("blade-parts/repairposition", put(new JsonObject(), "pid", parent, "level", 3,
+                    "name", r.param("leave3Name"), "price", r.param("price")), r.user));
+        });
     }
 
     /** The repair items under pid, in the order they were made, each with its own as "children". */

@@ -13,6 +13,7 @@ import com.norverex.assistant.mp.data.datas.SelectRepairData
 import com.norverex.assistant.mp.mate.XBaseActivity
 import com.norverex.assistant.mp.ui.home.repair.RepairViewModel
 import com.norverex.assistant.mp.util.Utils
+import com.norverex.assistant.mp.util.view.dialog.RepairProjectInsertDialog
 import kotlinx.android.synthetic.main.activity_select_repair_list.*
 
 /**
@@ -121,6 +122,7 @@ class SelectRepairListActivity : XBaseActivity<RepairViewModel>() {
         }
 
         mAdapter2.setOnItemClickListener { adapter, view, position ->
+            if (position == 0) return@setOnItemClickListener addItem() // 新增
             mAdapter2.getItem(position)?.let {
                 mAdapter2.data.forEach { d -> d.isChecked = false }
                 it.isChecked = true
@@ -129,6 +131,7 @@ class SelectRepairListActivity : XBaseActivity<RepairViewModel>() {
         }
 
         mAdapter3.setOnItemClickListener { adapter, view, position ->
+            if (position == 0) return@setOnItemClickListener addItem() // 新增
             mAdapter3.getItem(position)?.let {
                 mAdapter3.data.forEach { d -> d.isChecked = false }
                 it.isChecked = true
@@ -236,6 +239,11 @@ class SelectRepairListActivity : XBaseActivity<RepairViewModel>() {
         mAdapter3.setNewData(mChildList3)
     }
 
+
+    /** The add dialog of a "新增" row; the items are loaded again once it has added one. */
+    private fun addItem() = RepairProjectInsertDialog(this, mAdapter1.data, object : RepairProjectInsertDialog.DialogMsgCallBack {
+        override fun onItemClick(success: String) = initData()
+    }).show(supportFragmentManager, "addRepairItem")
 
     fun initData() {
         showProgressDialog()
