@@ -110,7 +110,7 @@ class BusinessTileJobsTest {
     fun aContractEnteredFromTheTileIsListedAndItsDetailEndsIt() {
         customer("岭南石场", "23.10,113.20")
         val screen = business()
-        assertEquals("合同管理", screen.findViewById<TextView>(R.id.tv_contract).text.toString())
+        TestBackend.await { screen.findViewById<TextView>(R.id.tv_contract).text.toString().takeIf { it == "合同管理" } }
         screen.findViewById<View>(R.id.linearLayout_contract).performClick()
         val contracts = next(BusinessContractActivity::class.java)
         val enter = contracts.findViewById<TextView>(R.id.tv_submit_insert)
