@@ -37,6 +37,10 @@ import com.norverex.assistant.mp.ui.workbench.stock.activity.StockStartKcpdActiv
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowDialog
 import com.norverex.assistant.mp.data.datas.DictData
+import com.norverex.assistant.mp.data.datas.StockPutBottomData
+import com.norverex.assistant.mp.ui.home.parts.activities.SelectPartsListActivityNew
+import android.app.Activity
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The parts store (opened from the parts tile): the stock summary computed from stored movements,
@@ -58,7 +62,7 @@ class StockJobsTest {
 
     @Test
     fun stockScreenShowsTheClosingStockOfTheMonthsMovements() {
-        // 化学品: apart from the stock-ins entered through the 入库 form, which have no class.
+        // 化学品: apart from the stock-in entered through the 入库 form, an 电器 part.
         HomeRecords.submit("/blade-stock/stockrecord/submit", """{"classificationId":"HXP","flag":"1","quantity":10,"totalPrice":5000}""")
         HomeRecords.submit("/blade-stock/stockrecord/submit", """{"classificationId":"HXP","flag":"3","quantity":2,"totalPrice":1000}""")
         val screen = stockScreen()
@@ -69,6 +73,8 @@ class StockJobsTest {
     @Test
     fun inboundShowsEachClassesStockInsAndStartsTheFlowOfCategory22() {
         // Next month's, apart from the stock summary's figures of this month.
+        HomeRecords.submit("/blade-parts/partsclassification/submit", """{"id":"DQ","classificationName":"电器","parentId":"0"}""")
+        HomeRecords.submit("/blade-parts/partsinformation/submit", """{"id":"r21-battery","name":"蓄电池r21","classification":"DQ","price":85}""")
         val next = java.time.YearMonth.now().plusMonths(1)
         for ((quantity, total) in listOf(3 to 600, 2 to 100)) {
             HomeRecords.submit("/blade-stock/stockrecord/submit", """{"partsType":"CS","flag":"1","quantity":$quantity,"totalPrice":$total,"date":"$next-05"}""")
@@ -79,25 +85,36 @@ class StockJobsTest {
         val body = { listOf(R.id.dyck_cs_name, R.id.dyck_cs_num, R.id.dyck_cs_je).map { period.findViewById<TextView>(it).text.toString() } }
         val settled = System.currentTimeMillis() + 500 // the screen loads this month twice: both in before the next is asked for
         TestBackend.await { body().takeIf { it[0] == "车身" && System.currentTimeMillis() > settled } }
-        val figures = { view: View -> listOf(R.id.tv_rkzs, R.id.tv_rkze).map { view.findViewById<TextView>(it).text.toString().removeSuffix("件").toDouble() } }
+        val figures = { view: View -> listOf(R.id.tv_rkzs, R.id.tv_rkze, R.id.dyck_dq_num, R.id.dyck_dq_je).map { view.findViewById<TextView>(it).text.toString().removeSuffix("件").toDouble() } }
         val before = figures(period)
         period.findViewById<View>(R.id.linearLayout_right).performClick()
         assertEquals(listOf("车身", "5", "700"), TestBackend.await { body().takeIf { it[2] == "700" } })
         put.findViewById<LinearLayout>(R.id.ll_submit).performClick()
         val started = HomeRecords.awaitStarted(BusinessProcessInitActivity::class.java)
         assertEquals("22", started.getStringExtra("category"))
-        // 4 bought at 85 through the form: in this month's figures.
+        // 4 of the 电器 part picked from the parts tree (at its price 85) through the form: in this month's figures and orders.
         val form = Robolectric.buildActivity(BusinessProcessInitActivity::class.java, started).setup().get()
         val table = TestBackend.await { form.mAdapter.data.firstOrNull { it.type == "tablelist" } }
-        val fields = HomeRecords.row(form.findViewById(R.id.rv_insert), form.mAdapter.data.indexOf(table)).findViewById<RecyclerView>(R.id.rv)
-        for ((name, text) in listOf("配件名称" to "机油r21", "入库数量" to "4", "单价" to "85")) {
-            HomeRecords.row(fields, table.data[0].data.indexOfFirst { it.name == name }).findViewById<EditText>(R.id.ia_data).setText(text)
-        }
+        val fields = { HomeRecords.row(form.findViewById(R.id.rv_insert), form.mAdapter.data.indexOf(table)).findViewById<RecyclerView>(R.id.rv) }
+        val field = { name: String -> HomeRecords.row(fields(), table.data[0].data.indexOfFirst { it.name == name }) }
+        field("配件分类").findViewById<View>(R.id.tv_select).performClick()
+        val pick = shadowOf(form).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(SelectPartsListActivityNew::class.java, pick.intent).setup().get()
+        HomeRecords.row(picker.findViewById(R.id.rv_1), TestBackend.await { picker.mAdapter1.data.indexOfFirst { it.id == "DQ" }.takeIf { it >= 0 } }).performClick()
+        HomeRecords.row(picker.findViewById(R.id.rv_2), picker.mAdapter2.data.indexOfFirst { it.id == "r21-battery" }).performClick()
+        picker.findViewById<TextView>(R.id.tv_submit).performClick()
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        field("入库数量").findViewById<EditText>(R.id.ia_data).setText("4")
         HomeRecords.sendTo(form)
         stockScreen().findViewById<LinearLayout>(R.id.ll_rkgl).performClick()
         val again = Robolectric.buildActivity(StockPutActivity::class.java, HomeRecords.awaitStarted(StockPutActivity::class.java)).setup().get()
         val now = TestBackend.await { again.supportFragmentManager.fragments.firstOrNull()?.view }
-        assertEquals(listOf(before[0] + 4, before[1] + 340), TestBackend.await { runCatching { figures(now) }.getOrNull()?.takeIf { it != before } })
+        assertEquals(listOf(before[0] + 4, before[1] + 340, before[2] + 4, before[3] + 340),
+            TestBackend.await { runCatching { figures(now) }.getOrNull()?.takeIf { it != before } })
+        val orders = now.findViewById<RecyclerView>(R.id.rv_data)
+        val order = TestBackend.await { (orders.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as StockPutBottomData).amount == "340" }.takeIf { it >= 0 } }
+        assertEquals(listOf("入库数量：4", "含税总价：340", "进行中"),
+            listOf(R.id.tv_rksl, R.id.tv_hszj, R.id.stv_status).map { HomeRecords.row(orders, order).findViewById<TextView>(it).text.toString() })
     }
 
     @Test

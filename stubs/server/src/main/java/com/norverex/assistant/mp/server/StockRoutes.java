@@ -35,7 +35,12 @@ import static com.norverex.assistant.mp.server.Store.text;
  * <li>a stocktaking handed on (flow_23, its form's takingList the counted classes as JSON) is a
  *   blade-stock/stocktaking record whose lines become its blade-stock/stocktakingdetail rows;</li>
  * <li>a stock-in started (flow_22, its form's inDetails rows) makes a movement of each row: 采购入库 flag "1"
- *   (partsNumber, partsPrice, totalBale else their product), 退料入库 flag "4" (returnNum);</li>
+ *   (partsNumber, partsPrice, totalBale else their product; a part picked from the tree, blade-parts/partsinformation
+ *   of that name under the picked class, gives its id and classification as store class), 退料入库 flag "4" (returnNum);</li>
+ * <li>GET /blade-stock/procurement/pageApp?time=&amp;current=&amp;size=: a page of the period's stock-ins (flag "1"
+ *   movements) with orderNo (the form's record else the movement), supplierName, invoiceTypeName, num, amount,
+ *   amountOutTax (the amount unless stored), createUserName, createTime and isFinished (the form's flow: "1"
+ *   running, "0" refused, else "2");</li>
  * <li>GET /blade-stock/stocktaking/takingList?current=&amp;size=: a page of the stocktakings
  *   (blade-stock/stocktaking) with their lines' totals (blade-stock/stocktakingdetail);</li>
  * <li>GET /blade-stock/stockrecord/selectOneById?id=: one movement with alterNum (its quantity);</li>
@@ -67,6 +72,12 @@ final class StockRoutes {
                     boolean bought = rows.getKey().equals("采购入库");
                     for (JsonElement row : rows.getValue().getAsJsonArray()) {
                         JsonObject line = row.getAsJsonObject();
+                        for (JsonObject part : bought ? b.store.query("blade-parts/partsinformation", Map.of("name_equal", str(line, "partsName")),
+                                str(in, "tenantId")) : List.<JsonObject>of()) { // the part picked: its name under the class picked (itemId)
+                            if (List.of(str(part, "classificationTh"), str(part, "classificationSe"), str(part, "classification")).contains(str(line, "itemId"))) {
+                                line = put(line.deepCopy(), "itemId", str(part, "id"), "partsType", str(part, "classification"));
+                            }
+                        }
                         double qty = number(str(line, bought ? "partsNumber" : "returnNum"));
                         double total = !str(line, "totalBale").isEmpty() ? number(str(line, "totalBale")) : qty * number(str(line, "partsPrice"));
                         b.store.save(MOVES, put(line.deepCopy(), "flag", bought ? "1" : "4", "quantity", qty, "totalPrice", total,
@@ -77,6 +88,26 @@ final class StockRoutes {
             }
         });
         b.route("/blade-stock/inventory/getInventoryDetail", r -> Reply.ok(inventory(b, r)));
+        b.route("/blade-stock/procurement/pageApp", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : b.store.query(MOVES, Map.of("flag_equal", "1"), str(r.user, "tenantId"))) {
+                String date = str(m, "date").isEmpty() ? str(m, "createTime") : str(m, "date");
+                if (!date.startsWith(r.param("time"))) continue;
+                JsonObject in = b.store.byId("blade-flow/process/flow_22", str(m, "inId"));
+                JsonObject supplier = b.store.byId("blade-stock/supplier", str(m, "supplierName"));
+                JsonObject invoice = b.store.byId("blade-stock/invoiceType", str(m, "invoiceType"));
+                String amount = text(number(str(m, "totalPrice")));
+                String status = in == null || !in.has("flow") ? "" : str(in.getAsJsonObject("flow"), "status");
+                rows.add(put(m.deepCopy(), "orderNo", str(m, "orderNo").isEmpty() ? (in == null ? str(m, "id") : str(in, "id")) : str(m, "orderNo"),
+                        "supplierName", supplier == null ? str(m, "supplierName") : str(supplier, "name"),
+                        "invoiceTypeName", invoice == null ? str(m, "invoiceTypeName") : str(invoice, "name"),
+                        "num", number(str(m, "quantity")), "amount", amount,
+                        "amountOutTax", str(m, "amountOutTax").isEmpty() ? amount : str(m, "amountOutTax"),
+                        "createUserName", in == null ? str(m, "createUserName") : str(in, "createUserName"), "createTime", date,
+                        "isFinished", status.isEmpty() || status.equals("agree") ? "2" : status.equals("disagree") ? "0" : "1"));
+            }
+            return Reply.ok(Store.page(rows, r.param("current"), r.param("size")));
+        });
         for (String table : List.of("blade-stock/warehouse", "blade-stock/invoiceType")) {
             b.route("/" + table + "/flowSelect", r -> {
                 JsonArray out = new JsonArray();
