@@ -3,6 +3,7 @@ package com.norverex.assistant.mp.ui.home.business
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -333,14 +334,7 @@ class FlowJobsTest {
         returns.findViewById<TextView>(R.id.tv_fqtk).performClick()
         val form = startedForm()
         val block = row(form.findViewById(R.id.rv_insert), form.mAdapter.data.indexOfFirst { it.type == "list" }).findViewById<RecyclerView>(R.id.rv_form)
-        row(block, rowsOf(block).indexOfFirst { it.code == "itemId" }).findViewById<View>(R.id.tv_select).performClick()
-        val pick = shadowOf(form).nextStartedActivityForResult
-        val picker = Robolectric.buildActivity(SelectPartsListActivityNew::class.java, pick.intent).setup().get()
-        val classes = TestBackend.await { picker.mAdapter1.data.indexOfFirst { it.classificationName == "R19制动系统" }.takeIf { it >= 0 } }
-        row(picker.findViewById(R.id.rv_1), classes).performClick()
-        row(picker.findViewById(R.id.rv_2), picker.mAdapter2.data.indexOfFirst { it.classificationName == "R19刹车片" }).performClick()
-        picker.findViewById<TextView>(R.id.tv_submit).performClick()
-        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        pickPart(form, block, "R19制动系统", "R19刹车片")
         assertEquals(listOf("5", "0"), listOf("useNum", "returnCount").map { code -> rowsOf(block).first { it.code == code }.value })
         type(block, "退库数量", "9")
         assertEquals("退库数量不能大于现有数量", ShadowToast.getTextOfLatestToast())
@@ -349,6 +343,45 @@ class FlowJobsTest {
 
         val shown = started(openNewestToDo("flow_12")).first { it.type == "list" }.data.associate { it.code to it.value }
         assertEquals(listOf("R19刹车片", "5", "3", "85"), listOf(shown["partsName"], shown["useNum"], shown["returnNum"], shown["partsPrice"]))
+    }
+
+    /** Picks the part [part] of the class [cls] in the parts picker that the row itemId of [list] opens. */
+    private fun pickPart(form: BusinessProcessInitActivity, list: RecyclerView, cls: String, part: String) {
+        row(list, rowsOf(list).indexOfFirst { it.code == "itemId" }).findViewById<View>(R.id.tv_select).performClick()
+        val pick = shadowOf(form).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(SelectPartsListActivityNew::class.java, pick.intent).setup().get()
+        val classes = TestBackend.await { picker.mAdapter1.data.indexOfFirst { it.classificationName == cls }.takeIf { it >= 0 } }
+        row(picker.findViewById(R.id.rv_1), classes).performClick()
+        row(picker.findViewById(R.id.rv_2), picker.mAdapter2.data.indexOfFirst { it.classificationName == part }).performClick()
+        picker.findViewById<TextView>(R.id.tv_submit).performClick()
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+    }
+
+    @Test
+    fun stockInReturnOfAPickedPartIsHeldToHowManyWereUsedAndReachesTheApprover() {
+        HomeRecords.submit("/blade-parts/partsclassification/submit", """{"id":"r19b-brake","classificationName":"R19b制动系统","parentId":"0"}""")
+        HomeRecords.submit("/blade-parts/partsclassification/submit", """{"id":"r19b-disc","classificationName":"R19b刹车盘","parentId":"r19b-brake"}""")
+        // Four of them were used, through another user's parts flow.
+        HomeRecords.submit("/blade-flow/process-work/start-process", """{"category":"flow_13","partsUseDetails":[{"partsName":"r19b-disc","partsNumber":"4"}]}""")
+        Robolectric.buildActivity(StockPutActivity::class.java, Intent(app, StockPutActivity::class.java)
+            .putExtra("title", "入库管理")).setup().get().findViewById<View>(R.id.ll_submit).performClick()
+        val form = startedForm()
+        choose(form.findViewById(R.id.rv_insert), "warehouseId", "一队仓库")
+        val table = row(form.findViewById(R.id.rv_insert), form.mAdapter.data.indexOfFirst { it.type == "tablelist" })
+        // The tab titles are the table's own rv_heng (the field rows below hold others).
+        val tabs = (0 until (table as ViewGroup).childCount).map(table::getChildAt).first { it.id == R.id.rv_heng } as RecyclerView
+        row(tabs, 1).findViewById<View>(R.id.tv).performClick() // 退料入库
+        val fields = table.findViewById<RecyclerView>(R.id.rv)
+        pickPart(form, fields, "R19b制动系统", "R19b刹车盘")
+        assertEquals(listOf("4", "0"), listOf("useNum", "returnCount").map { code -> rowsOf(fields).first { it.code == code }.value })
+        type(fields, "退回数量", "6")
+        assertEquals(listOf("退库数量不能大于现有数量", "4"), listOf(ShadowToast.getTextOfLatestToast(), rowsOf(fields).first { it.code == "returnNum" }.value))
+        type(fields, "退回数量", "2")
+        sendTo(form)
+
+        val sent = started(openNewestToDo("flow_22")).single { it.type == "tablelist" }.data
+        assertEquals(listOf("退料入库"), sent.map { it.indexName })
+        assertEquals(listOf("R19b刹车盘", "4", "2"), listOf("partsName", "useNum", "returnNum").map { code -> sent[0].data.first { it.code == code }.value })
     }
 
     private fun flat(rows: List<ModelForm>): List<ModelForm> = rows.flatMap { listOf(it) + flat(it.data) }
