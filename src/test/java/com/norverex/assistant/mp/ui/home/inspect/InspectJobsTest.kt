@@ -1,10 +1,12 @@
 package com.norverex.assistant.mp.ui.home.inspect
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norverex.assistant.mp.MateApplication
@@ -166,10 +168,10 @@ class InspectJobsTest {
         id(HomeRecords.submit("/blade-desk/vehicle/submit", """{"vehicleNo":"$no","vehicleNum":"$no-1","deptId":"$dept"}"""))
 
     /** A 出车检 of the vehicle by a [taker] (2 a driver, 1 an administrator) with the brake item as [status] (1 normal, 2 fault, with its photo), handed to the approver. */
-    private fun inspection(vehicle: String, status: Int, taker: String = "2"): String {
+    private fun inspection(vehicle: String, status: Int, taker: String = "2", name: String = "刹车"): String {
         val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
         return id(HomeRecords.submit("/blade-desk/inspect/start-process", """{"vehicleId":"$vehicle","inspectType":"1",
-            "inspectDate":"$now","userType":"$taker","inspectList":[{"name":"刹车","projectId":"p1","status":$status,
+            "inspectDate":"$now","userType":"$taker","inspectList":[{"name":"$name","projectId":"p1","status":$status,
             "faultDescribe":"${if (status == 2) "刹车异响" else ""}","url":"${if (status == 2) "/files/brake.jpg" else ""}"}]}"""))
     }
 
@@ -320,9 +322,31 @@ class InspectJobsTest {
     }
 
     @Test
+    fun theApproversSecondCheckIsShownOnItsOwnItem() {
+        val (form, rows) = takeForm()
+        for (i in 0 until rows.childCount) rows.getChildAt(i).findViewById<View>(R.id.textview_item_stats_normal).performClick()
+        form.requireView().findViewById<View>(R.id.tv_submit).performClick()
+        val taken = id(TestBackend.await { HomeRecords.read("/blade-desk/inspect/list?vehicleId=$vehicleId").takeIf { it.contains(vehicleId) } })
+
+        // The approver finds the light faulty, the other items normal, and lets it pass.
+        val screen = secondCheck(taken)
+        val items = rows(screen.findViewById(R.id.rl_breaks_list_form))
+        val light = screen.mInspectFormAdapter.data.indexOfFirst { it.name == "灯光" }
+        items.forEachIndexed { i, row -> row.findViewById<View>(if (i == light) R.id.textview_item_stats_fault else R.id.textview_item_stats_normal).performClick() }
+        items[light].findViewById<EditText>(R.id.editText_item_msg).setText("远光灯不亮")
+        screen.findViewById<View>(R.id.tv_submit).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestBackend.await { screen.isFinishing.takeIf { it } }
+
+        val shown = open(inbox().doneBusinessMsgFragment, taken, InspectMsgDetailActivity2::class.java)
+        val checks = TestBackend.await { shown.mInspectFormAdapter.data.takeIf { it.isNotEmpty() } }.associate { it.name to it.zhuantaiTwo }
+        assertEquals(listOf("正常", "故障", "正常"), listOf("轮胎", "灯光", "制动").map { checks[it] })
+    }
+
+    @Test
     fun aReturnedInspectionIsTheStartersToCloseOrResubmit() {
         TestBackend.logIn()
-        val taken = inspection(vehicle("886", "鄂A886"), 2)
+        val taken = inspection(vehicle("886", "鄂A886"), 2, name = "灯光")
         val screen = secondCheck(taken)
         screen.findViewById<View>(R.id.tv_return).performClick()
         TestBackend.await { screen.isFinishing.takeIf { it } }
@@ -333,7 +357,7 @@ class InspectJobsTest {
         assertEquals("关闭", TestBackend.await { close.text.toString().takeIf { it == "关闭" } })
         assertEquals("鄂A886", detail.findViewById<TextView>(R.id.textview_chepaihao).text.toString())
 
-        // 重新提交 opens the record as stored (the brake a fault with its text), sent again to the approver picked.
+        // 重新提交 opens the record as stored (the light a fault with its text), sent again to the approver picked.
         detail.findViewById<View>(R.id.tv_submit).performClick()
         val again = Robolectric.buildActivity(InspectReInsertActivity::class.java, HomeRecords.awaitStarted(InspectReInsertActivity::class.java)).setup().get()
         TestBackend.await { again.list2.takeIf { it.isNotEmpty() } }
@@ -346,9 +370,14 @@ class InspectJobsTest {
         TestBackend.await { names.mAdapter2.data.singleOrNull()?.takeIf { it.realName == "管理员" } }
         HomeRecords.row(names.findViewById(R.id.rv_right), 0).findViewById<View>(R.id.tv_name).performClick()
         shadowOf(again).receiveResult(picker, Activity.RESULT_OK, shadowOf(names).resultIntent)
+        // The light, mended, switched to 正常.
+        rows(again.findViewById(R.id.rl_breaks_list_form))[0].findViewById<View>(R.id.textview_item_stats_type).performClick()
         again.findViewById<View>(R.id.textview_inspect_by_driver1_submit).performClick()
         TestBackend.await { again.isFinishing.takeIf { it } }
         assertTrue(HomeRecords.read("/blade-desk/inspect/detail?id=$taken").contains("\"processStatus\":\"todo\""))
+        // The approver's second check shows the corrected item.
+        val item = rows(secondCheck(taken).findViewById(R.id.rl_breaks_list_form))[0]
+        assertEquals("正常", item.findViewById<TextView>(R.id.textview_item_stats_oneLevelExpand).text.toString())
     }
 
     @Test

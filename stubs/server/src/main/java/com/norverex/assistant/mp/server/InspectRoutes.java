@@ -27,7 +27,8 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   vehicle its header (msg) and the three kinds to take (inspectList, flag 0 still to do);
  * - GET /blade-desk/inspect/flowCategoryCount: one {category: flow_8, count} of the caller's to-do;
  * - GET /blade-desk/inspectproject/list?inspectType=: the tenant's check items of that kind, without the
- *   stored record's own "status" (the take form reads "status" as the item's check, unset until checked);
+ *   stored record's own "status" (the take form reads "status" as the item's check, unset until checked),
+ *   each with its projectId (its id, which the take form clears: the second check pairs on projectId);
  * - GET /blade-desk/inspect/whether-inspect?inspectType=: 1 when the tenant's inspection setting
  *   (blade-desk/inspectsetting) asks a re-inspection for that kind (or there is no setting), else 0;
  * - GET /blade-desk/inspect/list?type=&amp;deptId=&amp;vehicleId=&amp;current=&amp;size=: a page of the inspections of
@@ -49,7 +50,8 @@ import static com.norverex.assistant.mp.server.Store.str;
  * - POST /blade-desk/inspect/attach-submit: the task holder's step on the inspection reId (or id):
  *   status "2" returns it (the approver's return: status "4" for the starter; the starter's: closed,
  *   status "2"); else the approver's second check (inspectList with status2, inspectType + 3) is
- *   stored as its re-inspection and the flow passes, or the starter's corrected record resubmits it;
+ *   stored as its re-inspection and the flow passes, or the starter's corrected record resubmits it
+ *   (its per-item fields, as CORRECTED names them, set its items' status, faultDescribe and url);
  * - POST /blade-desk/inspect/turn: to repair: with reId the second check as above and the
  *   inspection marked isRepair; without, the taken inspection stored so; answers {id, orderNo,
  *   vehicleId, vehicleIdNo}.
@@ -57,6 +59,12 @@ import static com.norverex.assistant.mp.server.Store.str;
 final class InspectRoutes {
     private static final String RECORDS = "blade-desk/inspect";
     private static final String[] KINDS = {"", "出车检", "行车检", "收车检"};
+    /** The fields' prefix (xState, xDesc, xUrl) of each item in the re-insert form's correction, by item name. */
+    private static final Map<String, String> CORRECTED = Map.ofEntries(Map.entry("变速箱", "transmissionCase"),
+            Map.entry("转向系统", "turn"), Map.entry("灯光", "light"), Map.entry("轮胎", "tyre"), Map.entry("发动机", "engine"),
+            Map.entry("制动系统", "stop"), Map.entry("精神状况", "mental"), Map.entry("底盘", "chassis"), Map.entry("传动装置", "drive"),
+            Map.entry("证件", "papers"), Map.entry("仪表灯", "instrumentLamp"), Map.entry("密闭装置", "obturator"),
+            Map.entry("车容车貌", "appearance"));
 
     private InspectRoutes() {
     }
@@ -82,7 +90,7 @@ final class InspectRoutes {
             for (JsonObject p : b.store.query("blade-desk/inspectproject", r.params, str(r.user, "tenantId"))) {
                 JsonObject item = p.deepCopy();
                 item.remove("status");
-                out.add(item);
+                out.add(put(item, "projectId", str(p, "id")));
             }
             return Reply.ok(out);
         });
@@ -141,6 +149,14 @@ final class InspectRoutes {
             boolean pass = !str(body, "status").equals("2");
             if (reId.isEmpty()) {
                 b.store.save(RECORDS, body, r.user);
+                JsonElement own = rec.get("inspectList");
+                for (JsonElement o : own != null && own.isJsonArray() ? own.getAsJsonArray() : new JsonArray()) {
+                    String f = CORRECTED.getOrDefault(str(o.getAsJsonObject(), "name"), "");
+                    if (f.isEmpty() || !body.has(f + "State")) continue;
+                    boolean fault = !str(body, f + "State").equals("1");
+                    put(o.getAsJsonObject(), "status", Store.parse(str(body, f + "State"), 0), "faultDescribe", fault ? str(body, f + "Desc") : "",
+                            "url", !fault ? "" : str(body, f + "Url").isEmpty() ? str(o.getAsJsonObject(), "url") : str(body, f + "Url"));
+                }
             } else if (pass) {
                 recheck(b, rec, body, r.user);
             }
