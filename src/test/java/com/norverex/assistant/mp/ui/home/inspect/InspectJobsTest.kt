@@ -167,7 +167,7 @@ class InspectJobsTest {
     private fun vehicle(dept: String, no: String) =
         id(HomeRecords.submit("/blade-desk/vehicle/submit", """{"vehicleNo":"$no","vehicleNum":"$no-1","deptId":"$dept"}"""))
 
-    /** A 出车检 of the vehicle by a [taker] (2 a driver, 1 an administrator) with the brake item as [status] (1 normal, 2 fault, with its photo), handed to the approver. */
+    /** A 出车检 of the vehicle by a [taker] (2 a driver, 1 an administrator) with the item [name] (the brake) as [status] (1 normal, 2 fault, with its photo), handed to the approver. */
     private fun inspection(vehicle: String, status: Int, taker: String = "2", name: String = "刹车"): String {
         val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
         return id(HomeRecords.submit("/blade-desk/inspect/start-process", """{"vehicleId":"$vehicle","inspectType":"1",
