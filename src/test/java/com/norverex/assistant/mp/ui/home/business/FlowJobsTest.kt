@@ -15,6 +15,7 @@ import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.ui.home.HomeRecords.row
 import com.norverex.assistant.mp.data.datas.DepatchVehicleDtl4
+import com.norverex.assistant.mp.data.datas.DetailStat
 import com.norverex.assistant.mp.data.datas.DictData
 import com.norverex.assistant.mp.data.datas.ModelForm
 import com.norverex.assistant.mp.data.datas.Record32
@@ -112,10 +113,21 @@ class FlowJobsTest {
 
     /** Picks in the form's parts block a part of the parts tree at [price], as its picker answers, and types its number. */
     private fun claimParts(form: BusinessProcessInitActivity, price: String, number: String) {
-        pick(form, block(form), "itemId", Intent().putExtra("data_1", """{"parentData":{"id":"r21-c","classificationName":"滤芯"},
+        pick(form, block(form), "itemId", Intent().putExtra("data_1", """{"parentData":{"id":"r26-b","classificationName":"电器|刹车"},
             "childData":{"classificationId":"r21-p","classificationName":"机油滤芯","price":$price}}"""))
         type(block(form), "配件数量", number)
     }
+
+    /** Picks a vehicle of 运输六队, a fleet the starter is not of. */
+    private fun pickOtherFleetsVehicle(form: BusinessProcessInitActivity) {
+        HomeRecords.submit("/blade-system/dept/submit", """{"id":"r26-d","deptName":"运输六队"}""")
+        HomeRecords.submit("/blade-desk/vehicle/submit", """{"id":"r26-v","vehicleNo":"辽A26001","deptId":"r26-d"}""")
+        pickVehicle(form, "r26-v", "辽A26001")
+    }
+
+    /** The 运输六队 bar of a repair or parts tile's chart, its figure per section. */
+    private fun otherFleetsBar(screen: Activity) =
+        HomeRecords.bars(screen.findViewById(R.id.barchart)).map { it as DetailStat }.first { it.name == "运输六队" }
 
     /** A tile's main screen as the home page opens it. */
     private fun <T : Activity> tile(type: Class<T>): T = Robolectric.buildActivity(type, HomeRecords.tile(type)).setup().get()
@@ -255,6 +267,7 @@ class FlowJobsTest {
         val form = startedForm()
         val list = form.findViewById<RecyclerView>(R.id.rv_insert)
         type(row(list, 0).findViewById(R.id.rv_form), "单价", "260")
+        choose(row(list, 0).findViewById(R.id.rv_form), "specialExpenseTypeId", "装卸费")
         row(list, 0).findViewById<TextView>(R.id.tv_add).performClick()
         val second = row(list, 1).findViewById<RecyclerView>(R.id.rv_form)
         type(second, "趟数", "3")
@@ -265,6 +278,7 @@ class FlowJobsTest {
 
         val blocks = started(openNewestToDo("flow_26")).filter { it.type == "list" }
         assertEquals(listOf("260", "120"), blocks.map { block -> block.data.first { it.code == "amount" }.value })
+        assertEquals("装卸费", blocks[0].data.first { it.code == "specialExpenseTypeId" }.value)
         assertEquals(before + 380, specialExpenses().second, 0.001)
     }
 
@@ -273,23 +287,29 @@ class FlowJobsTest {
         val month = HomeRecords.month("/blade-parts/repairflow/appMainPage?type=month", "totalMonth")
         tile(RepairMainActivity::class.java).findViewById<TextView>(R.id.textview_parts).performClick()
         val form = startedForm()
-        pickVehicle(form, "r21-v1", "辽A21001")
+        pickOtherFleetsVehicle(form)
         pick(form, form.findViewById(R.id.rv_insert), "repairClassification", Intent().putExtra(SelectRepairListActivity.DATA_REPAIR,
-            """{"parentData":{"id":"r21-p","name":"发动机"},"childData":{"id":"r21-c","name":"换机油","price":"150"}}"""))
+            """{"parentData":{"id":"rp1|rp12","name":"小修|底盘"},"childData":{"id":"rp121","name":"更换刹车片","price":"150"}}"""))
         claimParts(form, "45", "2")
         sendTo(form)
-        HomeRecords.awaitMonth(tile(RepairMainActivity::class.java), "${month + 240}元")
+        val screen = tile(RepairMainActivity::class.java)
+        HomeRecords.awaitMonth(screen, "${month + 240}元")
+        assertEquals(240.0, otherFleetsBar(screen).底盘, 0.0)
     }
 
     @Test
     fun partsFormCountsOnThePartsTile() {
+        HomeRecords.submit("/blade-parts/partsclassification/submit", """{"id":"r26-e","classificationName":"电器","parentId":"0"}""")
+        HomeRecords.submit("/blade-parts/partsclassification/submit", """{"id":"r26-b","classificationName":"刹车","parentId":"r26-e"}""")
         val month = HomeRecords.month("/blade-parts/partsuseflow/appMainPage?type=month", "totalMonth")
         tile(PartsMainActivityNew::class.java).findViewById<TextView>(R.id.textview_parts).performClick()
         val form = startedForm()
-        pickVehicle(form, "r21-v1", "辽A21001")
+        pickOtherFleetsVehicle(form)
         claimParts(form, "28", "3")
         sendTo(form)
-        HomeRecords.awaitMonth(tile(PartsMainActivityNew::class.java), "${month + 84}元")
+        val screen = tile(PartsMainActivityNew::class.java)
+        HomeRecords.awaitMonth(screen, "${month + 84}元")
+        assertEquals(84.0, otherFleetsBar(screen).电器, 0.0)
     }
 
     @Test

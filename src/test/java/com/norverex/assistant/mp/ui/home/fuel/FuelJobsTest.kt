@@ -2,6 +2,8 @@ package com.norverex.assistant.mp.ui.home.fuel
 
 import com.github.mikephil.charting.charts.BarChart
 import com.norverex.assistant.mp.data.datas.Stat
+import com.norverex.assistant.mp.data.datas.DataXFuel
+import com.norverex.assistant.mp.ui.common.WebActivity
 import com.norverex.assistant.mp.ui.home.fuel.fragments.FuelFragmentMain
 import android.widget.EditText
 import android.widget.RadioButton
@@ -54,6 +56,17 @@ class FuelJobsTest {
         screen.findViewById<TextView>(R.id.textview_lingqu).performClick()
         val started = HomeRecords.awaitStarted(BusinessProcessInitActivity::class.java)
         assertEquals("4", started.getStringExtra("category"))
+    }
+
+    @Test
+    fun goodsStripShowsTheShopsGoodsOfItsFuelAndATapOpensTheGoodsPage() {
+        val screen = Robolectric.buildActivity(FuelMainActivity::class.java, HomeRecords.tile(FuelMainActivity::class.java)).setup().get()
+        val strip = screen.findViewById<RecyclerView>(R.id.goods_rv)
+        val goods = HomeRecords.rows<DataXFuel>(strip)
+        assertEquals(setOf("92号汽油 加油卡", "92号汽油 200升"), goods.map { it.goods_name }.toSet())
+        HomeRecords.row(strip, 0).performClick()
+        val page = HomeRecords.awaitStarted(WebActivity::class.java).getStringExtra("url")!!
+        assertTrue(page.startsWith("http://${TestBackend.address}/mall/mobile/goods.php?goods_id=${goods[0].goods_id}&"))
     }
 
     private fun newFrequency(name: String): FuelInsertFrequencyActivity {

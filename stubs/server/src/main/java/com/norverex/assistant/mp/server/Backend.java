@@ -34,7 +34,7 @@ import static com.norverex.assistant.mp.server.Store.str;
 final class Backend {
     static final Set<String> PUBLIC = Set.of("/blade-system/sms/send-validate", "/blade-system/user/register",
             "/blade-system/user/update-password-by-phone", "/blade-system/user/set-password",
-            "/blade-system/sms/temp-token", WorkbenchRoutes.PLATE_OCR);
+            "/blade-system/sms/temp-token", WorkbenchRoutes.PLATE_OCR, ShopRoutes.PATH);
 
     final Store store = new Store();
     final Accounts accounts = new Accounts(store);
@@ -100,6 +100,7 @@ final class Backend {
         ViolationRoutes.register(this);
         StockRoutes.register(this);
         MineRoutes.register(this);
+        ShopRoutes.register(this);
     }
 
     /** Adds or replaces the handler of one exact path. */

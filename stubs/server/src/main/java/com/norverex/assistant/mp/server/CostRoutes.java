@@ -188,7 +188,7 @@ final class CostRoutes {
                 "tireArchive", archives);
     }
 
-    /** The sections of the repair and parts charts, as the records' "category" names them. */
+    /** The sections of the repair and parts charts, as the records' (a parts form's blocks') "category" names them. */
     private static final String[] SECTIONS = {"发动机", "底盘", "电器", "车身", "保养", "保养品"};
 
     /**
@@ -200,12 +200,12 @@ final class CostRoutes {
     private JsonObject sections(Request r, String table) {
         List<JsonObject> rows = records(r, table);
         JsonArray detail = array(bars(r, rows, SECTIONS, (o, row) -> {
-            if (o.has(str(row, "category"))) add(o, str(row, "category"), cost(row));
+            for (String section : SECTIONS) add(o, section, costIn(row, section));
             o.addProperty("dName", deptName(dept(row)));
         }));
         JsonArray bySection = new JsonArray(), byBar = new JsonArray();
         for (String section : SECTIONS) {
-            double v = rows.stream().filter(row -> str(row, "category").equals(section)).mapToDouble(CostRoutes::cost).sum();
+            double v = rows.stream().mapToDouble(row -> costIn(row, section)).sum();
             if (v != 0) bySection.add(put(new JsonObject(), "id", section, "name", section, "value", v));
         }
         for (JsonObject bar : bars(r, rows, new String[]{"value"}, (o, row) -> add(o, "value", cost(row)))) {
@@ -227,6 +227,13 @@ final class CostRoutes {
             }
         }
         return out;
+    }
+
+    /** What a record costs in a section: of a parts form, its blocks' partsAmount in that category, else all of it in its own. */
+    private static double costIn(JsonObject row, String section) {
+        List<JsonObject> parts = blocks(row, "partsUseDetails");
+        return parts.isEmpty() ? (str(row, "category").equals(section) ? cost(row) : 0)
+                : parts.stream().filter(x -> str(x, "category").equals(section)).mapToDouble(x -> num(x, "partsAmount")).sum();
     }
 
     /** Whether the caller drives the vehicle (its driverId or userId). */
@@ -304,9 +311,11 @@ final class CostRoutes {
      * form's field names: once it is stored, the figures the cost pages count are filled in from
      * them where the record has none. Fuel: amount (totalPrice), quantity (num), date (fuelDate),
      * fuelType (fuelName); tyres: amount (the blocks' repairPrice), type "2" (a repair); repairs:
-     * amount (repairPrice and the parts blocks' partsAmount), date (repairDate); parts: amount (the
-     * blocks' partsAmount); other costs: amount (spending), date (spendingDate), typeName (the name
-     * of its spendingType); salaries: amount (realSalary), salaryDate (salaryMonth), userId, userName
+     * amount (repairPrice and the parts blocks' partsAmount), date (repairDate), category (the name of
+     * the repair item's class, the last of its repairClassification ids "kind|class"); parts: amount
+     * (the blocks' partsAmount) and each block's category (the top class of its itemId's parts
+     * class); other costs: amount (spending), date (spendingDate), typeName (the name of its
+     * spendingType); salaries: amount (realSalary), salaryDate (salaryMonth), userId, userName
      * and deptId (its starter's). A form its starter edited and sent again has them worked out anew.
      */
     private static void fromForm(Backend b, String table, JsonObject row, boolean again) {
@@ -315,8 +324,16 @@ final class CostRoutes {
                     "date", str(row, "fuelDate"), "fuelType", str(row, "fuelName"), "fuelTypeName", b.dictionaryValue("fuel_type", str(row, "fuelName"))};
             case "blade-parts/tirerepairflow" -> new Object[]{"amount", formSum(row, "tireRepairDetails.repairPrice"),
                     "type", row.has("tireRepairDetails") ? "2" : ""};
-            case "blade-parts/repairflow" -> new Object[]{"amount", formSum(row, "repairPrice", "repairDetails.partsAmount"), "date", str(row, "repairDate")};
-            case "blade-parts/partsuseflow" -> new Object[]{"amount", formSum(row, "partsUseDetails.partsAmount")};
+            case "blade-parts/repairflow" -> new Object[]{"amount", formSum(row, "repairPrice", "repairDetails.partsAmount"), "date", str(row, "repairDate"),
+                    "category", str(b.store.byId("blade-parts/repairposition", str(row, "repairClassification").replaceAll(".*\\|", "")), "name")};
+            case "blade-parts/partsuseflow" -> {
+                for (JsonObject x : blocks(row, "partsUseDetails")) {
+                    JsonObject c = b.store.byId("blade-parts/partsclassification", str(x, "itemId"));
+                    while (b.store.byId("blade-parts/partsclassification", str(c, "parentId")) != null) c = b.store.byId("blade-parts/partsclassification", str(c, "parentId"));
+                    put(x, "category", str(c, "classificationName"));
+                }
+                yield new Object[]{"amount", formSum(row, "partsUseDetails.partsAmount")};
+            }
             case "blade-finance/othercost" -> new Object[]{"amount", formSum(row, "spending"), "date", str(row, "spendingDate"),
                     "typeName", b.dictionaryValue("spendingType", str(row, "spendingType"))};
             case "blade-salary/salaryday" -> new Object[]{"amount", formSum(row, "realSalary"), "salaryDate", str(row, "salaryMonth"),
@@ -818,9 +835,10 @@ final class CostRoutes {
         return Map.of("vehicleId_equal", r.param("vehicleId"), "userId_equal", r.param("userId"));
     }
 
-    /** The fleet of a record: its deptId, else the fleet of the user who entered it. */
-    private static String dept(JsonObject row) {
-        return str(row, "deptId").isEmpty() ? str(row, "createDept") : str(row, "deptId");
+    /** The fleet of a record: its deptId, else its vehicle's, else the fleet of the user who entered it. */
+    private String dept(JsonObject row) {
+        String fleet = str(store.byId("blade-desk/vehicle", str(row, "vehicleId")), "deptId");
+        return !str(row, "deptId").isEmpty() ? str(row, "deptId") : !fleet.isEmpty() ? fleet : str(row, "createDept");
     }
 
     /**
