@@ -6,6 +6,10 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.ittianyu.bottomnavigationex.BottomNavigationViewEx
 import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.R
@@ -89,7 +93,11 @@ class MyJobsTest {
         assertEquals("诺维运输有限公司", invite.findViewById<TextView>(R.id.tv_company).text.toString())
         assertEquals("管理员", invite.findViewById<TextView>(R.id.tv_name).text.toString())
         val qr = invite.findViewById<android.widget.ImageView>(R.id.iv_qr_code).drawable as android.graphics.drawable.BitmapDrawable
-        assertTrue(qr.bitmap.width > 0)
+        // A phone's camera reads the drawn code back as the invitation link.
+        val (w, h) = qr.bitmap.width to qr.bitmap.height
+        val px = IntArray(w * h).also { qr.bitmap.getPixels(it, 0, w, 0, 0, w, h) }
+        val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(w, h, px))))
+        assertEquals(invite.mViewModel.mQRCodeData.value!!.shareUrl, read.text)
 
         // 微信 shares a picture of the card: its name, company and code.
         invite.findViewById<View>(R.id.ll_weixin).performClick()

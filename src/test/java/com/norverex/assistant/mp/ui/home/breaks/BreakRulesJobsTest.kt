@@ -1,11 +1,15 @@
 package com.norverex.assistant.mp.ui.home.breaks
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.data.datas.BreakRulesCarTeamStatsDetailData
+import com.norverex.assistant.mp.data.datas.Record36
 import com.norverex.assistant.mp.ui.home.HomeRecords
 import com.norverex.assistant.mp.ui.home.breaks.activities.BreakRuleStatsActivity
 import com.norverex.assistant.mp.ui.home.breaks.activities.BreakRulesMainActivity
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -116,5 +121,36 @@ class BreakRulesJobsTest {
 
         val violations = TestBackend.await { list.mAdapter.data.takeIf { it.size == 2 } }
         assertEquals(setOf("超速", "禁行"), violations.map { it.violationTypeName }.toSet())
+    }
+
+    @Test
+    fun aViolationReportedThroughTheFormShowsItsVehiclesNumberAndType() {
+        TestBackend.logIn()
+        val car = Regex("\"id\":\"(\\w+)\"").find(HomeRecords.submit("/blade-desk/vehicle/submit",
+            """{"vehicleNo":"浙A8816","vehicleNum":"16号","deptId":"10"}"""))!!.groupValues[1]
+        main(HomeRecords.tile(BreakRulesMainActivity::class.java)).textview_breakrules_insert.performClick()
+        val form = Robolectric.buildActivity(BusinessProcessInitActivity::class.java,
+            HomeRecords.awaitStarted(BusinessProcessInitActivity::class.java)).setup().get()
+        val rows = TestBackend.await { form.mAdapter.data.takeIf { it.isNotEmpty() } }
+        fun tap(code: String) = HomeRecords.row(form.findViewById(R.id.rv_insert), rows.indexOfFirst { it.code == code })
+            .findViewById<View>(R.id.tv_select).performClick()
+        tap("violationCode")
+        val codes = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv)
+        HomeRecords.row(codes, TestBackend.await { (codes.adapter as BaseQuickAdapter<*, *>).data
+            .indexOfFirst { (it as Record36).code == "1039" }.takeIf { it >= 0 } }).performClick() // 违反规定停放: 其它
+        Thread.sleep(1000) // a form's rows take one tap a second
+        tap("vehicleId")
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("string_vehicle_id", car).putExtra("vehicle_num", "浙A8816").putExtra("string_name", ""))
+        Thread.sleep(1000)
+        HomeRecords.sendTo(form)
+
+        // As the fleet's bar chart opens the vehicle (with its fleet): its list shows the report.
+        val vehicle = main(Intent(app, BreakRulesMainActivity::class.java).putExtra("vehicleId", car).putExtra("deptId", "10")
+            .putExtra("name", "浙A8816").putExtra("dateType", 2))
+        TestBackend.await { vehicle.mAdapter.data.takeIf { it.isNotEmpty() } }
+        val row = HomeRecords.row(vehicle.requireView().findViewById(R.id.rv_data), vehicle.mAdapter.headerLayoutCount)
+        assertEquals(listOf("运输一队16号", "其它"), listOf(R.id.textview_company_no, R.id.textview_break_type)
+            .map { row.findViewById<TextView>(it).text.toString() })
     }
 }

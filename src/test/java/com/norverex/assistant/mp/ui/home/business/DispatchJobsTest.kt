@@ -2,18 +2,23 @@ package com.norverex.assistant.mp.ui.home.business
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.ui.home.HomeRecords
+import com.norverex.assistant.mp.ui.home.HomeRecords.row
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessAccountsReceivableActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessBackStatsActivityNew
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchCreateActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchStatsActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessMainActivity
+import com.norverex.assistant.mp.ui.home.business.activities.DriverBackActivity
+import com.norverex.assistant.mp.ui.home.business.activities.task.DispatchVehicleBackTrackActivity
 import com.norverex.assistant.mp.ui.home.business.activities.task.MyTaskScheduleActivity
 import com.norverex.assistant.mp.ui.home.business.fragments.BusinessAccountsReceivableFragment
 import com.norverex.assistant.mp.ui.home.business.fragments.BusinessDispatchStatsFragment1
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
 
 /**
  * home/business beyond the flow engine: the business screen's period figures, the dispatch
@@ -178,5 +184,43 @@ class DispatchJobsTest {
         val tasks = TestBackend.await { screen.mAdapter.data.takeIf { it.isNotEmpty() } }
         assertTrue(tasks.any { it.customerName == "东郊工地" && it.startTime.startsWith("2019-06-08") })
         assertFalse(tasks.any { it.customerName == "别人的活" })
+    }
+
+    @Test
+    fun aVehicleRowOfAQuantityOrderShowsItsTripsLoadUnloadAndTrack() {
+        val today = LocalDate.now().toString()
+        HomeRecords.submit("/blade-work/V3/depatchvehicle/submit", """{"id":"d-h28","settleType":"2","customerName":"北湖料场",
+            "startTime":"$today 00:10:00","deadlineTime":"$today 23:50:00","depatchVehiclePrice":"20","transportUnitName":"吨",
+            "otherCusts":[{"customerType":3,"customerId":"c-h28-1","customerName":"北湖料场"},{"customerType":4,"customerId":"c-h28-2","customerName":"南岸工地"}],
+            "depatchVehicleDtls":[{"vehicleId":"v-h28","vehicleNo":"京R2801","driverId":"${MateApplication.userId}","driverName":"管理员"}]}""")
+        // Its driver loads, drives (his terminal reports two positions) and unloads.
+        val trip = "/blade-work/depatchvelbakdriver/%s?depatchVehicleId=d-h28-v-h28&customerId=c-h28-%d&netWeight=%s&time=$today%%20%s"
+        HomeRecords.read(trip.format("load", 1, "30", "08:00:00"))
+        for ((at, place) in listOf("08:20:00" to "31.2,121.4", "08:40:00" to "31.3,121.5")) HomeRecords.submit("/blade-gps/gpsonline/submit",
+            """{"vehicleId":"v-h28","gpstime":"$today $at","lat_xz":${place.substringBefore(",")},"lng_xz":${place.substringAfter(",")}}""")
+        HomeRecords.read(trip.format("unload", 2, "29", "09:00:00"))
+
+        // 业务 → 派车管理 of today → the order → its vehicle.
+        val business = start(HomeRecords.tile(BusinessMainActivity::class.java), BusinessMainActivity::class.java)
+        TestBackend.await { business.findViewById<View>(R.id.ll_pcgl).takeIf { it.visibility == View.VISIBLE } }
+        business.findViewById<View>(R.id.tv_days).performClick()
+        TestBackend.await { business.activity_textview_date().text.toString().takeIf { it == today } }
+        business.findViewById<View>(R.id.ll_pcgl).performClick()
+        val stats = start(HomeRecords.awaitStarted(BusinessDispatchStatsActivity::class.java), BusinessDispatchStatsActivity::class.java)
+        val table = stats.supportFragmentManager.findFragmentByTag("BusinessDispatchStatsFragment1") as BusinessDispatchStatsFragment1
+        val at = TestBackend.await { table.mAdapter1.data.indexOfFirst { it.id == "d-h28" }.takeIf { it >= 0 } }
+        val card = row(table.requireView().findViewById(R.id.rv_data_smart), at)
+        card.findViewById<View>(R.id.ll_click).performClick()
+        val cars = card.findViewById<RecyclerView>(R.id.rv_dispatch_dtls)
+        TestBackend.await { cars.adapter?.itemCount?.takeIf { it == 1 } }
+        row(cars, 0).findViewById<View>(R.id.ll_item).performClick()
+        val back = start(HomeRecords.awaitStarted(DriverBackActivity::class.java), DriverBackActivity::class.java)
+        TestBackend.await { back.mAdapter.data[0].mDriverBakDataList.takeIf { it.isNotEmpty() } }
+        val job = row(row(back.findViewById(R.id.rv_only_recycler), 0).findViewById(R.id.rv_other_customer), 0)
+        assertEquals(listOf("北湖料场", "$today 08:00:00", "30", "南岸工地", "$today 09:00:00", "29", "14.63KM"),
+            listOf(R.id.et_load_custom, R.id.tv_load_time, R.id.et_load_net_weight, R.id.et_unload_custom, R.id.tv_unload_time,
+                R.id.et_unload_net_weight, R.id.tv_mileage).map { job.findViewById<TextView>(it).text.toString() })
+        job.findViewById<View>(R.id.tv_unload_locus).performClick()
+        HomeRecords.awaitStarted(DispatchVehicleBackTrackActivity::class.java)
     }
 }

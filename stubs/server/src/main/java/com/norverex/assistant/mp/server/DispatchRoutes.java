@@ -7,7 +7,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,7 +50,8 @@ import static com.norverex.assistant.mp.server.Store.text;
  * <li>GET workapp/workIncomeStatsCompany, workapp/table (per day, per month or per fleet; for a
  * day, per dispatch keyed by its id), workapp/tableByCustom, workapp/bakTable (receipts of a task,
  * dispatch, contract or customer, each with its driven trip as jobs), workapp/getBackByVehicleId?depatchVehicleId=&vehicleId= (the
- * trips of a vehicle of a dispatch, each with its track), workapp/appDriverBak?bakTimeStr=&vehicleId= (a vehicle's
+ * trips of a vehicle of a dispatch, each with its load and unload customers as jobCustomers, its track and mileage, and the
+ * fuel and fuelMoney of its vehicle's fuel records dated from the load's day to the unload), workapp/appDriverBak?bakTimeStr=&vehicleId= (a vehicle's
  * day), V1/depatchvehiclebak/table (receipts per customer), depatchvehiclebak/appList and
  * V1/depatchvehiclebak/list (pages), depatchvehiclebak/specialBakList (receipts by vehicle);</li>
  * <li>GET depatchvehicle/task?date=&depatchVehicleId=: the caller's tasks (he is their driver),
@@ -313,7 +314,17 @@ final class DispatchRoutes {
             String task = r.param("depatchVehicleId") + (r.param("vehicleId").isEmpty() ? "" : "-" + r.param("vehicleId"));
             for (JsonObject t : b.store.query(TRIPS, Map.of(), str(r.user, "tenantId"))) {
                 if (!str(t, "depatchVehicleId").startsWith(task)) continue;
+                double[] fuel = new double[2];
+                for (JsonObject f : b.store.query("blade-parts/vehiclefuelcharging", Map.of("vehicleId_equal", str(t, "vehicleId")), str(r.user, "tenantId"))) {
+                    String at = str(f, "date").isEmpty() ? str(f, "createTime") : str(f, "date");
+                    if (at.compareTo(str(t, "loadTime").substring(0, 10)) >= 0 && at.compareTo(str(t, "unloadTime")) <= 0) {
+                        fuel[0] += num(f, "quantity");
+                        fuel[1] += num(f, "amount");
+                    }
+                }
                 out.add(trail(b, r, t, put(t.deepCopy(), "bakNo", str(t, "bakNo"), "startTime", str(t, "loadTime"), "endTime", str(t, "unloadTime"),
+                        "jobCustomers", trip(b, r, t, dispatch(b, r, str(t, "dispatchId"))).get("customers"),
+                        "fuel", text(fuel[0]), "fuelMoney", text(fuel[1]),
                         "unLoadName", str(t, "unloadCustomerName"), "unLoadPlace", str(t, "unloadPlace"),
                         "unLoadNet", str(t, "unloadNetWeight"), "loadNet", str(t, "loadNetWeight"),
                         "status", Store.parse(str(t, "status"), 1))));
@@ -575,12 +586,14 @@ final class DispatchRoutes {
     private static JsonObject trip(Backend b, Request r, JsonObject t, JsonObject d) {
         JsonArray customers = new JsonArray();
         customers.add(put(new JsonObject(), "customerType", 3, "customerId", str(t, "loadCustomerId"),
-                "customerName", str(t, "loadCustomerName"), "createTime", str(t, "loadTime"), "addressName", str(t, "loadPlace"),
+                "customerName", str(t, "loadCustomerName"), "createTime", str(t, "loadTime"), "time", str(t, "loadTime"),
+                "addressName", str(t, "loadPlace"), "grossWeight", str(t, "loadGrossWeight"), "tareWeight", str(t, "loadTareWeight"),
                 "netWeight", str(t, "loadNetWeight"), "executeType", "2", "transportUnit", str(d, "transportUnitName")));
         if (str(t, "status").equals("2")) {
             customers.add(put(new JsonObject(), "customerType", 4, "customerId", str(t, "unloadCustomerId"),
-                    "customerName", str(t, "unloadCustomerName"), "createTime", str(t, "unloadTime"),
-                    "addressName", str(t, "unloadPlace"), "netWeight", str(t, "unloadNetWeight"), "executeType", "2",
+                    "customerName", str(t, "unloadCustomerName"), "createTime", str(t, "unloadTime"), "time", str(t, "unloadTime"),
+                    "addressName", str(t, "unloadPlace"), "grossWeight", str(t, "unloadGrossWeight"),
+                    "tareWeight", str(t, "unloadTareWeight"), "netWeight", str(t, "unloadNetWeight"), "executeType", "2",
                     "transportUnit", str(d, "transportUnitName")));
         }
         return trail(b, r, t, put(t.deepCopy(), "customers", customers, "otherCusts", new JsonArray(), "others", new JsonArray(),
@@ -593,17 +606,24 @@ final class DispatchRoutes {
 
     /**
      * Puts on the row the trip's track: hasTrail "1" with the first and last stored positions
-     * (blade-gps/gpsonline gpstime) of its vehicle from its load to its unload, else "0".
+     * (blade-gps/gpsonline gpstime) of its vehicle from its load to its unload, else "0", and the
+     * kilometres from position to position (lat_xz, lng_xz) as its mileage.
      */
     private static JsonObject trail(Backend b, Request r, JsonObject t, JsonObject row) {
-        List<String> times = new ArrayList<>();
+        List<JsonObject> points = new ArrayList<>();
         for (JsonObject p : b.store.query("blade-gps/gpsonline", Map.of("vehicleId_equal", str(t, "vehicleId")), str(r.user, "tenantId"))) {
             String at = str(p, "gpstime");
-            if (at.compareTo(str(t, "loadTime")) >= 0 && at.compareTo(str(t, "unloadTime")) <= 0) times.add(at);
+            if (at.compareTo(str(t, "loadTime")) >= 0 && at.compareTo(str(t, "unloadTime")) <= 0) points.add(p);
         }
-        Collections.sort(times);
-        if (times.isEmpty()) return put(row, "hasTrail", "0");
-        return put(row, "hasTrail", "1", "gpsBeginTime", times.get(0), "gpsEndTime", times.get(times.size() - 1));
+        points.sort(Comparator.comparing(p -> str(p, "gpstime")));
+        double km = 0;
+        for (int i = 1; i < points.size(); i++) {
+            km += SalaryRoutes.distance(num(points.get(i - 1), "lat_xz"), num(points.get(i - 1), "lng_xz"),
+                    num(points.get(i), "lat_xz"), num(points.get(i), "lng_xz")) / 1000;
+        }
+        if (points.isEmpty()) return put(row, "hasTrail", "0", "mileage", "0");
+        return put(row, "hasTrail", "1", "gpsBeginTime", str(points.get(0), "gpstime"),
+                "gpsEndTime", str(points.get(points.size() - 1), "gpstime"), "mileage", text(Math.round(km * 100) / 100.0));
     }
 
     /** The receipts of the request's task, dispatch, vehicle, contract, customer and period. */

@@ -212,12 +212,17 @@ final class ViolationRoutes {
         return list;
     }
 
-    /** Copies of the violations with their fleet's name, less the fields stored in another form than the app reads them. */
+    /**
+     * Copies of the violations with their fleet's name, their vehicle's number and their type's name, less the
+     * fields stored in another form than the app reads them.
+     */
     private static List<JsonObject> records(Backend b, List<JsonObject> rows) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject v : rows) {
             JsonObject c = v.deepCopy();
             if (str(c, "deptName").isEmpty()) c.addProperty("deptName", str(b.store.byId("blade-system/dept", dept(v)), "deptName"));
+            if (str(c, "vehicleNum").isEmpty()) c.addProperty("vehicleNum", str(b.store.byId("blade-desk/vehicle", str(v, "vehicleId")), "vehicleNum"));
+            c.addProperty("violationTypeName", typeName(v));
             for (String k : new String[]{"violationDetails", "ids"}) if (c.has(k) && !c.get(k).isJsonArray()) c.remove(k);
             if (c.has("flow") && !c.get("flow").isJsonObject()) c.remove("flow");
             if (!str(c, "createDept").matches("\\d+")) c.remove("createDept");
