@@ -18,7 +18,7 @@ data class CurrentAct676(
     val isFinished: Int,
     val name: String,
     val orderNo: String,
-    val processInstanceId: Int,
+    val processInstanceId: String,
     val processName: String,
     val startTime: String,
     val taskId: String,

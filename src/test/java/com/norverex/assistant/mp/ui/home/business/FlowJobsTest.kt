@@ -18,6 +18,7 @@ import com.norverex.assistant.mp.data.datas.DepatchVehicleDtl4
 import com.norverex.assistant.mp.data.datas.DictData
 import com.norverex.assistant.mp.data.datas.ModelForm
 import com.norverex.assistant.mp.data.datas.Record32
+import com.norverex.assistant.mp.data.datas.Record47Supplier
 import com.norverex.assistant.mp.ui.home.HomeRecords
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessBackStatsActivityNew
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchVehicleDetailActivity
@@ -44,6 +45,7 @@ import com.norverex.assistant.mp.ui.workbench.stock.activity.StockPutActivity
 import com.google.android.material.tabs.TabLayout
 import com.norverex.assistant.mp.ui.customviews.ActionBar
 import com.norverex.assistant.mp.ui.home.parts.activities.SelectPartsListActivityNew
+import com.norverex.assistant.mp.ui.home.parts.activities.SupplierAddActivity
 import com.norverex.assistant.mp.ui.workbench.stock.activity.StockTKGLActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -324,25 +326,71 @@ class FlowJobsTest {
     }
 
     @Test
-    fun stockReturnOfAPickedPartIsHeldToHowManyWereUsedAndReachesTheApprover() {
+    fun partsUsedThroughThePartsFormAreReturnedUpToHowManyThroughEitherReturnFormAndReachTheApprover() {
         HomeRecords.submit("/blade-parts/partsclassification/submit", """{"id":"r19-brake","classificationName":"R19制动系统","parentId":"0"}""")
         HomeRecords.submit("/blade-parts/partsclassification/submit", """{"id":"r19-pad","classificationName":"R19刹车片","parentId":"r19-brake","price":85}""")
-        // Five of them were used, through another user's parts flow.
-        HomeRecords.submit("/blade-flow/process-work/start-process", """{"category":"flow_13","partsUseDetails":[{"partsName":"r19-pad","partsNumber":"5"}]}""")
-        val returns = Robolectric.buildActivity(StockTKGLActivity::class.java, Intent(app, StockTKGLActivity::class.java)
-            .putExtra("name", "").putExtra("title", "退库管理").putExtra("dateTime", "")).setup().get()
-        returns.findViewById<TextView>(R.id.tv_fqtk).performClick()
-        val form = startedForm()
-        val block = row(form.findViewById(R.id.rv_insert), form.mAdapter.data.indexOfFirst { it.type == "list" }).findViewById<RecyclerView>(R.id.rv_form)
-        pickPart(form, block, "R19制动系统", "R19刹车片")
-        assertEquals(listOf("5", "0"), listOf("useNum", "returnCount").map { code -> rowsOf(block).first { it.code == code }.value })
-        type(block, "退库数量", "9")
+        // Five of them used, through the parts form.
+        tile(PartsMainActivityNew::class.java).findViewById<TextView>(R.id.textview_parts).performClick()
+        val use = startedForm()
+        pickVehicle(use, "r21-v1", "辽A21001")
+        pickPart(use, block(use), "R19制动系统", "R19刹车片")
+        type(block(use), "配件数量", "5")
+        sendTo(use)
+        // Three returned through the stock return form.
+        var form = stockReturnForm()
+        pickPart(form, block(form), "R19制动系统", "R19刹车片")
+        assertEquals(listOf("5", "0"), listOf("useNum", "returnCount").map { code -> rowsOf(block(form)).first { it.code == code }.value })
+        type(block(form), "退库数量", "9")
         assertEquals("退库数量不能大于现有数量", ShadowToast.getTextOfLatestToast())
-        type(block, "退库数量", "3")
+        type(block(form), "退库数量", "3")
         sendTo(form)
-
         val shown = started(openNewestToDo("flow_12")).first { it.type == "list" }.data.associate { it.code to it.value }
         assertEquals(listOf("R19刹车片", "5", "3", "85"), listOf(shown["partsName"], shown["useNum"], shown["returnNum"], shown["partsPrice"]))
+
+        // The stock-in form's 退料入库 tab holds the next return to the two left, and counts it.
+        Robolectric.buildActivity(StockPutActivity::class.java, Intent(app, StockPutActivity::class.java)
+            .putExtra("title", "入库管理")).setup().get().findViewById<View>(R.id.ll_submit).performClick()
+        form = startedForm()
+        choose(form.findViewById(R.id.rv_insert), "warehouseId", "一队仓库")
+        val table = row(form.findViewById(R.id.rv_insert), form.mAdapter.data.indexOfFirst { it.type == "tablelist" })
+        // The tab titles are the table's own rv_heng (the field rows below hold others).
+        val tabs = (0 until (table as ViewGroup).childCount).map(table::getChildAt).first { it.id == R.id.rv_heng } as RecyclerView
+        row(tabs, 1).findViewById<View>(R.id.tv).performClick() // 退料入库
+        val fields = table.findViewById<RecyclerView>(R.id.rv)
+        pickPart(form, fields, "R19制动系统", "R19刹车片")
+        assertEquals(listOf("5", "3"), listOf("useNum", "returnCount").map { code -> rowsOf(fields).first { it.code == code }.value })
+        type(fields, "退回数量", "3")
+        assertEquals(listOf("退库数量不能大于现有数量", "2"), listOf(ShadowToast.getTextOfLatestToast(), rowsOf(fields).first { it.code == "returnNum" }.value))
+        sendTo(form)
+        val sent = started(openNewestToDo("flow_22")).single { it.type == "tablelist" }.data
+        assertEquals(listOf("退料入库"), sent.map { it.indexName })
+        assertEquals(listOf("R19刹车片", "5", "2"), listOf("partsName", "useNum", "returnNum").map { code -> sent[0].data.first { it.code == code }.value })
+        form = stockReturnForm()
+        pickPart(form, block(form), "R19制动系统", "R19刹车片")
+        assertEquals("5", rowsOf(block(form)).first { it.code == "returnCount" }.value)
+    }
+
+    @Test
+    fun stockInFormOffersTheSupplierAddedThroughItsPickerAndItsInvoiceType() {
+        Robolectric.buildActivity(StockPutActivity::class.java, Intent(app, StockPutActivity::class.java)
+            .putExtra("title", "入库管理")).setup().get().findViewById<View>(R.id.ll_submit).performClick()
+        val form = startedForm()
+        val fields = row(form.findViewById(R.id.rv_insert), form.mAdapter.data.indexOfFirst { it.type == "tablelist" }).findViewById<RecyclerView>(R.id.rv)
+        val supplier = row(fields, rowsOf(fields).indexOfFirst { it.code == "supplierName" }).findViewById<View>(R.id.tv_select)
+        supplier.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_add).performClick()
+        val add = Robolectric.buildActivity(SupplierAddActivity::class.java, HomeRecords.awaitStarted(SupplierAddActivity::class.java)).setup().get()
+        add.findViewById<EditText>(R.id.tv_gjsmc).setText("R25配件商行")
+        add.findViewById<View>(R.id.tv_fplx).performClick()
+        val types = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv)
+        row(types, TestBackend.await { HomeRecords.rows<DictData>(types).indexOfFirst { it.name == "增值税专用发票" }.takeIf { it >= 0 } }).performClick()
+        add.findViewById<View>(R.id.tv_submit).performClick()
+        TestBackend.await { add.isFinishing.takeIf { it } }
+        Thread.sleep(1000) // a form's rows take one tap a second
+        supplier.performClick()
+        val suppliers = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv)
+        row(suppliers, TestBackend.await { HomeRecords.rows<Record47Supplier>(suppliers).indexOfFirst { it.name == "R25配件商行" }.takeIf { it >= 0 } }).performClick()
+        assertEquals(listOf("R25配件商行", "增值税专用发票"), listOf("supplierName", "invoiceType").map { code -> rowsOf(fields).first { it.code == code }.value })
     }
 
     /** Picks the part [part] of the class [cls] in the parts picker that the row itemId of [list] opens. */
@@ -357,31 +405,11 @@ class FlowJobsTest {
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
     }
 
-    @Test
-    fun stockInReturnOfAPickedPartIsHeldToHowManyWereUsedAndReachesTheApprover() {
-        HomeRecords.submit("/blade-parts/partsclassification/submit", """{"id":"r19b-brake","classificationName":"R19b制动系统","parentId":"0"}""")
-        HomeRecords.submit("/blade-parts/partsclassification/submit", """{"id":"r19b-disc","classificationName":"R19b刹车盘","parentId":"r19b-brake"}""")
-        // Four of them were used, through another user's parts flow.
-        HomeRecords.submit("/blade-flow/process-work/start-process", """{"category":"flow_13","partsUseDetails":[{"partsName":"r19b-disc","partsNumber":"4"}]}""")
-        Robolectric.buildActivity(StockPutActivity::class.java, Intent(app, StockPutActivity::class.java)
-            .putExtra("title", "入库管理")).setup().get().findViewById<View>(R.id.ll_submit).performClick()
-        val form = startedForm()
-        choose(form.findViewById(R.id.rv_insert), "warehouseId", "一队仓库")
-        val table = row(form.findViewById(R.id.rv_insert), form.mAdapter.data.indexOfFirst { it.type == "tablelist" })
-        // The tab titles are the table's own rv_heng (the field rows below hold others).
-        val tabs = (0 until (table as ViewGroup).childCount).map(table::getChildAt).first { it.id == R.id.rv_heng } as RecyclerView
-        row(tabs, 1).findViewById<View>(R.id.tv).performClick() // 退料入库
-        val fields = table.findViewById<RecyclerView>(R.id.rv)
-        pickPart(form, fields, "R19b制动系统", "R19b刹车盘")
-        assertEquals(listOf("4", "0"), listOf("useNum", "returnCount").map { code -> rowsOf(fields).first { it.code == code }.value })
-        type(fields, "退回数量", "6")
-        assertEquals(listOf("退库数量不能大于现有数量", "4"), listOf(ShadowToast.getTextOfLatestToast(), rowsOf(fields).first { it.code == "returnNum" }.value))
-        type(fields, "退回数量", "2")
-        sendTo(form)
-
-        val sent = started(openNewestToDo("flow_22")).single { it.type == "tablelist" }.data
-        assertEquals(listOf("退料入库"), sent.map { it.indexName })
-        assertEquals(listOf("R19b刹车盘", "4", "2"), listOf("partsName", "useNum", "returnNum").map { code -> sent[0].data.first { it.code == code }.value })
+    /** The 配件退库 form that 退库管理 starts. */
+    private fun stockReturnForm(): BusinessProcessInitActivity {
+        Robolectric.buildActivity(StockTKGLActivity::class.java, Intent(app, StockTKGLActivity::class.java).putExtra("name", "")
+            .putExtra("title", "退库管理").putExtra("dateTime", "")).setup().get().findViewById<TextView>(R.id.tv_fqtk).performClick()
+        return startedForm()
     }
 
     private fun flat(rows: List<ModelForm>): List<ModelForm> = rows.flatMap { listOf(it) + flat(it.data) }

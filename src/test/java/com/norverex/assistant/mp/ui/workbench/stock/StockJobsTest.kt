@@ -31,6 +31,7 @@ import com.norverex.assistant.mp.ui.workbench.stock.activity.StockKcyjActivity
 import org.junit.Assert.assertTrue
 import com.norverex.assistant.mp.ui.customviews.ActionBar
 import com.norverex.assistant.mp.ui.workbench.WorkbenchRecords
+import com.norverex.assistant.mp.ui.workbench.stock.activity.StockKcpdDetailsActivity
 import com.norverex.assistant.mp.ui.workbench.stock.activity.StockKcpdHistoryListActivity
 import com.norverex.assistant.mp.ui.workbench.stock.activity.StockSetKcyjActivity
 import com.norverex.assistant.mp.ui.workbench.stock.activity.StockStartKcpdActivity
@@ -194,6 +195,7 @@ class StockJobsTest {
     fun stocktakingOfThePartsInStockCountedAndHandedOnShowsInTheRecords() {
         val item = "r15-t-${System.currentTimeMillis()}"
         HomeRecords.submit("/blade-stock/stockrecord/submit", """{"itemId":"$item","partsName":"刹车片","partsType":"DP","flag":"1","quantity":8,"price":"50"}""")
+        HomeRecords.submit("/blade-stock/stockrecord/submit", """{"itemId":"$item-lt","partsName":"轮胎","partsType":"LT","flag":"1","quantity":4,"price":"600"}""")
         stockScreen().findViewById<LinearLayout>(R.id.ll_kcpd).performClick()
         val check = Robolectric.buildActivity(StockKcpdActivity::class.java, HomeRecords.awaitStarted(StockKcpdActivity::class.java)).setup().get()
         check.findViewById<View>(R.id.btn_kspd).performClick()
@@ -216,9 +218,18 @@ class StockJobsTest {
 
         check.findViewById<View>(R.id.btn_dp).performClick()
         TestBackend.await { check.mAdapter1.data.firstOrNull { it.itemId == item && it.resultNum == -1.0 } }
+        // The 轮胎 tab shows the tyre, in place of the 底盘 lines.
+        check.findViewById<View>(R.id.btn_lt).performClick()
+        TestBackend.await { check.mAdapter1.data.takeIf { lines -> lines.any { it.itemId == "$item-lt" } && lines.none { it.itemId == item } } }
         check.findViewById<ActionBar>(R.id.lay_title).actionItem.performClick()
         val history = Robolectric.buildActivity(StockKcpdHistoryListActivity::class.java, HomeRecords.awaitStarted(StockKcpdHistoryListActivity::class.java)).setup().get()
         val past = TestBackend.await { history.mAdapter1.data.firstOrNull() }
         assertEquals(listOf(-1.0, -50.0), listOf(past.resultNum, past.resultPrice))
+        // Its detail: who counted, the 底盘 stock after and its loss, and the flow's steps.
+        HomeRecords.row(history.findViewById(R.id.rv_data), 0).performClick()
+        val detail = Robolectric.buildActivity(StockKcpdDetailsActivity::class.java, HomeRecords.awaitStarted(StockKcpdDetailsActivity::class.java)).setup().get()
+        val shown = TestBackend.await { listOf(R.id.tv_pdr, R.id.qcs_dp_num2, R.id.qcs_dp_je2).map { detail.findViewById<TextView>(it).text.toString() }
+            .takeIf { it[0].isNotEmpty() && detail.mAdapter1.data.isNotEmpty() } }
+        assertEquals(listOf("盘点人：管理员", "-1", "-50"), shown)
     }
 }

@@ -26,9 +26,10 @@ import static com.norverex.assistant.mp.server.Store.str;
  * <li>GET /blade-parts/partsclassification/material-tree and .../tree?id=: the tenant's
  *   classifications (blade-parts/partsclassification: parentId, classificationName) under the
  *   given one (the roots when none), nested under "child" by parentId, each with its stock rows
- *   and how many of it were used (flow_13) and returned (flow_12); of .../tree each class also
- *   lists its parts (blade-parts/partsinformation of its id as classificationTh, else
- *   classificationSe, else classification) as leaves: classificationId and classificationName
+ *   and how many of it were used (flow_13) and returned (flow_12, flow_22's 退料入库), by the name and
+ *   parent that the forms store of a picked part; of .../tree each class also lists its parts
+ *   (blade-parts/partsinformation of its id as classificationTh, else classificationSe, else
+ *   classification) as leaves: classificationId and classificationName
  *   the part's id and name, with its code, brand, model, price, specs, unit and the same counts;</li>
  * <li>GET /blade-stock/stockrecord/selectListForApp?time=&flag=&current=&size=: the store's
  *   movements (blade-stock/stockrecord) of the period: collect and back (the units taken out,
@@ -51,9 +52,13 @@ import static com.norverex.assistant.mp.server.Store.str;
  * <li>GET /blade-stock/stocktaking/takingIndex: the latest stocktaking (blade-stock/stocktaking)
  *   with its counted lines (blade-stock/stocktakingdetail of its takingId: classificationCode,
  *   name, stockNum, realNum, price, priceNoTax), each line's profit or loss resultNum = realNum -
- *   stockNum; classList (the lines per store class, in the app's order FDJ, DP, DQ, CS, HXP, LT),
+ *   stockNum; classList (the lines per store class, in the app's order FDJ, DP, DQ, CS, HXP, LT,
+ *   the tyres' (LT, or no code) answered with an empty code as the screens read them),
  *   resultList (per class: the profit or loss in parts, num, and in money, price) and, on the
  *   stocktaking, the totals resultNum, resultPrice, resultPriceNoTax;</li>
+ * <li>GET /blade-stock/stocktaking/takingDetailApp?instanceId=: the stocktaking of that flow, the
+ *   same way, with createUserName, deptName, createTime and per class the stock counted before
+ *   (beforeList: stockNum), after (afterList: realNum) and its result (num, price: x price);</li>
  * <li>POST /blade-parts/fuelfrequency/change-status?id=: that shift becomes the running one
  *   (status 1), the tenant's other shifts status 0.</li>
  * </ul>
@@ -100,6 +105,10 @@ final class StatsRoutes {
         b.route("/blade-stock/stockwarning/selectStockListForWaring",
                 r -> Reply.ok(s.warnings(r, StockRoutes.items(b, str(r.user, "tenantId"), "", ""))));
         b.route("/blade-stock/stocktaking/takingIndex", r -> Reply.ok(s.stocktaking(r)));
+        b.route("/blade-stock/stocktaking/takingDetailApp", r -> {
+            JsonObject taking = b.flows.find(r.param("instanceId"));
+            return taking == null ? Reply.fail("盘点不存在") : Reply.ok(s.stocktaking(taking, str(r.user, "tenantId")));
+        });
         b.route("/blade-parts/fuelfrequency/change-status", r -> {
             for (JsonObject f : b.store.query("blade-parts/fuelfrequency", Map.of(), str(r.user, "tenantId"))) {
                 f.addProperty("status", str(f, "id").equals(r.param("id")) ? 1 : 0);
@@ -157,7 +166,7 @@ final class StatsRoutes {
      * The classifications under the parent, each with its sub-classes as "child", the stock rows
      * of its class (blade-stock/stock: classificationId; stockId the row's id) as "stockList", and
      * how many of it the parts flows used (useNum: flow_13 partsNumber) and returned (returnCount:
-     * flow_12 returnNum); with parts, its parts as leaves among its "child", with the same counts.
+     * flow_12 and flow_22 returnNum); with parts, its parts as leaves among its "child", with the same counts.
      */
     private JsonArray tree(Request r, String parent, boolean parts) {
         JsonArray out = new JsonArray();
@@ -176,26 +185,35 @@ final class StatsRoutes {
                 String cls = !str(part, "classificationTh").isEmpty() ? str(part, "classificationTh")
                         : !str(part, "classificationSe").isEmpty() ? str(part, "classificationSe") : str(part, "classification");
                 if (cls.equals(str(c, "id"))) child.add(counted(put(part.deepCopy(), "classificationId", str(part, "id"),
-                        "classificationName", str(part, "name"), "price", number(str(part, "price")), "child", new JsonArray()), tenant));
+                        "classificationName", str(part, "name"), "price", number(str(part, "price")), "child", new JsonArray()), str(c, "id"), tenant));
             }
-            out.add(counted(put(c.deepCopy(), "classificationId", str(c, "id"), "child", child, "stockList", stock), tenant));
+            out.add(counted(put(c.deepCopy(), "classificationId", str(c, "id"), "child", child, "stockList", stock), parent, tenant));
         }
         return out;
     }
 
-    /** The class or part with how many of it the parts flows used and returned. */
-    private JsonObject counted(JsonObject o, String tenant) {
-        return put(o, "useNum", parts("flow_13", "partsUseDetails", "partsNumber", str(o, "classificationId"), tenant),
-                "returnCount", parts("flow_12", "retreatDetails", "returnNum", str(o, "classificationId"), tenant));
+    /** The class or part (of the class parent) with how many of it the parts flows used and returned. */
+    private JsonObject counted(JsonObject o, String parent, String tenant) {
+        String name = str(o, "classificationName");
+        return put(o, "useNum", parts("flow_13", "partsUseDetails", "partsNumber", name, parent, tenant),
+                "returnCount", parts("flow_12", "retreatDetails", "returnNum", name, parent, tenant)
+                        + parts("flow_22", "inDetails", "returnNum", name, parent, tenant));
     }
 
-    /** How many of the part (partsName, its class id) the detail rows (list) of a flow's records name in their field. */
-    private double parts(String category, String list, String field, String part, String tenant) {
+    /**
+     * How many of the part the detail rows (list; of a stock-in, its 退料入库 rows) of a flow's records
+     * name in their field: as the forms store a picked part, its name (partsName) and its parent (itemId).
+     */
+    private double parts(String category, String list, String field, String name, String parent, String tenant) {
         double n = 0;
         for (JsonObject rec : store.query(flows.tables.getOrDefault(category, "blade-flow/process/" + category), Map.of(), tenant)) {
             if (!rec.has(list) || !rec.get(list).isJsonArray()) continue;
             for (var d : rec.getAsJsonArray(list)) {
-                if (d.isJsonObject() && str(d.getAsJsonObject(), "partsName").equals(part)) n += number(str(d.getAsJsonObject(), field));
+                JsonObject kind = d.isJsonObject() ? d.getAsJsonObject() : new JsonObject();
+                for (var e : kind.has("退料入库") ? kind.getAsJsonArray("退料入库") : List.of(d)) {
+                    JsonObject row = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+                    if (str(row, "partsName").equals(name) && str(row, "itemId").equals(parent)) n += number(str(row, field));
+                }
             }
         }
         return n;
@@ -295,30 +313,46 @@ final class StatsRoutes {
 
     /** The latest stocktaking with its lines per class and its profit or loss. */
     private JsonObject stocktaking(Request r) {
-        String tenant = str(r.user, "tenantId");
-        List<JsonObject> takings = store.query("blade-stock/stocktaking", Map.of(), tenant);
-        JsonObject taking = takings.isEmpty() ? new JsonObject() : takings.get(0).deepCopy();
-        put(taking, "resultNum", 0, "resultPrice", 0, "resultPriceNoTax", 0);
-        JsonArray classList = new JsonArray(), resultList = new JsonArray();
-        List<JsonObject> lines = takings.isEmpty() ? List.of()
-                : store.query("blade-stock/stocktakingdetail", Map.of("takingId_equal", str(taking, "id")), tenant);
+        List<JsonObject> takings = store.query("blade-stock/stocktaking", Map.of(), str(r.user, "tenantId"));
+        JsonObject taking = stocktaking(takings.isEmpty() ? new JsonObject() : takings.get(0), str(r.user, "tenantId"));
+        return put(new JsonObject(), "stockTaking", taking, "classList", taking.get("classList"), "resultList", taking.get("resultList"));
+    }
+
+    /**
+     * A stocktaking with its lines per class (a line without a code is a tyre's, and the screens
+     * read the tyre class by an empty code), the counted stock before and after and the profit or
+     * loss per class, its totals and its dept's name.
+     */
+    private JsonObject stocktaking(JsonObject stored, String tenant) {
+        JsonObject taking = put(stored.deepCopy(), "resultNum", 0, "resultPrice", 0, "resultPriceNoTax", 0,
+                "deptName", str(store.byId("blade-system/dept", str(stored, "createDept")), "deptName"));
+        JsonArray classList = new JsonArray(), resultList = new JsonArray(), beforeList = new JsonArray(), afterList = new JsonArray();
+        List<JsonObject> lines = str(stored, "id").isEmpty() ? List.of()
+                : store.query("blade-stock/stocktakingdetail", Map.of("takingId_equal", str(stored, "id")), tenant);
         for (String[] c : CLASSES) {
             JsonArray list = new JsonArray();
             JsonObject result = put(new JsonObject(), "classification", c[1], "num", 0, "price", 0);
+            JsonObject before = result.deepCopy(), after = result.deepCopy();
             for (JsonObject line : lines) {
-                if (!str(line, "classificationCode").equals(c[0])) continue;
-                double diff = number(str(line, "realNum")) - number(str(line, "stockNum"));
+                if (!(str(line, "classificationCode").isEmpty() ? "LT" : str(line, "classificationCode")).equals(c[0])) continue;
+                double diff = number(str(line, "realNum")) - number(str(line, "stockNum")), price = number(str(line, "price"));
                 list.add(put(line.deepCopy(), "resultNum", diff));
+                add(before, "num", str(line, "stockNum"));
+                add(before, "price", String.valueOf(number(str(line, "stockNum")) * price));
+                add(after, "num", str(line, "realNum"));
+                add(after, "price", String.valueOf(number(str(line, "realNum")) * price));
                 add(result, "num", String.valueOf(diff));
-                add(result, "price", String.valueOf(diff * number(str(line, "price"))));
+                add(result, "price", String.valueOf(diff * price));
                 add(taking, "resultNum", String.valueOf(diff));
-                add(taking, "resultPrice", String.valueOf(diff * number(str(line, "price"))));
+                add(taking, "resultPrice", String.valueOf(diff * price));
                 add(taking, "resultPriceNoTax", String.valueOf(diff * number(str(line, "priceNoTax"))));
             }
-            classList.add(put(new JsonObject(), "classification", c[1], "classificationCode", c[0],
+            classList.add(put(new JsonObject(), "classification", c[1], "classificationCode", c[0].equals("LT") ? "" : c[0],
                     "classificationId", c[0], "takingList", list));
             resultList.add(result);
+            beforeList.add(before);
+            afterList.add(after);
         }
-        return put(new JsonObject(), "stockTaking", taking, "classList", classList, "resultList", resultList);
+        return put(taking, "classList", classList, "resultList", resultList, "beforeList", beforeList, "afterList", afterList);
     }
 }

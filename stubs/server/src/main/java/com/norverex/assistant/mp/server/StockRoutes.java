@@ -45,7 +45,10 @@ import static com.norverex.assistant.mp.server.Store.text;
  *   (blade-stock/stocktaking) with their lines' totals (blade-stock/stocktakingdetail);</li>
  * <li>GET /blade-stock/stockrecord/selectOneById?id=: one movement with alterNum (its quantity);</li>
  * <li>GET /blade-stock/warehouse/flowSelect and /invoiceType/flowSelect: the tenant's stores and
- *   invoice types (seeded) as a form row's choices {name, value}.</li>
+ *   invoice types (seeded) as a form row's choices {name, value};</li>
+ * <li>GET /blade-stock/supplier/page?current=&amp;size=: a page of the tenant's suppliers (blade-stock/supplier, also
+ *   the table of blade-parts/supplierinformation, where the 新增供应商 screen saves them), each with
+ *   defaultInvoiceTypeStr, the name of its default invoice type (defaultInvoiceTypeId).</li>
  * </ul>
  */
 final class StockRoutes {
@@ -117,6 +120,14 @@ final class StockRoutes {
                 return Reply.ok(out);
             });
         }
+        b.route("/blade-stock/supplier/page", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject s : b.store.query("blade-stock/supplier", r.params, str(r.user, "tenantId"))) {
+                JsonObject invoice = b.store.byId("blade-stock/invoiceType", str(s, "defaultInvoiceTypeId"));
+                rows.add(invoice == null ? s : put(s.deepCopy(), "defaultInvoiceTypeStr", str(invoice, "name")));
+            }
+            return Reply.ok(Store.page(rows, r.param("current"), r.param("size")));
+        });
         b.route("/blade-stock/stockwarning/submitListForApp", r -> {
             if (r.json == null || !r.json.isJsonArray() || r.json.getAsJsonArray().isEmpty()) {
                 return Reply.fail("没有要设置预警的配件");

@@ -37,8 +37,8 @@ class SupplierAddActivity : XBaseActivity<PartsViewModel>() {
         setTitle("新增供应商")
 
         tv_fplx.setOnClickListener {
-            CacheDataUtils.selectCzDialog("","intAndInvoiceType",tv_fplx,this){ _, _ ->
-
+            CacheDataUtils.selectCzDialog("","intAndInvoiceType",tv_fplx,this){ _, id ->
+                tv_fplx.tag = id // the picked type's id, which the submit sends
             }
         }
 
