@@ -215,7 +215,7 @@ class DispatchJobsTest {
         TestBackend.await { cars.adapter?.itemCount?.takeIf { it == 1 } }
         row(cars, 0).findViewById<View>(R.id.ll_item).performClick()
         val back = start(HomeRecords.awaitStarted(DriverBackActivity::class.java), DriverBackActivity::class.java)
-        TestBackend.await { back.mAdapter.data[0].mDriverBakDataList.takeIf { it.isNotEmpty() } }
+        TestBackend.await { (back.mAdapter.data.firstOrNull()?.mDriverBakDataList as List<*>?)?.takeIf { it.isNotEmpty() } }
         val job = row(row(back.findViewById(R.id.rv_only_recycler), 0).findViewById(R.id.rv_other_customer), 0)
         assertEquals(listOf("北湖料场", "$today 08:00:00", "30", "南岸工地", "$today 09:00:00", "29", "14.63KM"),
             listOf(R.id.et_load_custom, R.id.tv_load_time, R.id.et_load_net_weight, R.id.et_unload_custom, R.id.tv_unload_time,
