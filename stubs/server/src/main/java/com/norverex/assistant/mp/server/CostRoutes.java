@@ -201,7 +201,7 @@ final class CostRoutes {
         List<JsonObject> rows = records(r, table);
         JsonArray detail = array(bars(r, rows, SECTIONS, (o, row) -> {
             for (String section : SECTIONS) add(o, section, costIn(row, section));
-            o.addProperty("dName", deptName(dept(row)));
+            o.addProperty("dName", deptName(dept(store, row)));
         }));
         JsonArray bySection = new JsonArray(), byBar = new JsonArray();
         for (String section : SECTIONS) {
@@ -272,7 +272,7 @@ final class CostRoutes {
     private List<JsonObject> records(Request r, String table, String time) {
         List<JsonObject> out = new java.util.ArrayList<>();
         for (JsonObject row : stored(r, table)) {
-            if (date(row).startsWith(time) && (r.param("deptId").isEmpty() || dept(row).equals(r.param("deptId")))) out.add(row);
+            if (date(row).startsWith(time) && (r.param("deptId").isEmpty() || dept(store, row).equals(r.param("deptId")))) out.add(row);
         }
         return out;
     }
@@ -367,7 +367,7 @@ final class CostRoutes {
         Map<String, JsonObject> bars = new java.util.LinkedHashMap<>();
         boolean vehicles = !r.param("deptId").isEmpty() || !r.param("vehicleId").isEmpty();
         for (JsonObject row : rows) {
-            String dept = dept(row), vehicle = str(row, "vehicleId");
+            String dept = dept(store, row), vehicle = str(row, "vehicleId");
             JsonObject bar = bars.computeIfAbsent(vehicles ? vehicle : dept, id -> {
                 JsonObject v = store.byId("blade-desk/vehicle", vehicle);
                 String name = !vehicles ? deptName(dept) : !str(row, "vehicleNo").isEmpty() ? str(row, "vehicleNo")
@@ -456,7 +456,7 @@ final class CostRoutes {
         expenses.add(put(new JsonObject(), "expenseType", "income", "expenseTypeName", "毛收入", "amount", income));
         List<JsonObject> all = new java.util.ArrayList<>();
         for (JsonObject row : incomes) all.add(put(new JsonObject(), "vehicleId", str(row, "vehicleId"),
-                "vehicleNo", str(row, "vehicleNo"), "deptId", dept(row), "income", num(row, "amount"), "pay", 0));
+                "vehicleNo", str(row, "vehicleNo"), "deptId", dept(store, row), "income", num(row, "amount"), "pay", 0));
         for (int i = 0; i < COSTS.length; i++) {
             List<JsonObject> rows = records(r, COSTS[i][0]);
             double c = rows.stream().mapToDouble(CostRoutes::cost).sum();
@@ -464,7 +464,7 @@ final class CostRoutes {
             analysis.add(put(new JsonObject(), "expenseType", COSTS[i][1], "expenseTypeName", COST_NAMES[i], "amount", c == 0 ? 0 : -c));
             expenses.add(put(new JsonObject(), "expenseType", COSTS[i][1], "expenseTypeName", COST_NAMES[i], "amount", c));
             for (JsonObject row : rows) all.add(put(new JsonObject(), "vehicleId", str(row, "vehicleId"),
-                    "vehicleNo", str(row, "vehicleNo"), "deptId", dept(row), "income", 0, "pay", cost(row)));
+                    "vehicleNo", str(row, "vehicleNo"), "deptId", dept(store, row), "income", 0, "pay", cost(row)));
         }
         expenses.add(put(new JsonObject(), "expenseType", "profit", "expenseTypeName", "纯收入", "amount", income - pay));
         JsonArray vehicles = array(bars(r, all, new String[]{"income", "pay", "profitIncome"}, (o, row) -> {
@@ -528,7 +528,7 @@ final class CostRoutes {
         double[] sums = new double[3];
         for (JsonObject row : stored(r, table)) {
             String date = str(row, "date").isEmpty() ? str(row, "createTime") : str(row, "date");
-            if (!r.param("deptId").isEmpty() && !dept(row).equals(r.param("deptId"))) continue;
+            if (!r.param("deptId").isEmpty() && !dept(store, row).equals(r.param("deptId"))) continue;
             double amount = 0;
             for (String field : List.of("amount", "useAmount")) {
                 try {
@@ -664,7 +664,7 @@ final class CostRoutes {
         Map<String, JsonObject> keys = new java.util.LinkedHashMap<>();
         Map<JsonObject, List<JsonObject>> out = new java.util.LinkedHashMap<>();
         for (JsonObject row : records) {
-            String date = date(row), dept = dept(row), vehicle = str(row, "vehicleId");
+            String date = date(row), dept = dept(store, row), vehicle = str(row, "vehicleId");
             String slot = date.substring(0, Math.min(date.length(), time.length() == 4 ? 7 : 10));
             String id = !r.param("vehicleId").isEmpty() ? slot : !r.param("deptId").isEmpty() ? vehicle : dept;
             JsonObject key = keys.computeIfAbsent(id, k -> put(new JsonObject(), "id", k,
@@ -711,7 +711,7 @@ final class CostRoutes {
     private List<JsonObject> specialExpenses(Request r, java.util.function.Predicate<String> when) {
         List<JsonObject> out = new java.util.ArrayList<>();
         for (JsonObject row : stored(r, "blade-finance/specialExpense")) {
-            if (when.test(date(row)) && (r.param("deptId").isEmpty() || dept(row).equals(r.param("deptId")))) out.add(row);
+            if (when.test(date(row)) && (r.param("deptId").isEmpty() || dept(store, row).equals(r.param("deptId")))) out.add(row);
         }
         return out;
     }
@@ -836,7 +836,7 @@ final class CostRoutes {
     }
 
     /** The fleet of a record: its deptId, else its vehicle's, else the fleet of the user who entered it. */
-    private String dept(JsonObject row) {
+    static String dept(Store store, JsonObject row) {
         String fleet = str(store.byId("blade-desk/vehicle", str(row, "vehicleId")), "deptId");
         return !str(row, "deptId").isEmpty() ? str(row, "deptId") : !fleet.isEmpty() ? fleet : str(row, "createDept");
     }
@@ -848,7 +848,7 @@ final class CostRoutes {
      */
     private String[] rowOf(Request r, JsonObject row, String time) {
         String date = str(row, "date").isEmpty() ? str(row, "createTime") : str(row, "date");
-        String dept = dept(row);
+        String dept = dept(store, row);
         if (!date.startsWith(time) || (!r.param("deptId").isEmpty() && !dept.equals(r.param("deptId")))) return null;
         if (!r.param("vehicleId").isEmpty()) {
             String day = date.length() >= 10 ? date.substring(0, 10) : date;
