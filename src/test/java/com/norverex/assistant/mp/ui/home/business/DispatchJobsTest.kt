@@ -14,11 +14,13 @@ import com.norverex.assistant.mp.ui.home.HomeRecords
 import com.norverex.assistant.mp.ui.home.HomeRecords.row
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessAccountsReceivableActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessBackStatsActivityNew
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchBackManageActivityNew
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchCreateActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchStatsActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessMainActivity
 import com.norverex.assistant.mp.ui.home.business.activities.DriverBackActivity
 import com.norverex.assistant.mp.ui.home.business.activities.task.DispatchVehicleBackTrackActivity
+import com.norverex.assistant.mp.ui.home.business.activities.task.MyTaskActivity
 import com.norverex.assistant.mp.ui.home.business.activities.task.MyTaskScheduleActivity
 import com.norverex.assistant.mp.ui.home.business.fragments.BusinessAccountsReceivableFragment
 import com.norverex.assistant.mp.ui.home.business.fragments.BusinessDispatchStatsFragment1
@@ -186,41 +188,107 @@ class DispatchJobsTest {
         assertFalse(tasks.any { it.customerName == "别人的活" })
     }
 
-    @Test
-    fun aVehicleRowOfAQuantityOrderShowsItsTripsLoadUnloadAndTrack() {
-        val today = LocalDate.now().toString()
-        HomeRecords.submit("/blade-work/V3/depatchvehicle/submit", """{"id":"d-h28","settleType":"2","customerName":"北湖料场",
-            "startTime":"$today 00:10:00","deadlineTime":"$today 23:50:00","depatchVehiclePrice":"20","transportUnitName":"吨",
-            "otherCusts":[{"customerType":3,"customerId":"c-h28-1","customerName":"北湖料场"},{"customerType":4,"customerId":"c-h28-2","customerName":"南岸工地"}],
-            "depatchVehicleDtls":[{"vehicleId":"v-h28","vehicleNo":"京R2801","driverId":"${MateApplication.userId}","driverName":"管理员"}]}""")
-        // Its driver loads, drives (his terminal reports two positions) and unloads.
-        val trip = "/blade-work/depatchvelbakdriver/%s?depatchVehicleId=d-h28-v-h28&customerId=c-h28-%d&netWeight=%s&time=$today%%20%s"
-        HomeRecords.read(trip.format("load", 1, "30", "08:00:00"))
-        for ((at, place) in listOf("08:20:00" to "31.2,121.4", "08:40:00" to "31.3,121.5")) HomeRecords.submit("/blade-gps/gpsonline/submit",
-            """{"vehicleId":"v-h28","gpstime":"$today $at","lat_xz":${place.substringBefore(",")},"lng_xz":${place.substringAfter(",")}}""")
-        HomeRecords.read(trip.format("unload", 2, "29", "09:00:00"))
+    /** An order [id] of today with one vehicle [id]-car that the user drives; its customers c-[id]-1 (load) and -2 (unload). */
+    private fun order(id: String, settle: String) = HomeRecords.submit("/blade-work/V3/depatchvehicle/submit", """{"id":"$id",$settle,
+        "customerName":"北湖料场","startTime":"${LocalDate.now()} 00:10:00","deadlineTime":"${LocalDate.now()} 23:50:00",
+        "depatchVehiclePrice":"20","transportUnitName":"吨",
+        "otherCusts":[{"customerType":3,"customerId":"c-$id-1","customerName":"北湖料场"},{"customerType":4,"customerId":"c-$id-2","customerName":"南岸工地"}],
+        "depatchVehicleDtls":[{"vehicleId":"$id-car","vehicleNo":"京R2801","driverId":"${MateApplication.userId}","driverName":"管理员"}]}""")
 
-        // 业务 → 派车管理 of today → the order → its vehicle.
+    /** Its driver loads [loaded] at [hour]:00, his terminal reports [from] and [to] on the way, and he unloads [unloaded] an hour on. */
+    private fun drive(id: String, hour: Int, loaded: String, unloaded: String, from: String, to: String) {
+        val at = { minutes: Int -> "${LocalDate.now()} %02d:%02d:00".format(hour + minutes / 60, minutes % 60) }
+        val trip = "/blade-work/depatchvelbakdriver/%s?depatchVehicleId=$id-$id-car&customerId=c-$id-%d&netWeight=%s&time=%s"
+        HomeRecords.read(trip.format("load", 1, loaded, at(0).replace(" ", "%20")))
+        for ((minutes, place) in listOf(20 to from, 40 to to)) HomeRecords.submit("/blade-gps/gpsonline/submit",
+            """{"vehicleId":"$id-car","gpstime":"${at(minutes)}","lat_xz":${place.substringBefore(",")},"lng_xz":${place.substringAfter(",")}}""")
+        HomeRecords.read(trip.format("unload", 2, unloaded, at(60).replace(" ", "%20")))
+    }
+
+    /** A fill-up of the day claimed through 燃料报销 for the order's vehicle (the form's fields). */
+    private fun fuel(id: String, litres: String, price: String) = HomeRecords.submit("/blade-parts/vehiclefuelcharging/submit",
+        """{"vehicleId":"$id-car","fuelDate":"${LocalDate.now()}","num":"$litres","totalPrice":"$price"}""")
+
+    /** 业务 → 派车管理 of today → the order [id] → a tap on its vehicle. */
+    private fun openVehicle(id: String) {
         val business = start(HomeRecords.tile(BusinessMainActivity::class.java), BusinessMainActivity::class.java)
         TestBackend.await { business.findViewById<View>(R.id.ll_pcgl).takeIf { it.visibility == View.VISIBLE } }
         business.findViewById<View>(R.id.tv_days).performClick()
-        TestBackend.await { business.activity_textview_date().text.toString().takeIf { it == today } }
+        TestBackend.await { business.activity_textview_date().text.toString().takeIf { it == LocalDate.now().toString() } }
         business.findViewById<View>(R.id.ll_pcgl).performClick()
         val stats = start(HomeRecords.awaitStarted(BusinessDispatchStatsActivity::class.java), BusinessDispatchStatsActivity::class.java)
         val table = stats.supportFragmentManager.findFragmentByTag("BusinessDispatchStatsFragment1") as BusinessDispatchStatsFragment1
-        val at = TestBackend.await { table.mAdapter1.data.indexOfFirst { it.id == "d-h28" }.takeIf { it >= 0 } }
+        val at = TestBackend.await { table.mAdapter1.data.indexOfFirst { it.id == id }.takeIf { it >= 0 } }
         val card = row(table.requireView().findViewById(R.id.rv_data_smart), at)
         card.findViewById<View>(R.id.ll_click).performClick()
         val cars = card.findViewById<RecyclerView>(R.id.rv_dispatch_dtls)
         TestBackend.await { cars.adapter?.itemCount?.takeIf { it == 1 } }
         row(cars, 0).findViewById<View>(R.id.ll_item).performClick()
+    }
+
+    private fun texts(view: View, vararg ids: Int) = ids.map { view.findViewById<TextView>(it).text.toString() }
+
+    @Test
+    fun aVehicleRowOfAQuantityOrderShowsItsTripsLoadUnloadAndTrack() {
+        val today = LocalDate.now().toString()
+        order("d-h28", """"settleType":"2","settleMode":"1"""")
+        drive("d-h28", 8, "28", "29.5", "31.2,121.4", "31.3,121.5")
+        drive("d-h28", 10, "30", "30", "31.3,121.5", "31.5,121.7")
+        fuel("d-h28", "50", "400")
+
+        openVehicle("d-h28")
         val back = start(HomeRecords.awaitStarted(DriverBackActivity::class.java), DriverBackActivity::class.java)
-        TestBackend.await { (back.mAdapter.data.firstOrNull()?.mDriverBakDataList as List<*>?)?.takeIf { it.isNotEmpty() } }
-        val job = row(row(back.findViewById(R.id.rv_only_recycler), 0).findViewById(R.id.rv_other_customer), 0)
-        assertEquals(listOf("北湖料场", "$today 08:00:00", "30", "南岸工地", "$today 09:00:00", "29", "14.63KM"),
-            listOf(R.id.et_load_custom, R.id.tv_load_time, R.id.et_load_net_weight, R.id.et_unload_custom, R.id.tv_unload_time,
-                R.id.et_unload_net_weight, R.id.tv_mileage).map { job.findViewById<TextView>(it).text.toString() })
+        TestBackend.await { (back.mAdapter.data.firstOrNull()?.mDriverBakDataList as List<*>?)?.takeIf { it.size == 2 } }
+        val list = row(back.findViewById(R.id.rv_only_recycler), 0).findViewById<RecyclerView>(R.id.rv_other_customer)
+        val jobs = (0..1).map { row(list, it) }
+        val job = jobs.first { texts(it, R.id.et_load_net_weight) == listOf("28") }
+        assertEquals(listOf("北湖料场", "$today 08:00:00", "28", "南岸工地", "$today 09:00:00", "29.5", "14.63KM", "1小时0分钟", "-1.5"),
+            texts(job, R.id.et_load_custom, R.id.tv_load_time, R.id.et_load_net_weight, R.id.et_unload_custom, R.id.tv_unload_time,
+                R.id.et_unload_net_weight, R.id.tv_mileage, R.id.tv_use_time, R.id.tv_unload_diff))
+        // The day's one claim is shared by the trips' mileage: they add up to it.
+        assertEquals(50.0, jobs.sumOf { texts(it, R.id.tv_use_full)[0].toDouble() }, 0.0)
+        assertEquals(400.0, jobs.sumOf { texts(it, R.id.tv_use_amount)[0].removeSuffix("元").toDouble() }, 0.0)
+        assertTrue(texts(job, R.id.tv_use_full)[0].toDouble() < 25)
+
         job.findViewById<View>(R.id.tv_unload_locus).performClick()
-        HomeRecords.awaitStarted(DispatchVehicleBackTrackActivity::class.java)
+        val track = start(HomeRecords.awaitStarted(DispatchVehicleBackTrackActivity::class.java), DispatchVehicleBackTrackActivity::class.java)
+        assertEquals(listOf("第1趟", "1小时0分钟", "14.63KM") + texts(job, R.id.tv_use_full),
+            texts(track.window.decorView, R.id.tv_num, R.id.tv_continued_time, R.id.tv_lc, R.id.tv_xh))
+    }
+
+    @Test
+    fun myTaskTripRowsShowTheirMileageFuelAndDuration() {
+        order("d-h31", """"settleType":"1"""")
+        drive("d-h31", 13, "20", "20", "31.2,121.4", "31.3,121.5")
+        fuel("d-h31", "40", "320")
+
+        val schedule = Robolectric.buildActivity(MyTaskScheduleActivity::class.java).setup().get()
+        val at = TestBackend.await { schedule.mAdapter.data.indexOfFirst { it.id == "d-h31-d-h31-car" }.takeIf { it >= 0 } }
+        row(schedule.findViewById(R.id.recyclerView), at).findViewById<View>(R.id.ll_item).performClick()
+        val screen = Robolectric.buildActivity(MyTaskActivity::class.java, HomeRecords.awaitStarted(MyTaskActivity::class.java)).setup()
+        TestBackend.await { screen.get().mAdapter.data.takeIf { it.size == 1 } }
+        assertEquals(listOf("第1趟", "14.63KM", "40", "320元", "1小时0分钟"), texts(row(screen.get().findViewById(R.id.rv_data), 0),
+            R.id.tv_time_num, R.id.tv_gl, R.id.tv_yh, R.id.tv_yhje, R.id.tv_taskTime))
+        screen.pause().stop().destroy() // its socket timer and location loop end with it
+    }
+
+    @Test
+    fun aReceiptSumsItsTripsFiguresAndItsTripOpensTheTrack() {
+        order("d-h31b", """"settleType":"1"""")
+        drive("d-h31b", 14, "20", "20", "31.2,121.4", "31.3,121.5")
+        fuel("d-h31b", "40", "320")
+
+        openVehicle("d-h31b")
+        val back = start(HomeRecords.awaitStarted(BusinessDispatchBackManageActivityNew::class.java), BusinessDispatchBackManageActivityNew::class.java)
+        TestBackend.await { back.mAdapter.data.takeIf { it.size == 1 } }
+        val receipt = row(back.findViewById(R.id.rv_data), 0)
+        assertEquals(listOf("1小时0分钟", "14.63KM", "40", "320元"),
+            texts(receipt, R.id.textview_tbsc, R.id.textview_zys, R.id.textview_gdhj, R.id.textview_rqhj))
+        val trip = row(receipt.findViewById(R.id.rv_back_manage), 0)
+        assertEquals(listOf("第1趟", "14.63KM", "40", "320元"), texts(trip, R.id.tv_time_num, R.id.tv_gl, R.id.tv_yh, R.id.tv_yhje))
+        trip.findViewById<View>(R.id.tv_chakanguiji).performClick()
+        val track = start(HomeRecords.awaitStarted(DispatchVehicleBackTrackActivity::class.java), DispatchVehicleBackTrackActivity::class.java)
+        assertEquals(listOf("第1趟", "1小时0分钟", "14.63KM", "40", "320元"),
+            texts(track.window.decorView, R.id.tv_num, R.id.tv_continued_time, R.id.tv_lc, R.id.tv_xh, R.id.tv_xhje))
     }
 }

@@ -49,9 +49,10 @@ import static com.norverex.assistant.mp.server.Store.text;
  * drivers, and the users;</li>
  * <li>GET workapp/workIncomeStatsCompany, workapp/table (per day, per month or per fleet; for a
  * day, per dispatch keyed by its id), workapp/tableByCustom, workapp/bakTable (receipts of a task,
- * dispatch, contract or customer, each with its driven trip as jobs), workapp/getBackByVehicleId?depatchVehicleId=&vehicleId= (the
- * trips of a vehicle of a dispatch, each with its load and unload customers as jobCustomers, its track and mileage, and the
- * fuel and fuelMoney of its vehicle's fuel records dated from the load's day to the unload), workapp/appDriverBak?bakTimeStr=&vehicleId= (a vehicle's
+ * dispatch, contract or customer, each with its driven trip as jobs, and the sums of their figures: totalJobDuration,
+ * totalJobKilometer, totalJobFuelDeplete, totalJobFuelDepleteAmount), workapp/getBackByVehicleId?depatchVehicleId=&vehicleId= (the
+ * trips of a vehicle of a dispatch, each with its load and unload customers as jobCustomers); every trip answered carries
+ * its track and figures ({@link #trail}), workapp/appDriverBak?bakTimeStr=&vehicleId= (a vehicle's
  * day), V1/depatchvehiclebak/table (receipts per customer), depatchvehiclebak/appList and
  * V1/depatchvehiclebak/list (pages), depatchvehiclebak/specialBakList (receipts by vehicle);</li>
  * <li>GET depatchvehicle/task?date=&depatchVehicleId=: the caller's tasks (he is their driver),
@@ -293,7 +294,22 @@ final class DispatchRoutes {
                 JsonObject t = b.store.byId(TRIPS, str(bak, "tripId"));
                 JsonArray jobs = new JsonArray();
                 if (t != null) jobs.add(trip(b, r, t, dispatch(b, r, str(bak, "depatchVehicleId"))));
-                out.add(put(bak.deepCopy(), "jobs", jobs));
+                JsonObject row = put(bak.deepCopy(), "jobs", jobs);
+                double[] sum = new double[4];
+                for (JsonElement e : jobs) {
+                    JsonObject job = e.getAsJsonObject();
+                    sum[0] += SafetyTrainingRoutes.minutes(str(job, "startTime"), str(job, "endTime"));
+                    sum[1] += num(job, "mileage");
+                    sum[2] += num(job, "fuel");
+                    sum[3] += num(job, "fuelMoney");
+                    row.add("num", job.get("num"));
+                }
+                String time = span((long) sum[0]);
+                String km = text(cents(sum[1]));
+                String fuel = text(cents(sum[2]));
+                String money = text(cents(sum[3]));
+                out.add(put(row, "totalJobDuration", time, "useTime", time, "totalJobKilometer", km, "mileage", km,
+                        "totalJobFuelDeplete", fuel, "fuel", fuel, "totalJobFuelDepleteAmount", money, "fuelMoney", money));
             }
             return Reply.ok(out);
         });
@@ -314,20 +330,10 @@ final class DispatchRoutes {
             String task = r.param("depatchVehicleId") + (r.param("vehicleId").isEmpty() ? "" : "-" + r.param("vehicleId"));
             for (JsonObject t : b.store.query(TRIPS, Map.of(), str(r.user, "tenantId"))) {
                 if (!str(t, "depatchVehicleId").startsWith(task)) continue;
-                double[] fuel = new double[2];
-                for (JsonObject f : b.store.query("blade-parts/vehiclefuelcharging", Map.of("vehicleId_equal", str(t, "vehicleId")), str(r.user, "tenantId"))) {
-                    String at = str(f, "date").isEmpty() ? str(f, "createTime") : str(f, "date");
-                    if (at.compareTo(str(t, "loadTime").substring(0, 10)) >= 0 && at.compareTo(str(t, "unloadTime")) <= 0) {
-                        fuel[0] += num(f, "quantity");
-                        fuel[1] += num(f, "amount");
-                    }
-                }
-                out.add(trail(b, r, t, put(t.deepCopy(), "bakNo", str(t, "bakNo"), "startTime", str(t, "loadTime"), "endTime", str(t, "unloadTime"),
-                        "jobCustomers", trip(b, r, t, dispatch(b, r, str(t, "dispatchId"))).get("customers"),
-                        "fuel", text(fuel[0]), "fuelMoney", text(fuel[1]),
+                JsonObject job = trip(b, r, t, dispatch(b, r, str(t, "dispatchId")));
+                out.add(put(job, "bakNo", str(t, "bakNo"), "jobCustomers", job.get("customers"),
                         "unLoadName", str(t, "unloadCustomerName"), "unLoadPlace", str(t, "unloadPlace"),
-                        "unLoadNet", str(t, "unloadNetWeight"), "loadNet", str(t, "loadNetWeight"),
-                        "status", Store.parse(str(t, "status"), 1))));
+                        "unLoadNet", str(t, "unloadNetWeight"), "loadNet", str(t, "loadNetWeight")));
             }
             return Reply.ok(out);
         });
@@ -605,25 +611,87 @@ final class DispatchRoutes {
     }
 
     /**
-     * Puts on the row the trip's track: hasTrail "1" with the first and last stored positions
-     * (blade-gps/gpsonline gpstime) of its vehicle from its load to its unload, else "0", and the
-     * kilometres from position to position (lat_xz, lng_xz) as its mileage.
+     * Puts on the row the trip's track and figures, under the names of both shapes that show them
+     * (DriverBakData / MyTaskListBean): hasTrail "1" with the first and last stored positions
+     * (blade-gps/gpsonline gpstime) of its vehicle from its load to its unload, else "0"; the
+     * kilometres from position to position (lat_xz, lng_xz) as mileage / kilometer; its share of
+     * the vehicle's fuel records (blade-parts/vehiclefuelcharging quantity, amount) dated on its
+     * load's day as fuel / fuelDeplete and fuelMoney / fuelDepleteAmount; the time from its load to
+     * its unload as useTime / duration ("1小时30分钟"); its number among its task's trips as num;
+     * once unloaded, the net weight loaded less the net weight unloaded as diff.
      */
     private static JsonObject trail(Backend b, Request r, JsonObject t, JsonObject row) {
+        List<JsonObject> points = points(b, r, t);
+        String day = str(t, "loadTime").substring(0, Math.min(10, str(t, "loadTime").length()));
+        List<JsonObject> sameDay = b.store.query(TRIPS, Map.of("vehicleId_equal", str(t, "vehicleId")), str(r.user, "tenantId"))
+                .stream().filter(x -> str(x, "loadTime").startsWith(day)).toList();
+        double[] kms = sameDay.stream().mapToDouble(x -> km(points(b, r, x))).toArray();
+        int mine = sameDay.stream().map(x -> str(x, "id")).toList().indexOf(str(t, "id"));
+        double fuel = 0;
+        double money = 0;
+        for (JsonObject f : b.store.query("blade-parts/vehiclefuelcharging", Map.of("vehicleId_equal", str(t, "vehicleId")), str(r.user, "tenantId"))) {
+            if (!(str(f, "date").isEmpty() ? str(f, "createTime") : str(f, "date")).startsWith(day)) continue;
+            fuel += num(f, "quantity");
+            money += num(f, "amount");
+        }
+        boolean unloaded = str(t, "status").equals("2");
+        String km = text(cents(km(points)));
+        String time = unloaded ? span(SafetyTrainingRoutes.minutes(str(t, "loadTime"), str(t, "unloadTime"))) : "";
+        String litres = text(share(fuel, kms, mine));
+        String paid = text(share(money, kms, mine));
+        put(row, "mileage", km, "kilometer", km, "useTime", time, "duration", time,
+                "fuel", litres, "fuelDeplete", litres, "fuelMoney", paid, "fuelDepleteAmount", paid,
+                "num", taskTrips(b, r, str(t, "depatchVehicleId")).stream().map(x -> str(x, "id")).toList().indexOf(str(t, "id")) + 1,
+                "diff", unloaded ? text(cents(num(t, "loadNetWeight") - num(t, "unloadNetWeight"))) : null);
+        if (points.isEmpty()) return put(row, "hasTrail", "0");
+        return put(row, "hasTrail", "1", "gpsBeginTime", str(points.get(0), "gpstime"),
+                "gpsEndTime", str(points.get(points.size() - 1), "gpstime"));
+    }
+
+    /** The stored positions of the trip's vehicle from its load to its unload, oldest first. */
+    private static List<JsonObject> points(Backend b, Request r, JsonObject t) {
         List<JsonObject> points = new ArrayList<>();
         for (JsonObject p : b.store.query("blade-gps/gpsonline", Map.of("vehicleId_equal", str(t, "vehicleId")), str(r.user, "tenantId"))) {
             String at = str(p, "gpstime");
             if (at.compareTo(str(t, "loadTime")) >= 0 && at.compareTo(str(t, "unloadTime")) <= 0) points.add(p);
         }
         points.sort(Comparator.comparing(p -> str(p, "gpstime")));
+        return points;
+    }
+
+    /** The kilometres from position to position. */
+    private static double km(List<JsonObject> points) {
         double km = 0;
         for (int i = 1; i < points.size(); i++) {
             km += SalaryRoutes.distance(num(points.get(i - 1), "lat_xz"), num(points.get(i - 1), "lng_xz"),
                     num(points.get(i), "lat_xz"), num(points.get(i), "lng_xz")) / 1000;
         }
-        if (points.isEmpty()) return put(row, "hasTrail", "0", "mileage", "0");
-        return put(row, "hasTrail", "1", "gpsBeginTime", str(points.get(0), "gpstime"),
-                "gpsEndTime", str(points.get(points.size() - 1), "gpstime"), "mileage", text(Math.round(km * 100) / 100.0));
+        return km;
+    }
+
+    /**
+     * The part of a day's total that falls to one of the day's trips, shared by their kilometres
+     * (equally when none has any), to the cent; the first trip takes what the rounding leaves, so
+     * the parts add up to the total.
+     */
+    private static double share(double total, double[] kms, int mine) {
+        double all = java.util.Arrays.stream(kms).sum();
+        double rest = total;
+        for (int i = kms.length - 1; i > 0; i--) {
+            double part = cents(total * (all > 0 ? kms[i] / all : 1.0 / kms.length));
+            if (i == mine) return part;
+            rest -= part;
+        }
+        return mine == 0 ? cents(rest) : 0;
+    }
+
+    private static double cents(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    /** Minutes as the app shows a span (Utils.dealTime4): "1小时30分钟", "10分钟". */
+    private static String span(long minutes) {
+        return (minutes >= 60 ? minutes / 60 + "小时" : "") + minutes % 60 + "分钟";
     }
 
     /** The receipts of the request's task, dispatch, vehicle, contract, customer and period. */

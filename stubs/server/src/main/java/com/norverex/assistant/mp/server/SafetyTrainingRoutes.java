@@ -263,7 +263,7 @@ final class SafetyTrainingRoutes {
     }
 
     /** Whole minutes from one "yyyy-MM-dd HH:mm:ss" time to another (0 when either is unreadable). */
-    private static long minutes(String from, String to) {
+    static long minutes(String from, String to) {
         try {
             java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
             return java.time.Duration.between(java.time.LocalDateTime.parse(from, f), java.time.LocalDateTime.parse(to, f)).toMinutes();
