@@ -123,11 +123,10 @@ class BreakRulesJobsTest {
         assertEquals(setOf("超速", "禁行"), violations.map { it.violationTypeName }.toSet())
     }
 
-    @Test
-    fun aViolationReportedThroughTheFormShowsItsVehiclesNumberAndType() {
-        TestBackend.logIn()
+    /** The tile's 违章上报 (flow 6) filled for the vehicle (code 1039: 其它) and sent; answers the vehicle's id. */
+    private fun reportThroughTheForm(plate: String, num: String, dept: String): String {
         val car = Regex("\"id\":\"(\\w+)\"").find(HomeRecords.submit("/blade-desk/vehicle/submit",
-            """{"vehicleNo":"浙A8816","vehicleNum":"16号","deptId":"10"}"""))!!.groupValues[1]
+            """{"vehicleNo":"$plate","vehicleNum":"$num","deptId":"$dept"}"""))!!.groupValues[1]
         main(HomeRecords.tile(BreakRulesMainActivity::class.java)).textview_breakrules_insert.performClick()
         val form = Robolectric.buildActivity(BusinessProcessInitActivity::class.java,
             HomeRecords.awaitStarted(BusinessProcessInitActivity::class.java)).setup().get()
@@ -141,16 +140,44 @@ class BreakRulesJobsTest {
         Thread.sleep(1000) // a form's rows take one tap a second
         tap("vehicleId")
         shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK,
-            Intent().putExtra("string_vehicle_id", car).putExtra("vehicle_num", "浙A8816").putExtra("string_name", ""))
+            Intent().putExtra("string_vehicle_id", car).putExtra("vehicle_num", plate).putExtra("string_name", ""))
         Thread.sleep(1000)
         HomeRecords.sendTo(form)
+        return car
+    }
 
-        // As the fleet's bar chart opens the vehicle (with its fleet): its list shows the report.
-        val vehicle = main(Intent(app, BreakRulesMainActivity::class.java).putExtra("vehicleId", car).putExtra("deptId", "10")
-            .putExtra("name", "浙A8816").putExtra("dateType", 2))
+    /** As the fleet's bar chart opens the vehicle (with its fleet): the first row of its list. */
+    private fun firstViolation(car: String, dept: String, plate: String): View {
+        val vehicle = main(Intent(app, BreakRulesMainActivity::class.java).putExtra("vehicleId", car).putExtra("deptId", dept)
+            .putExtra("name", plate).putExtra("dateType", 2))
         TestBackend.await { vehicle.mAdapter.data.takeIf { it.isNotEmpty() } }
-        val row = HomeRecords.row(vehicle.requireView().findViewById(R.id.rv_data), vehicle.mAdapter.headerLayoutCount)
+        return HomeRecords.row(vehicle.requireView().findViewById(R.id.rv_data), vehicle.mAdapter.headerLayoutCount)
+    }
+
+    @Test
+    fun aViolationReportedThroughTheFormShowsItsVehiclesNumberAndType() {
+        TestBackend.logIn()
+        val row = firstViolation(reportThroughTheForm("浙A8816", "16号", "10"), "10", "浙A8816")
         assertEquals(listOf("运输一队16号", "其它"), listOf(R.id.textview_company_no, R.id.textview_break_type)
             .map { row.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun aViolationTheAdminReportsCountsUnderItsVehiclesFleet() {
+        TestBackend.logIn() // the admin, of 运输一队
+        HomeRecords.submit("/blade-system/dept/submit", """{"id":"r32-break","parentId":"0","deptName":"运输二队"}""")
+        val car = reportThroughTheForm("浙C24680", "C03号车", "r32-break")
+
+        // 违章统计: the month's row of 运输二队 counts it; its vehicle's list names 运输二队.
+        val main = main(HomeRecords.tile(BreakRulesMainActivity::class.java))
+        TestBackend.await { main.textview_stats.takeIf { it.visibility == View.VISIBLE } }
+        main.textview_stats.performClick()
+        val stats = Robolectric.buildActivity(BreakRuleStatsActivity::class.java,
+            HomeRecords.awaitStarted(BreakRuleStatsActivity::class.java)).setup().get()
+        val table = stats.supportFragmentManager.fragments.filterIsInstance<BreakRulesStatsFragment>().single()
+        val fleet = TestBackend.await { table.mAdapter1.data.firstOrNull { it.deptId == "r32-break" } }
+        assertEquals(listOf("运输二队", "1", "0", 100.0), listOf(fleet.deptName, fleet.total, fleet.totalScore, fleet.totalMoney))
+        assertEquals("运输二队C03号车", firstViolation(car, "r32-break", "浙C24680")
+            .findViewById<TextView>(R.id.textview_company_no).text.toString())
     }
 }

@@ -18,8 +18,8 @@ import static com.norverex.assistant.mp.server.Store.text;
  * Part of the replacement backend: the violations module (BreakRulesMainFragment, its statistics
  * table BreakRulesStatsFragment and the vehicle list it leads to), computed from the stored
  * violations (blade-safe/violation, the table of flow_6: violationDate or violationTime,
- * violationTypeName or violationType, violationMoney, violationScore, deptId (else the reporter's
- * createDept), vehicleId, vehicleNo, userId). A violation is handled
+ * violationTypeName or violationType, violationMoney, violationScore, deptId (else the vehicle's
+ * fleet, else the reporter's createDept), vehicleId, vehicleNo, userId). A violation is handled
  * when its flow is finished, or, without a flow, when its status is 1. The five kinds of the bar
  * charts are 超速, 禁行, 交通灯, 车身 (by the type's name) and 其它.
  * <ul>
@@ -86,7 +86,7 @@ final class ViolationRoutes {
                 JsonObject vehicle = b.store.byId("blade-desk/vehicle", str(v, "vehicleId"));
                 v.addProperty("vehicleNo", vehicle == null ? str(v, "vehicleId") : str(vehicle, "vehicleNo"));
             }
-            if (!r.param("deptId").isEmpty() && !r.param("deptId").equals(dept(v))) continue;
+            if (!r.param("deptId").isEmpty() && !r.param("deptId").equals(CostRoutes.dept(b.store, v))) continue;
             if (!r.param("userId").isEmpty() && !r.param("userId").equals(str(v, "userId"))
                     && !r.param("userId").equals(str(v, "dirverId"))) continue;
             if (str(v, "violationDate").startsWith(period)) out.add(v);
@@ -158,15 +158,15 @@ final class ViolationRoutes {
         List<JsonObject> children = depts.stream().filter(d -> str(d, "parentId").equals(asked.isEmpty() ? "0" : asked)).toList();
         Map<String, JsonObject> bars = new LinkedHashMap<>();
         for (JsonObject v : rows) {
-            String fleet = "";
-            for (JsonObject d : children) if (under(depts, dept(v), str(d, "id"))) fleet = str(d, "id");
+            String fleet = "", dept = CostRoutes.dept(b.store, v);
+            for (JsonObject d : children) if (under(depts, dept, str(d, "id"))) fleet = str(d, "id");
             boolean perVehicle = children.isEmpty();
             if (!perVehicle && fleet.isEmpty()) continue;
             String key = perVehicle ? str(v, "vehicleId") : fleet;
             String name = perVehicle ? str(v, "vehicleNo") : str(b.store.byId("blade-system/dept", fleet), "deptName");
             JsonObject bar = bars.computeIfAbsent(key, k -> put(new JsonObject(), "id", k, "name", name,
-                    "deptName", str(b.store.byId("blade-system/dept", perVehicle ? dept(v) : k), "deptName"),
-                    "deptId", perVehicle ? dept(v) : k, "vehicleId", perVehicle ? k : "",
+                    "deptName", str(b.store.byId("blade-system/dept", perVehicle ? dept : k), "deptName"),
+                    "deptId", perVehicle ? dept : k, "vehicleId", perVehicle ? k : "",
                     "cs1", "0", "jx6", "0", "jtd5", "0", "cs3", "0", "qt2", "0", "num", "0"));
             String kind = "qt2";
             for (String[] k : KINDS) if (typeName(v).contains(k[0])) kind = k[1];
@@ -192,14 +192,14 @@ final class ViolationRoutes {
     private static JsonArray sums(Backend b, List<JsonObject> rows, String by, String type) {
         Map<String, JsonObject> out = new LinkedHashMap<>();
         for (JsonObject v : rows) {
-            String date = str(v, "violationDate");
+            String date = str(v, "violationDate"), dept = CostRoutes.dept(b.store, v);
             String key = switch (by) {
-                case "dept" -> dept(v);
+                case "dept" -> dept;
                 case "vehicle" -> str(v, "vehicleId");
                 default -> date.substring(0, Math.min("3".equals(type) ? 7 : 10, date.length()));
             };
-            JsonObject row = out.computeIfAbsent(key, k -> put(new JsonObject(), "id", k, "deptId", dept(v),
-                    "deptName", str(b.store.byId("blade-system/dept", dept(v)), "deptName"),
+            JsonObject row = out.computeIfAbsent(key, k -> put(new JsonObject(), "id", k, "deptId", dept,
+                    "deptName", str(b.store.byId("blade-system/dept", dept), "deptName"),
                     "vehicleId", str(v, "vehicleId"), "vehicleNo", str(v, "vehicleNo"),
                     "vehicleNum", by.equals("date") ? k : str(v, "vehicleNo"), "violationTime", k, "violationDate", k,
                     "total", "0", "totalScore", "0", "totalMoney", 0.0));
@@ -220,7 +220,7 @@ final class ViolationRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject v : rows) {
             JsonObject c = v.deepCopy();
-            if (str(c, "deptName").isEmpty()) c.addProperty("deptName", str(b.store.byId("blade-system/dept", dept(v)), "deptName"));
+            if (str(c, "deptName").isEmpty()) c.addProperty("deptName", str(b.store.byId("blade-system/dept", CostRoutes.dept(b.store, v)), "deptName"));
             if (str(c, "vehicleNum").isEmpty()) c.addProperty("vehicleNum", str(b.store.byId("blade-desk/vehicle", str(v, "vehicleId")), "vehicleNum"));
             c.addProperty("violationTypeName", typeName(v));
             for (String k : new String[]{"violationDetails", "ids"}) if (c.has(k) && !c.get(k).isJsonArray()) c.remove(k);
@@ -242,9 +242,5 @@ final class ViolationRoutes {
 
     private static String typeName(JsonObject v) {
         return str(v, "violationTypeName").isEmpty() ? str(v, "violationType") : str(v, "violationTypeName");
-    }
-
-    private static String dept(JsonObject v) {
-        return str(v, "deptId").isEmpty() ? str(v, "createDept") : str(v, "deptId");
     }
 }

@@ -1,8 +1,10 @@
 package com.norverex.assistant.mp.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
@@ -51,6 +53,7 @@ import static com.norverex.assistant.mp.server.Store.text;
  * <li>POST /blade-parts/fuelfrequency/submit (id "0": a new shift), GET /blade-desk/inspectsetting/detail,
  *   POST /inspectsetting/update and /submit (one setting per type), GET /blade-desk/schedule/list
  *   (day → items), /blade-finance/spendingType/otherListNoPage, /blade-desk/violationonline/list,
+ *   /violationonline/list2?vehicleId= (the entries of the vehicle's notices' list),
  *   /blade-salary/salaryitem/list, /blade-desk/auth/groupInfo.</li>
  * </ul>
  */
@@ -94,6 +97,17 @@ final class WorkbenchRoutes {
             long vehicles = all.stream().map(v -> str(v, "vehicleId")).distinct().count();
             return Reply.ok(put(new JsonObject(), "list", list,
                     "detailMsg", "共" + vehicles + "辆车有" + all.size() + "条违章通知"));
+        });
+        // A vehicle's violations: one row per entry of its notices' list (the feed's violations as
+        // JSON text), with the notice's carorg and vehicleId.
+        b.route("/blade-desk/violationonline/list2", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject n : b.store.query("blade-desk/violationonline", Map.of("vehicleId_equal", r.param("vehicleId")), str(r.user, "tenantId"))) {
+                JsonElement list = JsonParser.parseString(str(n, "list"));
+                if (list.isJsonArray()) list.getAsJsonArray().forEach(e -> out.add(put(e.getAsJsonObject().deepCopy(),
+                        "carorg", str(n, "carorg"), "vehicleId", str(n, "vehicleId"))));
+            }
+            return Reply.ok(out);
         });
         // A driver's three lists at once (drivers, licences, qualification certificates), and a
         // vehicle's four (vehicles, driving, service and other permits): each a page, with counts.
