@@ -20,6 +20,8 @@ import com.norverex.assistant.mp.data.datas.DictData
 import com.norverex.assistant.mp.data.datas.ModelForm
 import com.norverex.assistant.mp.data.datas.Record32
 import com.norverex.assistant.mp.data.datas.Record47Supplier
+import com.norverex.assistant.mp.data.datas.RepairStatsDataNew
+import com.norverex.assistant.mp.data.datas.SelectRepairData
 import com.norverex.assistant.mp.ui.home.HomeRecords
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessBackStatsActivityNew
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchVehicleDetailActivity
@@ -36,6 +38,7 @@ import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreSelectModeActivity
 import com.norverex.assistant.mp.ui.workbench.insura.InsureListActivity
 import com.norverex.assistant.mp.ui.home.parts.activities.PartsMainActivityNew
 import com.norverex.assistant.mp.ui.home.repair.activities.RepairMainActivity
+import com.norverex.assistant.mp.ui.home.repair.activities.RepairStatsActivity
 import com.norverex.assistant.mp.ui.home.repair.activities.SelectRepairListActivity
 import com.norverex.assistant.mp.ui.workbench.othercost.OtherCostStatActivity
 import com.norverex.assistant.mp.ui.workbench.othercost.OtherCostStatsFragment
@@ -297,6 +300,64 @@ class FlowJobsTest {
         val screen = tile(RepairMainActivity::class.java)
         HomeRecords.awaitMonth(screen, "${month + 240}元")
         assertEquals(240.0, otherFleetsBar(screen).底盘, 0.0)
+    }
+
+    /** Sends the 维修 form for a vehicle of a fleet of its own, its item picked in the form's picker by [choose], with parts of 90. */
+    private fun claimRepair(fleet: String, id: String, choose: (SelectRepairListActivity) -> Unit) {
+        HomeRecords.submit("/blade-system/dept/submit", """{"id":"$id-d","deptName":"$fleet"}""")
+        HomeRecords.submit("/blade-desk/vehicle/submit", """{"id":"$id-v","vehicleNo":"辽D$id","deptId":"$id-d"}""")
+        tile(RepairMainActivity::class.java).findViewById<TextView>(R.id.textview_parts).performClick()
+        val form = startedForm()
+        pickVehicle(form, "$id-v", "辽D$id")
+        Thread.sleep(1000) // a form's rows take one tap a second
+        row(form.findViewById(R.id.rv_insert), form.mAdapter.data.indexOfFirst { it.code == "repairClassification" }).findViewById<View>(R.id.tv_select).performClick()
+        val asked = shadowOf(form).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(SelectRepairListActivity::class.java, asked).setup().get()
+        HomeRecords.rows<SelectRepairData>(picker.findViewById(R.id.rv_left))
+        choose(picker)
+        picker.findViewById<View>(R.id.tv_submit).performClick()
+        shadowOf(form).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        claimParts(form, "45", "2")
+        sendTo(form)
+    }
+
+    @Test
+    fun repairFormCountsOnTheStatsScreenForTheFleetOfItsVehicle() {
+        claimRepair("运输三十三队", "33001") { picker ->
+            row(picker.findViewById(R.id.rv_middle), picker.mAdapter2.data.indexOfFirst { it.name == "底盘" }).performClick() // 小修's
+            row(picker.findViewById(R.id.rv_right), picker.mAdapter3.data.indexOfFirst { it.name == "更换刹车片" }).performClick() // 260
+        }
+        tile(RepairMainActivity::class.java).findViewById<TextView>(R.id.textview_stats_accident).performClick()
+        val stats = Robolectric.buildActivity(RepairStatsActivity::class.java, HomeRecords.awaitStarted(RepairStatsActivity::class.java)).setup().get()
+        val rows = stats.findViewById<RecyclerView>(R.id.rv_data).adapter as BaseQuickAdapter<*, *>
+        val fleet = TestBackend.await { rows.data.firstOrNull { (it as RepairStatsDataNew).name == "运输三十三队" } as RepairStatsDataNew? }
+        assertEquals(listOf(350.0, 1), listOf(fleet.clAmount, fleet.repairTimes))
+    }
+
+    @Test
+    fun seededOverhaulIsPickedUnderItsSectionAndChartedInIt() {
+        claimRepair("运输三十四队", "33002") { picker ->
+            row(picker.findViewById(R.id.rv_left), 1).performClick() // 大修
+            row(picker.findViewById(R.id.rv_middle), 1).performClick() // its 发动机
+            assertEquals(listOf("新增", "发动机大修"), HomeRecords.rows<SelectRepairData>(picker.findViewById(R.id.rv_right)).map { it.name })
+            row(picker.findViewById(R.id.rv_right), 1).performClick()
+        }
+        val fleet = HomeRecords.bars(tile(RepairMainActivity::class.java).findViewById(R.id.barchart)).map { it as DetailStat }.first { it.name == "运输三十四队" }
+        assertEquals(3590.0, fleet.发动机, 0.0)
+    }
+
+    @Test
+    fun repairOfAClassAddedThroughThePickerIsASliceOfTheRepairPie() {
+        claimRepair("运输三十五队", "33003") { picker ->
+            row(picker.findViewById(R.id.rv_middle), 0).performClick() // 新增
+            val add = TestBackend.await { picker.supportFragmentManager.findFragmentByTag("addRepairItem")?.view }
+            for ((field, text) in listOf(R.id.et_wxfl to "空调r33", R.id.et_wxxm to "换压缩机", R.id.et_xmfy to "425")) add.findViewById<EditText>(field).setText(text)
+            add.findViewById<View>(R.id.tv_submit).performClick()
+            TestBackend.await { picker.mAdapter1.data.first().children.firstOrNull { it.name == "空调r33" } }
+            row(picker.findViewById(R.id.rv_middle), picker.mAdapter2.data.indexOfFirst { it.name == "空调r33" }).performClick()
+            row(picker.findViewById(R.id.rv_right), 1).performClick()
+        }
+        assertEquals("515", HomeRecords.slices(tile(RepairMainActivity::class.java).findViewById(R.id.piechart))["空调r33"])
     }
 
     @Test

@@ -195,7 +195,8 @@ final class CostRoutes {
      * GET /blade-parts/{repairflow|partsuseflow}/appMainPage: the sums, and of the period's records
      * (their "amount" and "useAmount", by their section "category") detailStat (per bar, each
      * section's figure), sectionStat (repairs: per section; parts: per bar), classifyStat (per
-     * section) and, for a vehicle, vehicleInfo and its drivers as "base".
+     * section: the six, then every other class the records name) and, for a vehicle, vehicleInfo
+     * and its drivers as "base".
      */
     private JsonObject sections(Request r, String table) {
         List<JsonObject> rows = records(r, table);
@@ -204,7 +205,12 @@ final class CostRoutes {
             o.addProperty("dName", deptName(dept(store, row)));
         }));
         JsonArray bySection = new JsonArray(), byBar = new JsonArray();
-        for (String section : SECTIONS) {
+        java.util.Set<String> named = new java.util.LinkedHashSet<>(List.of(SECTIONS));
+        for (JsonObject row : rows) {
+            for (JsonObject x : blocks(row, "partsUseDetails").isEmpty() ? List.of(row) : blocks(row, "partsUseDetails")) named.add(str(x, "category"));
+        }
+        named.remove("");
+        for (String section : named) {
             double v = rows.stream().mapToDouble(row -> costIn(row, section)).sum();
             if (v != 0) bySection.add(put(new JsonObject(), "id", section, "name", section, "value", v));
         }

@@ -17,8 +17,8 @@ import static com.norverex.assistant.mp.server.Store.str;
  * <ul>
  * <li>GET /blade-parts/{vehiclefuelcharging|tirerepairflow|repairflow}/appStatisticalAnalysis
  *   ?groupBy=&time=&deptId=&vehicleId=&userId=: the table's records of the period (by "date",
- *   else createTime, starting with time), one row per fleet (dept), vehicle, month, day, fuel
- *   customer (cust) or person (user), with the figures summed:
+ *   else createTime, starting with time), one row per fleet (the record's, CostRoutes.dept),
+ *   vehicle, month, day, fuel customer (cust) or person (user), with the figures summed:
  *   fuel: tjAmt/xhAmt ("amount"), tjQty/xhQty ("quantity"), tjTimes/addTimes (how many);
  *   tyres: ghAmt/ghQty (replaced: type other than "2"), wxAmt/wxQty (repaired: type "2");
  *   repairs: clAmount ("materialAmount", else "amount"), clQty ("materialQty"), gsAmount
@@ -136,7 +136,7 @@ final class StatsRoutes {
         for (JsonObject row : store.query(table, Map.of("vehicleId_equal", r.param("vehicleId"),
                 "userId_equal", r.param("userId")), str(r.user, "tenantId"))) {
             String date = str(row, "date").isEmpty() ? str(row, "createTime") : str(row, "date");
-            String dept = str(row, "deptId").isEmpty() ? str(row, "createDept") : str(row, "deptId");
+            String dept = CostRoutes.dept(store, row);
             if (!date.startsWith(r.param("time")) || (!r.param("deptId").isEmpty() && !dept.equals(r.param("deptId")))) continue;
             String[] key = switch (r.param("groupBy")) {
                 case "vehicle" -> new String[]{str(row, "vehicleId"), str(row, "vehicleNo")};
