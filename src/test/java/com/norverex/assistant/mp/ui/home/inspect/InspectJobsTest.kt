@@ -167,12 +167,12 @@ class InspectJobsTest {
     private fun vehicle(dept: String, no: String) =
         id(HomeRecords.submit("/blade-desk/vehicle/submit", """{"vehicleNo":"$no","vehicleNum":"$no-1","deptId":"$dept"}"""))
 
-    /** A 出车检 of the vehicle by a [taker] (2 a driver, 1 an administrator) with the item [name] (the brake) as [status] (1 normal, 2 fault, with its photo), handed to the approver. */
-    private fun inspection(vehicle: String, status: Int, taker: String = "2", name: String = "刹车"): String {
+    /** A 出车检 of the vehicle by a [taker] (2 a driver, 1 an administrator) with the items [names] (the brake) as [status] (1 normal, 2 fault, with its photo), handed to the approver. */
+    private fun inspection(vehicle: String, status: Int, taker: String = "2", names: List<String> = listOf("刹车")): String {
         val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
         return id(HomeRecords.submit("/blade-desk/inspect/start-process", """{"vehicleId":"$vehicle","inspectType":"1",
-            "inspectDate":"$now","userType":"$taker","inspectList":[{"name":"$name","projectId":"p1","status":$status,
-            "faultDescribe":"${if (status == 2) "刹车异响" else ""}","url":"${if (status == 2) "/files/brake.jpg" else ""}"}]}"""))
+            "inspectDate":"$now","userType":"$taker","inspectList":[${names.joinToString(",") { """{"name":"$it","projectId":"p1","status":$status,
+            "faultDescribe":"${if (status == 2) "刹车异响" else ""}","url":"${if (status == 2) "/files/brake.jpg" else ""}"}""" }}]}"""))
     }
 
     @Test
@@ -340,13 +340,15 @@ class InspectJobsTest {
 
         val shown = open(inbox().doneBusinessMsgFragment, taken, InspectMsgDetailActivity2::class.java)
         val checks = TestBackend.await { shown.mInspectFormAdapter.data.takeIf { it.isNotEmpty() } }.associate { it.name to it.zhuantaiTwo }
-        assertEquals(listOf("正常", "故障", "正常"), listOf("轮胎", "灯光", "制动").map { checks[it] })
+        assertEquals(listOf("正常", "故障", "正常"), listOf("轮胎", "灯光", "制动系统").map { checks[it] })
     }
 
     @Test
     fun aReturnedInspectionIsTheStartersToCloseOrResubmit() {
         TestBackend.logIn()
-        val taken = inspection(vehicle("886", "鄂A886"), 2, name = "灯光")
+        // Every check item the tenant has (as seeded; 刹车 is the take form tests' own) found faulty.
+        val checks = (1..3).flatMap { kind -> Regex("\"name\":\"([^\"]+)\"").findAll(HomeRecords.read("/blade-desk/inspectproject/list?inspectType=$kind")).map { it.groupValues[1] }.toList() }.filter { it != "刹车" }
+        val taken = inspection(vehicle("886", "鄂A886"), 2, names = checks)
         val screen = secondCheck(taken)
         screen.findViewById<View>(R.id.tv_return).performClick()
         TestBackend.await { screen.isFinishing.takeIf { it } }
@@ -357,7 +359,7 @@ class InspectJobsTest {
         assertEquals("关闭", TestBackend.await { close.text.toString().takeIf { it == "关闭" } })
         assertEquals("鄂A886", detail.findViewById<TextView>(R.id.textview_chepaihao).text.toString())
 
-        // 重新提交 opens the record as stored (the light a fault with its text), sent again to the approver picked.
+        // 重新提交 opens the record as stored (the items faults with their text), sent again to the approver picked.
         detail.findViewById<View>(R.id.tv_submit).performClick()
         val again = Robolectric.buildActivity(InspectReInsertActivity::class.java, HomeRecords.awaitStarted(InspectReInsertActivity::class.java)).setup().get()
         TestBackend.await { again.list2.takeIf { it.isNotEmpty() } }
@@ -370,14 +372,15 @@ class InspectJobsTest {
         TestBackend.await { names.mAdapter2.data.singleOrNull()?.takeIf { it.realName == "管理员" } }
         HomeRecords.row(names.findViewById(R.id.rv_right), 0).findViewById<View>(R.id.tv_name).performClick()
         shadowOf(again).receiveResult(picker, Activity.RESULT_OK, shadowOf(names).resultIntent)
-        // The light, mended, switched to 正常.
-        rows(again.findViewById(R.id.rl_breaks_list_form))[0].findViewById<View>(R.id.textview_item_stats_type).performClick()
+        // The items, mended, switched to 正常.
+        rows(again.findViewById(R.id.rl_breaks_list_form)).forEach { it.findViewById<View>(R.id.textview_item_stats_type).performClick() }
         again.findViewById<View>(R.id.textview_inspect_by_driver1_submit).performClick()
         TestBackend.await { again.isFinishing.takeIf { it } }
         assertTrue(HomeRecords.read("/blade-desk/inspect/detail?id=$taken").contains("\"processStatus\":\"todo\""))
-        // The approver's second check shows the corrected item.
-        val item = rows(secondCheck(taken).findViewById(R.id.rl_breaks_list_form))[0]
-        assertEquals("正常", item.findViewById<TextView>(R.id.textview_item_stats_oneLevelExpand).text.toString())
+        // The approver's second check shows the corrected items.
+        val items = rows(secondCheck(taken).findViewById(R.id.rl_breaks_list_form))
+        assertEquals(listOf("轮胎", "灯光", "制动系统", "仪表灯", "密闭装置", "车容车貌", "发动机").map { "$it 正常" }.sorted(),
+            items.map { "${it.findViewById<TextView>(R.id.textview_item_questions).text} ${it.findViewById<TextView>(R.id.textview_item_stats_oneLevelExpand).text}" }.sorted())
     }
 
     @Test
