@@ -92,7 +92,7 @@ class MyJobsTest {
         TestBackend.await { invite.findViewById<TextView>(R.id.tv_company).text.toString().ifEmpty { null } }
         assertEquals("诺维运输有限公司", invite.findViewById<TextView>(R.id.tv_company).text.toString())
         assertEquals("管理员", invite.findViewById<TextView>(R.id.tv_name).text.toString())
-        val qr = invite.findViewById<android.widget.ImageView>(R.id.iv_qr_code).drawable as android.graphics.drawable.BitmapDrawable
+        val qr = TestBackend.await { invite.findViewById<android.widget.ImageView>(R.id.iv_qr_code).drawable as android.graphics.drawable.BitmapDrawable? }
         // A phone's camera reads the drawn code back as the invitation link.
         val (w, h) = qr.bitmap.width to qr.bitmap.height
         val px = IntArray(w * h).also { qr.bitmap.getPixels(it, 0, w, 0, 0, w, h) }

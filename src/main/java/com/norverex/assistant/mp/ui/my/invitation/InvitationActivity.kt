@@ -9,6 +9,7 @@ import android.os.Environment
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.doOnLayout
 
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.data.api.apis.LuYunServiceApi
@@ -40,9 +41,8 @@ class InvitationActivity : XBaseActivity<MyFragViewModel>() {
                 dismissProgressDialog()
                 findViewById<TextView>(R.id.tv_name).setText(it.realName)
                 findViewById<TextView>(R.id.tv_company).setText(it.tenantName)
-                // The QR bitmap is sized to the image view's current pixel width and height.
-                val bitmap = QRCodeUtil.createQRCodeBitmap(it.shareUrl, iv_qr_code.width, iv_qr_code.height)
-                iv_qr_code.setImageBitmap(bitmap)
+                // The QR bitmap is sized to the image view's pixel width and height, once it is laid out.
+                iv_qr_code.doOnLayout { _ -> iv_qr_code.setImageBitmap(QRCodeUtil.createQRCodeBitmap(it.shareUrl, iv_qr_code.width, iv_qr_code.height)) }
             }
             errMsg.observe(this@InvitationActivity) {
                 dismissProgressDialog()
