@@ -155,20 +155,12 @@ class BreakRulesJobsTest {
     }
 
     @Test
-    fun aViolationReportedThroughTheFormShowsItsVehiclesNumberAndType() {
-        TestBackend.logIn()
-        val row = firstViolation(reportThroughTheForm("浙A8816", "16号", "10"), "10", "浙A8816")
-        assertEquals(listOf("运输一队16号", "其它"), listOf(R.id.textview_company_no, R.id.textview_break_type)
-            .map { row.findViewById<TextView>(it).text.toString() })
-    }
-
-    @Test
-    fun aViolationTheAdminReportsCountsUnderItsVehiclesFleet() {
+    fun aViolationReportedThroughTheFormShowsItsVehiclesNumberAndTypeAndCountsUnderItsFleet() {
         TestBackend.logIn() // the admin, of 运输一队
         HomeRecords.submit("/blade-system/dept/submit", """{"id":"r32-break","parentId":"0","deptName":"运输二队"}""")
         val car = reportThroughTheForm("浙C24680", "C03号车", "r32-break")
 
-        // 违章统计: the month's row of 运输二队 counts it; its vehicle's list names 运输二队.
+        // 违章统计: the month's row of 运输二队 counts it; its vehicle's list names 运输二队 and the code's type.
         val main = main(HomeRecords.tile(BreakRulesMainActivity::class.java))
         TestBackend.await { main.textview_stats.takeIf { it.visibility == View.VISIBLE } }
         main.textview_stats.performClick()
@@ -177,7 +169,8 @@ class BreakRulesJobsTest {
         val table = stats.supportFragmentManager.fragments.filterIsInstance<BreakRulesStatsFragment>().single()
         val fleet = TestBackend.await { table.mAdapter1.data.firstOrNull { it.deptId == "r32-break" } }
         assertEquals(listOf("运输二队", "1", "0", 100.0), listOf(fleet.deptName, fleet.total, fleet.totalScore, fleet.totalMoney))
-        assertEquals("运输二队C03号车", firstViolation(car, "r32-break", "浙C24680")
-            .findViewById<TextView>(R.id.textview_company_no).text.toString())
+        val row = firstViolation(car, "r32-break", "浙C24680")
+        assertEquals(listOf("运输二队C03号车", "其它"), listOf(R.id.textview_company_no, R.id.textview_break_type)
+            .map { row.findViewById<TextView>(it).text.toString() })
     }
 }

@@ -287,21 +287,6 @@ class FlowJobsTest {
         assertEquals(before + 380, specialExpenses().second, 0.001)
     }
 
-    @Test
-    fun repairFormWithItsPartsCountsOnTheRepairTile() {
-        val month = HomeRecords.month("/blade-parts/repairflow/appMainPage?type=month", "totalMonth")
-        tile(RepairMainActivity::class.java).findViewById<TextView>(R.id.textview_parts).performClick()
-        val form = startedForm()
-        pickOtherFleetsVehicle(form)
-        pick(form, form.findViewById(R.id.rv_insert), "repairClassification", Intent().putExtra(SelectRepairListActivity.DATA_REPAIR,
-            """{"parentData":{"id":"rp1|rp12","name":"小修|底盘"},"childData":{"id":"rp121","name":"更换刹车片","price":"150"}}"""))
-        claimParts(form, "45", "2")
-        sendTo(form)
-        val screen = tile(RepairMainActivity::class.java)
-        HomeRecords.awaitMonth(screen, "${month + 240}元")
-        assertEquals(240.0, otherFleetsBar(screen).底盘, 0.0)
-    }
-
     /** Sends the 维修 form for a vehicle of a fleet of its own, its item picked in the form's picker by [choose], with parts of 90. */
     private fun claimRepair(fleet: String, id: String, choose: (SelectRepairListActivity) -> Unit) {
         HomeRecords.submit("/blade-system/dept/submit", """{"id":"$id-d","deptName":"$fleet"}""")
@@ -322,12 +307,16 @@ class FlowJobsTest {
     }
 
     @Test
-    fun repairFormCountsOnTheStatsScreenForTheFleetOfItsVehicle() {
+    fun repairFormWithItsPartsCountsOnTheRepairTileAndItsStatsForTheFleetOfItsVehicle() {
+        val month = HomeRecords.month("/blade-parts/repairflow/appMainPage?type=month", "totalMonth")
         claimRepair("运输三十三队", "33001") { picker ->
             row(picker.findViewById(R.id.rv_middle), picker.mAdapter2.data.indexOfFirst { it.name == "底盘" }).performClick() // 小修's
             row(picker.findViewById(R.id.rv_right), picker.mAdapter3.data.indexOfFirst { it.name == "更换刹车片" }).performClick() // 260
         }
-        tile(RepairMainActivity::class.java).findViewById<TextView>(R.id.textview_stats_accident).performClick()
+        val screen = tile(RepairMainActivity::class.java)
+        HomeRecords.awaitMonth(screen, "${month + 350}元")
+        assertEquals(350.0, HomeRecords.bars(screen.findViewById(R.id.barchart)).map { it as DetailStat }.first { it.name == "运输三十三队" }.底盘, 0.0)
+        screen.findViewById<TextView>(R.id.textview_stats_accident).performClick()
         val stats = Robolectric.buildActivity(RepairStatsActivity::class.java, HomeRecords.awaitStarted(RepairStatsActivity::class.java)).setup().get()
         val rows = stats.findViewById<RecyclerView>(R.id.rv_data).adapter as BaseQuickAdapter<*, *>
         val fleet = TestBackend.await { rows.data.firstOrNull { (it as RepairStatsDataNew).name == "运输三十三队" } as RepairStatsDataNew? }
