@@ -274,7 +274,8 @@ class DispatchJobsTest {
 
     @Test
     fun aReceiptSumsItsTripsFiguresAndItsTripOpensTheTrack() {
-        order("d-h31b", """"settleType":"1"""")
+        HomeRecords.submit("/blade-desk/vehicle/saveAll", """{"id":"d-h31b-car","vehicleNo":"京R2801","vehicleNum":"C08号车"}""")
+        order("d-h31b", """"settleType":"1","singleNum":"2"""")
         drive("d-h31b", 14, "20", "20", "31.2,121.4", "31.3,121.5")
         fuel("d-h31b", "40", "320")
 
@@ -284,6 +285,7 @@ class DispatchJobsTest {
         val receipt = row(back.findViewById(R.id.rv_data), 0)
         assertEquals(listOf("1小时0分钟", "14.63KM", "40", "320元"),
             texts(receipt, R.id.textview_tbsc, R.id.textview_zys, R.id.textview_gdhj, R.id.textview_rqhj))
+        assertEquals(listOf("C08号车 京R2801", "2趟"), texts(receipt, R.id.tv_vehicle_num, R.id.tv_zts))
         val trip = row(receipt.findViewById(R.id.rv_back_manage), 0)
         assertEquals(listOf("第1趟", "14.63KM", "40", "320元"), texts(trip, R.id.tv_time_num, R.id.tv_gl, R.id.tv_yh, R.id.tv_yhje))
         trip.findViewById<View>(R.id.tv_chakanguiji).performClick()

@@ -29,7 +29,8 @@ import static com.norverex.assistant.mp.server.Store.text;
  * startTime: "2019-04-02", "2019-04" or "2019". Receivables are blade-work/arrecord rows
  * (periodArAmount, periodReturnedAmount). Receipts are blade-work/depatchvehiclebak rows
  * (customerName, bakTime, tripNum, totalNum, amount, and for a driven trip depatchVehicleId,
- * dtlId = the task, vehicleId, load and unload fields). A trip (blade-work/depatchvelbakdriver:
+ * dtlId = the task, vehicleId, vehicleName (the vehicle record's vehicleNum), singleRoundNum (the
+ * task's planned trips), load and unload fields). A trip (blade-work/depatchvelbakdriver:
  * depatchVehicleId = the task, status 1 loaded, 2 unloaded) is opened by a load and closed by an
  * unload, which stores its receipt and adds it to the vehicle's realTrips, totalNum and
  * realBusinessAmount.
@@ -417,6 +418,8 @@ final class DispatchRoutes {
                     "depatchVehicleNo", str(d, "depatchVehicleNo"), "contractId", str(d, "contractId"),
                     "contractNo", str(d, "contractNo"), "customerId", str(d, "customerId"), "customerName", str(task, "customerName"),
                     "deptId", str(d, "fleetId"), "vehicleId", str(task, "vehicleId"), "vehicleNo", str(task, "vehicleNo"),
+                    "vehicleName", str(b.store.byId("blade-desk/vehicle", str(task, "vehicleId")), "vehicleNum"),
+                    "singleRoundNum", str(task, "singleRoundNum"),
                     "driverId", str(r.user, "id"), "driverName", str(r.user, "realName"), "settleType", str(d, "settleType"),
                     "settleOption", str(d, "settleOption"), "transportContentName", str(d, "transportContentName"),
                     "transportUnitName", str(d, "transportUnitName"), "tripNum", 1, "totalNum", text(quantity),
