@@ -34,6 +34,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private static final int LOAD_DEFAULT = 1;
     private static final int LOAD_LOADING = 2;
+    private static final int LOAD_FAIL = 3;
     private static final int LOAD_END = 4;
 
     /** The RecyclerView's context, set once the adapter is attached. */
@@ -139,6 +140,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             notifyItemInserted(0);
         }
         return index;
+    }
+
+    public LinearLayout getHeaderLayout() {
+        return mHeaderLayout;
+    }
+
+    public void removeHeaderView(View header) {
+        if (getHeaderLayoutCount() == 0) return;
+        mHeaderLayout.removeView(header);
+        if (mHeaderLayout.getChildCount() == 0 && getEmptyViewCount() == 0) notifyItemRemoved(0);
     }
 
     /** 1 while a header view exists. Positions reported to listeners exclude it. */
@@ -362,6 +373,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMorePosition());
     }
 
+    /** The page asked for failed: the footer says so, and a tap on it asks again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) return;
+        mLoadMoreStatus = LOAD_FAIL;
+        notifyItemChanged(getLoadMorePosition());
+    }
+
+    public boolean isLoading() {
+        return mLoadMoreStatus == LOAD_LOADING;
+    }
+
     /** There is nothing more to load: the footer says so. */
     public void loadMoreEnd() {
         loadMoreEnd(false);
@@ -450,9 +472,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         LinearLayout layout = (LinearLayout) view;
         View progress = layout.getChildAt(0);
         TextView text = (TextView) layout.getChildAt(1);
+        view.setOnClickListener(null);
         if (mLoadMoreStatus == LOAD_END) {
             progress.setVisibility(View.GONE);
             text.setText("没有更多数据");
+        } else if (mLoadMoreStatus == LOAD_FAIL) {
+            progress.setVisibility(View.GONE);
+            text.setText("加载失败，点击重试");
+            view.setOnClickListener(v -> {
+                mLoadMoreStatus = LOAD_DEFAULT;
+                notifyItemChanged(getLoadMorePosition());
+            });
         } else {
             progress.setVisibility(View.VISIBLE);
             text.setText("正在加载中...");
