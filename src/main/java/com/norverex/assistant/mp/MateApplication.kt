@@ -103,18 +103,16 @@ class MateApplication : DCloudApplication() {
     }
 
     /**
-     * Finishes and untracks only the first tracked activity whose simple class name differs from
-     * tag, not all of them.
+     * Finishes and untracks every tracked activity whose simple class name differs from tag.
      */
     fun removeAllOtherActivity(tag: String) {
-        for (activity in mActivityList) {
+        val iterator = mActivityList.iterator()
+        while (iterator.hasNext()) {
+            val activity = iterator.next()
             if (activity != null && activity.javaClass.simpleName != tag) {
                 activity.finish()
-                // Removing from the list inside the for-each loop is only safe because of the
-                // break that follows; another step of the iterator after the change would throw
-                // ConcurrentModificationException.
-                mActivityList.remove(activity)
-                break
+                // Removing through the iterator keeps the loop valid while the list changes.
+                iterator.remove()
             }
         }
     }

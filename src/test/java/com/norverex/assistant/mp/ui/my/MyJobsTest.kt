@@ -213,4 +213,14 @@ class MyJobsTest {
         assertEquals("", MateApplication.userId)
         assertTrue(settings.isFinishing)
     }
+
+    @Test
+    fun logoutAlsoClosesTheMainScreenBehindTheSettings() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.logIn()).setup().get()
+        val settings = Robolectric.buildActivity(AppSetActivity::class.java).setup().get()
+        settings.findViewById<Button>(R.id.set_login_out).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.confirm).performClick()
+
+        assertTrue(main.isFinishing)
+    }
 }
