@@ -517,7 +517,7 @@ interface BusinessServiceApi {
     suspend fun queryVerifyManList():LuYunResponse<MutableList<VerifyManData>>
 
     @GET("/blade-user/userSelect")
-    suspend fun queryNetUrlCode(url: String):LuYunResponse<MutableList<VerifyManData>>
+    suspend fun queryNetUrlCode(@Query("url") url: String):LuYunResponse<MutableList<VerifyManData>>
 
     @GET("/blade-desk/vehicle/userSelect")
     suspend fun querydDriverList2():LuYunResponse<MutableList<DriverDetail>>
