@@ -208,8 +208,9 @@ interface MyFragServiceApi {
     @POST("/blade-message/announcement/remove")
     suspend fun deleteItem(@Query("ids") id: String?): LuYunResponse<ToDoData>
 
+    @FormUrlEncoded
     @POST("/blade-system/user/update-password-by-phone")
-    suspend fun forgetPaswordSubmit(@Query("code") code: String?, @Query("phone") phone: String?, @Query("password") password: String?): LuYunResponse<UserToken>
+    suspend fun forgetPaswordSubmit(@Query("code") code: String?, @Query("phone") phone: String?, @Field("password") password: String?): LuYunResponse<UserToken>
 
     @GET("/blade-system/tenantUser/info")
     suspend fun getTenantMyInfo(): LuYunResponse<MyInfoBean>
@@ -251,8 +252,9 @@ interface MyFragServiceApi {
     @GET("/blade-system/sms/send-new-phone")
     suspend fun sendyzm2(@Query("code") code: String?, @Query("phone") phone: String?): LuYunResponse<Any>
 
+    @FormUrlEncoded
     @POST("/blade-system/user/set-password")
-    suspend fun setpsd(@Query("forget") forgot: Int?, @Query("code") code: String?, @Query("phone") phone: String?, @Query("password") password: String?, @Query("rePassword") rePassword: String?): LuYunResponse<UserToken>
+    suspend fun setpsd(@Query("forget") forgot: Int?, @Query("code") code: String?, @Query("phone") phone: String?, @Field("password") password: String?, @Field("rePassword") rePassword: String?): LuYunResponse<UserToken>
 
     @POST("/blade-system/tenantUser/update-info")
     suspend fun tenantUserMyInfoUpdate(@Body objects: RequestBody?): LuYunResponse<MyInfoBean>
