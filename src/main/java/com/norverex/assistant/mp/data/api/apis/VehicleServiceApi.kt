@@ -624,7 +624,7 @@ interface VehicleServiceApi {
     /**
      * 搜索车辆品牌
      */
-    @GET("lade-system/dict/getListByCodeAndDictValue")
+    @GET("/blade-system/dict/getListByCodeAndDictValue")
     suspend fun checkCarBrandSearch(
         @Query("code") code: String?,
         @Query("dictValue") dictValue: String?,
