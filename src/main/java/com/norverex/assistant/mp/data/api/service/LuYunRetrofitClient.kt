@@ -96,10 +96,10 @@ object LuYunRetrofitClient : BaseRetrofitClient() {
                         .cacheControl(CacheControl.FORCE_CACHE)
                         .build()
                 }
-                val response = chain.proceed(request)
+                var response = chain.proceed(request)
                 // Connectivity is checked again after the call, so this branch reflects the state
                 // once the response arrived.
-                if (!NetWorkUtils.isNetworkAvailable(
+                response = if (NetWorkUtils.isNetworkAvailable(
                         MateApplication.CONTEXT
                     )
                 ) {
