@@ -16,9 +16,9 @@ import androidx.core.content.ContextCompat
 
 fun TextView.spanClick(action: (String) -> Unit) {
     // Plain text holds no URLSpan, so the text is left unchanged.
-    if (text !is Spannable) return
+    if (text !is Spanned) return
     val end = text.length
-    val spannable = text as Spannable
+    val spannable = text as Spanned
     val spans = spannable.getSpans(0, end, URLSpan::class.java)
     val ss = SpannableStringBuilder(text)
     // This drops every span copied from text, not only links, so other styling is lost too.
