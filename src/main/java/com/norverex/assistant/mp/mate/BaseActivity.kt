@@ -337,8 +337,8 @@ abstract class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCal
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        // When a permission is permanently denied, onFailure is not called. The user is sent to
-        // the settings dialog, and the outcome returns through onActivityResult 16061.
+        // When a permission is permanently denied and the settings dialog is shown, onFailure is
+        // not called; the outcome returns through onActivityResult 16061.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             var result = ""
             when (requestCode) {
@@ -351,20 +351,20 @@ abstract class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCal
                     result = "相关的"
                 }
             }
-            // Request code 966 gets neither the settings dialog nor onFailure. For other codes,
-            // the dialog shows only when Utils.fastClick(1) allows it.
+            // Request code 966 gets no settings dialog. For other codes, the dialog shows only
+            // when Utils.fastClick(1) allows it. Without the dialog, onFailure is called.
             if (requestCode != 966) {
                 if (Utils.fastClick(1)) {
                     AppSettingsDialog.Builder(this)
                         .setRationale(getString(R.string.permission_setting) + result + "权限")
                         .setTitle("权限提示")
                         .build().show()
+                    return
                 }
             }
 
-        } else {
-            mOnRequestPermissionCallBack?.onFailure(requestCode, perms)
         }
+        mOnRequestPermissionCallBack?.onFailure(requestCode, perms)
 
     }
 
@@ -383,9 +383,9 @@ abstract class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCal
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only RESULT_OK is handled. For 16061 (the EasyPermissions settings screen), the whole
-        // set is rechecked, not just what the user changed.
-        if (resultCode == Activity.RESULT_OK)
+        // Only RESULT_OK is handled, except 16061 (the EasyPermissions settings screen), which runs
+        // for any result. There the whole set is rechecked, not just what the user changed.
+        if (resultCode == Activity.RESULT_OK || requestCode == 16061)
             when (requestCode) {
                 //打开设置界面设置权限
                 502 -> {
