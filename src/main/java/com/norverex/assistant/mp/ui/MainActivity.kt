@@ -100,7 +100,7 @@ class MainActivity : XBaseActivity<MainActivity.MainViewModel>()  {
     override fun startObserve() {
         mViewModel.mContainer.observe(this) {
             dismissProgressDialog()
-            if (!Utils.isNull(it.editionNo)) {
+            if (it != null && !Utils.isNull(it.editionNo)) {
                 val EditionNo: Int = Integer.parseInt(it.editionNo)
                 val vercode = Integer.parseInt(Utils.getAppVersionCode(this@MainActivity))
                 val isNeedCompel = it.isUpdate
@@ -145,6 +145,9 @@ class MainActivity : XBaseActivity<MainActivity.MainViewModel>()  {
         }
         mViewModel.mUserInfo.observe(this) {
             dismissProgressDialog()
+            if (it == null) {
+                return@observe
+            }
             UserPreference.setSettingString(this, "dept_id", it.deptId)
             UserPreference.setSettingString(this, "dept_name", it.deptName)
             UserPreference.setSettingString(this, "phone", it.phone)
