@@ -146,7 +146,7 @@ class MallWebActivity : BaseActivity() {
 
     //回调分发，请勿修改
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        mEntryProxy!!.onActivityExecute(this, ISysEventListener.SysEventType.onActivityResult,arrayOf(requestCode, resultCode, data!!))
+        mEntryProxy!!.onActivityExecute(this, ISysEventListener.SysEventType.onActivityResult,arrayOf(requestCode, resultCode, data))
     }
 
     fun initData() {
