@@ -81,17 +81,17 @@ class MallWebFragment : XBaseFragment<SecurityViewModel>() {
     }
 
     fun htmlEntityDecode(string: String): String {
-        // replace() returns a new string; the text handed to Html.fromHtml stays unchanged
-        string.replace("&quot;", "\"")
-        string.replace("&apos;", "'")
-        string.replace("&amp;", "&")
-        string.replace("&lt;", "<")
-        string.replace("&gt;", ">")
-        string.replace("<table border=\"0\"", "<table border=\"1\"")
+        // replace() returns a new string; the decoded text is handed to Html.fromHtml
+        val decoded = string.replace("&quot;", "\"")
+            .replace("&apos;", "'")
+            .replace("&amp;", "&")
+            .replace("&lt;", "<")
+            .replace("&gt;", ">")
+            .replace("<table border=\"0\"", "<table border=\"1\"")
         val sb = StringBuffer()
         sb.append("<html>").append("<head>").append("</head>")
             .append("<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"/>").append("<body>")
-            .append(Html.fromHtml(string)).append("</body>").append("</html>")
+            .append(Html.fromHtml(decoded)).append("</body>").append("</html>")
         return sb.toString()
     }
 
@@ -390,14 +390,15 @@ class MallWebFragment : XBaseFragment<SecurityViewModel>() {
         }
 
         private fun showDialog(view: WebView?, message: String?, result: JsResult?): Boolean {
-            val context = view?.context ?: return true
+            val context = view?.context ?: return false
             val builder = AlertDialog.Builder(context)
             builder.setMessage(message)
                 .setPositiveButton(R.string.dialog_ok) { dialog: DialogInterface?, which: Int -> result?.confirm() }
                 .setNegativeButton(R.string.dialog_cancel) { dialog: DialogInterface?, which: Int -> result?.cancel() }
+                .setOnCancelListener { result?.cancel() }
                 .create()
                 .show()
-            return false
+            return true
         }
     }
 }
