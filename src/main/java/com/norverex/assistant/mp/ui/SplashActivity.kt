@@ -157,6 +157,9 @@ class SplashActivity : XBaseActivity<LoginViewModel>() {
         super.onDestroy()
         // Stops the pending runnable from starting activities after this screen is gone.
         handler.removeCallbacks(runnable)
+        if (instances === this) {
+            instances = null
+        }
 
     }
 
