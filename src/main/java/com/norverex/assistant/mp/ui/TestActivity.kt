@@ -127,9 +127,9 @@ class TestActivity : XBaseActivity<BusinessViewModel>() {
                 // 这里注意，先判断是否over，因为这里setText会再次触发。也是就是又递归回来了
                 // 所以递归前要置一个标志位
                 if (!isOver){
+                    isOver = true
                     findViewById<EditText>(R.id.edittext_input).setText("123")
 
-                    isOver = true
                     log("onTextChanged")
                 }
             }
@@ -198,9 +198,8 @@ class TestActivity : XBaseActivity<BusinessViewModel>() {
         val fileMap = HashMap<String,File>()
 
         // The file keeps the last item of the loop and is what the single-file upload below sends.
-        // With an empty selectList it is never assigned, and reading it there throws
-        // UninitializedPropertyAccessException.
-        lateinit var file:File
+        // With an empty selectList it stays null and the single-file upload is not sent.
+        var file:File? = null
         for (i in 0 until selectList.size){
             val uriPath = selectList[i].compressPath
             // The path is wrapped as a file URI and then turned back into a File. java.net.URI
@@ -256,7 +255,7 @@ class TestActivity : XBaseActivity<BusinessViewModel>() {
 
         })
 
-        OkhttpUtil.okHttpUploadFile(url,file,"111","image/jpg",null,header,object : CallBackUtil.CallBackString(){
+        if (file != null) OkhttpUtil.okHttpUploadFile(url,file,"111","image/jpg",null,header,object : CallBackUtil.CallBackString(){
             override fun onFailure(call: Call?, e: Exception?) {
                 dismissProgressDialog()
             }
