@@ -530,7 +530,7 @@ abstract class BaseFragment : Fragment(), View.OnTouchListener,
                             //android 版本23，6.0
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 EasyPermissions.requestPermissions(
-                                    requireActivity(),
+                                    this@BaseFragment,
                                     content ?: RequestCode.getPermissionContent(requestCode),
                                     requestCode, *mPermissions
                                 )
@@ -590,9 +590,9 @@ abstract class BaseFragment : Fragment(), View.OnTouchListener,
                         .setTitle("权限提示")
                         .build()
                         .show()
+                    return
                 }
             }
-            return
         }
         if (mOnRequestPermissionCallBack != null) {
             mOnRequestPermissionCallBack?.onFailure(
@@ -620,7 +620,7 @@ abstract class BaseFragment : Fragment(), View.OnTouchListener,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED) {
             // 16061 is the default request code of EasyPermissions' AppSettingsDialog, which is
             // built without a custom code in onPermissionsDenied. The listener then receives
             // 16061, not the code of the original request.
