@@ -49,7 +49,7 @@ abstract class XBaseFragment<VM : BaseViewModel> : BaseFragment() {
      */
     open fun initObserve() {
 
-        mViewModel.mException.observe(this) {
+        mViewModel.mException.observe(viewLifecycleOwner) {
             it?.let { onError(it) }
         }
     }
@@ -98,7 +98,7 @@ abstract class XBaseFragment<VM : BaseViewModel> : BaseFragment() {
             } else if (e is UnknownHostException) {
                 erroMsg = "网络异常！请稍后再试~"
             } else {
-                e.message!!
+                erroMsg = e.message ?: erroMsg
             }
             LogUtils.e(erroMsg)
             dismissProgressDialog()
