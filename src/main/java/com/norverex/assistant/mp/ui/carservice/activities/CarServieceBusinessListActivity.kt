@@ -249,6 +249,10 @@ class CarServieceBusinessListActivity : XBaseActivity<CarServiceViewModle>() {
             goneAll()
             swipe_refresh_layout.visibility = View.VISIBLE
 
+            car_type_Select.clear()
+            car_long_Select.clear()
+            car_weight_Select.clear()
+
             car_type_string = ""
             car_type_ids = ""
 
@@ -373,9 +377,11 @@ class CarServieceBusinessListActivity : XBaseActivity<CarServiceViewModle>() {
         var map = HashMap<String, String>()
         map["code"] = "equipment_type"
         // On a failed request or a body that does not parse, the grid keeps its current rows and
-        // no error is shown.
+        // a toast tells of it.
         OkhttpUtil.okHttpGet(LuYunServiceApi.BASE_URL + "/blade-system/dict/dictionary", map, GeneralRequestParamsStorage.headerMap(), object : CallBackUtil.CallBackString() {
-            override fun onFailure(call: Call?, e: Exception?) {}
+            override fun onFailure(call: Call?, e: Exception?) {
+                showToastMessage("车型加载失败")
+            }
 
             override fun onResponse(response: String?) {
                 try {
@@ -388,6 +394,7 @@ class CarServieceBusinessListActivity : XBaseActivity<CarServiceViewModle>() {
                     }
                     adapter.setNewData(datalist)
                 } catch (e: Exception) {
+                    showToastMessage("车型加载失败")
                 }
             }
         })
@@ -440,7 +447,9 @@ class CarServieceBusinessListActivity : XBaseActivity<CarServiceViewModle>() {
         var map = HashMap<String, String>()
         map["code"] = "equipment_size"
         OkhttpUtil.okHttpGet(LuYunServiceApi.BASE_URL + "/blade-system/dict/dictionary", map, GeneralRequestParamsStorage.headerMap(), object : CallBackUtil.CallBackString() {
-            override fun onFailure(call: Call?, e: Exception?) {}
+            override fun onFailure(call: Call?, e: Exception?) {
+                showToastMessage("车长加载失败")
+            }
 
             override fun onResponse(response: String?) {
                 try {
@@ -451,6 +460,7 @@ class CarServieceBusinessListActivity : XBaseActivity<CarServiceViewModle>() {
                     }
                     adapter.setNewData(datalist)
                 } catch (e: Exception) {
+                    showToastMessage("车长加载失败")
                 }
             }
         })
@@ -495,7 +505,9 @@ class CarServieceBusinessListActivity : XBaseActivity<CarServiceViewModle>() {
         var map = HashMap<String, String>()
         map["code"] = "equipment_weight"
         OkhttpUtil.okHttpGet(LuYunServiceApi.BASE_URL + "/blade-system/dict/dictionary", map, GeneralRequestParamsStorage.headerMap(), object : CallBackUtil.CallBackString() {
-            override fun onFailure(call: Call?, e: Exception?) {}
+            override fun onFailure(call: Call?, e: Exception?) {
+                showToastMessage("车重加载失败")
+            }
 
             override fun onResponse(response: String?) {
                 try {
@@ -506,6 +518,7 @@ class CarServieceBusinessListActivity : XBaseActivity<CarServiceViewModle>() {
                     }
                     adapter.setNewData(datalist)
                 } catch (e: Exception) {
+                    showToastMessage("车重加载失败")
                 }
             }
         })
