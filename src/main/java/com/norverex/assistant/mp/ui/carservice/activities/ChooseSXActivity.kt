@@ -154,6 +154,7 @@ class ChooseSXActivity : XBaseActivity<CarServiceViewModle>() {
             GeneralRequestParamsStorage.headerMap(),object :
                 CallBackUtil.CallBackString(){
                 override fun onFailure(call: Call?, e: java.lang.Exception?) {
+                    showToastMessage("车型加载失败")
                 }
 
                 override fun onResponse(response: String?) {
@@ -171,6 +172,7 @@ class ChooseSXActivity : XBaseActivity<CarServiceViewModle>() {
                         // car_type_Select is left as it was.
                         adapter.setNewData(dataList)
                     } catch (e:Exception){
+                        showToastMessage("车型加载失败")
                     }
                 }
             })
@@ -188,6 +190,7 @@ class ChooseSXActivity : XBaseActivity<CarServiceViewModle>() {
             GeneralRequestParamsStorage.headerMap(),object :
                 CallBackUtil.CallBackString(){
                 override fun onFailure(call: Call?, e: java.lang.Exception?) {
+                    showToastMessage("车长加载失败")
                 }
 
                 override fun onResponse(response: String?) {
@@ -203,6 +206,7 @@ class ChooseSXActivity : XBaseActivity<CarServiceViewModle>() {
                         }
                         adapter.setNewData(dataList)
                     } catch (e:Exception){
+                        showToastMessage("车长加载失败")
                     }
                 }
             })
@@ -219,6 +223,7 @@ class ChooseSXActivity : XBaseActivity<CarServiceViewModle>() {
             GeneralRequestParamsStorage.headerMap(),object :
                 CallBackUtil.CallBackString(){
                 override fun onFailure(call: Call?, e: java.lang.Exception?) {
+                    showToastMessage("车重加载失败")
                 }
 
                 override fun onResponse(response: String?) {
@@ -234,6 +239,7 @@ class ChooseSXActivity : XBaseActivity<CarServiceViewModle>() {
                         }
                         adapter.setNewData(dataList)
                     } catch (e:Exception){
+                        showToastMessage("车重加载失败")
                     }
                 }
             })
