@@ -230,4 +230,36 @@ class MainScreenJobsTest {
         val dialog = TestBackend.await { ShadowDialog.getLatestDialog() as? UpdateDialog }
         assertTrue(dialog.isShowing)
     }
+
+    @Test
+    fun myLeasesAreListedOnceWhenTheListComesBackAfterALaterPage() {
+        val main = openMain()
+        repeat(11) { HomeRecords.submit("/blade-desk/leaseinfo/submit",
+            """{"leaseType":"2","equipmentTypeDescription":"塔吊","qty":"1","beginDate":"2026-01-01","endDate":"2099-12-31","startAddress":"河北省 石家庄市"}""") }
+        select(main, R.id.tab_menu_service).findViewById<View>(R.id.lease_layout).performClick()
+        val leases = Robolectric.buildActivity(CarServieceBusinessListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        leases.findViewById<ActionBar>(R.id.lay_title).actionItem.performClick()
+        val form = Robolectric.buildActivity(LeaseInsertActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        form.findViewById<ActionBar>(R.id.lay_title).actionItem.performClick()
+        val screen = Robolectric.buildActivity(MyCarServieceListActivity::class.java, shadowOf(app).nextStartedActivity).create()
+        val mine = screen.get()
+        var answers = 0
+        mine.mViewModel.mCarServiceBusinessList.observeForever { answers++ }
+        screen.start().postCreate(null).resume().visible()
+        // onCreate and onResume each ask for the first page.
+        TestBackend.await { answers.takeIf { it >= 2 } }
+
+        // Scrolled to its end, the list asks for the next page.
+        val list = mine.findViewById<RecyclerView>(R.id.recycleview_data)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 20000)
+        TestBackend.await { answers.takeIf { it >= 3 } }
+        assertTrue(mine.mAdapter1.data.size > 10)
+
+        // Back from a lease's detail screen, each lease is listed once.
+        screen.pause().resume()
+        TestBackend.await { answers.takeIf { it >= 4 } }
+        val ids = mine.mAdapter1.data.map { it.id }
+        assertEquals(ids.distinct(), ids)
+    }
 }

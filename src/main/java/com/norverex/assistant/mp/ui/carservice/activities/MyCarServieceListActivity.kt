@@ -81,9 +81,13 @@ class MyCarServieceListActivity : XBaseActivity<CarServiceViewModle>() {
             mAdapter2.notifyDataSetChanged()
         })
 
-        // An error stops the refresh spinner but leaves the adapter's load-more state as it was.
+        // An error stops the refresh spinner; a failed load-more steps the page back and lets it retry.
         mViewModel.errMsg.observe(this, androidx.lifecycle.Observer {
             dismissProgressDialog()
+            if (tododPage > 1) {
+                tododPage--
+                if (leaseType == "2") mAdapter1.loadMoreFail() else mAdapter2.loadMoreFail()
+            }
 
             it?.let {
                 showToastMessage(it)
@@ -156,6 +160,7 @@ class MyCarServieceListActivity : XBaseActivity<CarServiceViewModle>() {
 
     override fun onResume() {
         super.onResume()
+        tododPage = 1
         initData()
     }
 
@@ -167,8 +172,8 @@ class MyCarServieceListActivity : XBaseActivity<CarServiceViewModle>() {
     }
 
     /**
-     * Any response other than a parsed success only logs, as do parse errors and network failures:
-     * no toast and no reload.
+     * Any response other than a parsed success only logs, as do network failures: no toast and no
+     * reload. A reply that does not parse shows a failure toast. The dialog goes either way.
      */
     private fun upinfo(id: String) {
         UtilsKotlin.showProgressDialog(this@MyCarServieceListActivity)
@@ -178,10 +183,12 @@ class MyCarServieceListActivity : XBaseActivity<CarServiceViewModle>() {
         OkhttpUtil.okHttpPost(url, paramsMap, UtilsKotlin.getHeaderMap(), object : CallBackUtil.CallBackString() {
             override fun onFailure(call: Call, e: Exception) {
                 Log.e("----onFailure----", e.message.toString())
+                dismissProgressDialog()
             }
 
             override fun onResponse(response: String) {
                 Log.d("----onResponse----", response)
+                dismissProgressDialog()
                 try {
                     val data = Gson().fromJson(response, code_success::class.java)
                     if (data.component1() == 200 && data.component4()) {
@@ -189,7 +196,7 @@ class MyCarServieceListActivity : XBaseActivity<CarServiceViewModle>() {
                         initData()
                     }
                 } catch (e: Exception) {
-                    e.message
+                    showToastMessage("上架失败")
                 }
             }
         })
@@ -203,10 +210,12 @@ class MyCarServieceListActivity : XBaseActivity<CarServiceViewModle>() {
         OkhttpUtil.okHttpPost(url, paramsMap, UtilsKotlin.getHeaderMap(), object : CallBackUtil.CallBackString() {
             override fun onFailure(call: Call, e: Exception) {
                 Log.e("----onFailure----", e.message.toString())
+                dismissProgressDialog()
             }
 
             override fun onResponse(response: String) {
                 Log.d("----onResponse----", response)
+                dismissProgressDialog()
                 try {
                     val data = Gson().fromJson(response, code_success::class.java)
                     if (data.component1() == 200 && data.component4()) {
@@ -214,7 +223,7 @@ class MyCarServieceListActivity : XBaseActivity<CarServiceViewModle>() {
                         initData()
                     }
                 } catch (e: Exception) {
-                    e.message
+                    showToastMessage("下架失败")
                 }
             }
         })
@@ -231,10 +240,12 @@ class MyCarServieceListActivity : XBaseActivity<CarServiceViewModle>() {
         OkhttpUtil.okHttpPost(url, paramsMap, UtilsKotlin.getHeaderMap(), object : CallBackUtil.CallBackString() {
             override fun onFailure(call: Call, e: Exception) {
                 Log.e("----onFailure----", e.message.toString())
+                dismissProgressDialog()
             }
 
             override fun onResponse(response: String) {
                 Log.d("----onResponse----", response)
+                dismissProgressDialog()
                 try {
                     val data = Gson().fromJson(response, code_success::class.java)
                     if (data.component1() == 200 && data.component4()) {
@@ -242,7 +253,7 @@ class MyCarServieceListActivity : XBaseActivity<CarServiceViewModle>() {
                         initData()
                     }
                 } catch (e: Exception) {
-                    e.message
+                    showToastMessage("删除失败")
                 }
             }
         })
