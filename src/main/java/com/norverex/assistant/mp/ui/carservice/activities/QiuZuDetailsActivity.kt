@@ -74,7 +74,7 @@ class QiuZuDetailsActivity:XBaseActivity<CarServiceViewModle>(){
         findViewById<TextView>(R.id.lxdh_tv).text="联系电话:"+it.linkTel;
         findViewById<TextView>(R.id.hwlx_tv).text="货物类型:"+it.cargoTypeDescription;
         findViewById<TextView>(R.id.bzlx_tv).text="包装类型:"+it.cargoPackDescription
-        findViewById<TextView>(R.id.zl_tv).text="重量:"+it.endDate;
+        findViewById<TextView>(R.id.zl_tv).text="重量:"+it.cargoMeteringMin+" - "+it.cargoMeteringMax;
 
          findViewById<TextView>(R.id.bz_tv).text=it.remark;
         linkTellphone=it.linkTel;
