@@ -114,12 +114,12 @@ class WebActivity : XBaseActivity<SecurityViewModel>(),View.OnClickListener {
     }
     fun htmlEntityDecode(string: String): String {
         var string = string+""
-        string.replace("&quot;", "\"")
-        string.replace("&apos;", "'")
-        string.replace("&amp;", "&")
-        string.replace("&lt;", "<")
-        string.replace("&gt;", ">")
-        string.replace("<table border=\"0\"", "<table border=\"1\"")
+        string = string.replace("&quot;", "\"")
+        string = string.replace("&apos;", "'")
+        string = string.replace("&amp;", "&")
+        string = string.replace("&lt;", "<")
+        string = string.replace("&gt;", ">")
+        string = string.replace("<table border=\"0\"", "<table border=\"1\"")
         val buf = StringBuffer()
         buf.append("<html>")
             .append("<head>")
@@ -487,7 +487,7 @@ class WebActivity : XBaseActivity<SecurityViewModel>(),View.OnClickListener {
         }
 
         private fun showDialog(view: WebView?, message: String?, result: JsResult?): Boolean {
-            var result1 = true
+            var result1 = false
             if (view == null || view.context == null) {
                 return result1
             }
@@ -495,9 +495,10 @@ class WebActivity : XBaseActivity<SecurityViewModel>(),View.OnClickListener {
                 .setMessage(message)
                 .setPositiveButton(R.string.dialog_ok) { dialog, which -> result?.confirm() }
                 .setNegativeButton(R.string.dialog_cancel) { dialog, which -> result?.cancel() }
+                .setOnCancelListener { result?.cancel() }
                 .create()
                 .show()
-            result1 = false
+            result1 = true
             return result1
         }
     }
