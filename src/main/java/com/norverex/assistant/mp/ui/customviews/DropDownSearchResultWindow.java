@@ -26,16 +26,16 @@ public class DropDownSearchResultWindow extends BasePopupWindow implements View.
     private RecyclerView recycleview;
 
     /**
-     * This constructor does not run initView, so adapter and recycleview stay null and setData
-     * throws NullPointerException.
+     * This constructor runs initView, so adapter and recycleview are ready for setData.
      */
     public DropDownSearchResultWindow(Activity activity) {
         super(activity);
+        initView();
+        initData();
     }
 
     /**
-     * initView replaces the adapter passed here with a new MyAdapter, so getAdapter returns that
-     * new one, not the argument.
+     * initView attaches the adapter passed here to the list, so getAdapter returns the argument.
      */
     public DropDownSearchResultWindow(Activity activity, MyAdapter adapter) {
         super(activity);
@@ -47,7 +47,9 @@ public class DropDownSearchResultWindow extends BasePopupWindow implements View.
     void initView() {
         recycleview = (RecyclerView) findViewById(R.id.rv_search_result);
         recycleview.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-        adapter = new MyAdapter();
+        if (adapter == null) {
+            adapter = new MyAdapter();
+        }
         recycleview.setAdapter(adapter);
     }
 
