@@ -99,8 +99,9 @@ public class MBarChart extends BarChart {
             setChartData(size); //根据数据个数缩放图表
         }
         setChartEffect();
-        // Runs last, so its label count of 7 replaces the labels.length set above.
+        // Its label count of 7 is replaced by labels.length right after.
         initSetting();
+        mXAxis.setLabelCount(labels.length);
     }
 
     /**
