@@ -174,13 +174,10 @@ class GroupViewModel : BaseViewModel() {
             val user = resGroup.data
             val vehicles = resGroup2.data?.filterNotNull()
             val container = if (user != null && vehicles != null) Container3(user, vehicles) else null
-            // resGroup2 decides the outcome only when the first call has an error and the second
-            // has none. In every other case resGroup is checked.
+            // resGroup decides the outcome when the first call has an error. Otherwise resGroup2
+            // is checked.
             val finallyResponse =
-                if (TextUtils.isEmpty(resGroup.error) || !TextUtils.isEmpty(
-                        resGroup2.error
-                    )
-                ) {
+                if (!TextUtils.isEmpty(resGroup.error)) {
                     resGroup
                 } else {
                     resGroup2
