@@ -120,6 +120,13 @@ class NameListActivityNew : XBaseActivity<GroupViewModel>() {
                     }
                     // Expanded state lives on the Dept item as rvVisible, so a rebound or recycled
                     // row shows the state of the item it now holds.
+                    if (item.rvVisible) {
+                        val myAdapter = MyAdapter()
+                        (rvData as RecyclerView).layoutManager =
+                            LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
+                        (rvData as RecyclerView).adapter = myAdapter
+                        myAdapter.setNewData(item.mData)
+                    }
                     helper.setText(R.id.tv_name, item.deptName)
                         .setGone(R.id.rvData, item.rvVisible)
                         .setOnClickListener(R.id.ll_icon) {
@@ -132,6 +139,8 @@ class NameListActivityNew : XBaseActivity<GroupViewModel>() {
                                     getNetOk(item.id!!, object : GetNetOkListener {
                                         override fun OnReault(listData: Data) {
                                             item.mData = listData.deptList
+                                            item.rvVisible = true
+                                            if (data.getOrNull(helper.adapterPosition - headerLayoutCount) !== item) return
                                             // A new adapter and layout manager are attached each
                                             // time because a recycled row's rvData may still hold
                                             // another item's list.
@@ -218,9 +227,8 @@ class NameListActivityNew : XBaseActivity<GroupViewModel>() {
                                 // people. For example, 2 sub-groups and 3 users give 5 rows.
                                 if (data.deptList.isEmpty()) {
                                     for (i in 0 until data.userList.size) {
-                                        // Each userList element is cast to Dept. A failing cast is
-                                        // caught below, and the listener is then skipped.
-                                        val dept = (data.userList[i] as Dept)
+                                        // A userList entry that is not a Dept is skipped.
+                                        val dept = data.userList[i] as? Dept ?: continue
                                         data.deptList.add(
                                             Dept(
                                                 dept.realName,
@@ -236,7 +244,7 @@ class NameListActivityNew : XBaseActivity<GroupViewModel>() {
                                     // password "0", marking where people start after the
                                     // sub-groups. In the example above that is the 3rd row.
                                     for (i in 0 until data.userList.size) {
-                                        val dept = (data.userList[i] as Dept)
+                                        val dept = data.userList[i] as? Dept ?: continue
                                         if (i == 0) {
                                             data.deptList.add(
                                                 Dept(
@@ -263,8 +271,8 @@ class NameListActivityNew : XBaseActivity<GroupViewModel>() {
 
                             }
                         } catch (e: java.lang.Exception) {
-                            // Any parse or cast exception ends here, and no result is delivered.
-                            e.message
+                            // A parse exception ends here, and no result is delivered.
+                            Log.e("NameListActivityNew", "groupInfo", e)
                         }
 
                     }
