@@ -66,10 +66,8 @@ class NameListActivity_New: XBaseActivity<GroupViewModel>() {
                                 if(data.deptList.isEmpty()){
                                     for(i in 0 until data.userList.size){
 
-                                        // A userList entry that is not a Dept throws here; the
-                                        // catch below drops the whole response, so OnReault is not
-                                        // called.
-                                        val dept1 = data.userList[i] as Dept
+                                        // A userList entry that is not a Dept is skipped.
+                                        val dept1 = data.userList[i] as? Dept ?: continue
 
                                         // A user's realName and id become the entry's first two
                                         // fields, with a count of 0. The "" tag makes the adapter
@@ -80,7 +78,7 @@ class NameListActivity_New: XBaseActivity<GroupViewModel>() {
 
                                     for(i in 0 until data.userList.size){
 
-                                        val dept1 = data.userList[i] as Dept
+                                        val dept1 = data.userList[i] as? Dept ?: continue
                                        if(i== 0){
                                            // The first user after the sub-groups gets "0" and the
                                            // rest get ""; MyAdapter treats both as people, since
@@ -97,7 +95,7 @@ class NameListActivity_New: XBaseActivity<GroupViewModel>() {
 
 
                         } catch (e: Exception) {
-                            e.message
+                            Log.e("NameListActivity_New", "groupInfo", e)
                         }
                     }
 
@@ -140,6 +138,14 @@ class NameListActivity_New: XBaseActivity<GroupViewModel>() {
 
             helper.setText(R.id.tv_name,item.deptName)
 
+            val cached = item.mData
+            if (cached != null && cached.isNotEmpty()) {
+                rv_data.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
+                rv_data.adapter = MyAdapter(R.layout.item_group_group_new).apply { setNewData(cached) }
+            } else {
+                rv_data.adapter = null
+            }
+
             // rvVisible lives on the item, so a recycled holder restores the expanded or collapsed
             // state when rebound.
             helper.setGone(R.id.rv_data,item.rvVisible)
@@ -157,6 +163,8 @@ class NameListActivity_New: XBaseActivity<GroupViewModel>() {
                                         // Caching the list on the item means later taps only
                                         // toggle visibility and do not refetch.
                                         item.mData = listData.deptList!!
+                                        item.rvVisible = true
+                                        if (data.getOrNull(helper.adapterPosition - headerLayoutCount) !== item) return
                                         // Each expanded group gets its own MyAdapter with the same
                                         // layout, so groups can nest to any depth.
                                         val myAdapter = MyAdapter(R.layout.item_group_group_new)
