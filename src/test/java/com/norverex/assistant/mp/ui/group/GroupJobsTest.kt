@@ -1,5 +1,6 @@
 package com.norverex.assistant.mp.ui.group
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,11 +15,13 @@ import org.robolectric.Shadows.shadowOf
 import com.norverex.assistant.mp.ui.workbench.WorkbenchRecords
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** Groups (group): the company's teams with their people and vehicles. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,5 +85,21 @@ class GroupJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 800)
+    }
+
+    @Test
+    fun aPersonWithoutAVehicleOpensAnEmptyVehicleArchive() {
+        TestBackend.logIn()
+        val member = JSONObject(WorkbenchRecords.submit("/blade-system/user/submit",
+            """{"account":"13900000172","phone":"13900000172","realName":"钱七","deptId":"10","roleId":"22","userType":"2"}""")).getJSONObject("data").getString("id")
+        val app = RuntimeEnvironment.getApplication()
+        // What a person's row in the group list starts.
+        val person = Robolectric.buildActivity(GroupPersonalDriverActivity::class.java,
+            Intent(app, GroupPersonalDriverActivity::class.java).putExtra("id", member)).setup().get()
+        person.findViewById<View>(R.id.linearLayout_vehicle_msg).performClick()
+        val car = Robolectric.buildActivity(VehicleDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        TestBackend.await { car.mViewModel.mContainer3.value }
+        assertEquals("", car.findViewById<TextView>(R.id.textview_vehicle_num).text.toString())
+        assertFalse(ShadowToast.showedToast("网络异常！请稍后再试~"))
     }
 }

@@ -35,7 +35,8 @@ class VehicleDetailsActivity : XBaseActivity<GroupViewModel>() {
     }
 
     private fun setData(mGroupBean: GroupDataUserBean, mGroupBean2: List<GroupDataUser2Bean>) {
-        // Expects at least one vehicle. Only index 0 is shown, and indexing an empty list throws.
+        // With no vehicle the layout keeps its default, empty state. Only index 0 is shown.
+        if (mGroupBean2.isEmpty()) return
         findViewById<TextView>(R.id.textview_vehicle_num).text = mGroupBean2[0].vehicleNo
         // The two strings are joined with no separator.
         findViewById<TextView>(R.id.textview_company_number).text = mGroupBean2[0].groupName + mGroupBean2[0].vehicleNumName
