@@ -129,6 +129,8 @@ abstract class BaseFragment : Fragment(), View.OnTouchListener, EasyPermissions.
 
     override fun onDestroyView() {
         progressDialog = null
+        CustomProgressDialog?.dismiss()
+        CustomProgressDialog = null
         super.onDestroyView()
     }
 
@@ -525,7 +527,7 @@ abstract class BaseFragment : Fragment(), View.OnTouchListener, EasyPermissions.
      */
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         // A permanently denied permission cannot be asked for again, so a settings dialog naming
-        // the permission group is shown instead. In this branch onFailure is not called.
+        // the permission group is shown instead. When it is shown, onFailure is not called.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             val name = when (requestCode) {
                 505 -> "相机和存储"
@@ -542,12 +544,12 @@ abstract class BaseFragment : Fragment(), View.OnTouchListener, EasyPermissions.
                     AppSettingsDialog.Builder(this)
                         .setRationale(getString(R.string.permission_setting) + name + "权限")
                         .setTitle("权限提示").build().show()
+                    return
                 }
             }
-        } else {
-            if (this.mOnRequestPermissionCallBack != null) {
-                this.mOnRequestPermissionCallBack!!.onFailure(requestCode, perms)
-            }
+        }
+        if (this.mOnRequestPermissionCallBack != null) {
+            this.mOnRequestPermissionCallBack!!.onFailure(requestCode, perms)
         }
     }
 
@@ -566,7 +568,7 @@ abstract class BaseFragment : Fragment(), View.OnTouchListener, EasyPermissions.
         super.onActivityResult(requestCode, resultCode, data)
         // On return with this request code, every stored permission is checked again. The callback
         // then receives 16061, not the code of the original request.
-        if (resultCode == Activity.RESULT_OK && requestCode == 16061) {
+        if (requestCode == 16061) {
             if (this.checkAllPermissionIsAlive()) {
                 //正常处理
                 if (this.mOnRequestPermissionCallBack != null) {
