@@ -2,6 +2,7 @@ package com.norverex.assistant.mp.ui.home
 
 import android.app.Dialog
 import com.amap.api.maps.model.Marker
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.geocoder.GeocodeResult
 import com.amap.api.services.geocoder.GeocodeSearch
 import com.amap.api.services.geocoder.RegeocodeResult
@@ -13,9 +14,10 @@ import com.norverex.assistant.mp.util.LogUtils
  */
 class MarkerDragRegeocodeListener( private val marker: Marker, private val fragment: MonitoringTabFragment) : GeocodeSearch.OnGeocodeSearchListener {
     override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult, rCode: Int) {
-        val address = regeocodeResult.regeocodeAddress.formatAddress
+        if (rCode != AMapException.CODE_AMAP_SUCCESS) return
+        val address = regeocodeResult.regeocodeAddress?.formatAddress ?: return
         LogUtils.d("完整地址----------$address")
-        val latlong = regeocodeResult.regeocodeQuery.point
+        val latlong = regeocodeResult.regeocodeQuery?.point ?: return
         // snippet holds "type,vehicleId,dispatchId"; type 123 = loading place, 124 = unloading place
         val split = marker.options.snippet.toString().split(",")
         // Any type other than 123 or 124 gets the loading label, but no dialog opens below, since
