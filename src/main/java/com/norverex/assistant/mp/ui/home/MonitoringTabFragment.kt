@@ -602,7 +602,7 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
             for (itemS in 0 until array.length()) {
                 numTxt = array.get(itemS).toString()
                 val arrayNum = JSONArray(numTxt)
-                latLngs.add(LatLng(arrayNum.get(1) as Double, arrayNum.get(0) as Double))
+                latLngs.add(LatLng(arrayNum.getDouble(1), arrayNum.getDouble(0)))
             }
             monitorFence.latLngs = latLngs
             val colorCircle = if (monitorFence.areaType == 0)
@@ -788,7 +788,9 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
      * call.
      */
     override fun initView() {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         if (isResumeInit) {
             return
         }
@@ -1057,6 +1059,8 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
             mAMap?.animateCamera(CameraUpdateFactory.changeLatLng(LatLng(aMapLocation.latitude, aMapLocation.longitude)))
             firstMyPhoneLocation = false
         }
+        latitude = aMapLocation.latitude.toString()
+        longitude = aMapLocation.longitude.toString()
         val latLon = "$latitude,$longitude"
         val add: String = aMapLocation.address
         val province: String = aMapLocation.province
@@ -1219,11 +1223,7 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
                 .snippet(carId)
                 .anchor(0.35f, 1.25f)
                 .setInfoWindowOffset(
-                    -Utils.dp2px(
-                        context, resources.getDimension(
-                            R.dimen.dp_1
-                        )
-                    ), 0
+                    -resources.getDimensionPixelSize(R.dimen.dp_1), 0
                 )
                 .setFlat(true)
                 .draggable(false)
@@ -1305,7 +1305,7 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
         tv_yx!!.visibility = View.VISIBLE
         var select_num = 0//已选且在线的车辆
         var have_vehicle_num = 0//已选车辆
-        for (mGps in monitorGPSList!!.gpsVehicle!!) {
+        for (mGps in monitorGPSList?.gpsVehicle.orEmpty()) {
             if (mGps.isChoice == true) {
                 have_vehicle_num += 1
                 if (mGps.gpsStatus != 3 && mGps.gpsStatus != 5) {
@@ -1398,17 +1398,17 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
         requireView().findViewById<MapView>(R.id.mMapView)?.onSaveInstanceState(outState)
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<MapView>(R.id.mMapView)?.onDestroy()
+        super.onDestroyView()
+    }
+
     /**
-     * The view may already be gone at this point, so a failing MapView lookup is caught. All
-     * pending handler callbacks are removed so none touch the destroyed fragment.
+     * The map view is destroyed with the view in onDestroyView. All pending handler callbacks are
+     * removed so none touch the destroyed fragment.
      */
     override fun onDestroy() {
         super.onDestroy()
-        try {
-            requireView().findViewById<MapView>(R.id.mMapView).onDestroy()
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
         mlocationClient?.onDestroy()
         handler.removeCallbacks(runnableGpsData)
         handler.removeCallbacks(runnableVpData)
@@ -1603,7 +1603,7 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
                 for (it in item.gpsVehicle!!) {
                     lists.add(it.vehicleId)
                     it.isChoice = item.checkedStatus != null && item.checkedStatus == 1
-                    for (lsVI in monitorGPSList!!.gpsVehicle!!) {
+                    for (lsVI in monitorGPSList?.gpsVehicle.orEmpty()) {
                         if (lsVI.vehicleId == it.vehicleId) {
                             lsVI.isChoice = item.checkedStatus != null && item.checkedStatus == 1
                         }
@@ -1675,7 +1675,7 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
                     // changes.
                     item.isChoice = !(item.isChoice ?: false)
 
-                    for (lsV in monitorGPSList!!.gpsVehicle!!) {
+                    for (lsV in monitorGPSList?.gpsVehicle.orEmpty()) {
                         if (lsV.vehicleId == item.vehicleId) {
                             lsV.isChoice = item.isChoice
                         }
@@ -2020,7 +2020,7 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
                     }
                 )
 
-                UserPreferenceLogin.setSettingBoolean(requireContext(), "first_location_permission", true)
+                UserPreferenceLogin.setSettingBoolean(requireContext(), "first_location_permission", false)
             }
         }
         // The marker with the same snippet as the one whose window was open before the refresh

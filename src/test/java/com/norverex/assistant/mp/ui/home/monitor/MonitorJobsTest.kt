@@ -216,4 +216,34 @@ class MonitorJobsTest {
         assertEquals("敦煌市七里镇", TestBackend.await { place.text.toString().takeIf { it.isNotEmpty() } })
         assertEquals("779-1 鄂A779", window.findViewById<TextView>(R.id.tv_vehicle_no).text.toString())
     }
+
+    @Test
+    fun aVehiclesAnalysisChartsItsOneAlarmTypeAmongTheFiveBars() {
+        TestBackend.logIn()
+        storeAlarm("775", 1, "超速报警")
+
+        // As a vehicle bar of its department's analysis starts it (month).
+        val intent = Intent(app, MonitorMainActivity::class.java).putExtra("vehicleId", "77501").putExtra("deptId", "775")
+            .putExtra("name", "775-1").putExtra("dateType", 2)
+        val screen = Robolectric.buildActivity(MonitorMainActivity::class.java, intent).setup().get()
+        val analysis = screen.supportFragmentManager.findFragmentByTag("MonitorMainFragment") as MonitorMainFragment
+        val bars = TestBackend.await { analysis.barchart.data?.dataSets?.flatMap { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).y } } }
+        assertEquals(listOf(1f, 0f, 0f, 0f, 0f), bars)
+    }
+
+    @Test
+    fun aFenceWithWholeNumberCornersIsDrawnOnTheHomeMap() {
+        HomeRecords.submit("/blade-gps/gpsalarmgroup/submit", """{"fenceType":1,"areaType":0,"status":"1","remark":"整数围栏",
+            "electronicFence":"[[95,41],[96,41],[96,42]]"}""")
+
+        // The home tab's map, with the tenant's fences.
+        MateApplication.setUserMenuNull()
+        val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.logIn()).setup().get()
+        val home = main.mMonitoringTabFragment
+        val corners = TestBackend.await {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            home.listMonitorFenceBean.firstOrNull { it.remark == "整数围栏" }?.latLngs
+        }
+        assertEquals(listOf(41.0 to 95.0, 41.0 to 96.0, 42.0 to 96.0), corners.map { it.latitude to it.longitude })
+    }
 }
