@@ -44,7 +44,7 @@ abstract class XBaseFragment<VM : BaseViewModel> : BaseFragment() {
     }
 
     open fun initObserve() {
-        mViewModel.mException.observe(this, Observer {
+        mViewModel.mException.observe(viewLifecycleOwner, Observer {
             it?.let {
                 onError(it)
             }
@@ -105,9 +105,9 @@ abstract class XBaseFragment<VM : BaseViewModel> : BaseFragment() {
                 else -> {
                     //未知异常！
                     if (e.message == null) {
-                        // The outer catch swallows this, so log, dialog dismissal and toast are
-                        // skipped for message-less errors.
-                        throw  NullPointerException()
+                        // Message-less errors keep the default message and still reach the
+                        // log, dialog dismissal and toast below.
+                        LogUtils.e(e.toString())
                     }
                 }
             }
