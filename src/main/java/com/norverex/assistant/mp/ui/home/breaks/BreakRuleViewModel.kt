@@ -123,7 +123,7 @@ class BreakRuleViewModel : BaseViewModel() {
             executeResponse(breakinfoResponse, {
                 BreakRuleViewModelLevelTwoDataUpdate(this@BreakRuleViewModel, breakinfoResponse).invoke()
             }, {
-                queryBreakStatsCarTeamDetailDataAction.value = ArrayList()
+                queryBreakStatsCarTeamNoDataAction.value = BreakRulesCarTeamNoStatsData("", ArrayList(), "", ArrayList(), false, "", "")
                 errMsg.value = breakinfoResponse.error
             })
         }
