@@ -394,7 +394,7 @@ class BreakRulesStatsFragment : XBaseFragment<BreakRuleViewModel>() {
                                                         it1.rvVisible = true
                                                         it.setGone(R.id.rv_data, it1.rvVisible)
                                                         it.setBackgroundRes(
-                                                            R.id.tv_control,
+                                                            R.id.break_cz,
                                                             if (it1.rvVisible) R.mipmap.icon_close_open else R.mipmap.icon_down_open
                                                         )
                                                     }
@@ -404,7 +404,7 @@ class BreakRulesStatsFragment : XBaseFragment<BreakRuleViewModel>() {
                                             it.setGone(R.id.rv_data, it1.rvVisible)
 
                                             it.setBackgroundRes(
-                                                R.id.tv_control,
+                                                R.id.break_cz,
                                                 if (it1.rvVisible) R.mipmap.icon_close_open else R.mipmap.icon_down_open
                                             )
                                         }
