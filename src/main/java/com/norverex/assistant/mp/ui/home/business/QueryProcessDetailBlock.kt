@@ -38,14 +38,20 @@ class QueryProcessDetailBlock(
             // flow_23 needs a second request built from the first response. Its result is stored
             // as JSON in the first field of the first history entry and tagged "KcpdDetails". The
             // type pass maps that tag to 40 for form or formGroup; otherwise the dataCode pass
-            // leaves it at 0. This runs before the null check, so for flow_23 the first entry and
-            // its first field must be present.
-            val kcpdDetailsResponse = withContext(Dispatchers.IO) { model.queryCustomKcpdDetails(response) }
-            (response.data as ProcessEditorData).historyActs[0].data[0].value = (kcpdDetailsResponse.data as KcpdDetailsBean).toJson()
-            (response.data as ProcessEditorData).historyActs[0].data[0].dataCode = "KcpdDetails"
+            // leaves it at 0. Nothing is stored when the data, the first entry, its first field
+            // or the detail result is missing.
+            if (response.data is ProcessEditorData) {
+                val kcpdDetailsResponse = withContext(Dispatchers.IO) { model.queryCustomKcpdDetails(response) }
+                val firstField = (response.data as ProcessEditorData).historyActs?.firstOrNull()?.data?.firstOrNull()
+                val kcpdDetails = kcpdDetailsResponse.data as? KcpdDetailsBean
+                if (firstField != null && kcpdDetails != null) {
+                    firstField.value = kcpdDetails.toJson()
+                    firstField.dataCode = "KcpdDetails"
+                }
+            }
         }
-        // With no data or no history entries nothing is rewritten, but the container below is
-        // still built from response.data.
+        // With no data or no history entries nothing is rewritten; the container below is
+        // built from response.data only when it is used.
         if (!Utils.isNull(response.data) && !Utils.isNull((response.data as ProcessEditorData).historyActs)) {
             for (j in 0 until (response.data as ProcessEditorData).historyActs.size) {
                 // The first history entry is marked 0 and every later entry 1.
@@ -347,7 +353,7 @@ class QueryProcessDetailBlock(
                 }
             }
         }
-        val mContainer = BusinessViewModel.Container7(response.data as ProcessEditorData)
+        val mContainer by lazy { BusinessViewModel.Container7(response.data as ProcessEditorData) }
         TextUtils.isEmpty(response.error)
         LogUtils.d("response= ${response.data}")
         executeResponse(
