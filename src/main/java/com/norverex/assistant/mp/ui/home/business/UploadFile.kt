@@ -15,8 +15,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 /**
- * Uploads the first picked image, then sends its returned URL with workId as JSON; the result
- * shown to the caller depends only on the upload response.
+ * Uploads the first picked image, then sends its returned URL with workId as JSON; success is
+ * shown only when both steps succeed, otherwise the failing step's error.
  */
 fun BusinessViewModel.uploadFileRequest(localMediaList: List<LocalMedia>, workId: String) {
     viewModelScope.launch {
@@ -38,6 +38,10 @@ fun BusinessViewModel.uploadFileRequest(localMediaList: List<LocalMedia>, workId
         // The next step reads entry 0, so the upload must return at least one entry.
         val uploadResultData = uploadResult.data
         LogUtils.d("uploadResultData = $uploadResultData , workId = $workId")
+        if (!TextUtils.isEmpty(uploadResult.error) || uploadResultData.isNullOrEmpty()) {
+            uploadFileError(uploadResult)
+            return@launch
+        }
 
         //2、上传回调
         val workContractRequestBody = BusinessViewModel.WorkContractRequestBody(
@@ -60,8 +64,8 @@ fun BusinessViewModel.uploadFileRequest(localMediaList: List<LocalMedia>, workId
             type = 1
         }
         executeResponse(
-            uploadResult,
+            submitUploadFileResultByProgressResult,
             { uploadFileSuccess(uploadResult) },
-            { uploadFileError(uploadResult) })
+            { errMsg.value = submitUploadFileResultByProgressResult.error_description })
     }
 }
