@@ -371,4 +371,24 @@ class BusinessTileJobsTest {
         val after = TestBackend.await { reopened.mAdapter1.data.firstOrNull { it.contractId == contract } }
         assertEquals(700.0, after.periodReturnedAmount, 0.0)
     }
+
+    @Test
+    fun aContractsDetailTurnedWithTheDeviceStillEndsIt() {
+        val id = Regex("\"id\":\"(\\d+)\"").find(WorkbenchRecords.submit("/blade-work/workcontract/save",
+            """{"customerName":"东岭砂场","settleType":"1","price":"300"}"""))!!.groupValues[1]
+        val listed = start(Intent(app, BusinessContractActivity::class.java), BusinessContractActivity::class.java).zxzBusinessContractByCaptainFragment
+        val doing = TestBackend.await { listed.mAdapter.data.takeIf { d -> d.any { it.id == id } } }
+        val card = row(listed.requireView().findViewById(R.id.recycleview_data), doing.indexOfFirst { it.id == id })
+        TestBackend.await { card.findViewById<View>(R.id.textview_detail).takeIf { it.visibility == View.VISIBLE } }.performClick()
+        val screen = Robolectric.buildActivity(BusinessContractDetailActivityNew::class.java,
+            HomeRecords.awaitStarted(BusinessContractDetailActivityNew::class.java)).setup()
+        TestBackend.await { screen.get().findViewById<TextView>(R.id.tv_name).text.toString().takeIf { it == "东岭砂场" } }
+        screen.recreate() // as turning the device does
+        val detail = screen.get()
+        val end = detail.findViewById<TextView>(R.id.tv_submit)
+        TestBackend.await { end.takeIf { it.visibility == View.VISIBLE && it.text == "结束合同" } }.performClick()
+        confirm()
+        TestBackend.await { detail.isFinishing.takeIf { it } }
+        assertTrue(WorkbenchRecords.list("/blade-work/workcontract/listApp?status=2&size=100").contains("东岭砂场"))
+    }
 }

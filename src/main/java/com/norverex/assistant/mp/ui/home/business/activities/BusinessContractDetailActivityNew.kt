@@ -113,7 +113,9 @@ class BusinessContractDetailActivityNew : BaseActivity() {
                 "提示：",
                 "客户" + customerName + "当前合同目前进度完成" + progress + " / " + record!!.transportMun + "，执行完成后将不能再派车。确定要完成吗？",
                 { _, _ ->
-                    mBusinessContractInfoFragment.setStop()
+                    (supportFragmentManager.fragments
+                        .filterIsInstance<BusinessContractInfoFragment>()
+                        .firstOrNull() ?: mBusinessContractInfoFragment).setStop()
                 },
                 { _, _ ->
 
