@@ -45,7 +45,7 @@ class BusinessContractDispatchBackDetailActivity : XBaseActivity<BusinessViewMod
 
 
     fun setTable(mData: MutableList<BusinessBackStatsData>) {
-        // The trip total is summed from vehicleNum, not from each row's tripNum.
+        // The trip total is summed from each row's tripNum, or from vehicleNum for settle type "3".
         var tripNum: Double = 0.0        // 总趟次(方量)
         var totalNum: Double = 0.0        // (总方量)
         var totalAmount: Double = 0.0    // 总收入（总金额）
@@ -56,7 +56,8 @@ class BusinessContractDispatchBackDetailActivity : XBaseActivity<BusinessViewMod
                 // Each field is parsed in its own try, so a null (via !!) or non-numeric value
                 // drops only that field of that row, not the whole row. For example, vehicleNum
                 // "2", null, "3" gives 5.
-                tripNum += bucketData.vehicleNum!!.toDouble()
+                tripNum += if (settleType == "3") bucketData.vehicleNum!!.toDouble()
+                else bucketData.tripNum
             } catch (e: java.lang.Exception) {
             }
             try {
