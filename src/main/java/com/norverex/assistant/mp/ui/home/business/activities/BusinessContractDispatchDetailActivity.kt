@@ -59,8 +59,8 @@ class BusinessContractDispatchDetailActivity :
         var wcsr = 0.0
 
         for (i in 0 until mData.size) {
-            // A non-numeric field throws here. The sums are plain doubles, and the volume and
-            // income lines print them unformatted, so 0.1 + 0.2 shows as 0.30000000000000004.
+            // A non-numeric field throws here. The sums are plain doubles, rounded and printed
+            // without exponent notation in the header lines.
             zjhts += mData[i].depatchVehicleNum.toDouble()
             zjhfs += mData[i].depatchVehicleVolume.toDouble()
             zjhsr += mData[i].depatchVehicleAmount.toDouble()
@@ -82,11 +82,11 @@ class BusinessContractDispatchDetailActivity :
         wcsr: Double
     ) {
         tv_zjhts.text = Utils.doubleFun2(zjhts).toString() + "趟"
-        tv_zjhfs.text = "$zjhfs$unitName"
-        tv_jhsr.text = "$zjhsr" + "元"
+        tv_zjhfs.text = "${BigDecimal(Utils.doubleFun2(zjhfs).toString()).toPlainString()}$unitName"
+        tv_jhsr.text = BigDecimal(Utils.doubleFun2(zjhsr).toString()).toPlainString() + "元"
         tv_wchts.text = Utils.doubleFun2(wc).toString() + "趟"
-        tv_wchfs.text = "$wcfs$unitName"
-        tv_wcsr.text = "$wcsr"+"元"
+        tv_wchfs.text = "${BigDecimal(Utils.doubleFun2(wcfs).toString()).toPlainString()}$unitName"
+        tv_wcsr.text = BigDecimal(Utils.doubleFun2(wcsr).toString()).toPlainString() + "元"
         // Settle type "3" counts in shifts (台班): the planned and completed trip totals are reused
         // as the shift counts.
         if(settleType!=null&&settleType=="3"){
