@@ -114,6 +114,7 @@ class BusinessDispatchAdminSelectVehicleActivity : XBaseActivity<BusinessViewMod
                         if (Utils.isNotNull(data.driverId)) {
                             vel.driver = data.driverName
                             vel.driverId = data.driverId
+                            vel.driverData = vel.driverVoList?.firstOrNull { it.id == data.driverId }
                         }
                         if (Utils.isNotNull(data.otherUserId)) {
                             vel.otherUserId = data.otherUserId
@@ -279,10 +280,8 @@ class BusinessDispatchAdminSelectVehicleActivity : XBaseActivity<BusinessViewMod
                         }
                         if (!(driverData.qualificationStatusVal != "1" && driverData.qualificationStatusVal != "2")) {
                             //不为空 拼接
-                            if (nStatusPool[item.driver!!] != null) {
-                                nStatusPool[item.vehicleNum!!] =
-                                    nStatusPool[item.driver!!] + driverData.qualificationCertificateStatus
-                            }
+                            nStatusPool[item.vehicleNum!!] =
+                                (nStatusPool[item.vehicleNum!!] ?: "") + driverData.qualificationCertificateStatus
                         }
                     }
                     // sumAll covers every checked vehicle. Unparseable trips count as zero.
@@ -594,7 +593,7 @@ class BusinessDispatchAdminSelectVehicleActivity : XBaseActivity<BusinessViewMod
                     )
                 )
                 if (Utils.isNull(item.depatchStatusStr)) {
-                    msg += (item.depatchStatusStr + "\n")
+                    msg += item.depatchStatusStr.orEmpty()
                 } else {
                     if (item.depatchStatusStr!!.contains(",")) {
                         val split = item.depatchStatusStr!!.split(",")
@@ -620,7 +619,7 @@ class BusinessDispatchAdminSelectVehicleActivity : XBaseActivity<BusinessViewMod
                 }
                 //状态说明放在最前
                 if (Utils.isNull(item.statusName)) {
-                    msg = item.statusName + "状态\n" + msg
+                    msg = item.statusName.orEmpty() + msg
                 } else {
                     if (item.statusName!!.contains(",")) {
                         val split = item.statusName!!.split(",")
@@ -654,7 +653,10 @@ class BusinessDispatchAdminSelectVehicleActivity : XBaseActivity<BusinessViewMod
             cbCheck.isChecked = item.isCheck
             cbCheck.setOnClickListener {
                 // Taps that come too quickly after the last one are ignored.
-                if (!fastClick()) return@setOnClickListener
+                if (!fastClick()) {
+                    cbCheck.isChecked = item.isCheck
+                    return@setOnClickListener
+                }
                 val check = cbCheck.isChecked
                 // A vehicle from the earlier selection is re-checked instead of being removed.
                 if (item.state == true && !check) {
@@ -742,7 +744,7 @@ class BusinessDispatchAdminSelectVehicleActivity : XBaseActivity<BusinessViewMod
                 }
             }
             try {
-                et_tang.removeTextChangedListener(mTextWatcher)
+                (et_tang.getTag(R.id.et_tang) as? TextWatcher)?.let { et_tang.removeTextChangedListener(it) }
             } catch (e: Exception) {
             }
             val tvDriver2 = helper.getView<TextView>(R.id.tv_driver2)
@@ -754,6 +756,7 @@ class BusinessDispatchAdminSelectVehicleActivity : XBaseActivity<BusinessViewMod
                 .setOnClickListener(R.id.tv_driver) { initPopWindow(mContext, tvDriver, item, 1) }
                 .setOnClickListener(R.id.tv_driver2) { initPopWindow(mContext, tvDriver2, item, 2) }
             et_tang.addTextChangedListener(mTextWatcher)
+            et_tang.setTag(R.id.et_tang, mTextWatcher)
         }
     }
     // Any status outside 1 to 5 maps to "资料不全".
