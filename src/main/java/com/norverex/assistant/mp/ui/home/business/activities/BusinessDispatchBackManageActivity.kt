@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -51,9 +52,9 @@ class BusinessDispatchBackManageActivity : XBaseActivity<BusinessViewModel>() {
         //监听网络请求返回的列表数据
         mViewModel.mListBusinessBackStatsData.observe(this) { data ->
             dismissProgressDialog()
-            // An empty response only shows a toast and returns, so the rows from the previous load
-            // stay on screen.
+            // An empty response clears the rows from the previous load, shows a toast and returns.
             if (data.isEmpty()) {
+                mAdapter.setNewData(ArrayList())
                 showToastMessage("无数据")
                 return@observe
             } else setData(data)
@@ -667,6 +668,7 @@ class BusinessDispatchBackManageActivity : XBaseActivity<BusinessViewModel>() {
             OkhttpUtil.okHttpGet(url, map, UtilsKotlin.getHeaderMap(), object : CallBackUtil.CallBackString() {
                 override fun onFailure(call: Call, e: Exception) {
                     Log.e("----onFailure----", e.message.toString())
+                    Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onResponse(response: String) {
@@ -683,6 +685,7 @@ class BusinessDispatchBackManageActivity : XBaseActivity<BusinessViewModel>() {
                         }
                     } catch (e: Exception) {
                         e.message
+                        Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show()
                     }
                 }
             })
