@@ -41,7 +41,7 @@ import com.norverex.assistant.mp.util.UtilsKotlin
 import com.norverex.assistant.mp.util.bindExtra
 import com.norverex.assistant.mp.util.view.ToastUtils
 import java.math.BigDecimal
-import java.math.RoundingMode
+import java.math.MathContext
 
 /**
  * Labels throughout are built by string concatenation, which this lint suppression covers.
@@ -298,6 +298,20 @@ class BusinessDispatchBackManageActivityNew : XBaseActivity<BusinessViewModel>()
                 // The non-null declarations fail on a missing id.
                 if (item2.settleType == "2") {
                     helper.setIsRecyclable(false)
+                    try {
+                        if (item2.tripNumAll != null) {
+                            helper.setText(R.id.tv_1, NumUtils.getLongString(item2.tripNumAll ?: 0.0) + "趟")
+                        }
+
+                        if (!item2.totalNumAll.isNullOrBlank()) {
+                            helper.setText(R.id.tv_2, NumUtils.getLongString2(item2.totalNumAll) + item2.transportUnitName)
+                        }
+
+                        if (!item2.receivableAmountAll.isNullOrBlank()) {
+                            helper.setText(R.id.tv_3, NumUtils.getLongString2(item2.receivableAmountAll) + "元")
+                        }
+                    } catch (e: Exception) {
+                    }
                     // Requires the adapter's context to be an AppCompatActivity, since the
                     // customer select dialog is opened on it.
                     val mmContext = mContext as AppCompatActivity
@@ -494,24 +508,6 @@ class BusinessDispatchBackManageActivityNew : XBaseActivity<BusinessViewModel>()
                             .setText(R.id.tv_yjje, NumUtils.getLongString(item2.realityAmount) + "元")
                             .setText(R.id.tv_zts, NumUtils.getLongString(item2.singleRoundNum) + "趟")
                             .setText(R.id.tv_hdsj2, stringTime)
-
-                    try {
-                        if (item2.settleType == "2") {
-                            if (item2.tripNumAll != null) {
-                                helper.setText(R.id.tv_1, NumUtils.getLongString(item2.tripNumAll ?: 0.0) + "趟")
-                            }
-
-                            if (!item2.totalNumAll.isNullOrBlank()) {
-                                helper.setText(R.id.tv_2, NumUtils.getLongString2(item2.totalNumAll) + item2.transportUnitName)
-                            }
-
-                            if (!item2.receivableAmountAll.isNullOrBlank()) {
-                                helper.setText(R.id.tv_3, NumUtils.getLongString2(item2.receivableAmountAll) + "元")
-                            }
-                        }
-                    } catch (e: Exception) {
-                    }
-
 
                     // settleType "3" is billed per shift. The load place becomes the task
                     // location, the unload row is hidden, and hours with an hourly price are shown
@@ -826,12 +822,12 @@ class BusinessDispatchBackManageActivityNew : XBaseActivity<BusinessViewModel>()
                 }
 
 
-                // Per-trip price is money / tripNum, rounded HALF_EVEN at money's own scale:
-                // "100"/"3" gives 33, "100.00"/"3" gives 33.33, and "10"/"4" gives 2 (2.5 rounds
-                // to even). A trip count rejected by isNullAndT, or equal to zero, shows 0 instead
-                // of dividing. money itself must be numeric or BigDecimal throws.
+                // Per-trip price is money / tripNum to 16 digits, rounded only where it is shown:
+                // "10"/"4" gives 2.5, shown as 3. A trip count rejected by isNullAndT, or equal to
+                // zero, shows 0 instead of dividing. money itself must be numeric or BigDecimal
+                // throws.
                 val money = if (!isNullAndT(item.tripNum) && item.tripNum.toDouble() != 0.0) {
-                    BigDecimal(item.money).divide(BigDecimal(item.tripNum), RoundingMode.HALF_EVEN)
+                    BigDecimal(item.money).divide(BigDecimal(item.tripNum), MathContext.DECIMAL64)
                 } else {
                     BigDecimal(0)
                 }
@@ -862,7 +858,7 @@ class BusinessDispatchBackManageActivityNew : XBaseActivity<BusinessViewModel>()
                 // the price slot and hides the fee line.
                 if (item.customType != 1) {  //表示其他客户合同信息如下。
                     val money = if (!isNullAndT(item.tripNum) && item.tripNum.toDouble() != 0.0) {
-                        BigDecimal(item.money).divide(BigDecimal(item.tripNum), RoundingMode.HALF_EVEN)
+                        BigDecimal(item.money).divide(BigDecimal(item.tripNum), MathContext.DECIMAL64)
                     } else {
                         BigDecimal(0)
                     }
