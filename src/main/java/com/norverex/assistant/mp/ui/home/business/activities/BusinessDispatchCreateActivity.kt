@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.geocoder.GeocodeResult
 import com.amap.api.services.geocoder.GeocodeSearch
@@ -309,8 +310,6 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
                             }
                         }
                     }
-                } else {
-                    showToastMessage(it.msg ?: "")
                 }
 
             })
@@ -691,7 +690,9 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
                 thisLocationTextView = textview
             }
 
-            override fun onFailure(requestCode: Int, perms: List<String>) {}
+            override fun onFailure(requestCode: Int, perms: List<String>) {
+                dismissProgressDialog()
+            }
         })
 
     }
@@ -2238,6 +2239,11 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
         geocodeSearch?.setOnGeocodeSearchListener(object : GeocodeSearch.OnGeocodeSearchListener {
             override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult, i: Int) {
                 dismissProgressDialog()
+                if (i != AMapException.CODE_AMAP_SUCCESS) {
+                    takeLocation = false
+                    isAdapterLocation = false
+                    return
+                }
 
                 if (takeLocation) {
                     val formatAddress = regeocodeResult.regeocodeAddress.formatAddress
