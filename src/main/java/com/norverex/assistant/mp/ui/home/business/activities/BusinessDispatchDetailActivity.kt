@@ -84,6 +84,7 @@ class BusinessDispatchDetailActivity : XBaseActivity<BusinessViewModel>() {
                     // device locale. For example, 1500 of 6000 gives 25, so the label shows "25%".
                     // A throw leaves the label as it was.
                     val percent = (data.realBusinessAmount / data.depatchVehicleAmount * 100).let { value ->
+                        require(value.isFinite())
                         NumberFormat.getInstance().let {
                             it.maximumFractionDigits = 2
                             it.format(value)
@@ -281,9 +282,9 @@ class BusinessDispatchDetailActivity : XBaseActivity<BusinessViewModel>() {
                                 if (have) {
                                     tv_tz.visibility = View.VISIBLE
                                 }
-                                // Both permission callbacks write ll_submit visibility, so the one
-                                // that reports last decides whether the bar shows.
-                                ll_submit.visibility = if (!have) View.GONE else View.VISIBLE
+                                // Both permission callbacks write ll_submit visibility, and the bar
+                                // shows while either button is visible.
+                                ll_submit.visibility = if (tv_tz.visibility == View.VISIBLE || tv_qx.visibility == View.VISIBLE) View.VISIBLE else View.GONE
                                 tv_tz.text = name
                             }
                         })
@@ -294,7 +295,7 @@ class BusinessDispatchDetailActivity : XBaseActivity<BusinessViewModel>() {
                             if (have) {
                                 tv_qx.visibility = View.VISIBLE
                             }
-                            ll_submit.visibility = if (!have) View.GONE else View.VISIBLE
+                            ll_submit.visibility = if (tv_tz.visibility == View.VISIBLE || tv_qx.visibility == View.VISIBLE) View.VISIBLE else View.GONE
                         }
                     })
         }
@@ -391,7 +392,7 @@ class BusinessDispatchDetailActivity : XBaseActivity<BusinessViewModel>() {
                 if ((item.settleOption == "0" && item.customerType == 3) ||(item.settleOption == "1" && item.customerType == 4) ) {
                     helper.setGone(R.id.ll_zxkm, false)
                             .setText(R.id.tv_custom_key, "结算客户")
-                    helper.setGone(R.id.tv_dispatch_price_key, false).setGone(R.id.tv_dispatch_price, false)
+                    helper.setGone(R.id.tv_dispatch_price_key, true).setGone(R.id.tv_dispatch_price, true)
                     if (item.customerType == 4) {
                         helper.setGone(R.id.ll_dispatch_price, false)
                     } else {
