@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.geocoder.GeocodeResult
 import com.amap.api.services.geocoder.GeocodeSearch
@@ -335,6 +336,12 @@ class BusinessDispatchInsertActivity : XBaseActivity<BusinessViewModel>() {
         initData()
     }
 
+    override fun onDestroy() {
+        mLocationClient?.stopLocation()
+        mLocationClient?.onDestroy()
+        super.onDestroy()
+    }
+
     var myAdapterOtherCustomerPay = MyAdapterOtherCustomerDregs()
     var myAdapterOtherCustomerOther = MyAdapterOtherCustomerOther()
 
@@ -542,6 +549,7 @@ class BusinessDispatchInsertActivity : XBaseActivity<BusinessViewModel>() {
                 }
 
                 override fun onFailure(requestCode: Int, perms: List<String>) {
+                    dismissProgressDialog()
                 }
             })
     }
@@ -1613,6 +1621,11 @@ class BusinessDispatchInsertActivity : XBaseActivity<BusinessViewModel>() {
         geocodeSearch!!.setOnGeocodeSearchListener(object : GeocodeSearch.OnGeocodeSearchListener {
             override fun onRegeocodeSearched(result: RegeocodeResult, rCode: Int) {
                 dismissProgressDialog()
+                if (rCode != AMapException.CODE_AMAP_SUCCESS) {
+                    takeLocation = false
+                    isAdapterLocation = false
+                    return
+                }
                 // takeLocation is cleared after the first address, so later fixes do not overwrite
                 // the field. A row target also gets the address and the point's string form.
                 if (takeLocation) {
