@@ -19,6 +19,7 @@ import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.geocoder.GeocodeResult
 import com.amap.api.services.geocoder.GeocodeSearch
@@ -300,7 +301,13 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
         })
         mViewModel.mOtherPlacesBean.observe(this, Observer {
             dismissProgressDialog()
-            configOtherPlaces(it.mData.toMutableList())
+            if (it.isRefresh) {
+                configOtherPlaces(it.mData.toMutableList())
+            } else if (it.mData.isNotEmpty()) {
+                findViewById<TextView>(R.id.tv_other_customer).setOnClickListener(
+                    OtherPlacesClickListener(this, it.mData.toMutableList())
+                )
+            }
         })
         mViewModel.mListOtherCustomer.observe(this, Observer {
             dismissProgressDialog()
@@ -356,6 +363,12 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
         setTitle("派车单录入")
         initView()
         initData()
+    }
+
+    override fun onDestroy() {
+        mLocationClient?.stopLocation()
+        mLocationClient?.onDestroy()
+        super.onDestroy()
     }
 
 
@@ -437,9 +450,9 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
         }
 
         findViewById<TextView>(R.id.textview_dispatch_starttime).setOnClickListener {
-            // The end time bounds the start picker only while the end field has a non-null tag;
+            // The end time bounds the start picker only while the end field has text;
             // otherwise the picker uses its defaults.
-            if (findViewById<TextView>(R.id.textview_dispatch_endtime).tag == null) {
+            if (findViewById<TextView>(R.id.textview_dispatch_endtime).text.isNullOrEmpty()) {
                 showTimePickDialogDayStartEnd(
                     this,
                     it as TextView,
@@ -663,7 +676,7 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
                 }
 
                 override fun onFailure(requestCode: Int, perms: List<String>) {
-
+                    dismissProgressDialog()
                 }
             })
 
@@ -958,9 +971,9 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
                 .setMaxMillseconds(endTime1)
                 .setCallBack(object : OnDateSetListener {
                     override fun onDateSet(timePickerView: TimePickerDialog?, millseconds: Long) {
-                        // Only the text is written; the tag stays as it was. The opposite field's
-                        // click handler uses that tag to decide whether to pass this text as a
-                        // bound.
+                        // Only the text is written; the tag stays as it was. The end field's
+                        // click handler uses the start field's tag to decide whether to pass the
+                        // start text as a bound.
                         textview.text =
                             Utils.getTimeString(millseconds, "yyyy-MM-dd HH:mm:ss")
                     }
@@ -1455,10 +1468,10 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
                                         //激活定位组件
                                         takeLocation = true
                                         mLocationClient?.startLocation()
-                                        // Sends the next geocoded address to this row as well as
-                                        // to the field in thisLocationTextView.
+                                        // Sends the next geocoded address to this row only.
                                         isAdapterLocation = true
                                         resultItem = item
+                                        thisLocationTextView = null
 
                                     }
 
@@ -1496,8 +1509,8 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
                     }
 
                     override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {
-                        // Blank text is stored as 0.0.
-                        item.price = if (Utils.isNullAndT(p0.toString())) 0.0 else p0.toString().toDouble()
+                        // Blank or unparsable text is stored as 0.0.
+                        item.price = if (Utils.isNullAndT(p0.toString())) 0.0 else p0.toString().toDoubleOrNull() ?: 0.0
                     }
                 }
                 editPrice.addTextChangedListener(MyAdapterDregsPriceWatcher(item))
@@ -1636,7 +1649,7 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
                     }
 
                     override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {
-                        item.price = if (Utils.isNullAndT(p0.toString())) 0.0 else p0.toString().toDouble()
+                        item.price = if (Utils.isNullAndT(p0.toString())) 0.0 else p0.toString().toDoubleOrNull() ?: 0.0
                     }
                 }
                 editPrice.addTextChangedListener(MyAdapterOtherPriceWatcher(item))
@@ -2059,6 +2072,11 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
         geocodeSearch?.setOnGeocodeSearchListener(object : GeocodeSearch.OnGeocodeSearchListener {
             override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult, rCode: Int) {
                 dismissProgressDialog()
+                if (rCode != AMapException.CODE_AMAP_SUCCESS) {
+                    takeLocation = false
+                    isAdapterLocation = false
+                    return
+                }
                 // Fixes keep arriving every second. Only the first geocode result after a tap is
                 // used, because the flag is cleared here.
                 if (takeLocation) {
@@ -2068,13 +2086,14 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
                     thisLocationTextView?.tag = regeocodeResult.regeocodeQuery.point.toString()
                     takeLocation = false
 
-                    // For an adapter row, the address is also copied into resultItem. The adapter
-                    // is not notified here.
+                    // For an adapter row, the address is copied into resultItem and the pay list
+                    // is redrawn.
                     if (isAdapterLocation) {//适配器中的地址
                         resultItem?.let {
                             it.customerAddressName = addressName//客户的地址名称
                             it.customerAddress =
                                 regeocodeResult.regeocodeQuery.point.toString()//客户的地址经纬度
+                            myAdapterOtherCustomerPay.notifyDataSetChanged()
                         }
                         isAdapterLocation = false
                     }
