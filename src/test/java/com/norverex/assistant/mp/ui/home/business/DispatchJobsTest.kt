@@ -293,4 +293,93 @@ class DispatchJobsTest {
         assertEquals(listOf("第1趟", "1小时0分钟", "14.63KM", "40", "320元"),
             texts(track.window.decorView, R.id.tv_num, R.id.tv_continued_time, R.id.tv_lc, R.id.tv_xh, R.id.tv_xhje))
     }
+
+    @Test
+    fun aTaskPickedOnTheScheduleOpensForADriverWithNoneToday() {
+        val reply = HomeRecords.submit("/blade-system/user/submit",
+            """{"account":"13800000094","phone":"13800000094","password":"sj123456","realName":"新司机","roleId":"20","deptId":"10"}""")
+        // The second user leaves the tenant again afterwards: other screens' tests count on one.
+        try {
+            TestBackend.logIn("13800000094", "sj123456")
+            val screen = Robolectric.buildActivity(MyTaskActivity::class.java).setup()
+            TestBackend.await { screen.get().mViewModel.mListDepatchVehicleTask.value?.takeIf { it.isEmpty() } }
+            order("d-h40", """"settleType":"1"""")
+            screen.get().findViewById<View>(R.id.ll_my_task).performClick()
+            shadowOf(screen.get()).receiveResult(shadowOf(screen.get()).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+                Intent().putExtra("depatchVehicleId", "d-h40-d-h40-car"))
+            TestBackend.await { screen.get().mFragmentList.singleOrNull()?.mDepatchVehicleTaskCurrent?.takeIf { it.id == "d-h40-d-h40-car" } }
+            screen.pause().stop().destroy() // its socket timer and location loop end with it
+        } finally {
+            HomeRecords.submit("/blade-system/user/remove?ids=" + Regex("\"id\":\"([^\"]+)\"").find(reply)!!.groupValues[1], "{}")
+        }
+    }
+
+    @Test
+    fun theBusinessScreensMonthOpensTheDispatchStatisticsOfTheMonth() {
+        val business = main("2019-09")
+        TestBackend.await { business.findViewById<View>(R.id.ll_pcgl).takeIf { it.visibility == View.VISIBLE } }
+        business.findViewById<View>(R.id.ll_pcgl).performClick()
+        assertEquals("month", HomeRecords.awaitStarted(BusinessDispatchStatsActivity::class.java).getStringExtra("dateTypeNew"))
+    }
+
+    @Test
+    fun aHalfShiftCountsInTheVehiclePickersTotal() {
+        HomeRecords.submit("/blade-desk/vehicle/submit",
+            """{"vehicleNo":"京R4601","deptId":"d-r46","deptName":"台班一队","driverId":"r46-d1","driverName":"周师傅"}""")
+        val picker = start(Intent(app, com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchSelectVehicleActivity::class.java)
+            .putExtra("deptId", "d-r46").putExtra("settleType", "3"),
+            com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchSelectVehicleActivity::class.java)
+        TestBackend.await { picker.mAdapter.data.takeIf { it.size == 1 } }
+        val car = row(picker.findViewById(R.id.rv_data), 0)
+        car.findViewById<View>(R.id.cb_check).performClick()
+        car.findViewById<EditText>(R.id.et_tang).setText("0.5")
+        assertEquals("共0.5台班", picker.findViewById<TextView>(R.id.tv_sumAll).text.toString())
+    }
+
+    @Test
+    fun anOrderWithoutADispatchedAmountShowsNoRate() {
+        order("d-e1", """"settleType":"1"""")
+        val business = start(HomeRecords.tile(BusinessMainActivity::class.java), BusinessMainActivity::class.java)
+        TestBackend.await { business.findViewById<View>(R.id.ll_pcgl).takeIf { it.visibility == View.VISIBLE } }
+        business.findViewById<View>(R.id.tv_days).performClick()
+        TestBackend.await { business.activity_textview_date().text.toString().takeIf { it == LocalDate.now().toString() } }
+        business.findViewById<View>(R.id.ll_pcgl).performClick()
+        val stats = start(HomeRecords.awaitStarted(BusinessDispatchStatsActivity::class.java), BusinessDispatchStatsActivity::class.java)
+        val table = stats.supportFragmentManager.findFragmentByTag("BusinessDispatchStatsFragment1") as BusinessDispatchStatsFragment1
+        val at = TestBackend.await { table.mAdapter1.data.indexOfFirst { it.id == "d-e1" }.takeIf { it >= 0 } }
+        val card = row(table.requireView().findViewById(R.id.rv_data_smart), at)
+        card.findViewById<View>(R.id.ll_click).performClick()
+        TestBackend.await { card.findViewById<RecyclerView>(R.id.rv_dispatch_dtls).adapter?.itemCount?.takeIf { it == 1 } }
+        assertEquals(listOf("0元", ""), texts(card, R.id.tv_vehicle_amount, R.id.tv_business_rate))
+    }
+
+    @Test
+    fun aLoadedOrderWithoutAnUnloadPointListsItsTrip() {
+        HomeRecords.submit("/blade-work/V3/depatchvehicle/submit", """{"id":"d-e2","settleType":"2","settleMode":"1",
+            "customerName":"北湖料场","startTime":"${LocalDate.now()} 00:10:00","deadlineTime":"${LocalDate.now()} 23:50:00",
+            "otherCusts":[{"customerType":3,"customerId":"c-d-e2-1","customerName":"北湖料场"}],
+            "depatchVehicleDtls":[{"vehicleId":"d-e2-car","vehicleNo":"京R2E02","driverId":"${MateApplication.userId}","driverName":"管理员"}]}""")
+        HomeRecords.read("/blade-work/depatchvelbakdriver/load?depatchVehicleId=d-e2-d-e2-car&customerId=c-d-e2-1&netWeight=20" +
+            "&time=${LocalDate.now()}%2008:00:00")
+
+        val page = main(LocalDate.now().toString().substring(0, 7)).supportFragmentManager.findFragmentByTag("BusinessFragmentMain") as BusinessFragmentMain
+        val at = TestBackend.await { page.mAdapter.data.indexOfFirst { it.vehicleNo == "京R2E02" }.takeIf { it >= 0 } }
+        row(page.requireView().findViewById(R.id.rv_only_recycler), at).findViewById<View>(R.id.tv_arrows).performClick()
+        val trips = TestBackend.await { page.mAdapter.data[at].mDriverBakDataList?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("北湖料场" to null), trips.map { it.loadCustomer?.customerName to it.unLoadCustomer?.customerName })
+    }
+
+    @Test
+    fun aVehiclesDayReceivablesShowAShiftReceiptWithoutItsRealAmount() {
+        HomeRecords.submit("/blade-work/depatchvehiclebak/submit", """{"bakNo":"HD-E3","settleType":"3","vehicleId":"v-e3",
+            "vehicleNo":"京R2E03","customerName":"北坡砂场","bakTime":"2019-09-03 10:00:00"}""")
+        // As a vehicle's row of the month opens its day.
+        val intent = Intent(app, BusinessAccountsReceivableActivity::class.java).putExtra("vehicleId", "v-e3")
+            .putExtra("deptId", "").putExtra("level", 2).putExtra("name", "京R2E03").putExtra("title", "应收账款管理")
+            .putExtra("dateType", 1).putExtra("dateTime", "2019-09-03")
+        val screen = start(intent, BusinessAccountsReceivableActivity::class.java)
+        val rows = screen.findViewById<RecyclerView>(R.id.rv_data)
+        TestBackend.await { rows.adapter?.itemCount?.takeIf { it == 1 } }
+        assertEquals(listOf("HD-E3", ""), texts(row(rows, 0), R.id.tv_hddh, R.id.tv_dzje))
+    }
 }

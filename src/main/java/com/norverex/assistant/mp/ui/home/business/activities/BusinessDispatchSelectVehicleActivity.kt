@@ -92,6 +92,7 @@ class BusinessDispatchSelectVehicleActivity : XBaseActivity<BusinessViewModel>()
                     if (Utils.isNotNull(vehicledataData.driverId)) {
                         item.driver = vehicledataData.driverName
                         item.driverId = vehicledataData.driverId
+                        item.driverData = item.driverVoList?.firstOrNull { it.id == vehicledataData.driverId }
                     }
                     if (Utils.isNotNull(vehicledataData.otherUserId)) {
                         item.otherUserId = vehicledataData.otherUserId
@@ -216,7 +217,7 @@ class BusinessDispatchSelectVehicleActivity : XBaseActivity<BusinessViewModel>()
     }
 
     private fun submitData() {
-        if (mVehicleQueryDat == null) return
+        if (!::mVehicleQueryDat.isInitialized) return
         var not_select_vehicles = false
         val data: MutableList<VehicleData> = mutableListOf()
         var vehilceNotifyMap: MutableMap<String, String> = mutableMapOf()
@@ -247,8 +248,8 @@ class BusinessDispatchSelectVehicleActivity : XBaseActivity<BusinessViewModel>()
                         driverNotifyMap[item.driver!!] = item.driverData!!.licenseStatus
                     }
                     if (item.driverData!!.qualificationStatusVal == "1" || item.driverData!!.qualificationStatusVal == "2") {
-                        if (vehilceNotifyMap[item.driver!!] != null) vehilceNotifyMap[item.vehicleNum!!] =
-                            vehilceNotifyMap[item.driver!!] + item.driverData!!.qualificationCertificateStatus
+                        vehilceNotifyMap[item.vehicleNum!!] =
+                            (vehilceNotifyMap[item.vehicleNum!!] ?: "") + item.driverData!!.qualificationCertificateStatus
 
                     }
                 }
@@ -503,7 +504,7 @@ class BusinessDispatchSelectVehicleActivity : XBaseActivity<BusinessViewModel>()
                     for (i in item.depatchStatusStr!!.split(",")) {
                         msg += "$i\n"
                     }
-                } else {
+                } else if (!Utils.isNull(item.depatchStatusStr)) {
                     msg += "${item.depatchStatusStr}\n"
                 }
             }
@@ -521,7 +522,7 @@ class BusinessDispatchSelectVehicleActivity : XBaseActivity<BusinessViewModel>()
                     }
                     msg = pre + msg
                 } else {
-                    msg = "状态\n" + msg
+                    msg = "${item.statusName ?: ""}状态\n" + msg
                 }
             }
             msg = "当前处于${msg}"
@@ -579,6 +580,7 @@ class BusinessDispatchSelectVehicleActivity : XBaseActivity<BusinessViewModel>()
             }
             var tv_driver = helper.getView<TextView>(R.id.tv_driver)
             var tv_driver2 = helper.getView<TextView>(R.id.tv_driver2)
+            (helper.getView<EditText>(R.id.et_tang).getTag(R.id.et_tang) as? TextWatcher)?.let { helper.getView<EditText>(R.id.et_tang).removeTextChangedListener(it) }
 
             helper.setText(R.id.tv_deptName, item.vehicleNum + "")
                 .setText(R.id.tv_vehicle_no, item.vehicleNo)
@@ -591,7 +593,7 @@ class BusinessDispatchSelectVehicleActivity : XBaseActivity<BusinessViewModel>()
                     initPopWindow(mContext, tv_driver2, item, 2)
                 }
             var et_tang = helper.getView<EditText>(R.id.et_tang)
-            et_tang.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     return
                 }
@@ -608,7 +610,7 @@ class BusinessDispatchSelectVehicleActivity : XBaseActivity<BusinessViewModel>()
                     try {
                         for (item in data) {
                             if (item.isCheck && item.singleRoundNum != null && item.singleRoundNum.isNotEmpty() && item.singleRoundNum != "") {
-                                c_sumAll += Integer.parseInt(item.singleRoundNum)
+                                c_sumAll += item.singleRoundNum.toDouble()
                             }
                         }
                     } catch (e: Exception) {
@@ -620,7 +622,9 @@ class BusinessDispatchSelectVehicleActivity : XBaseActivity<BusinessViewModel>()
                         "趟"
                     }}"
                 }
-            })
+            }
+            et_tang.addTextChangedListener(watcher)
+            et_tang.setTag(R.id.et_tang, watcher)
         }
     }
 
