@@ -214,6 +214,7 @@ class BusinessDispatchStatsActivity : BaseActivity() {
             } else{
                 fragment= BusinessDispatchStatsFragment1()
                 fragment?.setBundleData(newpos,level,deptId, vehicleId,name,title,"",rb1Check)
+                if(type != null) fragment?.setUserTypeType(UserType.DRIVER, (type ?: "0").toInt())
             }
         }else{
             if(!Utils.isNullAndT(deptId)){
