@@ -204,7 +204,7 @@ class BusinessMainActivity : XBaseActivity<BusinessViewModel>() {
             )
         }
         //初始化数据
-        setIdData("day", null, null, null)
+        setIdData(mDateType, deptId, vehicleId, driverId)
     }
 
     private fun setTargetViewSelected(targetView: View) {
