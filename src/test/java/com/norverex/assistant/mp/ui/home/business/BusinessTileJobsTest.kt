@@ -391,4 +391,34 @@ class BusinessTileJobsTest {
         TestBackend.await { detail.isFinishing.takeIf { it } }
         assertTrue(WorkbenchRecords.list("/blade-work/workcontract/listApp?status=2&size=100").contains("东岭砂场"))
     }
+
+    @Test
+    fun aPaymentRecordUnfoldsItsVehiclesAndFreesTheScreen() {
+        val contract = Regex("\"id\":\"(\\d+)\"").find(WorkbenchRecords.submit("/blade-work/workcontract/save",
+            """{"customerName":"南港码头","settleType":"1","price":"200"}"""))!!.groupValues[1]
+        WorkbenchRecords.submit("/blade-work/arrecord/submit", """{"name":"南港运输","customerName":"南港码头",
+            "contractId":"$contract","beginningBalance":0,"periodArAmount":900,"periodReturnedAmount":0}""")
+        // A payment with the vehicle it pays, as the form sends it, and one without.
+        WorkbenchRecords.submit("/blade-work/arreturned/submit", """{"contractId":"$contract","returnedTime":"2021-04-01",
+            "returnedAmount":"300","parts":[{"partId":"v-苏E1001","partName":"苏E1001","trips":1,"trafficVolume":30.0,
+            "arAmount":300.0,"returnedAmount":300.0,"ownedAmount":300.0,"status":1,"children":[],"details":[],"rvVisible":false}]}""")
+        WorkbenchRecords.submit("/blade-work/arreturned/submit", """{"contractId":"$contract","returnedTime":"2021-04-02","returnedAmount":"200"}""")
+
+        val record = start(Intent(app, BusinessMoneyBackDetailActivity::class.java).putExtra("contractId", contract)
+            .putExtra("customerId", "").putExtra("deptId", ""), BusinessMoneyBackDetailActivity::class.java)
+        val paid = TestBackend.await { record.mMyMoneyBackAdapter.data.takeIf { it.size == 2 } }
+        val list = record.findViewById<RecyclerView>(R.id.rv_data)
+        val withCar = row(list, paid.indexOfFirst { it.parts.isNotEmpty() })
+        withCar.findViewById<View>(R.id.tv_openclose).performClick()
+        val cars = withCar.findViewById<RecyclerView>(R.id.rv_data)
+        assertEquals(View.VISIBLE, cars.visibility)
+        assertEquals(listOf("合计", "苏E1001"), (0 until (cars.adapter?.itemCount ?: 0)).map {
+            row(cars, it).findViewById<TextView>(R.id.tv_partName).text.toString() })
+        // The other one asks the backend for its vehicles; the screen is free again once they came.
+        val bare = row(list, paid.indexOfFirst { it.parts.isEmpty() })
+        bare.findViewById<View>(R.id.tv_openclose).performClick()
+        TestBackend.await { bare.findViewById<RecyclerView>(R.id.rv_data).adapter }
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
+        assertEquals(false, record.progressDialogIsShow())
+    }
 }

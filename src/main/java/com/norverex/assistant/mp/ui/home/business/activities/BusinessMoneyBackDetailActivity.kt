@@ -147,6 +147,16 @@ class BusinessMoneyBackDetailActivity : XBaseActivity<BusinessViewModel>() {
 
                     val rvData = getView<RecyclerView>(R.id.rv_data)
 
+                    if (item.parts != null && !item.parts!!.isEmpty()) {
+                        val mPartsAdapter = MyMoneyBackAdapter2()
+                        mPartsAdapter.deptId = this@BusinessMoneyBackDetailActivity.deptId
+                        mPartsAdapter.level = 1
+                        mPartsAdapter.partId = item.id
+                        mPartsAdapter.setNewData(item.parts)
+                        rvData.setLayoutManager(LinearLayoutManager(mContext, RecyclerView.VERTICAL, false))
+                        rvData.setAdapter(mPartsAdapter)
+                    }
+
                     helper.setText(R.id.tv_hksj, returnedTime)
                         .setText(R.id.tv_hkje, NumUtils.getLongString(returnedAmount))
                         .setText(R.id.tv_jszq, checkoutStart)
@@ -203,7 +213,7 @@ class BusinessMoneyBackDetailActivity : XBaseActivity<BusinessViewModel>() {
 
     fun getNetOk(contractId : String?, customerId: String?,deptId: String?, vehicleId: String?, recordId: String?,listListener:GetNetOkListener) {
 
-        UtilsKotlin.showProgressDialog(this)
+        showProgressDialog()
 
         var url = LuYunServiceApi.BASE_URL + "/blade-work/arreturneddetail/recordDetail" //接口
 
@@ -225,20 +235,26 @@ class BusinessMoneyBackDetailActivity : XBaseActivity<BusinessViewModel>() {
         OkhttpUtil.okHttpGet(url, map, UtilsKotlin.getHeaderMap(), object : CallBackUtil.CallBackString() {
             override fun onFailure(call: Call, e: java.lang.Exception) {
                 Log.e("----onFailure----", e.message.toString())
+                dismissProgressDialog()
+                showToastMessage("网络请求失败")
             }
             override fun onResponse(response: String) {
                 Log.d("----onResponse----", response)
+                dismissProgressDialog()
                 try {
                     val data = Gson().fromJson<BusinessMoneyBackDetailChildDataBean>(
                         response,
                         BusinessMoneyBackDetailChildDataBean::class.java
                     )
                     val result = data.component1()
-                    if (data.component2() == 200) {
+                    if (data.component2() == 200 && result != null) {
                         listListener.OnReault(result)
+                    } else {
+                        showToastMessage("获取数据失败")
                     }
                 } catch (e: java.lang.Exception) {
                     e.message
+                    showToastMessage("获取数据失败")
                 }
             }
         })
