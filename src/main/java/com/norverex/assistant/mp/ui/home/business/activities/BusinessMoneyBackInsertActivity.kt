@@ -433,6 +433,7 @@ class BusinessMoneyBackInsertActivity:
             helper?.run {
                 val cb_cl = getView<CheckBox>(R.id.cb_cl)
                 val et_hk = getView<EditText>(R.id.et_hk)
+                (et_hk.getTag(R.id.et_hk) as? TextWatcher)?.let { et_hk.removeTextChangedListener(it) }
                 val tv_tang = getView<TextView>(R.id.tv_tang)
                 val tv_yl = getView<TextView>(R.id.tv_yl)
                 val tv_ys = getView<TextView>(R.id.tv_ys)
@@ -571,7 +572,7 @@ var childFinish=true
                     // keeps its own recalculation from running.
                     cb_jzmm.setChecked(childFinish)
                 }
-                et_hk.addTextChangedListener(object : TextWatcher {
+                val hkWatcher = object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         try {
                             // Runs on every edit of this row's amount. A value that fails to parse
@@ -596,7 +597,9 @@ var childFinish=true
                                     data.returnedAmount = (childAll_returnedAmount)
 
                                     data.textViewhk?.run {
-                                        setText(data.returnedAmount.toString())
+                                        if (text.toString() != data.returnedAmount.toString()) {
+                                            setText(data.returnedAmount.toString())
+                                        }
                                     }
                                 }
                                 if (data.isCheck) {
@@ -627,7 +630,9 @@ var childFinish=true
 
                     }
 
-                })
+                }
+                et_hk.addTextChangedListener(hkWatcher)
+                et_hk.setTag(R.id.et_hk, hkWatcher)
                 if (item.children == null || item.children.isEmpty()) {
                     // Rows without children get a transparent background on the expand control.
                     setBackgroundRes(R.id.tv_control, R.color.beijingtouming)
@@ -783,9 +788,7 @@ var childFinish=true
 
                 }
 
-                data.children = newChildren
-
-                newList.add(data)
+                newList.add(data.copy(children = newChildren))
             } else {
 //没有子级判断自己是否选中
                 if (data.isCheck) {
