@@ -698,4 +698,23 @@ class FlowJobsTest {
         screen.findViewById<com.norverex.assistant.mp.ui.customviews.ActionBar>(R.id.lay_title).actionItem2.performClick()
         TestBackend.await { notices.mAdapter.data.takeIf { it.isEmpty() }?.let { true } }
     }
+
+    @Test
+    fun noticesTabOfATurnedScreenShowsReadAllsResult() {
+        val mine = listOf("r40转屏通知一", "r40转屏通知二")
+        for (title in mine) {
+            HomeRecords.submit("/blade-message/announcement/submit",
+                """{"title":"$title","content":"请处理","redirect":"业务","redirect2":"查看详情","isRead":"0","status":"0"}""")
+        }
+        val controller = Robolectric.buildActivity(BusinessMsgActivityNew::class.java, Intent(app, BusinessMsgActivityNew::class.java)
+            .putExtra("category", "flow_5").putExtra("title", "业务").putExtra("vehicleId", "")).setup()
+        // Turned, as a rotation does: the tabs' pages are the ones the fragment manager restores.
+        controller.recreate()
+        val screen = controller.get()
+        val notices = screen.supportFragmentManager.fragments
+            .filterIsInstance<com.norverex.assistant.mp.ui.home.business.fragments.BusinessMsgNoticeFragment>().single()
+        TestBackend.await { notices.mAdapter.data.filter { it.title in mine }.takeIf { it.size == 2 } }
+        screen.findViewById<ActionBar>(R.id.lay_title).actionItem.performClick()
+        TestBackend.await { notices.mAdapter.data.filter { it.title in mine }.takeIf { rows -> rows.size == 2 && rows.all { it.isRead == "1" } } }
+    }
 }

@@ -2,6 +2,7 @@ package com.norverex.assistant.mp.ui.home.business.activities
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
@@ -175,6 +176,14 @@ class BusinessMsgActivityNew : XBaseActivity<BusinessViewModel>() {
          * each page shows.
          */
         override fun getItem(position: Int) = listFra[position]
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            if (fragment is BusinessMsgNoticeFragment) {
+                noticeBusinessMsgFragment = fragment
+            }
+            return fragment
+        }
 
         override fun getCount() = titleList.size
 
