@@ -192,13 +192,16 @@ class BusinessProcessDetailActivity :
             }
             // Routing rule. If the request code equals the stored act position and that act has
             // dataCodeInt 3, the result is the next-assignee pick. Otherwise the form at
-            // parentPosition decides. For dataCodeInt 20 the request code indexes that form's
+            // parentPosition decides. For dataCodeInt 20, 23 or 25 the request code indexes that form's
             // child list; for anything else it indexes the act's own form list.
             if (parentParentPosition == requestCode && mProcessEditorData.historyActs[parentParentPosition].dataCodeInt == 3) { //选择下一个任务对象
                 val json = data!!.getStringExtra("string_data")!!
                 mUser4 = CommonConfig.fromJson(json, User4::class.java)
                 mProcessEditorData.historyActs[parentParentPosition].mValue = mUser4!!.userName
-            } else if (mProcessEditorData.historyActs[parentParentPosition].data[parentPosition].dataCodeInt == 20) {
+            } else if (mProcessEditorData.historyActs[parentParentPosition].data[parentPosition].dataCodeInt == 20 ||
+                mProcessEditorData.historyActs[parentParentPosition].data[parentPosition].dataCodeInt == 23 ||
+                mProcessEditorData.historyActs[parentParentPosition].data[parentPosition].dataCodeInt == 25
+            ) {
                 // Only the child whose index equals the request code is updated; every other index
                 // returns early from the lambda.
                 mProcessEditorData.historyActs[parentParentPosition].data[parentPosition].data.forEachIndexed { index, modelForm ->
@@ -208,11 +211,10 @@ class BusinessProcessDetailActivity :
                     when (mProcessEditorData.historyActs[parentParentPosition].data[parentPosition].data[index].dataCode) {
                         "user" -> {//选择用户
                             // Text carries the id sent to the server and value carries the label
-                            // shown on screen. Here the id goes to the child form and the label
-                            // goes to the list form at parentPosition.
+                            // shown on screen. Both go to the child form.
                             mProcessEditorData.historyActs[parentParentPosition].data[parentPosition].data[index].text =
                                 data!!.getStringExtra("string_user_id")  //后台用
-                            mProcessEditorData.historyActs[parentParentPosition].data[parentPosition].value =
+                            mProcessEditorData.historyActs[parentParentPosition].data[parentPosition].data[index].value =
                                 data.getStringExtra("string_name") //显示用
                         }
                         "intAndVehicle" -> {//选择车辆
@@ -232,7 +234,7 @@ class BusinessProcessDetailActivity :
                             val long1 = data.getStringExtra("longitude")!!.toDouble()
                             mProcessEditorData.historyActs[parentParentPosition].data[parentPosition].data[index].text =
                                 lat
-                            mProcessEditorData.historyActs[parentParentPosition].data[parentPosition].value =
+                            mProcessEditorData.historyActs[parentParentPosition].data[parentPosition].data[index].value =
                                 address
                         }
                     }
@@ -317,6 +319,9 @@ class BusinessProcessDetailActivity :
                     "String", "double", "int", "date", "read", "StringAndCust" -> continue
                     "img" -> {
                         //拼接图片路径，逗号分隔
+                        if (form.listLocalMedia.isNotEmpty()) {
+                            form.text = ""
+                        }
                         for (i in 0 until form.listLocalMedia.size) {
                             form.text = form.text + form.listLocalMedia[i].path
                             if (i != form.listLocalMedia.size - 1) {
@@ -493,9 +498,11 @@ class BusinessProcessDetailActivity :
                         .setText(R.id.tv_index, "${helper.layoutPosition + 1}")
                         .setText(R.id.tv_nav, item.name)
                     var et_spyj = helper.getView<EditText>(R.id.et_spyj)
+                    (et_spyj.getTag(R.id.et_spyj) as? TextWatcher)?.let { et_spyj.removeTextChangedListener(it) }
+                    et_spyj.setText(item.comment)
                     // Typing writes straight into the act's comment, which submintData copies into
                     // currentAct for acts of dataCodeInt 2.
-                    et_spyj.addTextChangedListener(object : TextWatcher {
+                    val watcher = object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                         }
 
@@ -505,7 +512,9 @@ class BusinessProcessDetailActivity :
                         override fun afterTextChanged(s: Editable?) {
                             item.comment = et_spyj.text.toString()
                         }
-                    })
+                    }
+                    et_spyj.addTextChangedListener(watcher)
+                    et_spyj.setTag(R.id.et_spyj, watcher)
                 }
             }
 
@@ -744,9 +753,10 @@ class BusinessProcessDetailActivity :
                 }
                 //输入文本
                 1 -> {
-                    helper.setText(R.id.et_edite, item.value)
                     var etEdite: EditText = helper.getView(R.id.et_edite)
-                    etEdite.addTextChangedListener(object : TextWatcher {
+                    (etEdite.getTag(R.id.et_edite) as? TextWatcher)?.let { etEdite.removeTextChangedListener(it) }
+                    helper.setText(R.id.et_edite, item.value)
+                    val watcher = object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                         }
 
@@ -756,15 +766,18 @@ class BusinessProcessDetailActivity :
                         override fun afterTextChanged(s: Editable?) {
                             item.value = etEdite.text.toString()
                         }
-                    })
+                    }
+                    etEdite.addTextChangedListener(watcher)
+                    etEdite.setTag(R.id.et_edite, watcher)
                 }
                 //输入int
                 2 -> {
-                    helper.setText(R.id.et_edite, item.value)
                     var etEdite: EditText = helper.getView(R.id.et_edite)
+                    (etEdite.getTag(R.id.et_edite) as? TextWatcher)?.let { etEdite.removeTextChangedListener(it) }
+                    helper.setText(R.id.et_edite, item.value)
                     // Number-only keyboard; the value is still stored as the raw string.
                     etEdite.inputType = EditorInfo.TYPE_CLASS_NUMBER
-                    etEdite.addTextChangedListener(object : TextWatcher {
+                    val watcher = object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                         }
 
@@ -774,16 +787,19 @@ class BusinessProcessDetailActivity :
                         override fun afterTextChanged(s: Editable?) {
                             item.value = etEdite.text.toString()
                         }
-                    })
+                    }
+                    etEdite.addTextChangedListener(watcher)
+                    etEdite.setTag(R.id.et_edite, watcher)
                 }
                 //输入double
                 3 -> {
-                    helper.setText(R.id.et_edite, item.value)
                     var etEdite: EditText = helper.getView(R.id.et_edite)
+                    (etEdite.getTag(R.id.et_edite) as? TextWatcher)?.let { etEdite.removeTextChangedListener(it) }
+                    helper.setText(R.id.et_edite, item.value)
                     // Decimals are allowed, and no range check is made before storing.
                     etEdite.inputType =
                         InputType.TYPE_NUMBER_FLAG_DECIMAL or EditorInfo.TYPE_CLASS_NUMBER
-                    etEdite.addTextChangedListener(object : TextWatcher {
+                    val watcher = object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                         }
 
@@ -793,7 +809,9 @@ class BusinessProcessDetailActivity :
                         override fun afterTextChanged(s: Editable?) {
                             item.value = etEdite.text.toString()
                         }
-                    })
+                    }
+                    etEdite.addTextChangedListener(watcher)
+                    etEdite.setTag(R.id.et_edite, watcher)
                 }
                 //选择时间
                 4 -> {
