@@ -136,12 +136,15 @@ class BusinessProcessEditorActivity :
                 val event = iterator.next()
                 if ("form" == event.type && set.contains(event.code)) {
                     iterator.remove()
+                    continue
                 }
                 if ("list" == event.type && set.contains(event.indexName)) {
                     iterator.remove()
+                    continue
                 }
                 if ("tablelist" == event.type && set.contains(event.indexName)) {
                     iterator.remove()
+                    continue
                 }
                 // In flow_5 the price field is never editable here.
                 if (category == "flow_5" && event.code == "price") {
@@ -383,12 +386,10 @@ class BusinessProcessEditorActivity :
         if (resultCode != RESULT_OK) {
             return
         }
-        // Any data_1 extra is applied to resultListItem here, before resultItem is looked at and
-        // whatever its dataCodeInt. The dataCodeInt 13 branch applies the same extra again, so for
-        // codes both passes handle, the later mapping is the one kept. For example, "name" ends
-        // with classificationName as text instead of classificationId. An OK result with a null
+        // A data_1 extra is applied to resultListItem here only when no resultItem is set; the
+        // dataCodeInt 13 and 30 branches below apply their own data_1. An OK result with a null
         // Intent throws at data!!.
-        if (!Utils.isNullAndT(data!!.getStringExtra("data_1"))) {
+        if (!Utils.isNullAndT(data!!.getStringExtra("data_1")) && resultItem == null) {
             val string = data.getStringExtra("data_1")!!
             val partData: SelectPartsListActivityNew.PartSelectDataAll =
                 CommonConfig.fromJson(string, SelectPartsListActivityNew.PartSelectDataAll::class.java)
@@ -1155,9 +1156,8 @@ class BusinessProcessEditorActivity :
                 // Only resultItems with indexName "配件报销" or "维修配件" are handled. Any other
                 // indexName returns with no change and no refresh.
                 if (resultItem!!.indexName == "配件报销" || resultItem!!.indexName == "维修配件") {
-                    // This read has no null check, so a missing data_1 throws. The first pass has
-                    // already applied this same data_1 to resultListItem before the new row is
-                    // built.
+                    // This read has no null check, so a missing data_1 throws. resultListItem is
+                    // left as it was before the new row is built.
                     val string = data!!.getStringExtra("data_1")!!
                     val partData: SelectPartsListActivityNew.PartSelectDataAll =
                         CommonConfig.fromJson(string, SelectPartsListActivityNew.PartSelectDataAll::class.java)
@@ -1266,17 +1266,18 @@ class BusinessProcessEditorActivity :
             (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).mValue =
                 mUser4!!.userName
         } else {
-            // A row with dataCodeInt 20 is a group, and requestCode indexes its child forms. Any
-            // other row means requestCode indexes the act's rows directly, as in the else branch.
-            if ((mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.dataCodeInt == 20) {
+            // A row with dataCodeInt 20, 23 or 25 is a group, and requestCode indexes its child
+            // forms. Any other row means requestCode indexes the act's rows directly, as in the else
+            // branch.
+            if ((mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.dataCodeInt == 20 ||
+                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.dataCodeInt == 23 ||
+                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.dataCodeInt == 25
+            ) {
                 // Because the loop scans for i == requestCode, a requestCode outside the list
                 // changes nothing instead of throwing.
                 for (i in 0 until (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!!.size) {
                     if (i == requestCode) {
-                        // In this group branch, "driver", "intAndVehicle" and
-                        // "intAndVehicleMultiple" write both fields to the child. "allUser",
-                        // "user" and "map" write text to the child and value to the group row at
-                        // parentPosition.
+                        // In this group branch every pick writes both fields to the child.
                         when ((mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!![i]!!.dataCode) {
                             "driver" -> {
                                 (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!![i]!!.text =
@@ -1302,13 +1303,13 @@ class BusinessProcessEditorActivity :
                             "allUser" -> {
                                 (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!![i]!!.text =
                                     data!!.getStringExtra("string_user_id")
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.value =
+                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!![i]!!.value =
                                     data.getStringExtra("string_name")
                             }
                             "user" -> {
                                 (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!![i]!!.text =
                                     data!!.getStringExtra("string_user_id")
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.value =
+                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!![i]!!.value =
                                     data.getStringExtra("string_name")
                             }
                             "map" -> {
@@ -1320,7 +1321,7 @@ class BusinessProcessEditorActivity :
                                     data.getStringExtra("key_location_latitude")
                                 (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!![i]!!.text =
                                     stringLatitude
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.value =
+                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!![i]!!.value =
                                     string
                             }
                             "intAndVehicle" -> {
@@ -1523,6 +1524,7 @@ class BusinessProcessEditorActivity :
                 when (form.dataCode) {
                     "user" -> {}
                     "img" -> if (!Utils.isNull(form.listLocalMedia)) {
+                        form.text = ""
                         val lll = form.listLocalMedia.size
                         var i = 0
                         while (i < lll) {
@@ -1765,7 +1767,8 @@ class BusinessProcessEditorActivity :
                     val et_spyj =
                         helper.getView<EditText>(R.id.et_spyj)
                     // Keeps the approval comment of this step in sync with the input
-                    et_spyj.addTextChangedListener(object : TextWatcher {
+                    (et_spyj.getTag(R.id.et_spyj) as? TextWatcher)?.let { et_spyj.removeTextChangedListener(it) }
+                    val watcher = object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                         override fun afterTextChanged(s: Editable?) {
@@ -1773,7 +1776,9 @@ class BusinessProcessEditorActivity :
                             // step and is not tied to the view.
                             item.comment = et_spyj.text.toString()
                         }
-                    })
+                    }
+                    et_spyj.addTextChangedListener(watcher)
+                    et_spyj.setTag(R.id.et_spyj, watcher)
                 }
             }
         }
@@ -2373,8 +2378,8 @@ class BusinessProcessEditorActivity :
                         // OnClickListener, so restoring the state on bind never runs the click
                         // handlers. A text of "0" checks the first box; any other text, null
                         // included, checks the second.
-                        val rbYes = helper.getView<CheckBox>(2131362093)
-                        val rbNo = helper.getView<CheckBox>(2131362091)
+                        val rbYes = helper.getView<CheckBox>(R.id.cb_yes)
+                        val rbNo = helper.getView<CheckBox>(R.id.cb_no)
                         rbYes.setOnClickListener { onCheckPairClick(rbYes, rbNo, item) }
                         rbNo.setOnClickListener { onCheckPairReverseClick(rbNo, rbYes, item) }
                         if ("0" == item.text) {
@@ -2614,6 +2619,7 @@ class BusinessProcessEditorActivity :
         private fun convertLambda8(activity: BusinessProcessEditorActivity, item: ModelForm, adapter: MyAdapter, helper: BaseViewHolder, context: Context, v: View) {
             if (!activity.fastClick()) return
             markPickedRow(helper, item)
+            resultListItemPosition = parentPosition
             ActivityUtils.startSelectPartsListActivity(activity, null, false, helper.layoutPosition)
         }
 
