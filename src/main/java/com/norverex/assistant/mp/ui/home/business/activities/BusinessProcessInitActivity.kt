@@ -119,6 +119,8 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
     var mAdapter: MyAdapter = MyAdapter(modelFormList, 0, 0, 0)
     /** The approver picked in the 审批人 row; submintData sends it as the only userList entry. */
     var mUser3: User3? = null
+    /** The flow's candidate approvers as loaded, offered by the 审批人 picker. */
+    private var mCandidates = ArrayList<User3>()
 
     private var resultItem: ModelForm? = null
     private var resultListItem: List<ModelForm>? = null
@@ -137,6 +139,7 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
         mViewModel.mContainer5.observe(this) {
             dismissProgressDialog()
             mProcessInitData = it.mProcessInitData
+            mCandidates = ArrayList(mProcessInitData.userList)
             modelFormList = mProcessInitData.modelTask.modelFormList
             prepareForm()
             mAdapter.setNewData(modelFormList)
@@ -161,7 +164,8 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
                 // A picture row inside a list gets the media on its own row (one level deeper when
                 // the row is itself a list); a top-level picture row gets it directly.
                 val top = modelFormList[parentParentPosition]
-                val target = if (top.dataCodeInt == 20 || top.dataCodeInt == 200 || top.dataCodeInt == 31) {
+                val target = if (top.dataCodeInt == 20 || top.dataCodeInt == 200 || top.dataCodeInt == 31 ||
+                    top.dataCodeInt == 23 || top.dataCodeInt == 25) {
                     val row = top.data[parentPosition]
                     if (row.data.isNotEmpty()) row.data[childPosition] else row
                 } else top
@@ -546,7 +550,7 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
                     // Only the flow's candidate approvers are offered.
                     helper.setText(R.id.tv_select, item.value)
                     helper.setOnClickListener(R.id.tv_select) {
-                        pick(helper, item) { ActivityUtils.startSelectName4Activity(activity, UserList(mProcessInitData.userList).toJson(), it) }
+                        pick(helper, item) { ActivityUtils.startSelectName4Activity(activity, UserList(mCandidates).toJson(), it) }
                     }
                 }
                 11 -> pickerRow(helper, item) { ActivityUtils.startSelectRepairActivity(activity, it) }
@@ -562,6 +566,7 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
                 52 -> pickerRow(helper, item) { ActivityUtils.startSelectCarListActivity(activity, it) }
                 7 -> {
                     val editText = helper.getView<EditText>(R.id.ia_data)
+                    (editText.getTag(R.id.ia_data) as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
                     helper.setText(R.id.ia_data, item.value)
                     helper.setOnClickListener(R.id.tv_select) {
                         if (fastClick()) {
@@ -575,7 +580,7 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
                         }
                     }
                     // A typed name stands as it is until a customer is picked.
-                    editText.addTextChangedListener(object : TextWatcher {
+                    val watcher = object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                         override fun afterTextChanged(s: Editable?) {
@@ -584,7 +589,9 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
                                 item.text = s.toString()
                             }
                         }
-                    })
+                    }
+                    editText.addTextChangedListener(watcher)
+                    editText.setTag(R.id.ia_data, watcher)
                 }
                 8 -> {
                     item.textView = helper.getView(R.id.tv_data)
