@@ -27,6 +27,13 @@ internal class CustomerSearchCallback(private val activity: BusinessDispatchCrea
                 // passes the change check below.
                 activity.findViewById<TextView?>(R.id.textview_customer_name).tag = (name)
                 (activity.mCustomerAdapterTop.getData()[0] as OtherCustomer).customerName = (name)
+                (activity.mCustomerAdapterTop.getData()[0] as OtherCustomer).customerId = null
+                (activity.mCustomerAdapterTop.getData()[0] as OtherCustomer).contactsPhone = null
+                (activity.mCustomerAdapterTop.getData()[0] as OtherCustomer).contacts = null
+                (activity.mCustomerAdapterTop.getData()[0] as OtherCustomer).contractId = null
+                (activity.mCustomerAdapterTop.getData()[0] as OtherCustomer).contractNo = null
+                (activity.mCustomerAdapterTop.getData()[0] as OtherCustomer).mumShengyu = null
+                activity.mCustomerAdapterTop.notifyDataSetChanged()
             }
 
             else -> {
