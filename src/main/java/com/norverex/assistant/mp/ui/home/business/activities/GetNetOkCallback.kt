@@ -30,7 +30,7 @@ class GetNetOkCallback(private val listListener: BusinessProcessInitActivity.Get
             }
 
         } catch (e: Exception) {
-            e.message
+            Log.e("----onResponse----", e.message.toString(), e)
         }
 
     }
