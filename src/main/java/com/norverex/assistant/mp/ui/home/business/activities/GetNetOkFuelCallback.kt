@@ -45,9 +45,9 @@ class GetNetOkFuelCallback(private val listListener: BusinessProcessInitActivity
             }
 
         } catch (e: Exception) {
-            // Bad JSON or an exception thrown by the listener is swallowed, so nothing further is
+            // Bad JSON or an exception thrown by the listener is logged; nothing further is
             // notified.
-            e.message
+            Log.e("----onResponse----", e.message.toString(), e)
         }
 
     }
