@@ -109,6 +109,7 @@ class DispatchVehicleBackTrackActivity : XBaseActivity<BusinessViewModel>() {
             PowerManager.SCREEN_BRIGHT_WAKE_LOCK,
             "liveTAG"
         )
+        wakeLock?.setReferenceCounted(false)
         // SCREEN_BRIGHT keeps the screen on while the track plays. The 10-minute timeout lets the
         // lock lapse by itself, and onResume takes it again.
         wakeLock?.acquire(10 * 60 * 1000L /*10 minutes*/)
@@ -188,6 +189,10 @@ class DispatchVehicleBackTrackActivity : XBaseActivity<BusinessViewModel>() {
             }
         }
 
+        if (latLngsAll.isEmpty()) {
+            showToastMessage("没有查询到轨迹")
+            return
+        }
         setMarkerData(latLngsFront, latLngsMiddle, latLngsAfter)
         val bounds = boundsBuilder.build()
         mAMap?.animateCamera(
@@ -785,6 +790,9 @@ class DispatchVehicleBackTrackActivity : XBaseActivity<BusinessViewModel>() {
     override fun onPause() {
         super.onPause()
         if (mMapView != null) mMapView.onPause();
+        if (wakeLock?.isHeld == true) {
+            wakeLock?.release()
+        }
     }
 
     /**
@@ -800,6 +808,7 @@ class DispatchVehicleBackTrackActivity : XBaseActivity<BusinessViewModel>() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        smoothMarker?.stopMove()
         if (mMapView != null) mMapView.onDestroy();
         if (wakeLock != null) {
             try {
