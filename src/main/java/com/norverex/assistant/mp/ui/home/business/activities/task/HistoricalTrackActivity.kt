@@ -125,6 +125,12 @@ class HistoricalTrackActivity : XBaseActivity<BusinessViewModel>() {
             } catch (e: Exception) {
             }
         }
+        if (listNew.isEmpty()) {
+            showToastMessage("暂无数据")
+            tv_gls.text = "时间段行驶公里数: "
+            smoothMarker = null
+            return
+        }
         // The 100 px padding keeps the start and end markers off the map edge.
         mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 100))
 
@@ -258,6 +264,7 @@ class HistoricalTrackActivity : XBaseActivity<BusinessViewModel>() {
         // The screen is kept bright during playback. The timed hold expires after 10 minutes even
         // if never released.
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "liveTAG")
+        wakeLock!!.setReferenceCounted(false)
         wakeLock!!.acquire(10 * 60 * 1000L /*10 minutes*/)
         // The content view must exist before mMapView is used. init() needs the map, and
         // initData() reads the time fields filled in initView().
@@ -487,6 +494,7 @@ class HistoricalTrackActivity : XBaseActivity<BusinessViewModel>() {
     override fun onPause() {
         super.onPause()
         mMapView?.onPause()
+        wakeLock?.release()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -496,6 +504,7 @@ class HistoricalTrackActivity : XBaseActivity<BusinessViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        smoothMarker?.stopMove()
         mMapView?.onDestroy()
 
         try {
