@@ -158,6 +158,12 @@ class HistoricalTrackTaskActivity : XBaseActivity<BusinessViewModel>() {
 
         }
 
+        // No point that parses is the same as no data.
+        if (lineData.isEmpty()) {
+            showToastMessage("暂无数据")
+            finish()
+            return
+        }
 
 
 
@@ -547,6 +553,7 @@ class HistoricalTrackTaskActivity : XBaseActivity<BusinessViewModel>() {
         wakeLock = pm.newWakeLock(
             PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "liveTAG"
         )
+        wakeLock!!.setReferenceCounted(false)
         // Keeps the screen bright for at most 10 minutes (600000 ms) while the track is viewed.
         wakeLock!!.acquire(10 * 60 * 1000L /*10 minutes*/)
 
@@ -606,6 +613,7 @@ class HistoricalTrackTaskActivity : XBaseActivity<BusinessViewModel>() {
     override fun onPause() {
         super.onPause()
         mMapView?.onPause()
+        wakeLock?.let { if (it.isHeld) it.release() }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -615,6 +623,7 @@ class HistoricalTrackTaskActivity : XBaseActivity<BusinessViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        smoothMarker?.stopMove()
         mMapView?.onDestroy()
         // Releasing a lock that has already timed out throws, so the failure is swallowed here.
         try {
