@@ -329,6 +329,9 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
         if (findViewById<MapView>(R.id.mMapView) != null) {
             findViewById<MapView>(R.id.mMapView)!!.onPause()
         }
+        if (wakeLock != null && wakeLock!!.isHeld) {
+            wakeLock!!.release()
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -350,11 +353,12 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
     var vehicleMarker: Marker? = null
 
     /**
-     * Runs for each fix of the location client, about every 2 s. Every fix is sent over the socket
-     * as "lat,lng", and only the first fix after a resume moves the camera.
+     * Runs for each fix of the location client, about every 2 s. Every successful fix is sent over
+     * the socket as "lat,lng", and only the first successful fix after a resume moves the camera.
      */
     override fun onLocationChanged(aMapLocation: AMapLocation?) { //定位回调监听
         LogUtils.d("$tag  " + aMapLocation!!.latitude + " , " + aMapLocation.longitude)
+        if (aMapLocation.errorCode != 0) return
         myLatitude = aMapLocation.latitude
         myLongitude = aMapLocation.longitude
 
@@ -552,7 +556,7 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
             .icon(BitmapDescriptorFactory.fromView(rl)) //设置maker的位置
             .position(lng)
             .snippet(s) // maker的唯一标示，可用于地图中maker处理点击事件时根据传入的maker参数进行相应处理
-            .setInfoWindowOffset(-Utils.dp2px(this, resources.getDimension(R.dimen.dp_4)), 0)
+            .setInfoWindowOffset(-resources.getDimensionPixelSize(R.dimen.dp_4), 0)
             .setFlat(
                 true
             )
@@ -582,9 +586,8 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
                 dateTask = null
                 initData()
             }
-            // Every OK result is forwarded to the page currently shown, which requires at least
-            // one page and oldSelected within range.
-            mFragmentList[oldSelected].onActivityResult(requestCode, resultCode, data)
+            // Every OK result is forwarded to the page currently shown, if there is one.
+            mFragmentList.getOrNull(oldSelected)?.onActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -837,7 +840,7 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
                         p.lat = mg!![0].toDouble()
                         p.lot = mg!![1].toDouble()
                     }
-                    if (p.lot != null && markerMap[it.customerId] == null) {
+                    if (p.lot != null && markerMap[p.customerId] == null) {
                         val mk = mAMap.addMarker(
                             MarkerOptions().anchor(0.5f, 0.5f)
                                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_map_un_load_address))
@@ -1525,9 +1528,24 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
                                 )
                             }
                         } catch (e: Exception) {
-                            // A response that cannot be parsed is neither shown as a success nor
+                            // A response that cannot be parsed is not shown as a success; it is
                             // stored for a retry.
                             e.message
+                            UserPreference.setSettingString(
+                                this@MyTaskActivity, StaticState.myTaskUnLoadData, MyTaskTakeUnLoadData(
+                                    customerType,
+                                    customerId,
+                                    mVehicleId,
+                                    depatchVehicleId,
+                                    time,
+                                    type,
+                                    address,
+                                    addressName,
+                                    grossWeight,
+                                    tareWeight,
+                                    netWeight,
+                                ).toJson()
+                            )
                         }
                     }
                 }
@@ -1827,14 +1845,14 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
      */
     override fun onDestroy() {
         super.onDestroy()
+        if (mInstances === this) mInstances = null
         if (findViewById<MapView>(R.id.mMapView) != null) {
             findViewById<MapView>(R.id.mMapView).onDestroy()
         }
         if (mlocationClient != null) mlocationClient!!.onDestroy()
         if (wakeLock != null) {
             try {
-                // Releasing a wake lock that is no longer held throws, so the error is ignored
-                // here.
+                // Any error from releasing the wake lock is ignored here.
                 wakeLock!!.release()
             } catch (e: Exception) {
             }
@@ -1862,6 +1880,7 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
         mInstances = this
         val pm = getSystemService(Context.POWER_SERVICE) as PowerManager
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "liveTAG")
+        wakeLock!!.setReferenceCounted(false)
         wakeLock!!.acquire(1000 * 60 * 10.toLong() /*10 minutes*/)
         EventBus.getDefault().register(this@MyTaskActivity)//注册eventBus
         setContentView(R.layout.activity_my_task_new)
