@@ -261,7 +261,7 @@ class MyTaskActivityOld : XBaseActivity<BusinessViewModel>(), GeocodeSearch.OnGe
         // Anchor (0.25, 1) pins the bottom edge at a quarter of the width to the position. The
         // snippet carries the identify value.
         val markerOption = MarkerOptions().icon(bitmap).position(LatLng(lat, lot)).snippet(s).anchor(0.25f, 1f)
-            .setInfoWindowOffset(-Utils.dp2px(this, resources.getDimension(R.dimen.dp_4)), 0)
+            .setInfoWindowOffset(-resources.getDimensionPixelSize(R.dimen.dp_4), 0)
             .setFlat(true)
             .draggable(false)
         return mAMap.addMarker(markerOption)
@@ -275,6 +275,7 @@ class MyTaskActivityOld : XBaseActivity<BusinessViewModel>(), GeocodeSearch.OnGe
         // The wake lock keeps the screen bright for at most 600000 ms (10 minutes) per acquire.
         // onResume acquires it again.
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "liveTAG")
+        wakeLock!!.setReferenceCounted(false)
         wakeLock!!.acquire(1000 * 60 * 10.toLong())
         setContentView(R.layout.activity_my_task)
         /**
@@ -721,6 +722,9 @@ class MyTaskActivityOld : XBaseActivity<BusinessViewModel>(), GeocodeSearch.OnGe
              */
             mMapView.onPause()
         }
+        if (wakeLock != null && wakeLock!!.isHeld) {
+            wakeLock!!.release()
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -753,6 +757,9 @@ class MyTaskActivityOld : XBaseActivity<BusinessViewModel>(), GeocodeSearch.OnGe
             }
         }
         handler.removeCallbacks(runnable)
+        if (mInstances === this) {
+            mInstances = null
+        }
         if (timer != null) {
             timer!!.cancel()
             timer = null
@@ -968,7 +975,7 @@ class MyTaskActivityOld : XBaseActivity<BusinessViewModel>(), GeocodeSearch.OnGe
                     if (mOtherCusts.lot == null) {
                         continue
                     }
-                    if (null == markerMap[mDepatchVehicleTaskCurrent!!.customerId]) {
+                    if (null == markerMap[mOtherCusts.customerId]) {
                         val markerOption = MarkerOptions()
                             .anchor(0.5f, 0.5f)
                             .icon(
