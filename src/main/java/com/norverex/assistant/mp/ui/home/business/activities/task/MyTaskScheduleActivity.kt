@@ -132,7 +132,7 @@ class MyTaskScheduleActivity : XBaseActivity<BusinessViewModel>(), CalendarView.
         val month = mCalendarView.curMonth
         val day = mCalendarView.curDay
         val map: MutableMap<String, Calendar> = HashMap()
-        val calendar = getSchemeCalendar(year, month, day, R.color.blue, "")
+        val calendar = getSchemeCalendar(year, month, day, ContextCompat.getColor(this, R.color.blue), "")
         map[calendar.toString()] = calendar
         mCalendarView.setSchemeDate(map)
     }
