@@ -4,6 +4,7 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -247,12 +248,12 @@ class BusinessAccountsReceivableFragment2() :
                 "yyyy"
             )
         }
-        // The callback sets tv_hkjl visibility without looking at dateType. Whenever it runs after
-        // the branch above, it decides tv_hkjl visibility for dateType 1 as well.
+        // The callback sets tv_hkjl visibility from the menu, but keeps it hidden for dateType 1
+        // as the branch above intends.
         CacheDataUtilsKotlin.getChildMenuDataIsHave("return_record",
             object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
                 override fun OnReault(have: Boolean, name: String?) {
-                    tv_hkjl.visibility = if (have) View.VISIBLE else View.GONE
+                    tv_hkjl.visibility = if (have && dateType != 1) View.VISIBLE else View.GONE
                     tv_hkjl.text = name
                 }
             })
@@ -825,7 +826,7 @@ class BusinessAccountsReceivableFragment2() :
             vehicleId: String?,
             listListener: GetNetOkListener
         ) {
-            UtilsKotlin.showProgressDialog(mContext)
+            this@BusinessAccountsReceivableFragment2.showProgressDialog()
             val url: String = LuYunServiceApi.BASE_URL + "/blade-work/arrecord/list"
             val map = HashMap<String, Any?>()
             map.put("time", time)
@@ -849,12 +850,14 @@ class BusinessAccountsReceivableFragment2() :
                 UtilsKotlin.getHeaderMap(),
                 object : CallBackUtil.CallBackString() {
                     override fun onFailure(call: Call, e: Exception) {
+                        this@BusinessAccountsReceivableFragment2.dismissProgressDialog()
                         Log.e("----onFailure----", e.message.toString())
+                        Toast.makeText(mContext, e.message ?: e.toString(), Toast.LENGTH_SHORT).show()
 
                     }
 
                     override fun onResponse(response: String) {
-
+                        this@BusinessAccountsReceivableFragment2.dismissProgressDialog()
                         Log.d("----onResponse----", response)
 
                         try {
@@ -875,7 +878,7 @@ class BusinessAccountsReceivableFragment2() :
 
                             }
                         } catch (e: Exception) {
-                            e.message
+                            Toast.makeText(mContext, e.message ?: e.toString(), Toast.LENGTH_SHORT).show()
                         }
                     }
                 })
