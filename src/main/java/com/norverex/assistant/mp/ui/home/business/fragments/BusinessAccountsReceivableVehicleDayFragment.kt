@@ -394,8 +394,8 @@ class BusinessAccountsReceivableVehicleDayFragment : XBaseFragment<BusinessViewM
                                     )
                             }
                         }
-                        // This branch is not inside a try block, so realityAmount must parse as a
-                        // number or convert throws. A null jobNum shows as empty.
+                        // This branch is not inside a try block. A realityAmount that does not
+                        // parse as a number shows as empty, as does a null jobNum.
                         if (bean.settleType == "3") {
                             holder.setText(
                                 R.id.tv_zcdz,
@@ -407,7 +407,7 @@ class BusinessAccountsReceivableVehicleDayFragment : XBaseFragment<BusinessViewM
                                 )
                                 .setText(
                                     R.id.tv_dzje,
-                                    NumUtils.getLongString(BigDecimal(bean.realityAmount)) + "元"
+                                    bean.realityAmount?.toBigDecimalOrNull()?.let { NumUtils.getLongString(it) + "元" } ?: ""
                                 ).setText(
                                     R.id.tv_mxs,
                                     NumUtils.getLongString(bean.bakDepatchVehicleVicePrice) + "元/小时"
