@@ -200,12 +200,12 @@ class BusinessContractByAdminFragment : XBaseFragment<BusinessViewModel>(){
     }
 
     /**
-     * @param endDate 需要比较的时间 yyyy-MM-dd hh:mm:ss 精确到秒
+     * @param endDate 需要比较的时间 yyyy-MM-dd HH:mm:ss 精确到秒
      */
     fun caculDiffDay(endDate: String): Long {
         // Now is formatted with the same pattern, so endDate must match it. A ParseException
         // yields 0 days.
-        val df = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+        val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val cal = Calendar.getInstance()
         val nowdate = df.format(cal.getTime())
         return try {
