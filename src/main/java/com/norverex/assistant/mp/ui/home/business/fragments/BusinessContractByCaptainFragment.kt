@@ -74,6 +74,8 @@ class BusinessContractByCaptainFragment : XBaseFragment<BusinessViewModel>() {
         })
         mViewModel.errMsg.observe(this, Observer {
             dismissProgressDialog()
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setRefreshing(false)
+            mAdapter.loadMoreFail()
             if (it != null) {
 
                 showToastMessage(it!!)
