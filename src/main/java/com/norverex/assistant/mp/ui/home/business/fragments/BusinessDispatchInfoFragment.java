@@ -56,6 +56,16 @@ public class BusinessDispatchInfoFragment extends XBaseFragment<BusinessViewMode
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (BusinessDispatchInfoFragment.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
+    }
+
+    @Override
     public Class<BusinessViewModel> providerVMClass() {
         return BusinessViewModel.class;
     }
@@ -172,7 +182,7 @@ public class BusinessDispatchInfoFragment extends XBaseFragment<BusinessViewMode
 
             ((TextView) helper.getView(R.id.tv_dispatch_plan_sum)).setText(businessDetailAndProecssContainer.getContractDetailData().getTransportMun() + businessDetailAndProecssContainer.getContractDetailData().getTransportUnitName());
 
-            ((TextView) helper.getView(R.id.tv_person_in_charge)).setText(item.getStartTime());
+            ((TextView) helper.getView(R.id.tv_person_in_charge)).setText(item.getDirectorName());
 
 
             ((TextView) helper.getView(R.id.tv_receive_time)).setText(item.getStartTime());
