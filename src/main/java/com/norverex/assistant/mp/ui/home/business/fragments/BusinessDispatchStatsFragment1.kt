@@ -1046,7 +1046,7 @@ class BusinessDispatchStatsFragment1 :
                 object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
                     override fun OnReault(isHave: Boolean, name: String?) {
                         tvAjust.setVisibility(if (isHave) View.VISIBLE else View.GONE)
-                        llBottom.setVisibility(if (isHave) View.VISIBLE else View.GONE)
+                        llBottom.setVisibility(if (isHave || tvCancel.visibility == View.VISIBLE) View.VISIBLE else View.GONE)
                     }
                 })
             CacheDataUtilsKotlin.getChildMenuDataIsHave(
@@ -1054,7 +1054,7 @@ class BusinessDispatchStatsFragment1 :
                 object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
                     override fun OnReault(isHave: Boolean, name: String?) {
                         tvCancel.setVisibility(if (isHave) View.VISIBLE else View.GONE)
-                        llBottom.setVisibility(if (isHave) View.VISIBLE else View.GONE)
+                        llBottom.setVisibility(if (isHave || (!isDelete && tvAjust.visibility == View.VISIBLE)) View.VISIBLE else View.GONE)
                     }
                 })
             tvAjust.setOnClickListener {
