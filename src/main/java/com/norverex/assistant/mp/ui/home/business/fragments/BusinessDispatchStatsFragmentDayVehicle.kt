@@ -114,12 +114,12 @@ class BusinessDispatchStatsFragmentDayVehicle : XBaseFragment<BusinessViewModel>
         if (data.jobs == null || data.jobs.isEmpty()) {
             danwei = ""
         } else {
-            val fuelDeplete = data.jobs[0].fuelDeplete!!
+            val fuelDeplete = data.jobs[0].fuelDeplete ?: ""
             danwei = if (fuelDeplete.contains("KG")) {
                 "KG"
-            } else if (data.jobs[0].fuelDeplete!!.contains("L")) {
+            } else if (fuelDeplete.contains("L")) {
                 "L"
-            } else if (data.jobs[0].fuelDeplete!!.contains("KW/H")) {
+            } else if (fuelDeplete.contains("KW/H")) {
                 "KW/H"
             } else {
                 ""
