@@ -29,10 +29,10 @@ class BusinessFragmentMainSetItemBackDataListener(item: DriverDepatchVehicleDtl,
             var unLoadCustomers = map[4]
             // Only the first load point and the first unload point are kept. For example, load
             // points [A, B, C] become [A], so every later loop over these lists runs at most once.
-            if (loadCustomers!!.isNotEmpty()) {
+            if (loadCustomers != null && loadCustomers.isNotEmpty()) {
                 loadCustomers = mutableListOf(loadCustomers[0])
             }
-            if (unLoadCustomers!!.isNotEmpty()) {
+            if (unLoadCustomers != null && unLoadCustomers.isNotEmpty()) {
                 unLoadCustomers = mutableListOf(unLoadCustomers[0])
             }
             // With no saved receipts, placeholder rows are built from the dispatch's own
@@ -149,7 +149,7 @@ class BusinessFragmentMainSetItemBackDataListener(item: DriverDepatchVehicleDtl,
                             )
                             // Marks the dispatch load point with the same customerId as isHave,
                             // stopping at the first match.
-                            for (unLoadCustomer in loadCustomers!!) {
+                            for (unLoadCustomer in loadCustomers.orEmpty()) {
                                 if (data.loadCustomer!!.customerId == unLoadCustomer.customerId) {
                                     unLoadCustomer.isHave = true
                                     break
@@ -162,13 +162,13 @@ class BusinessFragmentMainSetItemBackDataListener(item: DriverDepatchVehicleDtl,
                                 unLoadCustomerList.get(0).toJson(),
                                 OtherCustomer::class.java
                             )
-                            for (unLoadCustomer in loadCustomers!!) {
-                                if (data.loadCustomer?.customerId == unLoadCustomer.customerId) {
+                            for (unLoadCustomer in unLoadCustomers.orEmpty()) {
+                                if (data.unLoadCustomer?.customerId == unLoadCustomer.customerId) {
                                     unLoadCustomer.isHave = true
                                     break
                                 }
                             }
-                        } else if (item.settleMode == "1") {
+                        } else if (item.settleMode == "1" && unLoadCustomers != null) {
                             data.unLoadCustomer = Gson().fromJson(
                                 unLoadCustomers!!.get(0).toJson(),
                                 OtherCustomer::class.java
