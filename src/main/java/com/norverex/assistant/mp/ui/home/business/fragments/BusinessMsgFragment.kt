@@ -109,6 +109,7 @@ class BusinessMsgFragment : XBaseFragment<BusinessViewModel>() {
             if (it != null) {
                 showToastMessage(it)
             }
+            if (title == "车检") mAdapter1.loadMoreFail() else mAdapter.loadMoreFail()
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
         })
     }
