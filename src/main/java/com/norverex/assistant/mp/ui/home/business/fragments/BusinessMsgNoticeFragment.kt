@@ -103,6 +103,9 @@ class BusinessMsgNoticeFragment:XBaseFragment<BusinessViewModel>() {
 
         mViewModel.errMsg.observe(this) {
             dismissProgressDialog()
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing=false
+            // A failed delete or ring change posts here too, so only a page being loaded is failed.
+            if (mAdapter.isLoading) mAdapter.loadMoreFail()
             it?.let {
                 showToastMessage(it)
             }
