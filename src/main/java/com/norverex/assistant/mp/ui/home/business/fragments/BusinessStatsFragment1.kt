@@ -334,13 +334,13 @@ class BusinessStatsFragment1 : XBaseFragment<BusinessViewModel>() {
 
     /**
      * Used by the arrows and the picker with an explicit period string. Here the CAPTAIN branch is
-     * chosen by level, not by whether tid is empty as in initData().
+     * chosen by whether tid is empty, as in initData().
      */
     fun initData(dateTime: String) {
         showProgressDialog()
         when (getApplicationUserType()) {
             UserType.CAPTAIN -> {
-                if (level == 1) {
+                if (tid == "") {
                     mViewModel.queryStatAllData(dateTime, null, getApplicationDeptId(), null)
                 } else {
                     mViewModel.queryStatAllData(dateTime, null, "", tid)
