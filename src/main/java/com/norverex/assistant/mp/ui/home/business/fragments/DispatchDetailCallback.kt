@@ -103,7 +103,9 @@ class DispatchDetailCallback(
       nf.maximumFractionDigits = 2
       // The rate is real amount / dispatched amount * 100, with at most 2 decimals. For example,
       // 1500 / 2000 shows "75%". Any exception leaves the field unchanged.
-      val result = nf.format(mData.realBusinessAmount / mData.depatchVehicleAmount * 100)
+      val rate = mData.realBusinessAmount / mData.depatchVehicleAmount * 100
+      require(rate.isFinite())
+      val result = nf.format(rate)
       tv_business_rate.text = result + "%"//运价比例
     } catch (e: Exception) {//运价比
     }
