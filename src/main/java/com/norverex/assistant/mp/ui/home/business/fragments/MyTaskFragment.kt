@@ -803,13 +803,12 @@ class MyTaskFragment(
                                         )
                                         selectData.add(DictData("其他客户", "", customerData))
                                         it.otherCusts.forEach { item->
-                                            val last = if (item.last == null) false else item.last == 1
-                                            // customerName and customerId must be non-null for
-                                            // every other customer here; the !! throws otherwise.
-                                            // The settleType branch below skips entries for which
-                                            // isNullAndT(customerId) is true, but this one does
-                                            // not.
-                                            selectData.add(DictData(item.customerName!!, item.customerId!!, item, last))
+                                            // Entries without a customerId or customerName are
+                                            // skipped, like in the settleType branch below.
+                                            if (!Utils.isNullAndT(item.customerId) && item.customerName != null) {
+                                                val last = if (item.last == null) false else item.last == 1
+                                                selectData.add(DictData(item.customerName!!, item.customerId!!, item, last))
+                                            }
                                         }
                                         mSelectCzDialog = SelectDialogUtilsKotlin.selectSubmitDialog(
                                             null,
