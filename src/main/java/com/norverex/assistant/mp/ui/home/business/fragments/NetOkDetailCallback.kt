@@ -30,8 +30,8 @@ class NetOkDetailCallback(private val listListener: BusinessDispatchStatsFragmen
                 listListener.OnReault(data)
             }
         }catch (e:Exception){
-            // Parse errors and errors thrown by the listener end here, and nothing else is done.
-            e.message
+            // Parse errors and errors thrown by the listener end here and are logged.
+            Log.e("----onResponse----", e.message.toString(), e)
         }
     }
 }
