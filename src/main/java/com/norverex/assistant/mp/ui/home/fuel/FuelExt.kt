@@ -30,6 +30,7 @@ fun BaseFragment.basicConfigBarChart(chart: BarChart, yValsList: List<ArrayList<
     when(index) {
       0 -> { set = BarDataSet(arrayList, "修理费") }
       1 -> { set = BarDataSet(arrayList, "新胎费") }
+      else -> { set = null }
     }
     set?.color = getCompatColor(ColorsUtils.getColor(index))
     set?.let {
