@@ -210,10 +210,10 @@ class FuelViewModel : BaseViewModel() {
                 Container1(
                     resultNeedDo.data as FuelMainData
                 )
-            // The plate lookup response is checked only when the fuel request reported an error
-            // and the plate lookup did not.
+            // The plate lookup response is checked only when the fuel request succeeded and the
+            // plate lookup reported an error.
             val receipt = (
-                    resultNeedDo.error.isNullOrEmpty() || !qianQian.error.isNullOrEmpty()
+                    !resultNeedDo.error.isNullOrEmpty() || qianQian.error.isNullOrEmpty()
                     )
             executeResponse(if (receipt) resultNeedDo else qianQian, {
                 mapInitValues1.value = container
