@@ -408,6 +408,10 @@ class FuelFragmentMain : XBaseFragment<FuelViewModel>() {
              return fragmentList[position].hashCode().toLong()
          }
 
+         override fun containsItem(itemId: Long): Boolean {
+             return fragmentList.any { it.hashCode().toLong() == itemId }
+         }
+
     }
 
     var mAdapter1 = MyAdapter1()
