@@ -153,4 +153,14 @@ class FuelJobsTest {
         val page = TestBackend.await { main.mlistFra.singleOrNull()?.arguments }
         assertEquals(listOf("60", "7.5", "20"), listOf("tjQty", "tjPrice", "perHundred").map { page.getString(it) })
     }
+
+    @Test
+    fun aUsersConsumptionTableHeadsTheColumnsItsRowsShow() {
+        // A user's screen (a top-up row opens one) on its year tab, which starts on the consumption tab.
+        val intent = TileStats.intent(FuelStatsActivityNew::class.java, "燃料分析").putExtra("userId", "u-e-fuel")
+        val screen = Robolectric.buildActivity(FuelStatsActivityNew::class.java, intent).setup().get()
+        TestBackend.await { screen.findViewById<TextView>(R.id.tv_vehicle_num).text.toString().takeIf { it == "车号" } }
+        assertEquals(listOf(android.view.View.VISIBLE, android.view.View.GONE),
+            listOf(R.id.tv_xhl, R.id.tv_xhje).map { screen.findViewById<TextView>(it).visibility })
+    }
 }

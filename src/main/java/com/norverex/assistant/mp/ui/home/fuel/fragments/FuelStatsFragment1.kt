@@ -305,7 +305,7 @@ class FuelStatsFragment1: XBaseFragment<TyreViewModel>() {
 
         // On the consumption tab, rows group by dept with no fleet and by vehicle with a fleet. A
         // single vehicle groups by month. A userId overrides all of these with grouping by vehicle
-        // and hides both consumption columns.
+        // and hides the consumption amount column.
         if (requireView().findViewById<RadioButton>(R.id.rb1).isChecked()) {//消耗
 
             requireView().findViewById<TextView>(R.id.tv_vehicle_num).setText("车队")
@@ -329,7 +329,7 @@ class FuelStatsFragment1: XBaseFragment<TyreViewModel>() {
             requireView().findViewById<TextView>(R.id.tv_xhl).setText("消耗量")
             if (!Utils.isNullAndT(userId)) {
                 requireView().findViewById<TextView>(R.id.tv_vehicle_num).setText("车号")
-                requireView().findViewById<TextView>(R.id.tv_xhl).setVisibility(View.GONE)
+                requireView().findViewById<TextView>(R.id.tv_xhl).setVisibility(View.VISIBLE)
                 requireView().findViewById<TextView>(R.id.tv_xhje).setVisibility(View.GONE)
                 groupBy = "vehicle"
             }
@@ -875,7 +875,7 @@ class FuelStatsFragment1: XBaseFragment<TyreViewModel>() {
                       , repairDept:String?
                       ,businessUser:String?
                       ,listListener: GetNetOkListener){
-            UtilsKotlin.showProgressDialog(mContext)
+            this@FuelStatsFragment1.showProgressDialog()
             val url = LuYunServiceApi.BASE_URL + "/blade-parts/vehiclefuelcharging/appStatisticalAnalysis"
             val map = HashMap<String, Any>()
             map["groupBy"] = groupBy
@@ -900,25 +900,27 @@ class FuelStatsFragment1: XBaseFragment<TyreViewModel>() {
                 map["userId"] = ""
             }
 
-            // Failures are only logged and the listener is not called, so the clicked row keeps
-            // its state.
+            // Failures only close the dialog and are logged, and the listener is not called, so
+            // the clicked row keeps its state.
             OkhttpUtil.okHttpGet(url, map, UtilsKotlin.getHeaderMap(), object : CallBackUtil.CallBackString() {
                 override fun onFailure(call: Call, e: Exception) {
+                    this@FuelStatsFragment1.dismissProgressDialog()
                     Log.e("----onFailure----", e.message.toString())
                 }
 
                 override fun onResponse(response: String) {
+                    this@FuelStatsFragment1.dismissProgressDialog()
                     Log.d("----onResponse----", response)
                     try {
                         // The bean destructures as (msg, code). msg is the row list handed to the
-                        // listener, and only code 200 delivers it. A parse error is swallowed like
-                        // a network failure.
+                        // listener, and only code 200 delivers it. A parse error is logged like a
+                        // network failure.
                         val (msg, code) = Gson().fromJson(response,FuelStatsDataNewBean::class.java)
                         if (code == 200){
                             listListener.OnReault(msg)
                         }
                     }catch (e:Exception){
-                        e.message;
+                        Log.e("----onResponse----", e.message.toString(), e)
                     }
                 }
             })
