@@ -261,10 +261,12 @@ class FuelStatsFragment2 : XBaseFragment<TyreViewModel>() {
                 }
             })
         requireView().findViewById<RadioButton>(R.id.rb1).setOnClickListener {
+            current = 1
             initData2()
             setActivityRb1Check(it)
         }
         requireView().findViewById<RadioButton>(R.id.rb2).setOnClickListener {
+            current = 1
             initData2()
             setActivityRb1Check(it)
         }
@@ -882,7 +884,7 @@ class FuelStatsFragment2 : XBaseFragment<TyreViewModel>() {
             businessUser: String?,
             listListener: GetNetOkListener,
         ) {
-            UtilsKotlin.showProgressDialog(mContext)
+            this@FuelStatsFragment2.showProgressDialog()
             val url: String =
                 LuYunServiceApi.getBASE_URL() + "/blade-parts/vehiclefuelcharging/appStatisticalAnalysis"
             val params: MutableMap<String, Any> = HashMap()
@@ -915,10 +917,12 @@ class FuelStatsFragment2 : XBaseFragment<TyreViewModel>() {
                 UtilsKotlin.getHeaderMap(),
                 object : CallBackUtil.CallBackString() {
                     override fun onFailure(call: Call, e: Exception) {
+                        this@FuelStatsFragment2.dismissProgressDialog()
                         Log.e("----onFailure----", e.message.toString())
                     }
 
                     override fun onResponse(response: String) {
+                        this@FuelStatsFragment2.dismissProgressDialog()
                         Log.d("----onResponse----", response)
                         try {
                             val mEntity: FuelStatsDataNewBean =
@@ -932,7 +936,7 @@ class FuelStatsFragment2 : XBaseFragment<TyreViewModel>() {
                                 }
                             }
                         } catch (e: Exception) {
-                            e.message
+                            Log.e("----onResponse----", e.message.toString(), e)
                         }
                     }
                 })
