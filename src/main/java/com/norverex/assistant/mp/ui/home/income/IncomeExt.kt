@@ -102,8 +102,11 @@ fun BaseFragment.basicConfigPieChart(
     )
     chart.data.setValueFormatter(object : com.github.mikephil.charting.formatter.ValueFormatter() {
         //设置百分比后面带%
+        private var amount = 0f
+
         override fun getPieLabel(value: Float, pieEntry: PieEntry): String {
             val label: String = pieEntry.label
+            amount = pieEntry.value
             return formatValue(label, value)
         }
 
@@ -111,10 +114,10 @@ fun BaseFragment.basicConfigPieChart(
             label: String,
             value: Float
         ): String {
-            // The value is truncated, not rounded, and the amount is that integer times 130: a
-            // value of 25.6 shows "label\t 3250元\t25%".
+            // The value is truncated, not rounded, and the amount is the entry's own value,
+            // truncated too: a value of 25.6 for an entry of 3250 shows "label\t 3250元\t25%".
             val i = value.toInt()
-            return label + "\t " + i * 130 + "元" + "\t" + i + "%"
+            return label + "\t " + amount.toInt() + "元" + "\t" + i + "%"
         }
     })
     // The legend is hidden because each slice label already carries its name.
