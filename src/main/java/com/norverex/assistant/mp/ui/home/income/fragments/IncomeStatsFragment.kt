@@ -125,6 +125,7 @@ class IncomeStatsFragment : XBaseFragment<IncomeViewModel>() {
                 NumUtils.getLongString(sumIncome)
             )
         )
+        observerList.retainAll { it === rv_title }
         mAdapter1.setNewData(list)
     }
 
@@ -258,6 +259,7 @@ class IncomeStatsFragment : XBaseFragment<IncomeViewModel>() {
         mAdapter1.dateType = dateType
         mAdapter1.adapterDeptId = deptId
         mAdapter1.adapterVehicleId = vehicleId
+        mAdapter1.adapterUserId = userId
 
     }
 
@@ -503,6 +505,7 @@ class IncomeStatsFragment : XBaseFragment<IncomeViewModel>() {
                                         item.mData = listData
                                         val adapter =
                                             MyAdapter1(dateType, adapterDeptId,item.id)
+                                        adapter.adapterUserId = adapterUserId
                                         adapter.textview_date = textview_date
                                         adapter.name = item.name
                                         rvData.layoutManager =
@@ -535,6 +538,7 @@ class IncomeStatsFragment : XBaseFragment<IncomeViewModel>() {
                                         item.mData = listData
                                         val adapter =
                                             MyAdapter1(dateType, item.id,null)
+                                        adapter.adapterUserId = adapterUserId
                                         adapter.textview_date = textview_date
                                         adapter.name = this@MyAdapter1.name
                                         adapter.level=level+1
@@ -608,7 +612,7 @@ class IncomeStatsFragment : XBaseFragment<IncomeViewModel>() {
             listListener: GetNetOkListener
         ) {
 
-            UtilsKotlin.showProgressDialog(mContext)
+            this@IncomeStatsFragment.showProgressDialog()
 
             val url = LuYunServiceApi.BASE_URL + "/blade-finance/V1/income/incomeAppStats"
             val map = HashMap<String, Any>()
@@ -630,26 +634,28 @@ class IncomeStatsFragment : XBaseFragment<IncomeViewModel>() {
 
             OkhttpUtil.okHttpGet(url, map, UtilsKotlin.getHeaderMap(),
                 object : CallBackUtil.CallBackString() {
-                    // A failure is only logged; the listener is not called, so the row stays
-                    // collapsed.
+                    // A failure only closes the dialog and is logged; the listener is not called,
+                    // so the row stays collapsed.
                     override fun onFailure(call: Call, e: Exception) {
+                        this@IncomeStatsFragment.dismissProgressDialog()
                         Log.e("----onFailure----", e.message.toString())
                      }
 
                     override fun onResponse(response: String) {
+                        this@IncomeStatsFragment.dismissProgressDialog()
                         Log.d("----onResponse----", response)
                         try {
                             val result = Gson().fromJson(response, IncomeStatDataBeanAll::class.java)
                             // The destructuring depends on IncomeStatDataBeanAll declaring the
                             // data before the code.
                             val (data, code) = result
-                            // Only code 200 reaches the listener. Other codes and parse errors are
-                            // dropped silently.
+                            // Only code 200 reaches the listener. Other codes are dropped silently
+                            // and parse errors are logged.
                             if (code == 200) {
                                 listListener.OnReault(setlistData(data.resultVehicleIncom))
                             }
                         } catch (e: Exception) {
-                            e.message
+                            Log.e("----onResponse----", e.message.toString(), e)
                          }
                     }
                 })
