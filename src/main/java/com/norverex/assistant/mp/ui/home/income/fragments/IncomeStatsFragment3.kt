@@ -249,7 +249,7 @@ class IncomeStatsFragment3 : XBaseFragment<IncomeViewModel>() {
     (columnList[columnList.size - 1]).setOnColumnItemClickListener { column, value, o, position ->
       mData?.let {
         if (!it.isNullOrEmpty()) {
-          if (position < it!!.size && it!![position].name != "合计" && !Utils.isNullAndT(
+          if (position < it!!.size && position != 0 && !Utils.isNullAndT(
               vehicleId
             )
           ) {
