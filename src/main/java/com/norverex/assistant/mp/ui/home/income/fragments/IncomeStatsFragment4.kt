@@ -178,10 +178,10 @@ class IncomeStatsFragment4 : XBaseFragment<IncomeViewModel>() {
         columnList = getadminStatisticsColumnList2()
         // Only the last column, "操作", opens a detail screen. position counts from the top row,
         // which is the total row, so it lines up with mData only because getTableData puts a
-        // placeholder at index 0. Rows named "合计" open nothing.
+        // placeholder at index 0. The total row and rows named "合计" open nothing.
         columnList[columnList.size - 1].setOnColumnItemClickListener { column, value, o, position ->
             if (mData.isNotEmpty()) {
-                if (position < mData.size && mData[position].name != "合计") {
+                if (position > 0 && position < mData.size && mData[position].name != "合计") {
                     // The branches are tried in order: a row with a userId opens that driver;
                     // otherwise this screen's vehicleId opens that vehicle; otherwise its deptId
                     // opens the row's id as a vehicle; otherwise the row's id is opened as a
@@ -342,7 +342,7 @@ class IncomeStatsFragment4 : XBaseFragment<IncomeViewModel>() {
         override fun getTextColor(column: Column<*>): Int {
             // Only the "control" column gets the blue link color. Returning 0 leaves the content
             // style's color in place.
-            return if ("control" == column.columnName) {
+            return if ("control" == column.fieldName) {
                 ContextCompat.getColor(requireActivity(), R.color.blue)
             } else 0
         }
