@@ -37,10 +37,17 @@ suspend fun InspectViewModel.checkProessDriver(type: String, vehicleId:String,us
         val carResponse = withContext(Dispatchers.IO) {
             repository.checkProcessChepai(userId)
         }
+        var found = false
+        executeResponse(carResponse, { found = true }, { })
+        val carId = carResponse.data?.vehicleId
+        if (!found || carId.isNullOrEmpty()) {
+            errMsg.value = carResponse.error_description
+            return
+        }
         // Must follow the lookup, since it needs the vehicle id that call returned.
         response = withContext(Dispatchers.IO) {
             repository.checkProcessCJXXFX2(
-                carResponse.data.vehicleId,
+                carId,
                 type,
                 currentTime
             )
