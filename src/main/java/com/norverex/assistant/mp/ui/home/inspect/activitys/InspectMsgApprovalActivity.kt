@@ -734,6 +734,8 @@ class InspectMsgApprovalActivity : XBaseActivity<InspectViewModel>() {
                 }
                 setStatusView(helper, item)
 
+                val editText = helper.getView<EditText>(R.id.editText_item_msg)
+                (editText.tag as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
                 val adapter = this
                 helper
                     .setText(R.id.textview_item_questions, item.name)
@@ -759,8 +761,7 @@ class InspectMsgApprovalActivity : XBaseActivity<InspectViewModel>() {
                         item.status2 = 2
                         adapter.setStatusView(helper, item)
                     }
-                val editText = helper.getView<EditText>(R.id.editText_item_msg)
-                editText.addTextChangedListener(object : TextWatcher {
+                val watcher = object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
                         start: Int,
@@ -782,7 +783,9 @@ class InspectMsgApprovalActivity : XBaseActivity<InspectViewModel>() {
                     override fun afterTextChanged(s: Editable?) {
                         item.faultDescribe2 = editText.text.toString()
                     }
-                })
+                }
+                editText.addTextChangedListener(watcher)
+                editText.tag = watcher
             }
         }
 
