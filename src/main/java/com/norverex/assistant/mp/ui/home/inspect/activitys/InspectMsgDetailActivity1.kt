@@ -120,7 +120,7 @@ class InspectMsgDetailActivity1 : XBaseActivity<InspectViewModel>() {
                         recyclerViewProcess.layoutManager = gridLayoutManager
                         val spacingInPixels: Int =
                             activity!!.resources.getDimensionPixelSize(R.dimen.spacing)
-                        recyclerViewProcess.addItemDecoration(SpacesItemDecoration(spacingInPixels))
+                        if (recyclerViewProcess.itemDecorationCount == 0) recyclerViewProcess.addItemDecoration(SpacesItemDecoration(spacingInPixels))
                         recyclerViewProcess.adapter = adapter
                         adapter.run {
                             // The tap position indexes listLocalMedia, which is built in the same
@@ -200,7 +200,7 @@ class InspectMsgDetailActivity1 : XBaseActivity<InspectViewModel>() {
                         recyclerViewProcess.layoutManager = gridLayoutManager
                         val spacingInPixels: Int =
                             activity!!.resources.getDimensionPixelSize(R.dimen.spacing)
-                        recyclerViewProcess.addItemDecoration(SpacesItemDecoration(spacingInPixels))
+                        if (recyclerViewProcess.itemDecorationCount == 0) recyclerViewProcess.addItemDecoration(SpacesItemDecoration(spacingInPixels))
                         recyclerViewProcess.adapter = adapter
                         adapter.run {
                             this.setOnItemClickListener { adapter, view, position ->
@@ -384,6 +384,7 @@ class InspectMsgDetailActivity1 : XBaseActivity<InspectViewModel>() {
 
         LogUtils.d("-----------" + flowList)
         list.clear()
+        mInspectProcessAdapter.notifyDataSetChanged()
         flowList.indices.forEach {
             val flow = flowList.get(it)
             var title: String? = null
@@ -422,8 +423,8 @@ class InspectMsgDetailActivity1 : XBaseActivity<InspectViewModel>() {
                 flow.createTime, endTime, loading, "", title.toInt()
             )
             list.add(bean)
-            // This notifies once per flow. It is also the only notify, so an empty flowList leaves
-            // the old rows on screen even though list was cleared.
+            // This notifies once per flow. The clear above also notifies, so an empty flowList
+            // leaves no old rows on screen.
             mInspectProcessAdapter.run {
                 notifyDataSetChanged()
             }
@@ -484,9 +485,9 @@ class InspectMsgDetailActivity1 : XBaseActivity<InspectViewModel>() {
                 for (data in details.inspectList) {
                     // status 1 gives "正常" with itemType 1. Any other status gives "故障", and the
                     // raw status becomes itemType. Only 2 draws the red cause text and image grid.
-                    // A null status throws.
+                    // A missing status is taken as 0.
                     var bean = SmartRefreshBean(data!!.name, if (data!!.status == 1) "正常" else "故障", data!!.faultDescribe,
-                        data!!.url, data!!.status!!)
+                        data!!.url, data!!.status ?: 0)
                     if (re == "1") {
                         if (details1 != null) {
                             if (details1.inspectList.isNotEmpty()) {
@@ -498,7 +499,7 @@ class InspectMsgDetailActivity1 : XBaseActivity<InspectViewModel>() {
                                         bean.zhuantaiTwo = if (data1.status == 1) "正常" else "故障"
                                         bean.msg = data1.faultDescribe ?: ""
                                         bean.url2 = data1.url ?: ""
-                                        bean.itemType2 = data1.status!!
+                                        bean.itemType2 = data1.status ?: 0
                                     }
                                 }
                             }
