@@ -413,4 +413,18 @@ class InspectJobsTest {
         form.findViewById<View>(R.id.tv_submit).performClick()
         assertEquals("维修项目不能为空", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun anAdministratorsInspectionWithAnItemWithoutAStatusShowsItAsAFault() {
+        TestBackend.logIn()
+        val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
+        val taken = id(HomeRecords.submit("/blade-desk/inspect/start-process", """{"vehicleId":"${vehicle("880", "鄂A880")}",
+            "inspectType":"1","inspectDate":"$now","userType":"1","inspectList":[{"name":"刹车","projectId":"p1"}]}"""))
+
+        // As the administrator's row of the inspections opens it.
+        val shown = Robolectric.buildActivity(InspectMsgDetailActivity2::class.java, Intent(app, InspectMsgDetailActivity2::class.java)
+            .putExtra("businessId", taken).putExtra("isMy", "yes")).setup().get()
+        val item = TestBackend.await { shown.mInspectFormAdapter.data.singleOrNull() }
+        assertEquals(listOf("刹车", "故障"), listOf(item.name, item.zhuantaiOne))
+    }
 }

@@ -125,14 +125,13 @@ class InspectMsgDetailActivity2 : XBaseActivity<InspectViewModel>() {
             var itemData2: SmartRefreshBean
             for (item in it.inspectList) {
                 // Status 1 shows as normal and any other value as fault. The raw status also
-                // becomes the row's item type, so each inspect item needs a non-null status here
-                // or the call throws.
+                // becomes the row's item type, with a missing status taken as 0.
                 itemData2 = SmartRefreshBean(item.name,
                     if (item.status ?: 0 == 1) "正常"
                     else "故障",
                     item.faultDescribe,
                     item.url,
-                    item.status!!)  //将第一步  和第二歩数据合并
+                    item.status ?: 0)  //将第一步  和第二歩数据合并
 
 
                 if (isRe == "1") { //显示复检数据
@@ -149,7 +148,7 @@ class InspectMsgDetailActivity2 : XBaseActivity<InspectViewModel>() {
                                     else "故障"
                                     it.msg = item2.faultDescribe ?: ""
                                     it.url2 = item2.url ?: ""
-                                    it.itemType2 = item2.status!!
+                                    it.itemType2 = item2.status ?: 0
                                 }
                             }
                         }
@@ -187,9 +186,8 @@ class InspectMsgDetailActivity2 : XBaseActivity<InspectViewModel>() {
                     helper.setText(R.id.nameText, item.name)
                         .setText(R.id.zhuantaiText, item.zhuantaiOne)
 
-                    // Only types 1 and 2 set the status colour and the fault panel. Type 1 is
-                    // green with the panel hidden; type 2 is red with the fault reason and images
-                    // shown.
+                    // Type 1 is green with the panel hidden; any other type is red with the fault
+                    // reason and images shown.
                     when (item.getItemType()) {
                         1 -> { //正常
                             helper.setTextColor(
@@ -197,7 +195,7 @@ class InspectMsgDetailActivity2 : XBaseActivity<InspectViewModel>() {
                                 ContextCompat.getColor(mContext, R.color.green)
                             ).setGone(R.id.liu_for_beixuan, false)
                         }
-                        2 -> {// 故障原因描述栏
+                        else -> {// 故障原因描述栏
                             // The adapter's context must be an Activity, since both the grid and
                             // the preview need one.
                             val activity = mContext as Activity
@@ -217,7 +215,8 @@ class InspectMsgDetailActivity2 : XBaseActivity<InspectViewModel>() {
                             //分割线
                             val spacingInPixels =
                                 activity.resources.getDimensionPixelSize(R.dimen.spacing)
-                            rvImg.addItemDecoration(SpacesItemDecoration(spacingInPixels))
+                            if (rvImg.itemDecorationCount == 0)
+                                rvImg.addItemDecoration(SpacesItemDecoration(spacingInPixels))
                             rvImg.adapter = imgAdapter
                             //图片点击预览
                             imgAdapter.setOnItemClickListener { adapter, view, position ->
