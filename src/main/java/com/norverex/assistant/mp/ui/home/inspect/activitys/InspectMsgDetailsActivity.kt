@@ -429,7 +429,9 @@ class InspectMsgDetailsActivity : XBaseActivity<InspectViewModel>(){
                             val adapter1 = ImgAdapter()
                             helper.itemView.findViewById<RecyclerView>(R.id.rv_upload_images).layoutManager = layoutManager
                             val spacingInPixels = activity.resources.getDimensionPixelSize(R.dimen.spacing)
-                            helper.itemView.findViewById<RecyclerView>(R.id.rv_upload_images).addItemDecoration(SpacesItemDecoration(spacingInPixels))
+                            if(helper.itemView.findViewById<RecyclerView>(R.id.rv_upload_images).itemDecorationCount == 0){
+                                helper.itemView.findViewById<RecyclerView>(R.id.rv_upload_images).addItemDecoration(SpacesItemDecoration(spacingInPixels))
+                            }
                             helper.itemView.findViewById<RecyclerView>(R.id.rv_upload_images).adapter = adapter1
                             adapter1.onItemClickListener = object :
                                 BaseQuickAdapter.OnItemClickListener{
