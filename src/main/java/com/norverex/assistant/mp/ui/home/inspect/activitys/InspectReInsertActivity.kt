@@ -76,12 +76,14 @@ class InspectReInsertActivity : XBaseActivity<InspectViewModel>() {
         override fun convert(helper: BaseViewHolder?, item: SmartRefreshBean?) {
             if (helper == null || item == null)
                 return
+            val oldView = helper.getView<EditText>(R.id.editText_item_msg)
+            (oldView.getTag(R.id.editText_item_msg) as? TextWatcher)?.let { oldView.removeTextChangedListener(it) }
             helper.setText(R.id.textview_item_stats_type, item?.zhuangtai)
                 .setText(R.id.textview_item_key, item?.name)
                 .setText(R.id.editText_item_msg, item?.miaoshu)
 
             var view = helper.getView<EditText>(R.id.editText_item_msg)
-            view.addTextChangedListener(object :TextWatcher{
+            val watcher = object :TextWatcher{
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 }
 
@@ -94,7 +96,9 @@ class InspectReInsertActivity : XBaseActivity<InspectViewModel>() {
                 override fun afterTextChanged(p0: Editable?) {
                 }
 
-            })
+            }
+            view.addTextChangedListener(watcher)
+            view.setTag(R.id.editText_item_msg, watcher)
 
             val tv = helper.getView<TextView>(R.id.textview_item_stats_type)
             tv.setOnClickListener {
@@ -184,9 +188,9 @@ class InspectReInsertActivity : XBaseActivity<InspectViewModel>() {
                     localMedia.cutPath = s
                     item.listLocalMedia.add(localMedia)
                 }
-                // Without a comma the whole url counts as one picture, and only one more may be
-                // picked.
-                MAX_IMAGE_SELECT = 1
+                // Without a comma the whole url counts as one picture, and the rest of the six may
+                // be picked.
+                MAX_IMAGE_SELECT = 6 - item.listLocalMedia.size
             }
 
             val myRecyler2 = helper.getView<RecyclerView>(R.id.item_inspect_form_detail_recyler)
@@ -198,9 +202,11 @@ class InspectReInsertActivity : XBaseActivity<InspectViewModel>() {
 
             val dimension =
                 activity.resources.getDimensionPixelSize(R.dimen.spacing)
-            myRecyler2.addItemDecoration(
-                SpacesItemDecoration(dimension)
-            )
+            if (myRecyler2.itemDecorationCount == 0) {
+                myRecyler2.addItemDecoration(
+                    SpacesItemDecoration(dimension)
+                )
+            }
             gridImageAdapter.setList(item.listLocalMedia)
             // The grid's own cap stays at 6 whatever MAX_IMAGE_SELECT was computed above.
             gridImageAdapter.setSelectMax(6)
@@ -308,8 +314,11 @@ class InspectReInsertActivity : XBaseActivity<InspectViewModel>() {
             // Every url in the response is joined into the one row at parentPosition.
             val size = it.size
             for (i in 0 until size) {
-                // This appends to whatever urlString already holds, with commas only between the
-                // new urls. Uploads "a" and "b" on an empty string give "a,b".
+                // This appends to whatever urlString already holds, with commas between all the
+                // urls. Uploads "a" and "b" on an empty string give "a,b".
+                if (i == 0 && list2.get(parentPosition).urlString.isNotEmpty()) {
+                    list2.get(parentPosition).urlString = list2.get(parentPosition).urlString + ","
+                }
                 list2.get(parentPosition).urlString = list2.get(parentPosition).urlString + it.get(i).url
                 if (i != it.size - 1) {
                     list2.get(parentPosition).urlString = list2.get(parentPosition).urlString + ","
@@ -339,15 +348,15 @@ class InspectReInsertActivity : XBaseActivity<InspectViewModel>() {
         list2.clear()
         for (data in it.inspectList) {
             // The first argument fills id. data.status fills itemType, so status 1 shows as normal
-            // and 2 as fault, while any other value matches neither branch in convert. A null
-            // status throws at the !!.
+            // and 2 as fault, while any other value matches neither branch in convert. A missing
+            // status is taken as 0.
             val bean = SmartRefreshBean(
                 1,
                 data.name,
                 if (data.status == 1) "正常" else "故障",
                 data.faultDescribe,
                 data.url,
-                data.status!!,
+                data.status ?: 0,
                 ArrayList()
             )
             // Items without a name are dropped, so list positions can differ from the server's
