@@ -60,6 +60,7 @@ class InspectStatsDetailsActivity : XBaseActivity<InspectViewModel>() {
         mViewModel.errMsg.observe(this, Observer {
             dismissProgressDialog()
             it?.let { msg -> showToastMessage(msg) }
+            mAdapter.loadMoreFail()
 
         })
     }
