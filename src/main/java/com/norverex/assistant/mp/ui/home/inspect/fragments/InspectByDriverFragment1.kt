@@ -177,13 +177,13 @@ class InspectByDriverFragment1 : XBaseFragment<InspectViewModel>() {
         textview_zhatubu!!.setTag(it[0].deptId)
         // The dispatch order number, its id and the period id are copied only when an order number
         // is present.
-        if (it[0].depatchOrderNo!!.isNotEmpty() && it[0].depatchOrderNo != null && it[0].depatchOrderNo != "") {
+        if (it[0].depatchOrderNo != null && it[0].depatchOrderNo!!.isNotEmpty() && it[0].depatchOrderNo != "") {
             textview_liushuihao!!.text = it[0].depatchOrderNo
             textview_liushuihao!!.setTag(it[0].depatchOrderId)
             vehicleTimePeriodId = it[0].vehicleTimePeriodId
         }
         // An id of four characters or fewer is not kept, and any earlier value stays.
-        if (it[0].vehicleTimePeriodId!!.length > 4) {
+        if ((it[0].vehicleTimePeriodId?.length ?: 0) > 4) {
             vehicleTimePeriodId = it[0].vehicleTimePeriodId
         }
     }
@@ -589,7 +589,7 @@ class InspectByDriverFragment1 : XBaseFragment<InspectViewModel>() {
         // The dispatch fields are sent only when the vehicle's period type showed the dispatch
         // number (updatapcd 0). Otherwise the number is sent empty.
         if (updatapcd == 0) {
-            map["depatchVehicleNo"] = liushuihao
+            map["depatchVehicleNo"] = textview_liushuihao!!.text.toString()
             map["depatchVehicleId"] = textview_liushuihao!!.tag.toString()
         } else {
             map["depatchVehicleNo"] = ""
