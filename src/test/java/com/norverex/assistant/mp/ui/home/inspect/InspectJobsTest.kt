@@ -187,7 +187,10 @@ class InspectJobsTest {
         val screen = Robolectric.buildActivity(InspectMainActivity::class.java, intent).setup().get()
         val main = screen.supportFragmentManager.findFragmentByTag("InspectFragmentMain") as InspectFragmentMain
         TestBackend.await { main.mInspectMyAdapter.data.takeIf { it.isNotEmpty() } }
-        val kinds = rows(main.requireView().findViewById(R.id.rv_data))
+        val shown = rows(main.requireView().findViewById(R.id.rv_data))
+        // The header with the vehicle's figures heads the kinds.
+        assertEquals("鄂A881", shown[0].findViewById<TextView>(R.id.tv_cph).text.toString())
+        val kinds = shown.drop(1)
         assertEquals(listOf("出车检", "行车检", "收车检"), kinds.map { it.findViewById<TextView>(R.id.tv_title).text.toString() })
         assertEquals("状态：已检", kinds[0].findViewById<TextView>(R.id.tv_zt).text.toString())
         // The month's inspections of the vehicle, from its record list.

@@ -177,6 +177,7 @@ class InspectFragmentMain : XBaseFragment<InspectViewModel>() {
 
         mViewModel.errMsg.observe(this, Observer { msg ->
             dismissProgressDialog()
+            if (current > 1) mAdapter.loadMoreFail()
             msg?.let {
                 showToastMessage(msg)
             }
@@ -200,17 +201,19 @@ class InspectFragmentMain : XBaseFragment<InspectViewModel>() {
             driver_title_linear.visibility = View.VISIBLE
             ti_l.visibility = View.GONE
             title_name.text = "车检详情"
-            // With inspection rows, the list is switched to mInspectMyAdapter, while a fresh
-            // header still goes to mAdapter.
+            // With inspection rows, the list is switched to mInspectMyAdapter, and the header
+            // bound in initView is moved over to it once.
             if (mCheckProessInspectBean.inspectList != null && !mCheckProessInspectBean.inspectList.isEmpty()) {
                 view!!.findViewById<RecyclerView>(R.id.rv_data).adapter = mInspectMyAdapter
                 mInspectMyAdapter.setNewData(mCheckProessInspectBean.inspectList)
-                var headerView = getHeaderView()
-                mAdapter.addHeaderView(headerView)
-                // bindView repoints every lateinit view field to this newly inflated header, so
-                // setTopData, setCJGL and the chart setters that follow write into it rather than
-                // into the header bound in initView.
-                bindView(headerView)
+                if (mInspectMyAdapter.headerLayoutCount == 0) {
+                    var headerView = mAdapter.headerLayout.getChildAt(0)
+                    mAdapter.removeHeaderView(headerView)
+                    mInspectMyAdapter.addHeaderView(headerView)
+                    // bindView keeps every lateinit view field on this moved header, so setTopData,
+                    // setCJGL and the chart setters that follow write into the visible header.
+                    bindView(headerView)
+                }
             }
 
             if (mDateType != 1) {
@@ -299,6 +302,7 @@ class InspectFragmentMain : XBaseFragment<InspectViewModel>() {
             // The driver line shows only for period type 0; otherwise the view is hidden.
             if (item.vehicleTimePeriodType == 0) {
                 helper.setText(2131364781, "驾驶员：" + item.driver)
+                    .setGone(2131364781, true)
             } else {
                 helper.setGone(2131364781, false)
             }
@@ -664,14 +668,14 @@ class InspectFragmentMain : XBaseFragment<InspectViewModel>() {
         var xiuLi = mInspectCJQKFXBean.repair
         var qiTa = mInspectCJQKFXBean.other
 
-        // The total differs by role. Role "4" sums all five counts, while other roles sum only the
-        // first three, so for them repair and other alone never lift the chart out of the no-data
-        // state. For example, 5, 0 and 2 with repair 3 gives a total of 7.
+        // The total differs by role. Role "4" sums only the first three counts, matching its
+        // slices, while other roles sum all five. For example, for role "4", 5, 0 and 2 with
+        // repair 3 gives a total of 7.
         var alarmCount = 0f
         alarmCount = if (MateApplication.roleType.equals("4")) {
-            (yiJian + weiJian + weiFuJian + xiuLi + qiTa).toFloat()
-        } else {
             (yiJian + weiJian + weiFuJian).toFloat()
+        } else {
+            (yiJian + weiJian + weiFuJian + xiuLi + qiTa).toFloat()
         }
 
 
@@ -714,7 +718,7 @@ class InspectFragmentMain : XBaseFragment<InspectViewModel>() {
                     )
                 )
             }
-            // Role "4" gets no repair or other slice, even though its total includes them.
+            // Role "4" gets no repair or other slice, and its total leaves them out.
             if (!MateApplication.roleType.equals("4")) {
                 if (xiuLi != 0) {
                     datas.add(
