@@ -64,6 +64,7 @@ class InspectStatsFragmentDayNew : XBaseFragment<InspectViewModel>() {
             })
             errMsg.observe(this@InspectStatsFragmentDayNew, Observer {
                 dismissProgressDialog()
+                mAdapter1.loadMoreFail()
                 it?.let { showToastMessage(it) }
             })
         }
