@@ -95,6 +95,7 @@ class InspectStatsFragmentNew : XBaseFragment<InspectViewModel>() {
 
         mAdapter1.adapterDeptId = deptId
         mAdapter1.adapterVehicleId = vehicleId
+        mAdapter1.name = name
     }
 
 
