@@ -74,12 +74,14 @@ class MonitorStatsDetailsActivity :XBaseActivity<MonitorViewModel>() {
 
         try {
             // A value shorter than 5 characters makes subSequence throw. The catch swallows it, no
-            // request is sent, and no observer fires to dismiss the progress dialog.
+            // request is sent, and the progress dialog is dismissed there.
             time   = issusTime.subSequence(5 , issusTime.length).toString()
 
             mViewModel.checkProessDetailList(vehicleId,deptId,time)
 
-        }catch (e:Exception){ }
+        }catch (e:Exception){
+            dismissProgressDialog()
+        }
 
         }
 
