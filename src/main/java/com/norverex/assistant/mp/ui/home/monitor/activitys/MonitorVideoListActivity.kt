@@ -41,6 +41,7 @@ class MonitorVideoListActivity : XBaseActivity<MonitorViewModel>() {
         //声明WakeLock对象
         val pm = getSystemService(Context.POWER_SERVICE) as PowerManager
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "liveTAG")
+        wakeLock!!.setReferenceCounted(false)
         // The timeout releases the lock by itself after 10 * 60 * 1000 = 600000 ms, so the screen
         // stays bright for at most 10 minutes per acquire.
         wakeLock!!.acquire(10 * 60 * 1000L /*10 minutes*/)
@@ -95,10 +96,14 @@ class MonitorVideoListActivity : XBaseActivity<MonitorViewModel>() {
         wakeLock?.acquire(10 * 60 * 1000L /*10 minutes*/)
     }
 
+    override fun onPause() {
+        super.onPause()
+        wakeLock?.release()
+    }
+
     override fun onBackPressed() {
         super.onBackPressed()
-        // Released here only when leaving with Back; on other exits the lock lasts until its
-        // timeout.
+        // Released here when leaving with Back; every exit also releases it in onPause.
         wakeLock?.release()
     }
 
