@@ -107,6 +107,10 @@ class MonitorBehaviorFragment : XBaseFragment<MonitorViewModel>() {
             if (s != null) {
                 showToastMessage(s)
             }
+            if (current > 1) {
+                current -= 1
+                mAdapter.loadMoreFail()
+            }
             swipe_refresh_layout.isRefreshing = false
         })
     }
