@@ -267,6 +267,7 @@ class MonitorMainFragment : XBaseFragment<MonitorViewModel>() {
             // Errors close the dialog, and a toast appears only when there is a message.
             errMsg.observe(this@MonitorMainFragment) {
                 dismissProgressDialog()
+                if (current > 1) mAdapter.loadMoreFail()
                 if (it != null) {
                     showToastMessage(it)
                 }
@@ -322,7 +323,7 @@ class MonitorMainFragment : XBaseFragment<MonitorViewModel>() {
                 bjfx_linear.visibility = View.VISIBLE
             } else {
                 linechart_linear.visibility = View.VISIBLE
-                if (!Utils.isNull(it.list)) {
+                if (!Utils.isNull(it.trendList)) {
                     initLineCartBar(it.trendList)
                 }
                 bjfx_linear.visibility = View.GONE
@@ -381,7 +382,7 @@ class MonitorMainFragment : XBaseFragment<MonitorViewModel>() {
         for (i in 0 until resultJKBJFX.size) {
             // Each slice's share is its count over the total; for counts 3 and 1 the total is 4,
             // so the shares are 0.75 and 0.25 and the labels show 75 and 25 per cent.
-            val realCount = resultJKBJFX[i].number!!.toInt() / allCount
+            val realCount = if (allCount == 0F) 0F else resultJKBJFX[i].number!!.toInt() / allCount
             // Colours repeat every five types because of i % 5.
             pieEntries.add(PieEntryElement(resultJKBJFX[i].alarmName + NumUtils.getLongString(realCount * 100) + "%" + "\n" + resultJKBJFX[i].number + "次", resultJKBJFX[i].number!!.toFloat(), systemColors[i%5]))
         }
@@ -572,11 +573,11 @@ class MonitorMainFragment : XBaseFragment<MonitorViewModel>() {
             xValues[4] = data[0].infoList[4].name ?: ""
         }
 
-        // Reads infoList[0] to [4] of the first record for every pass, so that record must carry
-        // at least five items; bars sit at x 1 to 5.
+        // Reads infoList[0] to [4] of the first record; a missing item counts as 0; bars sit at
+        // x 1 to 5.
         for (i in 0..4) {
             var count = 0F
-            when (i) {
+            if (i < data[0].infoList.size) when (i) {
                 0 -> count = data[0].infoList[0].number.toFloat()
                 1 -> count = data[0].infoList[1].number.toFloat()
                 2 -> count = data[0].infoList[2].number.toFloat()
