@@ -61,7 +61,7 @@ class MonitorStatsFragment : XBaseFragment<MonitorViewModel>() {
         mViewModel.list_title.observe(this) {
             dismissProgressDialog()
             size=it.size
-            rv_title_data.layoutManager = GridLayoutManager(activity, size)
+            rv_title_data.layoutManager = GridLayoutManager(activity, if (size > 0) size else 1)
             rv_title_data.adapter = mAdapter2
             rv_title_data.setHasFixedSize(true)
             rv_title_data.setNestedScrollingEnabled(false)
@@ -189,6 +189,7 @@ class MonitorStatsFragment : XBaseFragment<MonitorViewModel>() {
         mAdapter1.dateType = dateType
         mAdapter1.adapterDeptId = deptId
         mAdapter1.adapterVehicleId = vehicleId
+        mAdapter1.name = name
     }
 
     // 设置统计表标题
@@ -310,7 +311,7 @@ class MonitorStatsFragment : XBaseFragment<MonitorViewModel>() {
                     if (item.rvVisible) R.mipmap.icon_close_open else R.mipmap.icon_down_open
                 ).setOnClickListener(R.id.linearLayout_item) {
                     // The "合计" total row has no drill-down.
-                    if (!item.vehicleNum.equals("合计") && !item.deptName.equals("合计")) {//最后一行  合计
+                    if (!item.vehicleNum.equals("合计") && !item.deptName.equals("合计") && !item.timeStr.equals("合计")) {//最后一行  合计
                         if (fastClick()) {//点击每一行
                             if (!Utils.isNullAndT(adapterVehicleId)) {
                                 //同一行  加载下一个监控报表 日的详细信息
