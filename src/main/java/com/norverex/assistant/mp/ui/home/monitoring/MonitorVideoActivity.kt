@@ -176,6 +176,7 @@ class MonitorVideoActivity : XBaseActivity<MonitorViewModel>() {
     override fun onDestroy() {
         super.onDestroy()
         if (player != null) player!!.onDestroy()
+        wakeLock?.let { if (it.isHeld) it.release() }
         EventBus.getDefault().unregister(this)
     }
 
