@@ -108,14 +108,18 @@ class MonitorVideoActivityTest3 : XBaseActivity<MonitorViewModel>() {
 
     override fun onPause() {
         super.onPause()
+        exoPlayerManager.onPause()
     }
 
     override fun onResume() {
         super.onResume()
+        exoPlayerManager.onResume()
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        exoPlayerManager.onDestroy()
+        wakeLock?.let { if (it.isHeld) it.release() }
 
         EventBus.getDefault().unregister(this)
     }
