@@ -440,8 +440,8 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
             for (i in 0 until length) {
                 val mRegion = mJSONArray.get(i).toString()
                 val latLng = JSONArray(mRegion)
-                val lat: Double = latLng.get(1) as Double
-                val lng: Double = latLng.get(0) as Double
+                val lat: Double = latLng.getDouble(1)
+                val lng: Double = latLng.getDouble(0)
                 val eachLatLng = LatLng(lat, lng)
                 mLatLngs.add(eachLatLng)
             }
@@ -910,6 +910,11 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
     var latitude: String = ""
     var longitude: String = ""
 
+    override fun onDestroyView() {
+        view?.findViewById<MapView>(R.id.mMapView)?.onDestroy();
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy();
         //请在销毁中调用，以免无法解绑引发错误
@@ -962,7 +967,7 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
         val options = MarkerOptions().icon(markIcon).position(LatLng(lat, lon)).snippet(mSnippet)
             // 设置Marker覆盖物的锚点比例。
             .anchor(0.25f, 1f)
-            .setInfoWindowOffset(-Utils.dp2px(context, resources.getDimension(R.dimen.dp_4)), 0)
+            .setInfoWindowOffset(-resources.getDimensionPixelSize(R.dimen.dp_4), 0)
             .setFlat(true)
             //marker 是否可以拖动
             .draggable(false);
@@ -1184,9 +1189,9 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
         }
         CacheDataUtilsKotlin.mMyLocationData =
             CacheDataUtilsKotlin.MyLocationData(
-                latitude,
-                longitude,
-                "${latitude},${longitude}",
+                myLatitude.toString(),
+                myLongitude.toString(),
+                "${myLatitude},${myLongitude}",
                 amapLocation.address,
                 amapLocation.province,
                 amapLocation.city,
@@ -1285,7 +1290,7 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
                 UserPreferenceLogin.setSettingBoolean(
                     requireContext(),
                     "first_location_permission",
-                    true
+                    false
                 )
             }
         }
