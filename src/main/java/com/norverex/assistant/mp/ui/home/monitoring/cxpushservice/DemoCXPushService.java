@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -107,6 +108,7 @@ public class DemoCXPushService extends Service {
         try {
             init();
         } catch (Exception e) {
+            Log.e(TAG, "初始化连接出现异常", e);
         }
     }
 
@@ -306,6 +308,7 @@ public class DemoCXPushService extends Service {
                 Log.e(TAG, "服务器没有连接,重新连接");
                 init();
             } catch (URISyntaxException e) {
+                Log.e(TAG, "连接地址有误", e);
             }
         } else {
             Log.e(TAG, "服务器已经连接");
@@ -371,7 +374,11 @@ public class DemoCXPushService extends Service {
                 }
             }
         };
-        registerReceiver(receiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, intentFilter);
+        }
     }
 
     private String sContent = "";
