@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -15,6 +16,8 @@ import com.norverex.assistant.mp.R;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -123,7 +126,11 @@ public class NetUtil {
     // 判断移动数据能否连接网络状态
     public Boolean IsGPRS(Context context) {
         ConnectivityManager con = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State gprs = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState(); // 移动数据
+        NetworkInfo mobile = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        if (mobile == null) {
+            return false;
+        }
+        NetworkInfo.State gprs = mobile.getState(); // 移动数据
         if (gprs == NetworkInfo.State.CONNECTED || gprs == NetworkInfo.State.CONNECTING) {
             return true;
         }
@@ -161,6 +168,8 @@ public class NetUtil {
             throw new TimeoutException(ste.getMessage());
         } catch (Exception e) {
             throw new TimeoutException(e.getMessage());
+        } finally {
+            closeConnection();
         }
     }
 
@@ -190,6 +199,8 @@ public class NetUtil {
             throw new TimeoutException(ste.getMessage());
         } catch (Exception e) {
             throw new TimeoutException(e.getMessage());
+        } finally {
+            closeConnection();
         }
     }
 
@@ -211,7 +222,7 @@ public class NetUtil {
             try {
                 key = it.next();
                 val = map.get(key);
-                buffer.append("<" + key + ">" + val + "</" + key + ">");
+                buffer.append("<" + key + ">" + TextUtils.htmlEncode(String.valueOf(val)) + "</" + key + ">");
             } catch (Exception e) {
 
             }
@@ -241,6 +252,8 @@ public class NetUtil {
             return readResponse();
         } catch (SocketTimeoutException ste) {
             throw new TimeoutException(ste.getMessage());
+        } finally {
+            closeConnection();
         }
     }
 
@@ -257,7 +270,7 @@ public class NetUtil {
             mConnection.setRequestMethod("GET");
             mConnection.connect();
             if (mConnection.getResponseCode() == 200) {
-                InputStream in = mConnection.getInputStream();
+                InputStream in = new ByteArrayInputStream(readBytes(mConnection.getInputStream()));
                 if (mConnection != null) {
                     mConnection.disconnect();
                 }
@@ -276,7 +289,7 @@ public class NetUtil {
      * @throws IOException
      */
     private String readResponse() throws IOException {
-        // Only 200 counts as success, and closeConnection runs only on that path.
+        // Only 200 counts as success; the callers close the connection on every path.
         if (mConnection.getResponseCode() == 200) {
             bis = new BufferedInputStream(mConnection.getInputStream());
             result = readInStream(bis);
@@ -293,6 +306,17 @@ public class NetUtil {
         Scanner s = new Scanner(is).useDelimiter("\\A");
 
         return s.hasNext() ? s.next() : "";
+    }
+
+    private static byte[] readBytes(InputStream is) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = is.read(buf)) != -1) {
+            out.write(buf, 0, n);
+        }
+        is.close();
+        return out.toByteArray();
     }
 
     /**
@@ -375,7 +399,8 @@ public class NetUtil {
                         }
                         callback.onSuccess(strBuffer.toString());
                     } else {
-                        reader = new BufferedReader(new InputStreamReader(conn.getErrorStream(), ENCODE));
+                        InputStream err = conn.getErrorStream();
+                        reader = new BufferedReader(new InputStreamReader(err != null ? err : new ByteArrayInputStream(new byte[0]), ENCODE));
                         String temp;
                         while ((temp = reader.readLine()) != null) {
                             strBuffer.append(temp);
