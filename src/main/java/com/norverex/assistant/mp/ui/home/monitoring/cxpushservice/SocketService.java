@@ -183,7 +183,9 @@ public class SocketService extends Service {
             // Batches keep appending until sendMainGps clears the list. The 500 ms delay restarts
             // on each batch, so one MainGpsEventBusData goes out 500 ms after the last batch, and
             // only once the final chunk has been requested.
-            monitorGPSList.addAll(obj.getObj());
+            synchronized (monitorGPSList) {
+                monitorGPSList.addAll(obj.getObj());
+            }
             if (isLastSed){
                 handler.removeCallbacks(runnableGpsResult);
                 handler.postDelayed(runnableGpsResult,500);
@@ -234,7 +236,11 @@ public class SocketService extends Service {
 
     private void setMainGPSMsg() {
         //主页
-        EventBus.getDefault().post(new MainGpsEventBusData(monitorGPSList));
+        ArrayList<MonitorGPS> snapshot;
+        synchronized (monitorGPSList) {
+            snapshot = new ArrayList<>(monitorGPSList);
+        }
+        EventBus.getDefault().post(new MainGpsEventBusData(snapshot));
     }
 
     /**
@@ -338,6 +344,8 @@ public class SocketService extends Service {
             public void onClose(int code, String reason, boolean remote) {
                 LogUtils.e(TAG,"断开连接");
                 // Clearing client lets the scheduled runnable rebuild it through connectWebSocket.
+                // A replaced client, or one closed during teardown, leaves the current state alone.
+                if (client != this || serviceDestory) return;
                 client = null;
                 if (timer != null) {
                     timer.cancel();
@@ -485,7 +493,9 @@ public class SocketService extends Service {
         // keeps the caller's set.
         if (!fastClick(5)) return;
         LogUtils.d(TAG,((Set<String>) carNos).toString());
-        monitorGPSList.clear();
+        synchronized (monitorGPSList) {
+            monitorGPSList.clear();
+        }
         Set<String> carNos2= new HashSet<String>();
         carNos2.addAll((Set<String>) carNos);
         sendGps50(carNos2);
