@@ -24,6 +24,7 @@ class SelectPartsActivity : XBaseActivity<PartsViewModel>() {
     override fun startObserve() {
         mViewModel.mPartsSelectData.observe(this) {
             dismissProgressDialog()
+            findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
             if (tododPage == 1) {
                 // The cast list becomes the adapter's data, so later pages appended to mToDoRecord
                 // appear after notifyDataSetChanged.
@@ -43,6 +44,11 @@ class SelectPartsActivity : XBaseActivity<PartsViewModel>() {
         }
         mViewModel.errMsg.observe(this) {
             dismissProgressDialog()
+            findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
+            if (tododPage > 1) {
+                tododPage--
+                mAdapter2.loadMoreFail()
+            }
             it?.let {
                 showToastMessage(it)
             }
