@@ -37,7 +37,7 @@ class SelectPartsClassifyActivity : XBaseActivity<PartsViewModel>() {
         // Keeps the same list instance the first adapter holds, not a copy.
         dataList = mGroupBean
         mAdapter1.setNewData(mGroupBean)
-        if (mGroupBean[0].classificationSecondVO == null || mGroupBean[0].classificationSecondVO!!.isEmpty()) {
+        if (mGroupBean.isEmpty() || mGroupBean[0].classificationSecondVO == null || mGroupBean[0].classificationSecondVO!!.isEmpty()) {
             mAdapter2.setNewData(mutableListOf())
             mAdapter3.setNewData(mutableListOf())
         } else {
