@@ -163,9 +163,9 @@ class SelectPartsCollectSearchActivity : XBaseActivity<PartsViewModel>() {
                     }
 
                     override fun onDeleteClick(stockId: String, parentId: String) {
-                        // Only entries in the current search results are unchecked. The counter
+                        // Every matching entry in the full list is unchecked. The counter
                         // below reads selectedList as the dialog leaves it.
-                        for(data in mAdapter.data){
+                        for(data in listStockDataMain){
                             if(data.stockId == stockId){
                                 data.isChecked = false
                             }
