@@ -86,6 +86,7 @@ class SelectPartsListActivityNew2 : XBaseActivity<PartsViewModel>() {
     // data below it is emptied so no stale rows stay visible.
     private fun setData(mGroupBean: MutableList<PartSelectData2>) {
         mPartSelectDataAll.dataList = mGroupBean
+        mAdapter1.selectedPosition = 0
         mAdapter1.setNewData(mGroupBean)
 
         if (mGroupBean.isNotEmpty() && !mGroupBean[0].classificationSecondVO.isNullOrEmpty()) {
@@ -324,8 +325,7 @@ class SelectPartsListActivityNew2 : XBaseActivity<PartsViewModel>() {
                     // value is what goes back in both the extras and the JSON.
                     item.price = NumUtils.getLongString(item.price!!.toDouble())
                     // 单选模式：直接带回所选配件
-                    if (isMutable != null)
-                        if (isMutable == false) {
+                        if (isMutable != true) {
                             val intent = Intent()
                             // The !! reads rely on levels one to three holding a row at their
                             // selectedPosition. That holds whenever a stock row exists, because
