@@ -53,6 +53,7 @@ class SelectPartsListActivityNew3 : XBaseActivity<PartsViewModel>() {
     private fun setData(mGroupBean: List<PartSelectData2>) {
         // The submit scan and the multi-select JSON result both read this tree, not the adapters.
         mPartSelectDataAll.dataList = mGroupBean
+        mAdapter1.selectedPosition = 0
         mAdapter1.setNewData(mGroupBean)
         if (mGroupBean.isNotEmpty() && mGroupBean[0].classificationSecondVO != null && !mGroupBean[0].classificationSecondVO!!.isEmpty()) {
             mAdapter2.setNewData(mGroupBean[0].classificationSecondVO)
@@ -301,7 +302,7 @@ class SelectPartsListActivityNew3 : XBaseActivity<PartsViewModel>() {
                 // reads it.
                 item.price = NumUtils.getLongString(item.price!!.toDouble())
                 // in single-select mode the picked part is returned right away
-                if (isMutable != null && !isMutable!!) {
+                if (isMutable == null || !isMutable!!) {
                     val intent = Intent().apply {
                         // The category path comes from each column's highlighted row, so it
                         // matches what is on screen when the part is tapped.
