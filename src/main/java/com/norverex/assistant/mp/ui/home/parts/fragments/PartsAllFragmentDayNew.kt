@@ -56,11 +56,11 @@ class PartsAllFragmentDayNew : XBaseFragment<TyreViewModel>() {
         var mClass1Sum=0.0
         var mClass2Money=0.0
         var mClass2Sum=0.0
-        // Rows with carType 1 or 2 add to the first totals; every other value, null included, adds
-        // to the second. partsAmount must be non-null on every row or this throws; a null partsNum
-        // counts as 0.
+        // Rows with carType 1 or 2, or any row Utils.isNullAndT accepts, add to the first totals;
+        // every other value adds to the second. partsAmount must be non-null on every row or this
+        // throws; a null partsNum counts as 0.
         mData.forEachIndexed { index, measuredSpeed ->
-            if (measuredSpeed.carType != 2&&measuredSpeed.carType!= 1) {
+            if (!Utils.isNullAndT(measuredSpeed.carType) && measuredSpeed.carType != 2&&measuredSpeed.carType!= 1) {
                 mClass2Money += measuredSpeed.partsAmount!!
                 mClass2Sum += (measuredSpeed.partsNum ?:0).toDouble()
             }else{
