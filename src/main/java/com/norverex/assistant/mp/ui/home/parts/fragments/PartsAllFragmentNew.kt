@@ -478,6 +478,9 @@ class PartsAllFragmentNew : XBaseFragment<TyreViewModel>() {
             if (vehicleId != null) {
                 params["vehicleId"] = vehicleId
             }
+            if (adapterUserId != null) {
+                params["userId"] = adapterUserId!!
+            }
             OkhttpUtil.okHttpGet(mUrl, params, UtilsKotlin.headerMap, object : CallBackUtil.CallBackString() {
                 override fun onFailure(call: Call, e: Exception) {
                     Log.e("----onFailure----", e.message.toString())
@@ -493,7 +496,7 @@ class PartsAllFragmentNew : XBaseFragment<TyreViewModel>() {
                             listListener.OnReault(data.toMutableList())
                         }
                     } catch (e: Exception) {
-                        val err = e.message
+                        Log.e("----onResponse----", e.message.toString())
                     }
                 }
             })
