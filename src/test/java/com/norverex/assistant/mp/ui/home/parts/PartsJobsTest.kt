@@ -154,4 +154,18 @@ class PartsJobsTest {
         picker.findViewById<Button>(R.id.tv_search).performClick()
         TestBackend.await { rows.data.map { (it as Record48Parts).name }.takeIf { it == listOf("R11机油滤芯") } }
     }
+
+    @Test
+    fun aFleetsPieShowsItsClassesWhenEachCostsLessThanOneYuan() {
+        HomeRecords.submit("/blade-system/dept/submit", """{"id":"r40-parts","deptName":"配件六队"}""")
+        for (parts in listOf(""""amount":0.4,"category":"发动机"""", """"amount":0.6,"category":"保养品"""")) {
+            HomeRecords.submit("/blade-parts/partsuseflow/submit", """{$parts,"deptId":"r40-parts","vehicleId":"r40-p1","vehicleNo":"辽E40401"}""")
+        }
+        val screen = Robolectric.buildActivity(PartsMainActivityNew::class.java, HomeRecords.tile(PartsMainActivityNew::class.java)).setup().get()
+        val bars = screen.findViewById<BarChart>(R.id.barchart)
+        val fleet = HomeRecords.bars(bars).map { it as DetailStat }.first { it.name == "配件六队" }
+        HomeRecords.tapBar(bars) { it == fleet }
+        val fleetScreen = Robolectric.buildActivity(PartsMainActivityNew::class.java, HomeRecords.awaitStarted(PartsMainActivityNew::class.java)).setup().get()
+        assertEquals(setOf("发动机", "保养品"), HomeRecords.slices(fleetScreen.findViewById(R.id.piechart)).keys)
+    }
 }

@@ -486,11 +486,11 @@ class PartsFragmentMain : XBaseFragment<FuelViewModel>() {
         // slices are drawn.
         piechart.renderer = MyPieChartRenderer(piechart, piechart.animator, piechart.viewPortHandler)
         val pieEntryList = mutableListOf<PieEntryElement2>()
-        // This total only decides whether to draw at all, and it sums truncated integers. Values
-        // 0.4 and 0.5 give 0 + 0 = 0, so the pie is not drawn.
+        // This total only decides whether to draw at all, and it sums the float values. Values
+        // 0.4 and 0.5 give 0.9, so the pie is drawn.
         var totalClassNum = 0f//总的数据
         for (i in resultJKBJFX.indices) {
-            totalClassNum += resultJKBJFX[i].value.toInt()
+            totalClassNum += resultJKBJFX[i].value.toFloat()
         }
         if (totalClassNum == 0f) {
             return
