@@ -702,7 +702,8 @@ class PartsStatsFragment : XBaseFragment<TyreViewModel>() {
                                 listListener.OnReault(listData.toMutableList())
                             }
                         } catch (exception: java.lang.Exception) {
-                            exception.message
+                            Log.e("----onResponse----", exception.message.toString(), exception)
+                            showToastMessage("数据加载失败")
                         }
                     }
                 })
