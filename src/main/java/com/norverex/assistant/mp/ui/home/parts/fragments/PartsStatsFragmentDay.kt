@@ -39,6 +39,7 @@ class PartsStatsFragmentDay : XBaseFragment<TyreViewModel>() {
         }
         mViewModel.errMsg.observe(this) {
             dismissProgressDialog()
+            if (current > 1) mAdapter1.loadMoreFail()
             it?.let { showToastMessage(it) }
         }
     }
