@@ -150,6 +150,7 @@ class RepairMainActivity : XBaseActivity<TyreViewModel>() {
         // The fragment gets the current date type plus the dept, vehicle, user and name extras
         // taken from the launching intent.
         fragment.setBundleData(mDateType, deptId, vehicleId, userId, name)
+        this.fragment = fragment
         return fragment
     }
 
