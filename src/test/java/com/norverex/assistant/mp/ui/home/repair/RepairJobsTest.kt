@@ -110,4 +110,18 @@ class RepairJobsTest {
         val repair = record.details.single { it.category == "底盘" }
         assertEquals(listOf(180.0, "刹车片", 90.0, "更换刹车片"), listOf(repair.clAmount, repair.clItem, repair.gsAmount, repair.gsItem))
     }
+
+    @Test
+    fun itemsAddedFromTheRightColumnLeaveNoRowsOfTheReplacedItemsThere() {
+        val picker = Robolectric.buildActivity(SelectRepairListActivity::class.java).setup().get()
+        HomeRecords.rows<SelectRepairData>(picker.findViewById(R.id.rv_left))
+        HomeRecords.row(picker.findViewById(R.id.rv_middle), 1).performClick() // 小修's 发动机, after 新增
+        val shown = HomeRecords.rows<SelectRepairData>(picker.findViewById(R.id.rv_right))
+        HomeRecords.row(picker.findViewById(R.id.rv_right), 0).performClick() // its 新增
+        val add = TestBackend.await { picker.supportFragmentManager.findFragmentByTag("addRepairItem")?.view }
+        for ((field, text) in listOf(R.id.et_wxfl to "发动机", R.id.et_wxxm to "更换水泵r40", R.id.et_xmfy to "80")) add.findViewById<EditText>(field).setText(text)
+        add.findViewById<View>(R.id.tv_submit).performClick()
+        TestBackend.await { picker.mAdapter1.data.first().children.firstOrNull { it.name == "发动机" }?.children?.firstOrNull { it.name == "更换水泵r40" } }
+        assertEquals(listOf<SelectRepairData>(), picker.mAdapter3.data.filter { row -> shown.any { it === row } })
+    }
 }

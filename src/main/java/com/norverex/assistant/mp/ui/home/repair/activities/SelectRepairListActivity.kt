@@ -77,6 +77,7 @@ class SelectRepairListActivity : XBaseActivity<RepairViewModel>() {
             }
         }
         mAdapter2.setNewData(mChildList)
+        mAdapter3.setNewData(mutableListOf<SelectRepairData>())
     }
 
     /** 点击了确定后返回的选择结果 */
