@@ -1007,7 +1007,7 @@ class RepairStatsFragment :
         // a parsed response with code 200. On a network failure, a code other than 200 or a parse
         // error, it never runs, so the row stays collapsed.
         fun getNetOk(groupBy: String, time: String, deptId: String?, vehicleId: String?, userId: String?, repairDept:String?, listListener: GetNetOkListener) {
-            UtilsKotlin.showProgressDialog(activity)
+            this@RepairStatsFragment.showProgressDialog()
             val url = LuYunServiceApi.BASE_URL + "/blade-parts/repairflow/appStatisticalAnalysis"
 
             val params: MutableMap<String, Any> = HashMap()
@@ -1024,13 +1024,16 @@ class RepairStatsFragment :
                 params,
                 UtilsKotlin.getHeaderMap(),
                 object : CallBackUtil.CallBackString() {
-                    // A failure is only logged. No callback runs, so the caller gets no result.
+                    // A failure only closes the dialog and is logged. No callback runs, so the
+                    // caller gets no result.
                     override fun onFailure(call: Call, e: Exception) {
+                        this@RepairStatsFragment.dismissProgressDialog()
                         Log.e("----onFailure----", e.message.toString())
 
                     }
 
                     override fun onResponse(response: String) {
+                        this@RepairStatsFragment.dismissProgressDialog()
                         Log.d("----onResponse----", response)
                         try {
                             // Destructuring takes the bean's first two components, in order, as
@@ -1042,9 +1045,10 @@ class RepairStatsFragment :
 
                             }
                         } catch (e: Exception) {
-                            // Exceptions thrown by the JSON parsing or by the listener end here
-                            // and are not reported.
-                            e.message
+                            // Exceptions thrown by the JSON parsing or by the listener end here;
+                            // they are logged and the user is told.
+                            Log.e("----onResponse----", e.message.toString(), e)
+                            this@RepairStatsFragment.showToastMessage("数据加载失败")
                         }
                     }
                 }
