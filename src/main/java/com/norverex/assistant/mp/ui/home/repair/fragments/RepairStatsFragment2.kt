@@ -90,7 +90,7 @@ class RepairStatsFragment2 : XBaseFragment<TyreViewModel>() {
             }
         }
         // Here the counts are record counts per group. The branch at the end of this method turns
-        // the first count into detail entries instead.
+        // the first count into the record count of both groups instead.
         setTopText(mData6.size,gsAmount1,clAmount1)
         setTopText2(mData8.size,gsAmount2,clAmount2)
 
@@ -111,6 +111,8 @@ class RepairStatsFragment2 : XBaseFragment<TyreViewModel>() {
         // first block when group one is empty and the other group holds exactly one record.
         if (mData6.size==1&&mData8.size==2){
             requireView().findViewById<LinearLayout>(R.id.ll_1).visibility = View.GONE
+        }else{
+            requireView().findViewById<LinearLayout>(R.id.ll_1).visibility = View.VISIBLE
         }
 
         if (mData8.size>1){
@@ -140,13 +142,12 @@ class RepairStatsFragment2 : XBaseFragment<TyreViewModel>() {
             mAdapter1.setNewData(mData7)
             //begin 设置次数
             for (i in mData7) {
-                    count += i.details.size
+                    count += 1
             }
-            // count adds up detail entries over every row of mData7, including the group-one total
-            // row, which holds exactly one detail; the -1 takes that row out. Example: two
-            // group-one records with 3 details each and one other record with 2 details give 1 + 6
-            // + 2 = 9, shown as 8.
-            setTopText(count - 1,gsAmount1,clAmount1)
+            // count adds one for every row of mData7, including the group-one total row; the -1
+            // takes that row out. Example: two group-one records and one other record give 1 + 2
+            // + 1 = 4, shown as 3.
+            setTopText(count - 1,gsAmount1 + gsAmount2,clAmount1 + clAmount2)
             // end 设置次数
         }
     }
