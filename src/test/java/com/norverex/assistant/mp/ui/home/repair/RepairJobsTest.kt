@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import com.norverex.assistant.mp.data.datas.RepairStatsDataNew
 import com.norverex.assistant.mp.ui.home.TileStats
 import com.norverex.assistant.mp.ui.home.repair.activities.RepairStatsActivity
+import androidx.recyclerview.widget.RecyclerView
 
 /** The repair tile: the month's repair cost and its charts computed by the backend, and the repair reimbursement flow. */
 @RunWith(RobolectricTestRunner::class)
@@ -123,5 +124,21 @@ class RepairJobsTest {
         add.findViewById<View>(R.id.tv_submit).performClick()
         TestBackend.await { picker.mAdapter1.data.first().children.firstOrNull { it.name == "发动机" }?.children?.firstOrNull { it.name == "更换水泵r40" } }
         assertEquals(listOf<SelectRepairData>(), picker.mAdapter3.data.filter { row -> shown.any { it === row } })
+    }
+
+    @Test
+    fun aVehiclesDayStatsKeepTheirTotalsWhenTheListIsDrawnAgain() {
+        HomeRecords.submit("/blade-parts/repairflow/submit", """{"materialAmount":30,"hourAmount":100,"category":"电器",
+            "deptId":"r40-day","vehicleId":"r40-r9","vehicleNo":"辽D40409"}""")
+        val intent = HomeRecords.tile(RepairMainActivity::class.java).putExtra("vehicleId", "r40-r9").putExtra("deptId", "")
+            .putExtra("name", "辽D40409").putExtra("dateType", "day")
+        Robolectric.buildActivity(RepairMainActivity::class.java, intent).setup().get().findViewById<TextView>(R.id.textview_stats_accident).performClick()
+        val screen = Robolectric.buildActivity(RepairStatsActivity::class.java, HomeRecords.awaitStarted(RepairStatsActivity::class.java)).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_data_2)
+        val position = HomeRecords.rows<Record42>(list).indexOfFirst { it.vehicleId == "r40-r9" }
+        HomeRecords.row(list, position)
+        list.adapter!!.notifyDataSetChanged() // drawn again, as when the row comes back into view
+        val row = HomeRecords.row(list, position)
+        assertEquals(listOf("1", "100", "30"), listOf(R.id.tv_ci, R.id.tv_wxf, R.id.tv_pjf).map { row.findViewById<TextView>(it).text.toString() })
     }
 }

@@ -19,6 +19,8 @@ import com.norverex.assistant.mp.util.Utils
 import com.norverex.assistant.mp.util.cache.CacheDataUtilsKotlin
 import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
+import java.util.Collections
+import java.util.IdentityHashMap
 
 class RepairStatsFragment3 : XBaseFragment<TyreViewModel>() {
     var myAdapter = MyAdapter()
@@ -26,6 +28,7 @@ class RepairStatsFragment3 : XBaseFragment<TyreViewModel>() {
      * This is an inner class because it reads the fragment's radio buttons through requireView().
      */
     inner class MyAdapter : BaseQuickAdapter<Record42,BaseViewHolder>(R.layout.item_repair_stats_parent){
+        private val summaryAdded: MutableSet<Record42> = Collections.newSetFromMap(IdentityHashMap<Record42, Boolean>())
         override fun convert(helper: BaseViewHolder?, item: Record42?) {
             if(item != null && helper != null){
                 // Each parent row builds its own child adapter and inserts a summary row into
@@ -35,14 +38,17 @@ class RepairStatsFragment3 : XBaseFragment<TyreViewModel>() {
                 // Totals are summed before the summary row is inserted, so that row is never
                 // counted in them. For example, gsAmount 100 and 50 with clAmount 30 and 0 give
                 // wxmoney 150 and pjmoney 30.
+                val hasSummary = !summaryAdded.add(item)
                 var pjmoney: Double = 0.0
                 var wxmoney: Double = 0.0
-                for (repairStatsDetail in item.details) {
+                for (repairStatsDetail in if (hasSummary) item.details.drop(1) else item.details) {
                     wxmoney = wxmoney + repairStatsDetail.gsAmount
                     pjmoney = pjmoney + repairStatsDetail.clAmount
                 }
                 // summary row placed at the top of the detail list
-                item.details.add(0, RepairStatsDetail(item.details.size.toString() + "", pjmoney, "", wxmoney, "", "合计"))
+                if (!hasSummary) {
+                    item.details.add(0, RepairStatsDetail(item.details.size.toString() + "", pjmoney, "", wxmoney, "", "合计"))
+                }
                 val recyclerView = helper.getView<RecyclerView>(R.id.rv_data)
 
                 // From here on, item.details holds the summary row as well, so the visit count
