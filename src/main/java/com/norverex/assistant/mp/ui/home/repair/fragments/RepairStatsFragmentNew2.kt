@@ -136,6 +136,8 @@ class RepairStatsFragmentNew2 : XBaseFragment<TyreViewModel>(){
         // records and the second has exactly one.
         if (mClData.size == 1 && mWxZData.size == 2)
             view!!.findViewById<LinearLayout>(R.id.ll_1).visibility = View.GONE
+        else
+            view!!.findViewById<LinearLayout>(R.id.ll_1).visibility = View.VISIBLE
 
 
 
@@ -169,15 +171,14 @@ class RepairStatsFragmentNew2 : XBaseFragment<TyreViewModel>(){
             mh.addAll(mClData)
             mh.addAll(mWxZData)
             mAdapter1.setNewData(mh)
-            // This counts detail rows rather than records, and the total row's single detail is
-            // subtracted. Example: a total row plus records with 3 and 2 details gives wc = 6, so
-            // 5 is shown.
+            // This counts records, and the total row is subtracted. Example: a total row plus two
+            // records gives wc = 3, so 2 is shown.
             var wc = 0
             for (bean in mh) {
-                wc += bean.details.size
+                wc += 1
             }
-            // The amounts shown are still the carType 1 or 2 sums, not the merged ones.
-            setTopText(wc - 1, wxTotalWxfAmount, wxTotalPjfAmount)
+            // The amounts shown are the merged sums of both lists.
+            setTopText(wc - 1, wxTotalWxfAmount + clTotalWxfAmount, wxTotalPjfAmount + clTotalPjfAmount)
         }
     }
 
