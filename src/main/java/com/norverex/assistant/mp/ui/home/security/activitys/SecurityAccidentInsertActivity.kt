@@ -257,11 +257,11 @@ class SecurityAccidentInsertActivity : XBaseActivity<SecurityViewModel>(), OnDat
         var list3: MutableList<String> = ArrayList()
 
         /**
-         * Creates four slots at indices 0 to 3. Each slot starts with an empty URL list in list2
-         * and an empty joined string in list3.
+         * Creates slots at indices 0 to 4 so each grid number 1 to 4 has its own slot. Each slot
+         * starts with an empty URL list in list2 and an empty joined string in list3.
          */
         init {
-            for (i in 0..3) {
+            for (i in 0..4) {
                 val list: MutableList<String> = ArrayList()
                 list2.add(list)
                 list3.add("")
@@ -528,6 +528,8 @@ class SecurityAccidentInsertActivity : XBaseActivity<SecurityViewModel>(), OnDat
                                 mSmartRefreshBean.listLocalMedia4 = it as MutableList<LocalMedia>
                                 mGridImageAdapter4.setList(mSmartRefreshBean.listLocalMedia4)
                             }
+                            mSmartRefreshBean.list2[selectType].clear()
+                            mSmartRefreshBean.list3[selectType] = ""
                             // The progress dialog started here is dismissed by the uploadAction or
                             // errMsg observer.
                             showProgressDialog()
