@@ -97,6 +97,7 @@ class SecurityArticleListActivity : XBaseActivity<SecurityViewModel>() {
     class MyElement(val name: String, val resourceId: Int, val type: Int)
 
     private fun configTab(commontablayout: CommonTabLayout) {
+        if (mTitles2.isEmpty()) return
         val tabEntities = ArrayList<CustomTabEntity>()
         (0 until mTitles2.size).forEach {
             tabEntities.add(TabEntity(mTitles2[it], 0, 0))
