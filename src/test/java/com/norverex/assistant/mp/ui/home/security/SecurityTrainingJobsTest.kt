@@ -336,4 +336,40 @@ class SecurityTrainingJobsTest {
         val row = TestBackend.await { messages.mTrainAdapter.data.firstOrNull { it.trainingTitle == "装卸作业安全培训" } }
         assertEquals(listOf("安全教育", "未签到"), listOf(row.trainingTitleType, row.statusName))
     }
+
+    @Test
+    fun trainingStatsYearTabOpensATraineesMonthsUnderItsDepartment() {
+        TestBackend.logIn()
+        val dept = Regex("\"id\":\"(\\d+)\"").find(HomeRecords.submit("/blade-system/dept/submit", """{"deptName":"年度培训队"}"""))!!.groupValues[1]
+        val train = publish("年度车辆检查培训", dept, "9108,9109")
+        signIn(train, "9108")
+
+        // The 本年 tab of 培训管理, for the tenant.
+        val intent = Intent(app, SecuritySafetyActivityNew::class.java).putExtra("deptId", "").putExtra("level", 1)
+            .putExtra("dateType", 3).putExtra("name", "").putExtra("title", "培训管理")
+        val screen = Robolectric.buildActivity(SecuritySafetyActivityNew::class.java, intent).setup().get()
+        val stats = screen.supportFragmentManager.findFragmentByTag("SecuritySafetyStatsFragment") as SecuritySafetyStatsFragment
+        val team = TestBackend.await { stats.mAdapter1.data.firstOrNull { it.commonName == "年度培训队" } }
+        fun open(list: RecyclerView, index: Int): RecyclerView {
+            val row = HomeRecords.row(list, index)
+            row.findViewById<View>(R.id.ll_top).performClick()
+            return TestBackend.await { row.findViewById<RecyclerView>(R.id.rv_data).takeIf { it.adapter != null } }
+        }
+        val inner = open(stats.requireView().findViewById(R.id.rv_data), stats.mAdapter1.data.indexOf(team))
+        val trainees = (inner.adapter as BaseQuickAdapter<*, *>).data.map { it as SafeListBean }
+        val months = (open(inner, trainees.indexOfFirst { it.userId == "9108" }).adapter as BaseQuickAdapter<*, *>).data
+        assertEquals(listOf(SimpleDateFormat("yyyy-MM").format(Date()) to "1"), months.map { (it as SafeListBean).dateStr to it.signTotal })
+    }
+
+    @Test
+    fun trainingMessagesShowTheStartTimeToTheMinute() {
+        TestBackend.logIn()
+        val start = time()
+        publish("夜班交接安全培训", "10", MateApplication.userId, start)
+
+        val messages = Robolectric.buildActivity(SecurityTrainMsgActivity::class.java).setup().get()
+
+        val row = TestBackend.await { messages.mTrainAdapter.data.indexOfFirst { it.trainingTitle == "夜班交接安全培训" }.takeIf { it >= 0 } }
+        assertEquals(start.substring(0, 16), HomeRecords.row(messages.findViewById(R.id.rl_breaks_list), row).findViewById<TextView>(R.id.tv_riqi).text.toString())
+    }
 }

@@ -44,6 +44,7 @@ class SecurityTrainMsgActivity : XBaseActivity<SecurityViewModel>() {
             })
             errMsg.observe(this@SecurityTrainMsgActivity, {
                 dismissProgressDialog()
+                mTrainAdapter.loadMoreFail()
                 it?.run { showToastMessage(it) }
                 (findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)).setRefreshing(false)
             })
@@ -162,7 +163,7 @@ class SecurityTrainMsgActivity : XBaseActivity<SecurityViewModel>() {
 
                 helper?.setText(R.id.tv_biaoti, trainingTitleType)
                         ?.setText(R.id.tv_neirong, trainingTitle)?.setText(R.id.tv_ren, trainingUser)
-                        ?.setText(R.id.tv_riqi, trainingTime?.run { if (length < 19) this else this.substring(0, 17) })
+                        ?.setText(R.id.tv_riqi, trainingTime?.run { if (length < 19) this else this.substring(0, 16) })
                         ?.setText(R.id.tv_zhuangtai, statusName)
 
                 // Both branches set a colour because rows are recycled. Only "1" is red; any other
