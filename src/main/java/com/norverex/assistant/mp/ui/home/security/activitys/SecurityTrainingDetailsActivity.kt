@@ -580,7 +580,7 @@ class SecurityTrainingDetailsActivity : XBaseActivity<SecurityViewModel>() {
                             ToastUtils.showToastCenter(msg)
                         }
                     } catch (e: Exception) {
-                        e.message
+                        Log.e("----onResponse----", e.message.toString())
                     }
                 }
             })
