@@ -499,6 +499,12 @@ class SecurityTrainingDetailsDriverActivity : XBaseActivity<SecurityViewModel>()
         super.onStart()
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Restarts the updates stopped in onPause.
+        mLocationClient?.startLocation()
+    }
+
     override fun onPause() {
         super.onPause()
         // Stops updates while the page is hidden.
