@@ -75,7 +75,10 @@ class SelectDriverListActivity : XBaseActivity<VehicleViewModel>() {
         // group, the right list alone shows every driver.
         if (dataListDept.size > 1) {
             rv_left.visibility = View.VISIBLE
+        } else {
+            rv_left.visibility = View.GONE
         }
+        mAdapter1.selectedPosition = 0
         mAdapter1.setNewData(dataListDept)
         mAdapter2.setNewData(dataListDept.firstOrNull()?.let { mMap1[it] } ?: mutableListOf())
     }
@@ -182,7 +185,7 @@ class SelectDriverListActivity : XBaseActivity<VehicleViewModel>() {
             // roleName shows in the brackets.
             helper.setText(
                 R.id.tv_driver_name,
-                "${item.userName}(${if (item.driverType == "0") "正式" else if (item.driverType == "1") "顶班" else ""}${item.roleName})"
+                "${item.userName}(${if (item.driverType == "0") "正式" else if (item.driverType == "1") "顶班" else ""}${item.roleName ?: ""})"
             )
                 .setText(R.id.tv_phone_num, item.phone)
                 .setText(R.id.tv_vehicle_num, item.vehicleNo)
