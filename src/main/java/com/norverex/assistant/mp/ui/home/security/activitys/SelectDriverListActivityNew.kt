@@ -67,9 +67,12 @@ class SelectDriverListActivityNew : XBaseActivity<VehicleViewModel>() {
         // shows just the driver list.
         if (dataListDept.size > 1) {
             rv_left.visibility = View.VISIBLE
+        } else {
+            rv_left.visibility = View.GONE
         }
         // The left adapter is handed dataListDept itself, so click positions index straight into
         // it.
+        mAdapter1.selectedPosition = 0
         mAdapter1.setNewData(dataListDept)
         // The first group's drivers fill the right list; with no groups the list is emptied rather
         // than left stale.
@@ -108,7 +111,7 @@ class SelectDriverListActivityNew : XBaseActivity<VehicleViewModel>() {
                 helper.itemView.isSelected = selectedPosition == helper.layoutPosition
                 // Label is name(type role): driverType "0" gives 正式, "1" gives 顶班, anything else
                 // nothing, e.g. "A", "1", "R" gives "A(顶班R)".
-                helper.setText(R.id.tv_name_name, item.driverName + "(" + (if (item.driverType == "0") "正式" else if (item.driverType == "1") "顶班" else "") + item.roleName + ")")
+                helper.setText(R.id.tv_name_name, item.driverName + "(" + (if (item.driverType == "0") "正式" else if (item.driverType == "1") "顶班" else "") + (item.roleName ?: "") + ")")
                 helper.setOnClickListener(R.id.tv_name_name) {
                     //被点击了
                     helper.setTextColor(R.id.tv_name_name, ContextCompat.getColor(mContext, R.color.colorPrimary))
