@@ -163,11 +163,11 @@ class SelectNameListActivity2 : XBaseActivity<SecurityViewModel>() {
         }
         if (dList.isNotEmpty()) {
             var selectPosition = 0
-            // Counts entries in mMap1's first-appearance order up to the department of the first
+            // Counts entries in dataListDept's sorted order up to the department of the first
             // match.
-            for (mutableEntry in mMap1) {
-                val key = mutableEntry.key
-                val value = mutableEntry.value
+            for (mutableEntry in dataListDept) {
+                val key = mutableEntry.deptId
+                val value = mutableEntry.userList
                 if (key == dList[0].deptId) {
                     break
                 }
@@ -240,7 +240,7 @@ class SelectNameListActivity2 : XBaseActivity<SecurityViewModel>() {
         override fun convert(helper: BaseViewHolder?, item: UserInfo?) {
             if (helper == null || item == null) return
             helper.itemView.isSelected = selectedPosition == helper.layoutPosition
-            helper.setText(R.id.tv_name, item.realName + " (" + item.roleName + ")")
+            helper.setText(R.id.tv_name, item.realName + (item.roleName?.let { " ($it)" } ?: ""))
             // The adapter's context must be an Activity, because the click sets RESULT_OK with the
             // person's extras and finishes it.
             helper.setOnClickListener(R.id.tv_name) {
