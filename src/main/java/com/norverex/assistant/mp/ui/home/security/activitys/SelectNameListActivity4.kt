@@ -121,7 +121,7 @@ class SelectNameListActivity4 :
             if (helper != null && item != null) {
                 helper.itemView.isSelected = selectedPosition == helper.layoutPosition
 
-                "${item.realName} (${item.roleName})".also {
+                "${item.realName}${item.roleName?.let { " ($it)" } ?: ""}".also {
                     helper.setText(
                         R.id.tv_name,
                         it
