@@ -128,6 +128,8 @@ class SelectNameListManyActivity2 : XBaseActivity<SecurityViewModel>() {
                 // text.
                 tv_num_all.tag = "${sum}"
                 mAdapter2.notifyDataSetChanged()
+                dataListDept.forEach { it.deptIsCheck = isChecked }
+                mAdapter1.notifyDataSetChanged()
             }
         }
 
@@ -179,7 +181,7 @@ class SelectNameListManyActivity2 : XBaseActivity<SecurityViewModel>() {
             if (helper != null && item != null) {
                 val cbName = helper.getView<CheckBox>(R.id.cb_name)
                 cbName.isChecked = item.isCheck
-                helper.setText(R.id.cb_name,"${ item.realName +" (${item.roleName})"}")
+                helper.setText(R.id.cb_name,"${item.realName}${item.roleName?.let { " ($it)" } ?: ""}")
                 cbName.setOnCheckedChangeListener { buttonView, isChecked ->
                     if (buttonView.isPressed) {
                         item.isCheck = isChecked
@@ -232,10 +234,10 @@ class SelectNameListManyActivity2 : XBaseActivity<SecurityViewModel>() {
                 val cbdept = helper.getView<CheckBox>(R.id.check_box1)
                 cbdept.isChecked = item.deptIsCheck
                 // Checking a department checks all of its users, and unchecking clears them. The
-                // right list is not redrawn here.
+                // right list then shows this department's users.
                 cbdept.setOnCheckedChangeListener { buttonView, isChecked ->
                     if (buttonView.isPressed) {
-                        mAdapter2.setNewData(dataListName)
+                        dataListName = item.userList
                         selectedPosition = helper.layoutPosition
                         dataListDept[helper.layoutPosition].deptIsCheck= isChecked
                         if (isChecked) {
@@ -248,6 +250,8 @@ class SelectNameListManyActivity2 : XBaseActivity<SecurityViewModel>() {
                                 it.isCheck = false
                             }
                         }
+                        mAdapter2.setNewData(dataListName)
+                        notifyDataSetChanged()
                     }
                 }
                 if (selectedPosition == helper.layoutPosition) {
@@ -273,8 +277,8 @@ class SelectNameListManyActivity2 : XBaseActivity<SecurityViewModel>() {
         var dt:MutableList<UserInfo> = mutableListOf()
         if (listTemp.isNotEmpty()){
             var positon = 0
-            for ((key, _) in mMap1) {
-                if (key == listTemp[0].deptName){
+            for (dept in dataListDept) {
+                if (dept.userList[0].deptId == listTemp[0].deptId){
                     break
                 }
                 positon +=1
