@@ -141,9 +141,9 @@ class SelectVehicleActivity2 : XBaseActivity<SecurityViewModel>()
         if (data.isNotEmpty())
         {
             var pos = 0
-            for ((key, _) in mMap1)
+            for (dept in dataListDept)
             {
-                if (key == data[0].groupName)
+                if (dept.velList[0].deptId == data[0].deptId)
                     break
                 pos += 1
             }
