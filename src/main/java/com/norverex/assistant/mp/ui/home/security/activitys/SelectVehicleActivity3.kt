@@ -91,16 +91,20 @@ class SelectVehicleActivity3 : XBaseActivity<SecurityViewModel>() {
                 }
             }
         }
-        // The department column is only shown once there are two or more departments; nothing here
-        // hides it again.
+        // The department column is only shown when there are two or more departments.
         if(dataListDept.isNotEmpty() && dataListDept.size>1){
             rv_left.visibility= View.VISIBLE
+        } else {
+            rv_left.visibility= View.GONE
         }
+        mAdapter1.selectedPosition = 0
         mAdapter1.setNewData(dataListDept)
-        // With no departments, dataListName keeps its previous contents and the right list shows
-        // them again.
+        // With no departments, the right list is emptied rather than showing the previous
+        // result's vehicles.
         if (dataListDept.isNotEmpty()) {
             dataListName = mAdapter1.data[0].velList
+        } else {
+            dataListName = arrayListOf()
         }
         mAdapter2.setNewData(dataListName)
     }
