@@ -69,6 +69,8 @@ class SelectVehicleActivity5 : XBaseActivity<SecurityViewModel>() {
         // The department column is only made visible when there is more than one department.
         if (dataListDept.size > 1) {
             rv_left.visibility = View.VISIBLE
+        } else {
+            rv_left.visibility = View.GONE
         }
         // The first department starts as the highlighted one and its vehicles fill the right list.
         if (dataListDept.isNotEmpty()) {
@@ -77,6 +79,8 @@ class SelectVehicleActivity5 : XBaseActivity<SecurityViewModel>() {
         mAdapter1.setNewData(dataListDept)
         if (dataListDept.isNotEmpty()) {
             mAdapter2.setNewData(dataListDept[0].velList)
+        } else {
+            mAdapter2.setNewData(ArrayList())
         }
     }
 
@@ -130,6 +134,8 @@ class SelectVehicleActivity5 : XBaseActivity<SecurityViewModel>() {
         //确定按钮
         deal_check_btn.setOnClickListener {
             //拼接选中车辆的ID和名称
+            str = ""
+            str1 = ""
             var vehicleCount = 0
             // This walks every department, not just the one on the right, so checks made in other
             // departments are counted too.
