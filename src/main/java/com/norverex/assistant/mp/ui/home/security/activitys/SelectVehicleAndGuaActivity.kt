@@ -94,12 +94,17 @@ class SelectVehicleAndGuaActivity : XBaseActivity<SecurityViewModel>() {
         // from.
         if (dataListDept.size > 1) {
             findViewById<RecyclerView>(R.id.rv_left).visibility = View.VISIBLE
+        } else {
+            findViewById<RecyclerView>(R.id.rv_left).visibility = View.GONE
         }
+        mAdapter1.selectedPosition = 0
         mAdapter1.setNewData(dataListDept)
-        // Shows the first department's vehicles, which matches the adapter's default
-        // selectedPosition of 0.
+        // Shows the first department's vehicles, which matches the selectedPosition of 0 set
+        // above, or none when no department came.
         if (dataListDept.isNotEmpty()) {
             dataListName = mAdapter1.data[0].velList
+        } else {
+            dataListName = mutableListOf()
         }
         mAdapter2.setNewData(dataListName)
     }
