@@ -32,7 +32,8 @@ class GetNetOkCallback(private val listListener: SecuritySafetyStatsFragment.MyA
                 ToastUtils.showToastCenter(msg)
             }
         } catch (e: Exception) {
-            e.message
+            Log.e("----onResponse----", e.message.toString())
+            ToastUtils.showToastCenter("暂无数据")
         }
     }
 }
