@@ -34,7 +34,7 @@ internal class MyAdapter13NetCallback( val listListener: SecuritySafetyStatsFrag
                     }
                     catch (e: Exception) {
                         // Parse errors and exceptions from OnReault both end here.
-                        e.message
+                        Log.e("----onResponse----", e.message.toString(), e)
                     }
 
                 }
