@@ -48,7 +48,7 @@ internal class MyAdapter1NetCallback(private val deptId: String, private val lis
 
                     }
                     catch (e: Exception) {
-                        e.message
+                        Log.e("----onResponse----", e.message.toString(), e)
                     }
 
 
