@@ -925,6 +925,7 @@ class SecurityAccidentFragment1 : XBaseFragment<SecurityViewModel>() {
                             }
                         } catch (e: Exception) {
                             e.message
+                            ToastUtils.showToastCenter("数据解析失败")
                         }
                     }
                 })
