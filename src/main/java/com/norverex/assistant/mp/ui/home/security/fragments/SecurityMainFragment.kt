@@ -167,6 +167,7 @@ class SecurityMainFragment : XBaseFragment<SecurityViewModel>() {
             })
             errMsg.observe(this@SecurityMainFragment, Observer {
                 dismissProgressDialog()
+                mAdapter.loadMoreFail()
                 // A null message only closes the dialog and shows no toast.
                 if(it!=null)
                     showToastMessage(it)
@@ -227,11 +228,11 @@ class SecurityMainFragment : XBaseFragment<SecurityViewModel>() {
         var max = 0f
         for (i in data.indices) {
             xAxisValues[i] = data[i].commonName
-            if (TextUtils.isEmpty(data[i].totalTime.toString()))
+            if (TextUtils.isEmpty(data[i].totalTime?.toString()))
                 valuesYao.add(BarEntry(i.toFloat(), 0f, data[i]))
             else
                 valuesYao.add(BarEntry(i.toFloat(), data[i].totalTime!!.toFloat(), data[i]))
-            if (TextUtils.isEmpty(data[i].signTime.toString()))
+            if (TextUtils.isEmpty(data[i].signTime?.toString()))
                 valuesFen.add(BarEntry(i.toFloat(), 0f, data[i]))
             else
                 valuesFen.add(
@@ -274,14 +275,14 @@ class SecurityMainFragment : XBaseFragment<SecurityViewModel>() {
         // This converts max to hours, matching the axis labels.
         val a = max / 60
         when {
-            a > 1 -> yAxis.setLabelCount(0, true)
-            a > 2 -> yAxis.setLabelCount(2, true)
-            a > 3 -> yAxis.setLabelCount(3, true)
-            a > 4 -> yAxis.setLabelCount(4, true)
-            a > 5 -> yAxis.setLabelCount(5, true)
-            a > 6 -> yAxis.setLabelCount(6, true)
-            a > 7 -> yAxis.setLabelCount(7, true)
             a > 8 -> yAxis.setLabelCount(8, true)
+            a > 7 -> yAxis.setLabelCount(7, true)
+            a > 6 -> yAxis.setLabelCount(6, true)
+            a > 5 -> yAxis.setLabelCount(5, true)
+            a > 4 -> yAxis.setLabelCount(4, true)
+            a > 3 -> yAxis.setLabelCount(3, true)
+            a > 2 -> yAxis.setLabelCount(2, true)
+            a > 1 -> yAxis.setLabelCount(0, true)
         }
     }
 
@@ -712,6 +713,8 @@ class SecurityMainFragment : XBaseFragment<SecurityViewModel>() {
                 // The divider is hidden on the last row of the list.
                 if (helper.layoutPosition == data.size - 1) {
                     helper.setGone(R.id.v_line, false)
+                } else {
+                    helper.setGone(R.id.v_line, true)
                 }
             }
 
@@ -738,10 +741,10 @@ class SecurityMainFragment : XBaseFragment<SecurityViewModel>() {
         override fun convert(helper: BaseViewHolder?, item: SecurityTrainMsgActivity.SmartRefreshBean?) {
             if (helper != null && item != null) {
                 var s=item.trainingTime
-                // Times of 19 or more characters are cut to their first 17. Shorter or null values
-                // are shown unchanged.
+                // Times of 19 or more characters are cut to their first 16, down to the minutes.
+                // Shorter or null values are shown unchanged.
                 if(s!=null&&s.length>=19)
-                    s=s.substring(0,17)
+                    s=s.substring(0,16)
                 helper.setText(R.id.tv_name_type, item.trainingTitleType)
                     .setText(R.id.tv_name, item.trainingTitle).setText(R.id.tv_bianhao, item.trainingUser)
                     .setText(R.id.tv_riqi, s).setText(R.id.tv_zhuangtai,item.statusName)
