@@ -517,7 +517,7 @@ class SecuritySafetyStatsFragment : XBaseFragment<SecurityViewModel>() {
                                         )
                                     } else {
                                         // Year mode sends only the year and leaves mons empty.
-                                        getNetOk(3, textview_date.text.toString(), "", null, null, item.userId, object : GetNetOkListener {
+                                        getNetOk(3, textview_date.text.toString(), "", null, adapterDeptId, item.userId, object : GetNetOkListener {
                                             override fun OnReault(listData: MutableList<SafeListBean>) {
                                                 item.mData = listData
                                                 item.rvVisible = true
