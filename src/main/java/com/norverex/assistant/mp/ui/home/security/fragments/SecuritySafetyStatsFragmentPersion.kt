@@ -171,9 +171,8 @@ class SecuritySafetyStatsFragmentPersion : XBaseFragment<SecurityViewModel>() {
     }
     override fun initData() {
         showProgressDialog()
-        // Only 3 is treated as a bare year. Any other value except 2 falls to the substring branch
-        // below.
-        if (dateType == 3) {
+        // Any value other than 1 or 2 is treated as a bare year, matching configDateTypeViews.
+        if (dateType != 1 && dateType != 2) {
             year = requireView().findViewById<TextView>(R.id.textview_date).text.toString()
             mons = ""
         } else if (dateType == 2) {
