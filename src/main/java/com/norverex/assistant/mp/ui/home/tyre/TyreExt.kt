@@ -141,7 +141,7 @@ fun BaseFragment.basicConfigPieChart11(chart: PieChart, pieValues: MutableList<P
     val colors = mutableListOf<Int>()
     for (item in pieValues.indices) {
         // 数值字符串过长时截取前5位
-        if (pieValues[item].pieValue.toString().length>5){
+        if (pieValues[item].pieValue.toString().length>5 && !pieValues[item].pieValue.toString().contains('E')){
             // Keeps only the first five characters of the float's text, so 12.3456 becomes 12.34.
             // The value is written back into the caller's list, so the caller sees the shortened
             // number afterwards.
