@@ -106,11 +106,12 @@ interface LuYunServiceApi {
     ): LuYunResponse<UserToken>
 
     /** Registration by phone and SMS code, with an optional invitation code. */
+    @FormUrlEncoded
     @POST("/blade-system/user/register")
     suspend fun registernew(
         @Query("phone") phone: String?,
         @Query("code") code: String?,
-        @Query("password") password: String?,
+        @Field("password") password: String?,
         @Query("inviteCode") inviteCode: String?
     ): LuYunResponse<UserToken>
 
