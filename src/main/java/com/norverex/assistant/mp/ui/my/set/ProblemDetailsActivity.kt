@@ -63,15 +63,15 @@ class ProblemDetailsActivity : XBaseActivity<VehicleViewModel>() {
     override fun providerVMClass(): Class<VehicleViewModel>? = VehicleViewModel::class.java
 
     // Wraps the answer in html, head and body tags with a UTF-8 meta tag. The body is
-    // Html.fromHtml(string) appended to a buffer, which keeps the converted text but not its
-    // spans.
+    // Html.fromHtml of the decoded string appended to a buffer, which keeps the converted text but
+    // not its spans.
     fun htmlEntityDecode(string: String): String {
-        string.replace("&quot;", "\"")
-        string.replace("&apos;", "'")
-        string.replace("&amp;", "&")
-        string.replace("&lt;", "<")
-        string.replace("&gt;", ">")
-        string.replace("<table border=\"0\"", "<table border=\"1\"")
+        val decoded = string.replace("&quot;", "\"")
+            .replace("&apos;", "'")
+            .replace("&amp;", "&")
+            .replace("&lt;", "<")
+            .replace("&gt;", ">")
+            .replace("<table border=\"0\"", "<table border=\"1\"")
 
         val htmlHeader = StringBuffer()
         htmlHeader.append("<html>")
@@ -81,7 +81,7 @@ class ProblemDetailsActivity : XBaseActivity<VehicleViewModel>() {
             .append("<body>")
 
         val htmlContent = StringBuffer()
-        htmlContent.append(Html.fromHtml(string))
+        htmlContent.append(Html.fromHtml(decoded))
 
         val htmlFoot = StringBuffer()
         htmlFoot.append("</body>")
