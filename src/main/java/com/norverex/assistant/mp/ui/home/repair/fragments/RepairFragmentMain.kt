@@ -452,10 +452,9 @@ class RepairFragmentMain : XBaseFragment<RepairViewModel>() {
 
         val dataList = arrayListOf<PieEntryElement2>()
         var totle = 0f
-        // Each value is truncated to an Int before summing. The total is used only to detect an
-        // all-zero set.
+        // The values are summed as floats. The total is used only to detect an all-zero set.
         for (i in 0 until resultJKBJFX.size) {
-            totle += resultJKBJFX[i].value.toInt()
+            totle += resultJKBJFX[i].value.toFloat()
         }
         // A zero total keeps the no-data state instead of drawing an empty pie.
         if (totle == 0f) {
