@@ -27,6 +27,8 @@ import com.norverex.assistant.mp.util.cache.CacheDataUtilsKotlin
 import org.greenrobot.eventbus.EventBus
 
 import java.util.Calendar
+import java.util.Collections
+import java.util.IdentityHashMap
 
 class TyreStatsFragment2 : XBaseFragment<TyreViewModel>() {
     private var dateType = 0
@@ -381,21 +383,23 @@ class TyreStatsFragment2 : XBaseFragment<TyreViewModel>() {
 
 
     inner class MyAdapter : BaseQuickAdapter<Record43, BaseViewHolder>(R.layout.item_tyre_stats_parent) {
+        private val summaryAdded: MutableSet<Record43> = Collections.newSetFromMap(IdentityHashMap<Record43, Boolean>())
         override fun convert(helper: BaseViewHolder?, item: Record43?) {
             if (helper != null) {
                 if (item != null) {
                     helper.setIsRecyclable(false)
+                    val hasSummary = !summaryAdded.add(item)
                     var wxFei=0.0
                     var pjFei=0.0
-                    item.details.forEach {
+                    (if (hasSummary) item.details.drop(1) else item.details).forEach {
                         wxFei+=it.repairPrice
                         pjFei+=it.tirePrice
                     }
                     // Totals are summed before the summary row is inserted at index 0, so the row
                     // does not count itself. For example, repair prices 100 and 50 give wxFei =
-                    // 150. The item's own list is changed, so tv_ci below shows the size including
-                    // this row.
-                    item.details.add(0,TyreStatsDetail(item.details.size.toString(),"","",wxFei,pjFei,"合计",)
+                    // 150. The item's own list is changed on its first bind only, so tv_ci below
+                    // shows the size including this row.
+                    if (!hasSummary) item.details.add(0,TyreStatsDetail(item.details.size.toString(),"","",wxFei,pjFei,"合计",)
                     )
                     val rv: RecyclerView = helper.getView(R.id.rv)
                     val myAdapter2 = MyAdapter2()
