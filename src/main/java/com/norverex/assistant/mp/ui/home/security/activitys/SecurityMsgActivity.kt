@@ -173,9 +173,9 @@ class SecurityMsgActivity : XBaseActivity<SecurityViewModel>() {
             if (helper != null && item != null) {
                 var s: String? = item.trainingTime
                 if (s != null && s.length >= 19) {
-                    // A value of 19 or more characters keeps only its first 17, so a 19-character
-                    // time drops its last 2; shorter values and null are shown unchanged.
-                    s = s.substring(0, 17)
+                    // A value of 19 or more characters keeps only its first 16, so a 19-character
+                    // time drops its seconds; shorter values and null are shown unchanged.
+                    s = s.substring(0, 16)
                 }
                 helper.setText(R.id.tv_peixunleixing, item.trainingTitleType)
                     .setText(R.id.tv_peixunzhuti, item.trainingTitle)
