@@ -102,7 +102,7 @@ fun BaseFragment.basicConfigPieChart11(
 	for (i in pieValues.indices) {
 		// This cuts the printed value to five characters, so 12.3456 becomes "12.34" and then
 		// 12.34. The caller's elements are changed in place.
-		if (pieValues[i].pieValue.toString().length > 5) {
+		if (pieValues[i].pieValue.toString().length > 5 && !pieValues[i].pieValue.toString().contains('E')) {
 			pieValues[i].pieValue=pieValues[i].pieValue.toString().substring(0, 5).toFloat()
 		}
 		entries.add(PieEntry(pieValues[i].pieValue,
