@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
@@ -379,7 +380,7 @@ class DispatchJobsTest {
             .putExtra("dateType", 1).putExtra("dateTime", "2019-09-03")
         val screen = start(intent, BusinessAccountsReceivableActivity::class.java)
         val rows = screen.findViewById<RecyclerView>(R.id.rv_data)
-        TestBackend.await { rows.adapter?.itemCount?.takeIf { it == 1 } }
+        TestBackend.await { (rows.adapter as? BaseQuickAdapter<*, *>)?.data?.takeIf { it.size == 1 } }
         assertEquals(listOf("HD-E3", ""), texts(row(rows, 0), R.id.tv_hddh, R.id.tv_dzje))
     }
 }
