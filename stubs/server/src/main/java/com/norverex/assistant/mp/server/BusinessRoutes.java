@@ -78,6 +78,9 @@ final class BusinessRoutes {
         });
         b.route("/blade-work/workcontract/save", r -> {
             JsonObject fields = r.bodyObject();
+            // A field left blank is not given: the form sends "" for rows it never filled (an amount
+            // among them), which the list's numbers could not be read from.
+            fields.entrySet().removeIf(e -> e.getValue().isJsonPrimitive() && e.getValue().getAsString().isEmpty());
             JsonObject c = b.store.save(CONTRACTS, fields, r.user);
             if (str(c, "no").isEmpty()) c.addProperty("no", "HT" + str(c, "id"));
             put(c, "status", Store.parse(str(c, "status"), 1),
