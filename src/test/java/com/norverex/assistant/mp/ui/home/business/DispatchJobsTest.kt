@@ -210,8 +210,8 @@ class DispatchJobsTest {
     private fun fuel(id: String, litres: String, price: String) = HomeRecords.submit("/blade-parts/vehiclefuelcharging/submit",
         """{"vehicleId":"$id-car","fuelDate":"${LocalDate.now()}","num":"$litres","totalPrice":"$price"}""")
 
-    /** 业务 → 派车管理 of today → the order [id] → a tap on its vehicle. */
-    private fun openVehicle(id: String) {
+    /** 业务 → 派车管理 of today → the order [id], unfolded to its one vehicle: answers the order's card. */
+    private fun openOrder(id: String): View {
         val business = start(HomeRecords.tile(BusinessMainActivity::class.java), BusinessMainActivity::class.java)
         TestBackend.await { business.findViewById<View>(R.id.ll_pcgl).takeIf { it.visibility == View.VISIBLE } }
         business.findViewById<View>(R.id.tv_days).performClick()
@@ -222,9 +222,13 @@ class DispatchJobsTest {
         val at = TestBackend.await { table.mAdapter1.data.indexOfFirst { it.id == id }.takeIf { it >= 0 } }
         val card = row(table.requireView().findViewById(R.id.rv_data_smart), at)
         card.findViewById<View>(R.id.ll_click).performClick()
-        val cars = card.findViewById<RecyclerView>(R.id.rv_dispatch_dtls)
-        TestBackend.await { cars.adapter?.itemCount?.takeIf { it == 1 } }
-        row(cars, 0).findViewById<View>(R.id.ll_item).performClick()
+        TestBackend.await { card.findViewById<RecyclerView>(R.id.rv_dispatch_dtls).adapter?.itemCount?.takeIf { it == 1 } }
+        return card
+    }
+
+    /** 业务 → 派车管理 of today → the order [id] → a tap on its vehicle. */
+    private fun openVehicle(id: String) {
+        row(openOrder(id).findViewById(R.id.rv_dispatch_dtls), 0).findViewById<View>(R.id.ll_item).performClick()
     }
 
     private fun texts(view: View, vararg ids: Int) = ids.map { view.findViewById<TextView>(it).text.toString() }
@@ -340,17 +344,7 @@ class DispatchJobsTest {
     @Test
     fun anOrderWithoutADispatchedAmountShowsNoRate() {
         order("d-e1", """"settleType":"1"""")
-        val business = start(HomeRecords.tile(BusinessMainActivity::class.java), BusinessMainActivity::class.java)
-        TestBackend.await { business.findViewById<View>(R.id.ll_pcgl).takeIf { it.visibility == View.VISIBLE } }
-        business.findViewById<View>(R.id.tv_days).performClick()
-        TestBackend.await { business.activity_textview_date().text.toString().takeIf { it == LocalDate.now().toString() } }
-        business.findViewById<View>(R.id.ll_pcgl).performClick()
-        val stats = start(HomeRecords.awaitStarted(BusinessDispatchStatsActivity::class.java), BusinessDispatchStatsActivity::class.java)
-        val table = stats.supportFragmentManager.findFragmentByTag("BusinessDispatchStatsFragment1") as BusinessDispatchStatsFragment1
-        val at = TestBackend.await { table.mAdapter1.data.indexOfFirst { it.id == "d-e1" }.takeIf { it >= 0 } }
-        val card = row(table.requireView().findViewById(R.id.rv_data_smart), at)
-        card.findViewById<View>(R.id.ll_click).performClick()
-        TestBackend.await { card.findViewById<RecyclerView>(R.id.rv_dispatch_dtls).adapter?.itemCount?.takeIf { it == 1 } }
+        val card = openOrder("d-e1")
         assertEquals(listOf("0元", ""), texts(card, R.id.tv_vehicle_amount, R.id.tv_business_rate))
     }
 
