@@ -230,9 +230,8 @@ class TyreViewModel: BaseViewModel() {
             }
 
             LogUtils.d("----------$result1")
-            // This cast runs before the error check, so a response with null data throws here and
-            // neither callback is reached.
-            val container = Container1(result1.data as TyreMainData)
+            // The cast runs only when the success callback reads container.
+            val container by lazy { Container1(result1.data as TyreMainData) }
             if (TextUtils.isEmpty(result1.error)) {
                 executeResponse(result1, { setMapInitValues(container) }, { setErrMsg(result1) })
             }  else {
@@ -250,9 +249,8 @@ class TyreViewModel: BaseViewModel() {
             }
 
             LogUtils.d("----------$result1")
-            // The cast runs before the error check, so null data throws here before
-            // executeResponse.
-            val container = Container1(result1.data as TyreMainData)
+            // The cast runs only when the success callback reads container.
+            val container by lazy { Container1(result1.data as TyreMainData) }
             if (TextUtils.isEmpty(result1.error)) {
                 executeResponse(result1, { checkProcessMainNoCarContainer(container) }, { checkProcessMainNoCarError(result1) })
             }  else {
@@ -667,10 +665,10 @@ class TyreViewModel: BaseViewModel() {
 
 
             //拿到id,请求轮胎信息
-            val id=mapValues6.data[0].id
-            // This starts its own coroutine with the first vehicle's id. It runs whether or not
+            val id=mapValues6.data?.firstOrNull()?.id
+            // When there is a first vehicle, this starts its own coroutine with its id. It runs whether or not
             // the vehicle list response counts as a success.
-            checkProcessTirevehiclearchives(id)
+            if (id != null) checkProcessTirevehiclearchives(id)
 
             executeResponse(
                 mapValues6,
