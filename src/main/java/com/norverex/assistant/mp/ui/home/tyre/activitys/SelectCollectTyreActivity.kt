@@ -32,6 +32,7 @@ class SelectCollectTyreActivity : XBaseActivity<TyreViewModel>() {
             // Closes the dialog opened by initData2; the error observer closes it too, so neither
             // path leaves it showing.
             dismissProgressDialog()
+            swipe_refresh_layout.isRefreshing = false
             // Page 1 is the first load or a pull-to-refresh, so it replaces the list. Later pages
             // are appended.
             if (tododPage == 1) {
@@ -51,6 +52,11 @@ class SelectCollectTyreActivity : XBaseActivity<TyreViewModel>() {
         })
         mViewModel.errMsg.observe(this, Observer {
             dismissProgressDialog()
+            swipe_refresh_layout.isRefreshing = false
+            if (tododPage > 1) {
+                tododPage--
+                mAdapter.loadMoreFail()
+            }
             it?.run {
                 showToastMessage(this)
             }
