@@ -143,11 +143,13 @@ class SelectTyreCollectActivity : XBaseActivity<SecurityViewModel>() {
                     list.addAll(listData!!)
                     mAdapter1Item.pages = mAdapter1Item.pages!! + 1
                     mAdapter1Item.haveLast = haveLast
-                    mAdapter2.setNewData(list)
-                    if (mAdapter1Item.haveLast!!)
-                        mAdapter2.loadMoreEnd(false)
-                    else
-                        mAdapter2.loadMoreComplete()
+                    if (mAdapter1Item.isSelected == true) {
+                        mAdapter2.setNewData(list)
+                        if (mAdapter1Item.haveLast!!)
+                            mAdapter2.loadMoreEnd(false)
+                        else
+                            mAdapter2.loadMoreComplete()
+                    }
                 }
             })
         }, rv_right)
@@ -167,7 +169,7 @@ class SelectTyreCollectActivity : XBaseActivity<SecurityViewModel>() {
     }
 
     fun getNetOk(exchange: String, page: Int, listListener: GetNetOkListener) {
-        UtilsKotlin.showProgressDialog(this)
+        showProgressDialog()
         var url: String = LuYunServiceApi.BASE_URL + "/blade-stock/tire/page"
         val mParam = HashMap<String, Any>()
         // This page size is the threshold that the "< 20" checks rely on to detect the last page.
@@ -177,10 +179,13 @@ class SelectTyreCollectActivity : XBaseActivity<SecurityViewModel>() {
         OkhttpUtil.okHttpGet(url, mParam, UtilsKotlin.getHeaderMap(), object : CallBackUtil.CallBackString() {
             override fun onFailure(call: Call, e: Exception) {
                 Log.e("----onFailure----", e.message.toString())
+                dismissProgressDialog()
+                mAdapter2.loadMoreFail()
             }
 
             override fun onResponse(response: String) {
                 Log.d("----onResponse----", response)
+                dismissProgressDialog()
                 try {
                     val (data, code) = Gson().fromJson(response, TyreCollectDataBean::class.java)
                     // Only code 200 delivers records. Other codes, parse errors and network
@@ -194,6 +199,7 @@ class SelectTyreCollectActivity : XBaseActivity<SecurityViewModel>() {
                     }
                 } catch (e: Exception) {
                     e.message
+                    mAdapter2.loadMoreFail()
                 }
             }
 
