@@ -206,6 +206,7 @@ class SelectTyreCollectActivity2 : XBaseActivity<SecurityViewModel>() {
         OkhttpUtil.okHttpGet(url, hashMap, UtilsKotlin.getHeaderMap(), object : CallBackUtil.CallBackString() {
             override fun onFailure(call: Call, e: Exception) {
                 Log.e("----onFailure----", e.message.toString())
+                onGetNetOkFailed()
             }
 
             override fun onResponse(response: String) {
@@ -222,13 +223,21 @@ class SelectTyreCollectActivity2 : XBaseActivity<SecurityViewModel>() {
                         // flag drives loadMoreEnd versus loadMoreComplete.
                         val haveLast = data.records.size < 20
                         listListener.OnReault(data.records, haveLast)
+                    } else {
+                        onGetNetOkFailed()
                     }
                 } catch (e: Exception) {
                     e.message
+                    onGetNetOkFailed()
                 }
             }
         })
 
+    }
+
+    private fun onGetNetOkFailed() {
+        mAdapter2.loadMoreFail()
+        showToastMessage("加载失败")
     }
 
     /**
