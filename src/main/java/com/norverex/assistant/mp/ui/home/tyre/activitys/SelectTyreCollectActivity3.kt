@@ -169,6 +169,11 @@ class SelectTyreCollectActivity3 : XBaseActivity<SecurityViewModel>() {
                         }
                     }
 
+                    override fun onFail() {
+                        mAdapter2.loadMoreFail()
+                        showToastMessage("加载失败")
+                    }
+
                 })
         }, rv_right)
         initData()
@@ -184,6 +189,8 @@ class SelectTyreCollectActivity3 : XBaseActivity<SecurityViewModel>() {
      */
     interface GetNetOkListener {
         fun OnReault(listData: List<TyreCollectDataRecords>?, haveLast: Boolean)
+
+        fun onFail() {}
     }
 
     fun getNetOk(
@@ -209,6 +216,7 @@ class SelectTyreCollectActivity3 : XBaseActivity<SecurityViewModel>() {
                 CallBackUtil.CallBackString() {
                 override fun onFailure(call: Call, e: Exception) {
                     Log.e("----onFailure----", e.message.toString())
+                    listListener.onFail()
                 }
 
                 override fun onResponse(response: String) {
@@ -219,14 +227,17 @@ class SelectTyreCollectActivity3 : XBaseActivity<SecurityViewModel>() {
                             response,
                             TyreCollectDataBean::class.java
                         )
-                        // The listener runs only for code 200. Failures, other codes and parse
-                        // errors deliver nothing to it.
+                        // The listener gets records only for code 200. Failures, other codes and
+                        // parse errors are reported through onFail.
                         if (code == 200) {
                             val haveLast = data.records.size < 20
                             listListener.OnReault(data.records, haveLast)
+                        } else {
+                            listListener.onFail()
                         }
                     } catch (e: java.lang.Exception) {
                         e.message
+                        listListener.onFail()
                     }
                 }
             })
