@@ -372,6 +372,8 @@ class TyreInsertActivityNew : XBaseActivity<TyreViewModel>() {
             val tv_ghlx = helper.getView<TextView>(R.id.tv_ghlx)
             val tv_wxxm = helper.getView<TextView>(R.id.tv_wxxm)
             val iv_img = helper.getView<ImageView>(R.id.iv_img)
+            listOf(et_pp, et_gys, et_xhmc, et_danjia, et_xbh, et_wxfy, helper.getView<EditText>(R.id.et_yuanyin))
+                .forEach { v -> (v.tag as? TextWatcher)?.let { v.removeTextChangedListener(it) } }
             tv_wxxm.setOnClickListener {
                 // The chosen text is stored on the item. The anchor's text and tag are set inside
                 // showPopupWindow.
@@ -458,7 +460,7 @@ class TyreInsertActivityNew : XBaseActivity<TyreViewModel>() {
                     }
                 })
             val et_yuanyin = helper.getView<EditText>(R.id.et_yuanyin)
-            et_yuanyin.addTextChangedListener(object : TextWatcher {
+            et_yuanyin.watch(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -471,7 +473,7 @@ class TyreInsertActivityNew : XBaseActivity<TyreViewModel>() {
             })
             // These watchers keep the item in step with each keystroke, because submintData reads
             // the items, not the views.
-            et_xbh.addTextChangedListener(object : TextWatcher {
+            et_xbh.watch(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -482,7 +484,7 @@ class TyreInsertActivityNew : XBaseActivity<TyreViewModel>() {
                 override fun afterTextChanged(s: Editable?) {
                 }
             })
-            et_pp.addTextChangedListener(object : TextWatcher {
+            et_pp.watch(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -493,7 +495,7 @@ class TyreInsertActivityNew : XBaseActivity<TyreViewModel>() {
                 override fun afterTextChanged(s: Editable?) {
                 }
             })
-            et_xhmc.addTextChangedListener(object : TextWatcher {
+            et_xhmc.watch(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -504,7 +506,7 @@ class TyreInsertActivityNew : XBaseActivity<TyreViewModel>() {
                 override fun afterTextChanged(s: Editable?) {
                 }
             })
-            et_gys.addTextChangedListener(object : TextWatcher {
+            et_gys.watch(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -515,14 +517,14 @@ class TyreInsertActivityNew : XBaseActivity<TyreViewModel>() {
                 override fun afterTextChanged(s: Editable?) {
                 }
             })
-            et_wxfy.addTextChangedListener(object : TextWatcher {
+            et_wxfy.watch(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     var tirePrice = 0.0
                     if (et_wxfy.text != null && et_wxfy.text.toString().length != 0) {
-                        item.repairPrice = et_wxfy.text.toString().toDouble()
+                        item.repairPrice = et_wxfy.text.toString().toDoubleOrNull() ?: 0.00
                     } else {
                         item.repairPrice = 0.00
                     }
@@ -542,7 +544,7 @@ class TyreInsertActivityNew : XBaseActivity<TyreViewModel>() {
                 override fun afterTextChanged(s: Editable?) {
                 }
             })
-            et_danjia.addTextChangedListener(object : TextWatcher {
+            et_danjia.watch(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -551,7 +553,7 @@ class TyreInsertActivityNew : XBaseActivity<TyreViewModel>() {
                     // Only tirePrice1 is editable here, since "2" prices come from the stock
                     // picker. The total uses the same sum as for repair fees.
                     if (et_danjia.text != null && et_danjia.text.toString().length != 0) {
-                        item.tirePrice1 = et_danjia.text.toString().toDouble()
+                        item.tirePrice1 = et_danjia.text.toString().toDoubleOrNull() ?: 0.00
                     } else {
                         item.tirePrice1 = 0.00
                     }
@@ -570,6 +572,11 @@ class TyreInsertActivityNew : XBaseActivity<TyreViewModel>() {
                 }
             })
 
+        }
+
+        private fun EditText.watch(watcher: TextWatcher) {
+            tag = watcher
+            addTextChangedListener(watcher)
         }
 
         fun openImageSelector(activity: Activity) {
