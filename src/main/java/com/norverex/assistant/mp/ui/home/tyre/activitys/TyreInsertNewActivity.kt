@@ -92,7 +92,9 @@ class TyreInsertNewActivity : XBaseActivity<PartsViewModel>() {
 
         // Replaces the submit listener set above
         findViewById<Button>(R.id.tv_submit).setOnClickListener {
-            submitData()
+            if (fastClick(1)) {
+                submitData()
+            }
         }
 
 
