@@ -252,7 +252,7 @@ class TyreMsgDetailsActivity : XBaseActivity<TyreViewModel>() {
             }
         }
         showProgressDialog()
-        mViewModel.controlWithProgressSubmit(true, params, taskId, processInstanceId, shenpiyijian)
+        mViewModel.controlWithProgressSubmit(isAccess, params, taskId, processInstanceId, shenpiyijian)
 
     }
 
