@@ -219,7 +219,7 @@ class TyreMsgDetailsActivityNew : XBaseActivity<TyreViewModel>() {
             }
         }
         showProgressDialog()
-        mViewModel.controlWithProgressSubmit(true, map, taskId, processInstanceId, comment)
+        mViewModel.controlWithProgressSubmit(isAccess, map, taskId, processInstanceId, comment)
 
 
     }
