@@ -158,6 +158,8 @@ class TyreSelectModeActivity : XBaseActivity<TyreViewModel>() {
             tv_xzcl.tag = mTyreData.vehicleId
             detail_deptId = mTyreData.deptId
             listData.clear()
+            mAdapter.clearTagMap()
+            mAdapter.listDataSubmit.clear()
             mode = CommonConfig.fromJson(mTyreData.mode, TyreDataMode::class.java)
             //前轮
             var hou = 0
