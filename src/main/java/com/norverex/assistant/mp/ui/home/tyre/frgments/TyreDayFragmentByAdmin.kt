@@ -81,7 +81,7 @@ class TyreDayFragmentByAdmin  : XBaseFragment<TyreViewModel>(){
         val mPieChartList = ArrayList<PieEntryElement2>()
         var sum = 0f
         for (i in amountWithTime.indices) {
-            sum += amountWithTime[i].value.toInt().toFloat()
+            sum += amountWithTime[i].value.toFloat()
         }
         // A zero total would divide by zero below, so the pie keeps the no-data state set in
         // initView.
