@@ -104,9 +104,8 @@ class TyreDayFragmentByDriver : XBaseFragment<TyreViewModel>() {
 
         var sum = 0f
         for (j in amountWithTime.indices) {
-            // Each value is truncated to an Int before it is added, so sum is the total of the
-            // whole parts; values 10.6 and 5.4 give 15.
-            sum += amountWithTime[j].value.toInt()
+            // Each value is added in full, so values 10.6 and 5.4 give 16.
+            sum += amountWithTime[j].value.toFloat()
         }
 
         // Returning here also avoids dividing by zero below. The chart keeps what it showed
@@ -282,15 +281,18 @@ class TyreDayFragmentByDriver : XBaseFragment<TyreViewModel>() {
 
     @SuppressLint("SetTextI18n")
     fun getDetail(mTyreData: TyreData){
-        // Returning here happens before listData is cleared, so the rows from the previous load
-        // stay on screen.
-        if(Utils.isNullAndT( mTyreData.mode)){
-            showToastMessage("该车辆没有添加轮胎模板")
-            return
-        }
         // The label shows carNum, and its tag holds vehicleId.
         requireView().findViewById<TextView>(R.id.textview_lingqu).text=mTyreData.carNum
         requireView().findViewById<TextView>(R.id.textview_lingqu).tag=mTyreData.vehicleId
+        // Without a template the rows from the previous load are cleared before returning.
+        if(Utils.isNullAndT( mTyreData.mode)){
+            showToastMessage("该车辆没有添加轮胎模板")
+            listData.clear()
+            mAdapter.clearTagMap()
+            mAdapter.listDataSubmit.clear()
+            mAdapter.setNewData(listData)
+            return
+        }
 
         listData.clear()
         val model = CommonConfig.fromJson(mTyreData.mode, TyreDataMode::class.java)
@@ -375,7 +377,7 @@ class TyreDayFragmentByDriver : XBaseFragment<TyreViewModel>() {
             val time = (timeDifference / 1000)
             val shichang = Utils.dealTime3(time)
 
-            (mTyreData.info[i] as Info3).modeId = ""
+            (mTyreData.info[i] as Info3).modeId = name[0]
             // Every row is scanned for the label. Labels are unique across sections and rows, so a
             // record fills at most one slot, and a record whose label matches no row is dropped.
             for(item in listData){
@@ -413,6 +415,8 @@ class TyreDayFragmentByDriver : XBaseFragment<TyreViewModel>() {
 
             }
         }
+        mAdapter.clearTagMap()
+        mAdapter.listDataSubmit.clear()
         mAdapter.setNewData(listData)
 
 
@@ -911,16 +915,16 @@ class TyreDayFragmentByDriver : XBaseFragment<TyreViewModel>() {
         val listDataSubmit: MutableList<TyreSubmitData> = ArrayList()
         // Rebuilds the list from scratch: all selected slot 1 entries come first, then slots 2, 3
         // and 4, and within one slot the order follows HashMap iteration. A selected slot whose
-        // modeId, num or id is still null throws NullPointerException.
+        // modeId, num or id is still null is left out.
         fun setData(){
             listDataSubmit.clear()
             for((key,value) in tagMap1){
                 if(value){
                     listDataSubmit.add(
                         TyreSubmitData(
-                            data[key].modeId1!!,
-                            data[key].num1!!,
-                            data[key].id!!,
+                            data[key].modeId1 ?: continue,
+                            data[key].num1 ?: continue,
+                            data[key].id ?: continue,
                             data[key].name1!!
                         )
                     )
@@ -930,9 +934,9 @@ class TyreDayFragmentByDriver : XBaseFragment<TyreViewModel>() {
                 if(value){
                     listDataSubmit.add(
                         TyreSubmitData(
-                            data[key].modeId2!!,
-                            data[key].num2!!,
-                            data[key].id2!!,
+                            data[key].modeId2 ?: continue,
+                            data[key].num2 ?: continue,
+                            data[key].id2 ?: continue,
                             data[key].name2!!
                         )
                     )
@@ -942,9 +946,9 @@ class TyreDayFragmentByDriver : XBaseFragment<TyreViewModel>() {
                 if(value){
                     listDataSubmit.add(
                         TyreSubmitData(
-                            data[key].modeId3!!,
-                            data[key].num3!!,
-                            data[key].id3!!,
+                            data[key].modeId3 ?: continue,
+                            data[key].num3 ?: continue,
+                            data[key].id3 ?: continue,
                             data[key].name3
                         )
                     )
@@ -954,9 +958,9 @@ class TyreDayFragmentByDriver : XBaseFragment<TyreViewModel>() {
                 if(value){
                     listDataSubmit.add(
                         TyreSubmitData(
-                            data[key].modeId4!!,
-                            data[key].num4!!,
-                            data[key].id4!!,
+                            data[key].modeId4 ?: continue,
+                            data[key].num4 ?: continue,
+                            data[key].id4 ?: continue,
                             data[key].name4
                         )
                     )
