@@ -529,6 +529,8 @@ class TyreMainFragment : XBaseFragment<TyreViewModel>() {
          // the list is emptied, but the label and tag keep the previous vehicle's values.
          if(isNullAndT(mTyreData.mode)){
             listData.clear()
+             mAdapter.clearTagMap()
+             mAdapter.listDataSubmit.clear()
              mAdapter.notifyDataSetChanged()
              showToastMessage("该车辆没有添加轮胎模板")
              return
@@ -537,6 +539,8 @@ class TyreMainFragment : XBaseFragment<TyreViewModel>() {
           // The tag carries the vehicle id. submit reads it back together with this label text.
           requireView().findViewById<TextView>(R.id.textview_lingqu_driver).setTag(mTyreData.vehicleId)
           listData.clear()
+          mAdapter.clearTagMap()
+          mAdapter.listDataSubmit.clear()
         val mode = CommonConfig.fromJson(mTyreData.mode, TyreDataMode::class.java)
         var num=0
          // Wheel numbers restart at 1 in each section and advance by the number of tyres per side
@@ -609,7 +613,7 @@ class TyreMainFragment : XBaseFragment<TyreViewModel>() {
              // shows the formatted result followed by 天.
              val timeMil = (currentTimeMil-usetime) / 1000
              val time = dealTime3(timeMil)
-             value.modeId=""
+             value.modeId=dd
              // Slots are tried in order name1, name2, name3, name4, and the first label that
              // matches takes the tyre.
              for (i in listData.indices){
