@@ -98,8 +98,6 @@ class TyreStatsFragment1 : XBaseFragment<TyreViewModel>() {
      */
     fun setTable(tyreStatsDataNew: MutableList<TyreStatsDataNew>){
         mData = tyreStatsDataNew
-        //饼状图
-        setJKBJFX(tyreStatsDataNew)
         var wxQtyAll = 0
         var ghQtyAll = 0
         var wxAmtAll = 0.0
@@ -113,6 +111,8 @@ class TyreStatsFragment1 : XBaseFragment<TyreViewModel>() {
             wxAmtAll+=it.wxAmt
             ghAmtAll+=it.ghAmt
         }
+        //饼状图
+        setJKBJFX(tyreStatsDataNew)
         // The totals row goes first. The adapter recognises it only by the name "合计", skipping its
         // click and clearing its icon, so this literal must match those checks. With the rows
         // above and ghAmt 50 and 0, the totals row gets wx 150 and gh 50.
@@ -418,7 +418,7 @@ class TyreStatsFragment1 : XBaseFragment<TyreViewModel>() {
                 timeString = "month"
             }
         }
-        // With rb1 and a userId, the header shows 日期 or 月份 while the request groups by "vehicle".
+        // With rb1 and a userId, it groups by day or month.
         if (requireView().findViewById<RadioButton>(R.id.rb1).isChecked && !Utils.isNullAndT(userId)) {
             if (!Utils.isNullAndT(userId)) {
                 if (dateType == 2) {
@@ -426,7 +426,7 @@ class TyreStatsFragment1 : XBaseFragment<TyreViewModel>() {
                 } else {
                     requireView().findViewById<TextView>(R.id.tv_vehicle_num).text = "月份"
                 }
-                timeString = "vehicle"
+                timeString = if (dateType == 2) "day" else "month"
             }
         }
         // The period sent is whatever textview_date currently shows.
@@ -973,7 +973,7 @@ class TyreStatsFragment1 : XBaseFragment<TyreViewModel>() {
          * parent totals.
          */
         fun getNetOk(groupBy:String,time:String,deptId:String?,vehicleId:String?,userId:String?,repairDept:String?,listListener:GetNetOkListener) {
-            UtilsKotlin.showProgressDialog(mContext)
+            this@TyreStatsFragment1.showProgressDialog()
             val baseUrl = LuYunServiceApi.BASE_URL+"/blade-parts/tirerepairflow/appStatisticalAnalysis"
 
             val params = HashMap<String, Any>()
@@ -996,13 +996,15 @@ class TyreStatsFragment1 : XBaseFragment<TyreViewModel>() {
                 params,
                 UtilsKotlin.getHeaderMap(),
                 object : CallBackUtil.CallBackString() {
-                    // A failed request is only logged. The listener is not called, so the row
-                    // stays collapsed.
+                    // A failed request closes the progress dialog and is otherwise only logged. The
+                    // listener is not called, so the row stays collapsed.
                     override fun onFailure(call: Call, e: Exception) {
+                        this@TyreStatsFragment1.dismissProgressDialog()
                         Log.e("----onFailure----", e.message.toString())
                     }
 
                     override fun onResponse(response: String) {
+                        this@TyreStatsFragment1.dismissProgressDialog()
                         Log.d("----onResponse----", response)
                         try {
                             val mTyreStatsDataNewBean = Gson().fromJson(response, TyreStatsDataNewBean::class.java)
