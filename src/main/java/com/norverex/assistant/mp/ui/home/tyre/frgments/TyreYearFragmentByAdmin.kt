@@ -101,10 +101,9 @@ class TyreYearFragmentByAdmin : XBaseFragment<TyreViewModel>() {
         val dataList = ArrayList<PieEntryElement2>()
         var total = 0F
         for (j in 0 until amountWithTime.size) {
-            // The total adds only the whole-number part of each value. If it is zero (an empty
-            // list, or every value below 1), nothing is drawn and the pie keeps the no-data state
-            // set in initView.
-            total += amountWithTime[j].value.toInt()
+            // The total adds each full value. If it is zero (an empty list, or every value zero),
+            // nothing is drawn and the pie keeps the no-data state set in initView.
+            total += amountWithTime[j].value.toFloat()
         }
         if (total == 0f) {
             return
