@@ -142,8 +142,8 @@ class LoginViewModel: BaseViewModel() {
                 requestRegisternew(phone,yzm,password,inviteCode)
             }
             // Log in right away with the credentials just registered
-            loginAndGetToken( phone,Utils.encryption(password),null, "password",null)
-            executeResponse(response, {onRegisternewSuccess(response)}, {onRegisternewError(response)
+            executeResponse(response, {loginAndGetToken( phone,Utils.encryption(password),null, "password",null)
+                onRegisternewSuccess(response)}, {onRegisternewError(response)
             })
         }
     }
