@@ -106,9 +106,10 @@ class NetworkUrlSettingActivity : XBaseActivity<BusinessViewModel>() {
                 dismissProgressDialog()
                 log("response = $response")
                 val result = Gson().fromJson(response, VCode::class.java)
-                if (result.code == 200) {
-                    if (!isEmpty(result.data.tenantId)) {
-                        edittext.setText(result.data.tenantId)
+                if (result != null && result.code == 200) {
+                    val tenantId = result.data?.tenantId
+                    if (tenantId != null && !isEmpty(tenantId)) {
+                        edittext.setText(tenantId)
                     }
                 }
 
