@@ -53,6 +53,12 @@ class DriverInfoNewActivity : XBaseActivity<GroupViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            for (idx in listFra.indices) {
+                (supportFragmentManager.findFragmentByTag("android:switcher:${R.id.vp_0}:$idx") as? BaseFragment)
+                        ?.let { listFra[idx] = it }
+            }
+        }
         setContentView(R.layout.activity_add_vehicle_ss)
         initView()
     }
@@ -65,7 +71,7 @@ class DriverInfoNewActivity : XBaseActivity<GroupViewModel>() {
         setTitle("司机信息")
         for (i in listFra) {
             // Both fragments get the same "posts" argument. This is set before the adapter is
-            // attached, while the fragments are not yet added.
+            // attached.
             i.arguments = Bundle().apply {
                 this.putString("posts", posts)
             }
