@@ -68,6 +68,13 @@ class ForgetPsdActivity : XBaseActivity<LoginViewModel>() {
         initData()
     }
 
+    override fun onDestroy() {
+        if (instances === this) {
+            instances = null
+        }
+        super.onDestroy()
+    }
+
     private fun initView(){
         linear.visibility=View.GONE
         ed_phone.setText(phone)
