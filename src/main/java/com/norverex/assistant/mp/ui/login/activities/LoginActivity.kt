@@ -85,7 +85,7 @@ class LoginActivity : XBaseActivity<LoginViewModel>() {
         if (UserPreferenceLogin.getSettingString(this, data.UName) != null) {
             edittext_username.setText(UserPreferenceLogin.getSettingString(this, data.UName))//获取上个登录用户
         }
-        if (UserPreferenceLogin.getSettingString(this, data.Password) != null) {
+        if (!UserPreferenceLogin.getSettingString(this, data.Password).isNullOrEmpty()) {
             cb_jzmm.isChecked=true
             edittext_password.setText(UserPreferenceLogin.getSettingString(this, data.Password))//获取上个登录用户密码
         }
