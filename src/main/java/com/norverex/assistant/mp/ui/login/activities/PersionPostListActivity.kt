@@ -111,21 +111,24 @@ class PersionPostListActivity : XBaseActivity<VehicleViewModel>() {
                 for (i in list_choice) {
                     strs += i.id.toString() + ","
                 }
+                var isDriver = false
                 for(i in list_choice){
                    // The first selected post with postType "driver" sends all selected ids to
                    // DriverInfoNewActivity and ends the loop.
                    if(i.postType == "driver"){
+                       isDriver = true
                        startActivity<DriverInfoNewActivity>(
                            "posts" to strs.subSequence(0,strs.length-1),
                            "position" to 0)
                        finish()
                        break
-                   }else{
+                   }
+                }
+                if(!isDriver){
                        var map = HashMap<String,Any>()
                        map["posts"] = strs.subSequence(0,strs.length-1)
                        showProgressDialog()
                        mViewModel.checkProcessDriverInsertsss(map)
-                   }
                 }
             } else {
                 showToastMessage("请最少选择一项")
@@ -156,6 +159,7 @@ class PersionPostListActivity : XBaseActivity<VehicleViewModel>() {
                 rv.layoutManager = GridLayoutManager(mContext, 3)
                 rv.adapter = mAdapter2
                 mAdapter2.setNewData(item.postList)
+                helper.setGone(R.id.rv, !item.rvVisible)
                 helper.setBackgroundRes(R.id.iv_jt, if (item.rvVisible) R.mipmap.up_jt_img else R.mipmap.down_jt_img)
                 helper.setOnClickListener(R.id.ll_labour) {
                     item.rvVisible = !item.rvVisible
@@ -173,6 +177,8 @@ class PersionPostListActivity : XBaseActivity<VehicleViewModel>() {
             helper?.let {
                 helper.setText(R.id.cb, item.postName)
                 val element = helper.getView(R.id.cb) as CheckBox
+                element.setOnCheckedChangeListener(null)
+                element.isChecked = item.isCheck
                 element.setOnCheckedChangeListener { buttonView, isChecked ->
                     if(!buttonView.isPressed){
                         return@setOnCheckedChangeListener
