@@ -20,6 +20,7 @@ import com.norverex.assistant.mp.util.view.SlideValidateView
 class RegisterActivity : XBaseActivity<LoginViewModel>() {
     override fun providerVMClass(): Class<LoginViewModel>? = LoginViewModel::class.java
     var tempToken : String? = null
+    private var time: CountDownTimer? = null
     override fun startObserve() {
         mViewModel.run {
 
@@ -32,7 +33,8 @@ class RegisterActivity : XBaseActivity<LoginViewModel>() {
 
                 showToastMessage("发送成功")
                 //倒计时
-                val time: CountDownTimer = object : CountDownTimer(30000, 1000) {
+                time?.cancel()
+                time = object : CountDownTimer(30000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                         findViewById<TextView>(R.id.tv_get_yzm).text = (millisUntilFinished / 1000).toString() + "秒后重新发送"
                     }
@@ -42,7 +44,7 @@ class RegisterActivity : XBaseActivity<LoginViewModel>() {
                         findViewById<TextView>(R.id.tv_get_yzm).text = "重新发送"
                     }
                 }
-                time.start()
+                time?.start()
             }
             mRegister1.observe(this@RegisterActivity){
             }
@@ -99,6 +101,11 @@ class RegisterActivity : XBaseActivity<LoginViewModel>() {
     override fun onError(e: Throwable): String {
         findViewById<TextView>(R.id.tv_get_yzm).setEnabled(true);
         return super.onError(e)
+    }
+
+    override fun onDestroy() {
+        time?.cancel()
+        super.onDestroy()
     }
 
     private fun initView() {
