@@ -31,7 +31,7 @@ suspend fun MyFragViewModel.uploadFileBaoxianJob(stringPath: String, vehicleId: 
 
     // Only the first upload result's url is used; the update needs it, so the upload must finish
     // first.
-    val url = response1.data[0].url
+    val url = response1.data?.getOrNull(0)?.url
 
     val map = HashMap<String, Any?>()
     map["vehicleId"] = vehicleId
@@ -52,8 +52,8 @@ suspend fun MyFragViewModel.uploadFileBaoxianJob(stringPath: String, vehicleId: 
     // By default the upload response decides between success and error handling.
     var response: LuYunResponse<Any> = response1
 
-    // Report the update response when only the upload carried an error
-    if ((!TextUtils.isEmpty(response1.error)) and TextUtils.isEmpty(response2.error)) {
+    // Report the update response when the upload succeeded, so a failed update shows its error
+    if (TextUtils.isEmpty(response1.error) and (response1.code == null || response1.code == "200")) {
         response = response2
     }
 
