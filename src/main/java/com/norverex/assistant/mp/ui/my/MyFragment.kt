@@ -237,6 +237,7 @@ class MyFragment : XBaseFragment<MyFragViewModel>() {
                             countV = "99+"
                         }
                         helper.setText(R.id.v_point, countV)
+                        break
                     } else {
                         helper.setGone(R.id.v_point, false)
                     }
