@@ -28,8 +28,8 @@ class UploadFileMainAction
     suspend fun invoke() {
         LogUtils.d("uploadFile")
 
-        // The "file:" prefix turns the raw path into a file-scheme URI, which File(URI) needs.
-        val uri = Uri.parse("file:$stringPath")
+        // Uri.fromFile builds an encoded file-scheme URI from the raw path, which File(URI) needs.
+        val uri = Uri.fromFile(File(stringPath))
         val file = File(URI(uri.toString()))
         LogUtils.d("file path = " + file.path)
 
@@ -42,7 +42,7 @@ class UploadFileMainAction
         val response1 = withContext(Dispatchers.IO) {
             UploadFileRequestAction(model, part).invoke()
         }
-        response1.data!![0].url
+        response1.data?.get(0)?.url
 
         //传参更新数据
         val map = hashMapOf<String, Any?>()
@@ -55,10 +55,10 @@ class UploadFileMainAction
 
         val container = MyFragViewModel.Container3(response1.data, response3.data)
 
-        // response3 is used only when the upload has an error and the check has none; otherwise
-        // response1 decides.
-        val response: LuYunResponse<Any> = if (!TextUtils.isEmpty(response1.error)
-                && TextUtils.isEmpty(response3.error))
+        // response1 is used when the upload failed (an error or a code other than 200);
+        // otherwise the check response response3 decides.
+        val response: LuYunResponse<Any> = if (TextUtils.isEmpty(response1.error)
+                && (response1.code == null || response1.code == "200"))
             response3
         else
             response1
