@@ -34,6 +34,7 @@ import org.jetbrains.anko.startActivity
 
 class MyCompanyActivity : XBaseActivity<LoginViewModel>() {
     private var successProgressDialog: SuccessProgressDialog? = null
+    private var revertTenant: (() -> Unit)? = null
     val handler = Handler()
     /**
      * Runs one second after a successful switch. It always closes the success dialog, but clears
@@ -102,6 +103,7 @@ class MyCompanyActivity : XBaseActivity<LoginViewModel>() {
         // is saved, so nothing from the previous tenant is reused.
         mViewModel.mLoginUser.observe(this, Observer {
             dismissProgressDialog()
+            revertTenant = null
 
             CacheDataUtilsKotlin.clearCache()
             CacheDataUtils.mapCacheData.clear()
@@ -129,6 +131,8 @@ class MyCompanyActivity : XBaseActivity<LoginViewModel>() {
         // is not left waiting.
         mViewModel.errMsg.observe(this, Observer {
             dismissProgressDialog()
+            revertTenant?.invoke()
+            revertTenant = null
             it?.let { msg ->
                 showToastMessage(msg)
             }
@@ -184,6 +188,17 @@ class MyCompanyActivity : XBaseActivity<LoginViewModel>() {
         initData()
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacks(runnable)
+        super.onDestroy()
+    }
+
+    override fun onError(e: Throwable): String {
+        revertTenant?.invoke()
+        revertTenant = null
+        return super.onError(e)
+    }
+
     private fun initView() {
         setTitle("我的企业")
 
@@ -220,6 +235,12 @@ class MyCompanyActivity : XBaseActivity<LoginViewModel>() {
 
                         // The new tenant id is stored globally before the login call, so that
                         // request and later ones carry it.
+                        val oldTenantId = GeneralRequestParamsStorage.requestParams.tenantId
+                        val oldAppTenantId = MateApplication.tenantId
+                        revertTenant = {
+                            GeneralRequestParamsStorage.requestParams.tenantId = oldTenantId
+                            MateApplication.tenantId = oldAppTenantId
+                        }
                         GeneralRequestParamsStorage.requestParams.tenantId = item.tenantId
                         MateApplication.tenantId =item.tenantId
                         val phone: String = UserPreference.getSettingString(this@MyCompanyActivity, "LoginUserName")
