@@ -53,6 +53,14 @@ class IntergralDetailsListActivity :XBaseActivity<MyFragViewModel>(){
                     findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout1).visibility = View.INVISIBLE
 
                     nodata1 = true
+
+                    if (nodata2) {
+                        findViewById<ConstraintLayout>(R.id.ll_no_data).visibility = View.VISIBLE
+                        findViewById<LinearLayout>(R.id.ll_top1).visibility = View.GONE
+                        findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout1).visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.ll_top2).visibility = View.GONE
+                        findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout2).visibility = View.GONE
+                    }
                 }
             } else {
 
@@ -263,9 +271,10 @@ class IntergralDetailsListActivity :XBaseActivity<MyFragViewModel>(){
                 val mBean = adapteritem.getItem(position)
                 mBean?.let {
 
-                    // Picking a person sets the filter and reloads the second list with the
-                    // current current2, then closes the dropdown.
+                    // Picking a person sets the filter and reloads the second list from its
+                    // first page, then closes the dropdown.
                     parentUuId = it.uuId
+                    current2 = 1
                     initData1()
 
                     findViewById<TextView>(R.id.tv_intergral_person).setCompoundDrawablesWithIntrinsicBounds(null, null, drawable_down, null);
@@ -416,6 +425,7 @@ class IntergralDetailsListActivity :XBaseActivity<MyFragViewModel>(){
 
                         // Clearing the person filter makes the reload below use only searchType.
                         parentUuId = ""
+                        current2 = 1
 
                         rv_data_child?.visibility = View.GONE
 
