@@ -97,6 +97,16 @@ class IntergralPersonDetailsListActivity : XBaseActivity<MyFragViewModel>() {
             dismissProgressDialog()
             // A null message shows no toast.
             it?.let { showToastMessage(it) }
+            if (mAdapter1.isLoading) {
+                current1--
+                mAdapter1.loadMoreFail()
+            }
+            if (mAdapter2.isLoading) {
+                current2--
+                mAdapter2.loadMoreFail()
+            }
+            swipe_refresh_layout1.isRefreshing = false
+            swipe_refresh_layout2.isRefreshing = false
         })
     }
 
@@ -178,6 +188,7 @@ class IntergralPersonDetailsListActivity : XBaseActivity<MyFragViewModel>() {
                     // `isshow` is reset, so the next tap reopens it.
                     getItem(position)?.let {
                         parentUuId = it.uuId
+                        current2 = 1
                         initData1()
 
                         ll_ss.visibility = View.GONE
@@ -292,6 +303,7 @@ class IntergralPersonDetailsListActivity : XBaseActivity<MyFragViewModel>() {
                         parentUuId = ""
                         rv_data_child.visibility = View.GONE
                         ll_ss.visibility = View.GONE
+                        current2 = 1
                         initData1()
                         isshow = false
                     }
