@@ -107,6 +107,16 @@ class InvitationHistoryListActivity : XBaseActivity<MyFragViewModel>() {
             })
             errMsg.observe(this@InvitationHistoryListActivity, Observer {
                 dismissProgressDialog()
+                swipe_refresh_layout1.isRefreshing = false
+                swipe_refresh_layout2.isRefreshing = false
+                if (mAdapter1.isLoading) {
+                    current1--
+                    mAdapter1.loadMoreFail()
+                }
+                if (mAdapter2.isLoading) {
+                    current2--
+                    mAdapter2.loadMoreFail()
+                }
                 it?.let { it1 -> showToastMessage(it1) }
             })
 
@@ -264,7 +274,7 @@ class InvitationHistoryListActivity : XBaseActivity<MyFragViewModel>() {
         textview.setOnClickListener {
             if (show3) {
                 show3 = false
-                tv_invitation_person.setCompoundDrawables(null, null, drawable_up, null)
+                tv_invitation_person.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable_up, null)
             } else {
                 show3 = true
                 tv_invitation_person.setCompoundDrawables(null, null, drawable_down, null)
@@ -302,9 +312,11 @@ class InvitationHistoryListActivity : XBaseActivity<MyFragViewModel>() {
             textview.setTag(getItem?.id)
             textview.setText(getItem?.name)
             textview.setCompoundDrawables(null, null, drawable_down, null)
+            show3 = true
             // The chosen person's id becomes the filter for list 2 and is kept for its later pages
             // and refreshes.
             uuid = getItem?.id.toString()
+            current2 = 1
             initData1()
             mCustomPopWindow?.dissmiss()
         }
