@@ -82,6 +82,7 @@ class InvitationHomeActivity : XBaseActivity<MyFragViewModel>() {
         })
         mViewModel.mfather.observe(this, Observer {
             dismissProgressDialog()
+            findViewById<EditText>(R.id.et_father).isEnabled = false
             showToastMessage("上级验证码，提交成功")
         })
         mViewModel.mQRCodeData1.observe(this, Observer {
@@ -126,6 +127,11 @@ class InvitationHomeActivity : XBaseActivity<MyFragViewModel>() {
         })
         findViewById<TextView>(R.id.tv_share).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
+                if (url.isEmpty()) {
+                    showProgressDialog()
+                    mViewModel.checkProcessQRCode1()
+                    return
+                }
 
                 //分享数据对象
                 mShareBottomDialog = ShareBottomDialog.showShareBottomDialog(
