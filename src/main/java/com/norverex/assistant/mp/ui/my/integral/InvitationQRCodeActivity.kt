@@ -203,9 +203,11 @@ class InvitationQRCodeActivity : XBaseActivity<MyFragViewModel>() {
                     // The partly written file is deleted so a broken image is not left behind.
                     file.delete();
                     e.printStackTrace()
+                    showToastMessage("保存失败")
                 } catch (e: IOException) {
                     file.delete();
                     e.printStackTrace()
+                    showToastMessage("保存失败")
                 } finally {
                     try {
                         fileOutputStream?.close()
