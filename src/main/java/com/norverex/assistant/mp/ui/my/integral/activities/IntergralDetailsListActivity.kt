@@ -82,6 +82,13 @@ class IntergralDetailsListActivity : XBaseActivity<MyFragViewModel>() {
             } else {
                 mAdapter1.loadMoreComplete()
             }
+            if (nodata1 && nodata2) {
+                ll_no_data.visibility = View.VISIBLE
+                ll_top1.visibility = View.GONE
+                swipe_refresh_layout1.visibility = View.GONE
+                ll_top2.visibility = View.GONE
+                swipe_refresh_layout2.visibility = View.GONE
+            }
             mAdapter1.notifyDataSetChanged()
             swipe_refresh_layout1.isRefreshing = false
         })
@@ -117,8 +124,8 @@ class IntergralDetailsListActivity : XBaseActivity<MyFragViewModel>() {
                 mAdapter2.loadMoreComplete()
             }
 
-            // The empty-state view depends on both lists, so it is only decided when the second
-            // list answers, using whatever nodata1 the first list last set. When either list has
+            // The empty-state view depends on both lists, so it is decided when either list
+            // answers, using whatever nodata flag the other list last set. When either list has
             // rows, both sections are made visible here, overriding the INVISIBLE set just above.
             if (nodata1 && nodata2) {
                 ll_no_data.visibility = View.VISIBLE
@@ -149,6 +156,16 @@ class IntergralDetailsListActivity : XBaseActivity<MyFragViewModel>() {
         })
         mViewModel.errMsg.observe(this, {
             dismissProgressDialog()
+            swipe_refresh_layout1.isRefreshing = false
+            swipe_refresh_layout2.isRefreshing = false
+            if (mAdapter1.isLoading) {
+                current1 -= 1
+                mAdapter1.loadMoreFail()
+            }
+            if (mAdapter2.isLoading) {
+                current2 -= 1
+                mAdapter2.loadMoreFail()
+            }
             it?.let { showToastMessage(it) }
         })
     }
@@ -186,6 +203,7 @@ class IntergralDetailsListActivity : XBaseActivity<MyFragViewModel>() {
                         parentUuId = ""
                         rv_data_child.visibility = View.GONE
                         ll_ss.visibility = View.GONE
+                        current2 = 1
                         initData1()
                         isshow = false
                     }
@@ -220,7 +238,7 @@ class IntergralDetailsListActivity : XBaseActivity<MyFragViewModel>() {
         setTitle("积分明细")
         initView()
 
-        // Both lists load at start. The combined empty check runs when the second list answers.
+        // Both lists load at start. The combined empty check runs when either list answers.
         initData()
         initData1()
     }
@@ -284,6 +302,7 @@ class IntergralDetailsListActivity : XBaseActivity<MyFragViewModel>() {
         adapteritem.setOnItemClickListener { adapter, view, position ->
             val item = adapteritem.getItem(position) ?: return@setOnItemClickListener
             parentUuId = item.uuId
+            current2 = 1
             initData1()
 
             tv_intergral_person.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable_down, null)
