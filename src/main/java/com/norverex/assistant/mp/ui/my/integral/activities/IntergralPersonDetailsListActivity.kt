@@ -160,6 +160,7 @@ class IntergralPersonDetailsListActivity:XBaseActivity<MyFragViewModel>()  {
             // Picking a person narrows by their uuId. searchType keeps the value set when the
             // invited entry was tapped.
             parentUuId=item.uuId
+            current2 = 1
             initData1()
             findViewById<LinearLayout>(R.id.ll_ss).visibility=View.GONE
             isshow=false
