@@ -202,6 +202,16 @@ class InvitationHistoryListActivity : XBaseActivity<MyFragViewModel>() {
 
         mViewModel.errMsg.observe(this, Observer {
             dismissProgressDialog()
+            swipe_refresh_layout1.isRefreshing = false
+            swipe_refresh_layout2.isRefreshing = false
+            if (mAdapter1.isLoading) {
+                current1--
+                mAdapter1.loadMoreFail()
+            }
+            if (mAdapter2.isLoading) {
+                current2--
+                mAdapter2.loadMoreFail()
+            }
             if (it != null) {
                 showToastMessage(it)
             }
@@ -227,10 +237,10 @@ class InvitationHistoryListActivity : XBaseActivity<MyFragViewModel>() {
             // anything to show.
             if(show3){
                 show3 = false
-                tv_invitation_person.setCompoundDrawables(null, null, drawable_up, null)
+                tv_invitation_person.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable_up, null)
             }else{
                 show3 = true
-                tv_invitation_person.setCompoundDrawables(null, null, drawable_down, null)
+                tv_invitation_person.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable_down, null)
             }
             showPopupWindow_cllx(workTypeList, textview)
         }
@@ -271,9 +281,11 @@ class InvitationHistoryListActivity : XBaseActivity<MyFragViewModel>() {
                 textview.tag = itemData?.id
                 textview.text = itemData?.name
                 textview.setCompoundDrawables(null, null, drawable_down, null)
+                show3 = true
                 // If the item or its id is null, toString() yields the text "null", and that text
                 // is sent as the filter.
                 uuid = itemData?.id.toString()
+                current2 = 1
                 initData1()
                 mCustomPopWindow?.dissmiss()
             }
