@@ -293,7 +293,7 @@ class InvitationQRCodeActivity : XBaseActivity<MyFragViewModel>() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 1008 is the request code used in savePhotoToSDCard; the view is captured again at this
         // point.
-        if (requestCode == 1008) {
+        if (requestCode == 1008 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             shareBitmap = getBitmapByView(ll_img)
             savePhotoToSDCard(
                 shareBitmap,
