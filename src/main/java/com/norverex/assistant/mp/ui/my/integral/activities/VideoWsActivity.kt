@@ -1,5 +1,6 @@
 package com.norverex.assistant.mp.ui.my.integral.activities
 
+import android.net.Uri
 import android.os.Bundle
 
 import com.norverex.assistant.mp.R
@@ -39,7 +40,7 @@ class VideoWsActivity : XBaseActivity<MyFragViewModel>() {
         webSettings.allowFileAccess = true;
         webSettings.allowContentAccess = true
         // The stream address goes to the bundled flv2.html page as its url query parameter.
-        webview.loadUrl("file:///android_asset/flv2.html?url=${vedioUrls}")
+        webview.loadUrl("file:///android_asset/flv2.html?url=${Uri.encode(vedioUrls)}")
 
     }
 
