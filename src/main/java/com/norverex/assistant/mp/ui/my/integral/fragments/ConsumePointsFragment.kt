@@ -55,6 +55,9 @@ class ConsumePointsFragment : XBaseFragment<MyFragViewModel>() {
             it?.let { it1 ->
                 showToastMessage(it1)
             }
+            if (current1 > 1) {
+                mAdapter.loadMoreFail()
+            }
             swipe_refresh_layout.isRefreshing = false
         }
     }
