@@ -72,6 +72,18 @@ class GetPointsFragment : XBaseFragment<MyFragViewModel>() {
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout1).visibility =
                         View.INVISIBLE
                     nodata1 = true
+                    if (nodata2) {
+                        requireView().findViewById<ConstraintLayout>(R.id.ll_no_data).visibility =
+                            View.VISIBLE
+                        requireView().findViewById<LinearLayout>(R.id.ll_top1).visibility =
+                            View.GONE
+                        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout1).visibility =
+                            View.GONE
+                        requireView().findViewById<LinearLayout>(R.id.ll_top2).visibility =
+                            View.GONE
+                        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout2).visibility =
+                            View.GONE
+                    }
                 }
             } else {
                 mAdapter1.addData(list.records)
@@ -119,8 +131,9 @@ class GetPointsFragment : XBaseFragment<MyFragViewModel>() {
                 mAdapter2.loadMoreComplete()
             }
 
-            // The empty-state panel is decided only here, when the second list arrives, using
-            // nodata1 as last set by the first list's observer. It shows only when both first
+            // The empty-state panel is decided here, when the second list arrives, using nodata1
+            // as last set by the first list's observer, and again in that observer when list one
+            // comes back empty after list two. It shows only when both first
             // pages came back empty, and then both sections are collapsed with GONE.
             if (nodata1 && nodata2) {
                 requireView().findViewById<ConstraintLayout>(R.id.ll_no_data).visibility =
@@ -140,9 +153,11 @@ class GetPointsFragment : XBaseFragment<MyFragViewModel>() {
                     View.GONE
 
                 requireView().findViewById<LinearLayout>(R.id.ll_top1).visibility =
-                    View.VISIBLE
-                requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout1).visibility =
-                    View.VISIBLE
+                    if (nodata1) View.INVISIBLE else View.VISIBLE
+                if (nodata1 || requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout1).visibility == View.GONE) {
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout1).visibility =
+                        if (nodata1) View.INVISIBLE else View.VISIBLE
+                }
 
 
                 requireView().findViewById<LinearLayout>(R.id.ll_top2).visibility =
@@ -230,8 +245,9 @@ class GetPointsFragment : XBaseFragment<MyFragViewModel>() {
         adapteritem.setOnItemClickListener { _, _, position ->
             val bean: PersonType = adapteritem.getItem(position) ?: return@setOnItemClickListener
             // Picking a person filters the second list by that person's uuId and hides the
-            // dropdown. The request uses the current page counter as it stands.
+            // dropdown. The request starts again from page 1.
             parentUuId = bean.uuId
+            current2 = 1
             initData1()
 
             requireView().findViewById<TextView>(R.id.tv_intergral_person)
@@ -408,6 +424,9 @@ class GetPointsFragment : XBaseFragment<MyFragViewModel>() {
                         this@GetPointsFragment.parentUuId = ""
                         rv_data_child.visibility = View.GONE
                         requireView().findViewById<LinearLayout>(R.id.ll_ss).visibility = View.GONE
+                        requireView().findViewById<TextView>(R.id.tv_intergral_person)
+                            .setCompoundDrawablesWithIntrinsicBounds(null, null, drawable_down, null)
+                        this@GetPointsFragment.current2 = 1
                         initData1()
                         isshow = false
                     }
