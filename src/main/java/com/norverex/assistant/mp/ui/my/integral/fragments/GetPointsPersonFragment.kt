@@ -150,12 +150,13 @@ class GetPointsPersonFragment: XBaseFragment<MyFragViewModel>() {
             initData1()
         }
 
-        // Picking a person narrows the second list to that parentUuId, reloads it with the current
-        // page and searchType, and closes the picker.
+        // Picking a person narrows the second list to that parentUuId, reloads it from the first
+        // page with the current searchType, and closes the picker.
         adapteritem.setOnItemClickListener { adapter, view, position ->
             val item = adapteritem.getItem(position) ?: return@setOnItemClickListener
 
             parentUuId = item.uuId
+            current2 = 1
             initData1()
             requireView().findViewById<LinearLayout>(R.id.ll_ss).visibility = View.GONE
             isshow=false
@@ -302,6 +303,7 @@ class GetPointsPersonFragment: XBaseFragment<MyFragViewModel>() {
                     // Clearing parentUuId stops a person chosen earlier from still filtering the
                     // "all" or "self" views.
                     parentUuId = ""
+                    current2 = 1
                     rvDataChild.visibility = View.GONE
                     requireView().findViewById<LinearLayout>(R.id.ll_ss).visibility = View.GONE
                     initData1()
