@@ -47,6 +47,10 @@ class JoinCompanyListActivity : XBaseActivity<LoginViewModel>() {
             if (it != null) {
                 showToastMessage(it)
             }
+            if (current > 1) {
+                current--
+                mAdapter1.loadMoreFail()
+            }
             findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
         })
     }
@@ -62,10 +66,11 @@ class JoinCompanyListActivity : XBaseActivity<LoginViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        // Clears the search and resets paging but requests nothing; rows already shown stay until
+        // Clears the search, the rows and paging but requests nothing; the list fills again on
         // a search or pull-to-refresh.
         findViewById<EditText>(R.id.et_search).setText("")
         current = 1
+        mAdapter1.setNewData(null)
     }
 
     private fun initView() {
