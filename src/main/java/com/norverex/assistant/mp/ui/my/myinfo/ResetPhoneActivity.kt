@@ -19,6 +19,8 @@ class ResetPhoneActivity: XBaseActivity<MyFragViewModel>() {
 
     var tempToken: String? = null
 
+    private var mDownTimer: CountDownTimer? = null
+
     private val phone: String by bindExtra("phone")
 
 
@@ -34,17 +36,19 @@ class ResetPhoneActivity: XBaseActivity<MyFragViewModel>() {
                 showToastMessage("发送成功")
                 // Counts down 30 s in 1 s ticks. millisUntilFinished/1000 truncates, so 29400 ms
                 // shows "29秒后重新发送". The button stays disabled until onFinish.
-                val mDownTimer = object: CountDownTimer(30000, 1000){
+                mDownTimer?.cancel()
+                mDownTimer = object: CountDownTimer(30000, 1000){
                     override fun onTick(millisUntilFinished: Long) {
                         tv_get_yzm.text = (millisUntilFinished/1000).toString() + "秒后重新发送"
                     }
 
                     override fun onFinish() {
+                        mDownTimer = null
                         tv_get_yzm.isEnabled = true
                         tv_get_yzm.text = "重新发送"
                     }
                 }
-                mDownTimer.start()
+                mDownTimer?.start()
             })
 
             mRegisterUser1.observe(this@ResetPhoneActivity, Observer {
@@ -60,9 +64,11 @@ class ResetPhoneActivity: XBaseActivity<MyFragViewModel>() {
 
             errMsg.observe(this@ResetPhoneActivity, Observer {
                 dismissProgressDialog()
-                // Re-enables the send button after any failure, since it was disabled before the
-                // request.
-                tv_get_yzm.isEnabled = true
+                // Re-enables the send button after a failure when no countdown is running, since
+                // it was disabled before the request.
+                if (mDownTimer == null) {
+                    tv_get_yzm.isEnabled = true
+                }
                 if (null!=it){
                     showToastMessage(it)
                 }
@@ -72,7 +78,9 @@ class ResetPhoneActivity: XBaseActivity<MyFragViewModel>() {
     }
 
     override fun onError(e: Throwable): String {
-        tv_get_yzm.isEnabled = true
+        if (mDownTimer == null) {
+            tv_get_yzm.isEnabled = true
+        }
         return super.onError(e)
     }
 
@@ -82,6 +90,12 @@ class ResetPhoneActivity: XBaseActivity<MyFragViewModel>() {
         setContentView(R.layout.activity_register)
         initView()
         initData()
+    }
+
+    override fun onDestroy() {
+        mDownTimer?.cancel()
+        mDownTimer = null
+        super.onDestroy()
     }
 
     private fun initView(){
