@@ -22,6 +22,8 @@ class ResetPhoneTwoActivity: XBaseActivity<MyFragViewModel>() {
 
     var tempToken: String? = null
 
+    private var isCountingDown = false
+
     private val code: String by bindExtra("code")
 
 
@@ -43,10 +45,12 @@ class ResetPhoneTwoActivity: XBaseActivity<MyFragViewModel>() {
                     }
 
                     override fun onFinish() {
+                        isCountingDown = false
                         tv_get_yzm.isEnabled = true
                         tv_get_yzm.text = "重新发送"
                     }
                 }
+                isCountingDown = true
                 mDownTimer.start()
             })
 
@@ -77,9 +81,9 @@ class ResetPhoneTwoActivity: XBaseActivity<MyFragViewModel>() {
 
             errMsg.observe(this@ResetPhoneTwoActivity, Observer {
                 dismissProgressDialog()
-                // Errors re-enable the send button, which was disabled before the request. onError
-                // does the same for thrown failures.
-                tv_get_yzm.isEnabled = true
+                // Errors re-enable the send button, which was disabled before the request, unless
+                // the countdown is running. onError does the same for thrown failures.
+                if (!isCountingDown) tv_get_yzm.isEnabled = true
                 if (null!=it){
                     showToastMessage(it)
                 }
@@ -89,7 +93,7 @@ class ResetPhoneTwoActivity: XBaseActivity<MyFragViewModel>() {
     }
 
     override fun onError(e: Throwable): String {
-        tv_get_yzm.isEnabled = true
+        if (!isCountingDown) tv_get_yzm.isEnabled = true
         return super.onError(e)
     }
 
