@@ -81,8 +81,8 @@ class NoticeActivity : XBaseActivity<MyFragViewModel>() {
         setContentView(R.layout.activity_add_vehicle_view)
 
         initView()
-        // Index 1 is the notification tab with three tabs, but the system tab with two.
-        setPosition(1)
+        // The notification tab is index 0 with two tabs and index 1 with three.
+        setPosition(if (Utils.isNullAndT(GeneralRequestParamsStorage.getRequestParams().tenantId)) 0 else 1)
     }
 
     override fun onResume() {
