@@ -1,6 +1,7 @@
 package com.norverex.assistant.mp.ui.my.notice
 
 import android.Manifest
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -129,12 +130,16 @@ class NoticeDetailActivity : XBaseActivity<MyFragViewModel>() {
                 "com.norverex.assistant.mp.dc.fileprovider", file
             )
 
-            intent.setDataAndType(contentUri, type)
             intent.data = contentUri
+            intent.setDataAndType(contentUri, type)
         } else {
             intent.setDataAndType(Uri.fromFile(file), type)
         }
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            showToastMessage("没有可打开该文件的应用")
+        }
     }
 
     override fun onRequestPermissionsResult(
@@ -143,8 +148,10 @@ class NoticeDetailActivity : XBaseActivity<MyFragViewModel>() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Any result for request 1017 leads to downLoad.
-        if (requestCode == 1017) {
+        // A granted result for request 1017 leads to downLoad.
+        if (requestCode == 1017 && grantResults.isNotEmpty() &&
+            grantResults[0] == PackageManager.PERMISSION_GRANTED
+        ) {
             downLoad()
         }
     }
