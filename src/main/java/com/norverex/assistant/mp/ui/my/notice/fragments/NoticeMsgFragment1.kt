@@ -93,17 +93,23 @@ class NoticeMsgFragment1 : XBaseFragment<MyFragViewModel>() {
             dismissProgressDialog()
             showToastMessage("已全部删除")
             // Reloads so the list reflects the bulk change.
+            tododPage = 1
             initData2()
         }
         mViewModel.mreadAll.observe(this@NoticeMsgFragment1) {
             dismissProgressDialog()
             showToastMessage("已全部设为已读")
+            tododPage = 1
             initData2()
         }
         mViewModel.errMsg.observe(this) {
             dismissProgressDialog()
             it?.let {
                 showToastMessage(it)
+            }
+            if (mAdapter.isLoading) {
+                tododPage--
+                mAdapter.loadMoreFail()
             }
             swipe_refresh_layout.isRefreshing = false
         }
@@ -113,9 +119,18 @@ class NoticeMsgFragment1 : XBaseFragment<MyFragViewModel>() {
 
     }
 
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        if (mAdapter.isLoading) {
+            tododPage--
+            mAdapter.loadMoreFail()
+        }
+    }
+
     override fun onResume() {
         super.onResume()
         // Reloads every time the fragment resumes, including on return from NoticeDetailActivity.
+        tododPage = 1
         initData2()
     }
 
