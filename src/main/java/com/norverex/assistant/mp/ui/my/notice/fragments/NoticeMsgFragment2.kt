@@ -56,11 +56,13 @@ class NoticeMsgFragment2 : XBaseFragment<MyFragViewModel>() {
         })
         mViewModel.mDeleteData.observe(this, Observer {
             dismissProgressDialog()
+            tododPage = 1
             initData2()
             mAdapter.notifyDataSetChanged()
         })
         mViewModel.mChangeData.observe(this, Observer {
             dismissProgressDialog()
+            tododPage = 1
             initData2()
             mAdapter.notifyDataSetChanged()
         })
