@@ -54,11 +54,13 @@ class NoticeMsgFragment3 : XBaseFragment<MyFragViewModel>() {
         mViewModel.mdeleteAll.observe(this) {
             dismissProgressDialog()
             showToastMessage("已全部删除")
+            tododPage = 1
             initData2()
         }
         mViewModel.mreadAll.observe(this) {
             dismissProgressDialog()
             showToastMessage("已全部设为已读")
+            tododPage = 1
             initData2()
         }
         mViewModel.errMsg.observe(this) {
@@ -113,6 +115,7 @@ class NoticeMsgFragment3 : XBaseFragment<MyFragViewModel>() {
     override fun onResume() {
         super.onResume()
         // Reloads on every resume, including after returning from the detail screen.
+        tododPage = 1
         initData2()
     }
 
