@@ -71,24 +71,16 @@ class ScheduleActivity : XBaseActivity<MyFragViewModel>(), CalendarView.OnYearCh
         }
         mCalendarView.setSchemeDate(map2)
 
-        // Today's list is looked up with the same "yyyy-MM-dd" pattern as the keys. A day with no
+        // The selected day's list is looked up with the same "yyyy-MM-dd" pattern as the keys. A day with no
         // entry gets an empty list rather than null, so the adapter is cleared.
-        if (map.get(
-                Utils.getTimeString(
-                    System.currentTimeMillis(),
-                    "yyyy-MM-dd"
-                )
-            ) == null
+        val sel = mCalendarView.selectedCalendar
+        val selKey = String.format(java.util.Locale.US, "%d-%02d-%02d", sel.year, sel.month, sel.day)
+        if (map.get(selKey) == null
         ) {
             mAdapter.setNewData(arrayListOf())
         } else {
             mAdapter.setNewData(
-                map.get(
-                    Utils.getTimeString(
-                        System.currentTimeMillis(),
-                        "yyyy-MM-dd"
-                    )
-                )
+                map.get(selKey)
             )
         }
     }
@@ -466,18 +458,9 @@ class ScheduleActivity : XBaseActivity<MyFragViewModel>(), CalendarView.OnYearCh
 
     override fun onCalendarIntercept(calendar: com.haibin.calendarview.Calendar): Boolean {
         Log.e("onCalendarIntercept", calendar.toString())
-        // A true return makes the calendar view treat the day as intercepted. Days 1, 3, 6, 11,
-        // 12, 15, 20 and 26 are blocked in every month, and taps on them go to
-        // onCalendarInterceptClick instead of selecting the day.
-        val day = calendar.day
-        return day == 1 ||
-                day == 3 ||
-                day == 6 ||
-                day == 11 ||
-                day == 12 ||
-                day == 15 ||
-                day == 20 ||
-                day == 26
+        // A true return makes the calendar view treat the day as intercepted. No day is blocked,
+        // so every tap selects the day.
+        return false
     }
 
     override fun onCalendarInterceptClick(calendar: com.haibin.calendarview.Calendar, isClick: Boolean) {
