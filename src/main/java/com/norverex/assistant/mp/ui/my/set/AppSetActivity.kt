@@ -219,6 +219,7 @@ class AppSetActivity : XBaseActivity<MyFragViewModel>() {
                     CancelllationDialog.showDialog(this@AppSetActivity, "请再次确认", object : CancelllationDialog.DialogCallBack {
                         override fun onSubmitClick(dialog: Dialog) {
                             // 访问注销
+                            dialog.dismiss()
                             mViewModel.checkProcessUserCancel()
                             // The progress dialog is closed by the mInsert or errMsg observer.
                             showProgressDialog()
