@@ -96,6 +96,10 @@ class SignInActivity() : XBaseActivity<SecurityViewModel>(), GeocodeSearch.OnGeo
         })
         mViewModel.errMsg.observe(this, Observer {
             dismissProgressDialog()
+            if (page > 1 && mAdapter2.isLoading) {
+                page--
+                mAdapter2.loadMoreFail()
+            }
             if (null != it) {
                 showToastMessage(it)
             }
@@ -116,6 +120,9 @@ class SignInActivity() : XBaseActivity<SecurityViewModel>(), GeocodeSearch.OnGeo
         // Runs on every return to the foreground, including the first show after onCreate. Judge
         // state and list are always refetched.
         initData()
+        if (null != mLocationClient) {
+            mLocationClient.startLocation()
+        }
     }
 
     class MyAdapter : BaseQuickAdapter<Record39, BaseViewHolder>(R.layout.item_sign_in) {
@@ -288,7 +295,7 @@ class SignInActivity() : XBaseActivity<SecurityViewModel>(), GeocodeSearch.OnGeo
 
     override fun onStart() {
         super.onStart()
-        // Location restarts in onStart and stops in onPause, so no fixes arrive while the screen
+        // Location restarts in onStart and onResume and stops in onPause, so no fixes arrive while the screen
         // is in the background.
         if (null != mLocationClient) {
             mLocationClient.startLocation()
@@ -351,9 +358,9 @@ class SignInActivity() : XBaseActivity<SecurityViewModel>(), GeocodeSearch.OnGeo
     override fun onGeocodeSearched(geocodeResult: GeocodeResult?, resultCode: Int) {
     }
 
-    override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult, resultCode: Int) {
-        val regeocodeAddress: RegeocodeAddress = regeocodeResult.getRegeocodeAddress()
-        val addressName: String = regeocodeAddress.getFormatAddress()
+    override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, resultCode: Int) {
+        val regeocodeAddress: RegeocodeAddress = regeocodeResult?.getRegeocodeAddress() ?: return
+        val addressName: String = regeocodeAddress.getFormatAddress() ?: return
         LogUtils.d("完整地址----------$addressName")
         // The address label is written only while isSignIn is false. Once that flag is set, the
         // shown address stops following the fix.
