@@ -244,7 +244,8 @@ class SignInActivityNew : XBaseActivity<SecurityViewModel>(), GeocodeSearch.OnGe
                         tv_address.text = myAddress
                     }
                 }
-                textview_sign_in.isEnabled = true
+                textview_sign_in.isEnabled = !(mDistance > signSetData!!.effectiveRange!!
+                        && Utils.isNull(signSetData!!.outsideSetting))
                 textview_sign_in.setOnClickListener {
                     takeSign(tv_address.text.toString(), i.signNum)
                 }
@@ -281,6 +282,7 @@ class SignInActivityNew : XBaseActivity<SecurityViewModel>(), GeocodeSearch.OnGe
         super.onResume()
         // The first load passes false, and later loads after returning to the screen pass true.
         initData(signSetData != null)
+        mLocationClient.startLocation()
     }
 
 
@@ -705,7 +707,7 @@ class SignInActivityNew : XBaseActivity<SecurityViewModel>(), GeocodeSearch.OnGe
 
     override fun onPause() {
         super.onPause()
-        // Location stops while the screen is paused and is started again in onStart.
+        // Location stops while the screen is paused and is started again in onResume.
         if (null != mLocationClient) {
             mLocationClient.stopLocation()
         }
