@@ -350,7 +350,7 @@ class SignInStatsFragment : XBaseFragment<SecurityViewModel>() {
                                 // Once a child list has been loaded, taps only toggle its
                                 // visibility, with no refetch. setGone shows the list while
                                 // rvVisible is true.
-                                if (!(item.mData == null || item.mData.isEmpty())) {
+                                if (!(item.mData == null || item.mData.isEmpty()) && rvData.adapter != null) {
                                     item.rvVisible = !item.rvVisible
                                     helper.setGone(R.id.rv_data, item.rvVisible)
                                     helper.setBackgroundRes(
@@ -358,7 +358,7 @@ class SignInStatsFragment : XBaseFragment<SecurityViewModel>() {
                                         if (item.rvVisible) R.mipmap.icon_close_open else R.mipmap.icon_down_open
                                     )
                                 } else {
-                                    getNetOk(item.userId, adapterDeptId, adapteruserId,object:GetNetOkListener{
+                                    getNetOk(textview_date.text.toString(), adapterDeptId, adapteruserId,object:GetNetOkListener{
                                         override fun OnReault(listData: List<SignBean>?) {
                                             item.mData = listData!!.toMutableList()
                                             val adapter = MyAdapter1(dateType, item.deptId,item.userId)
@@ -406,7 +406,7 @@ class SignInStatsFragment : XBaseFragment<SecurityViewModel>() {
                                     }
 
                                 } else {
-                                    if (!(item.mData == null || item.mData.isEmpty())) {
+                                    if (!(item.mData == null || item.mData.isEmpty()) && rvData.adapter != null) {
                                         item.rvVisible = !item.rvVisible
                                         helper.setGone(R.id.rv_data, item.rvVisible)
                                         helper.setBackgroundRes(
@@ -433,7 +433,7 @@ class SignInStatsFragment : XBaseFragment<SecurityViewModel>() {
                                     }
                                 }
                             } else {
-                                if (!(item.mData == null || item.mData.isEmpty())) {
+                                if (!(item.mData == null || item.mData.isEmpty()) && rvData.adapter != null) {
                                     item.rvVisible = !item.rvVisible
                                     helper.setGone(R.id.rv_data, item.rvVisible)
                                     helper.setBackgroundRes(
@@ -487,7 +487,7 @@ class SignInStatsFragment : XBaseFragment<SecurityViewModel>() {
         // listByUser and adds userId; otherwise listByDay is used. deptId is sent only when it is
         // non-null. For example, ("date", "d1", null) sends {signDate, deptId=d1} to listByDay.
         fun getNetOk(time:String,deptId:String?,userId:String?, listListener: GetNetOkListener) {
-            UtilsKotlin.showProgressDialog(mContext)
+            showProgressDialog()
             var url =  LuYunServiceApi.BASE_URL + "/blade-salary/salarySign/listByDay"
             var body = HashMap<String,Any>()
             body.put("signDate",time)
@@ -501,10 +501,12 @@ class SignInStatsFragment : XBaseFragment<SecurityViewModel>() {
 
             OkhttpUtil.okHttpGet(url, body, UtilsKotlin.getHeaderMap(), object : CallBackUtil.CallBackString() {
                 override fun onFailure(call: Call, e: Exception) {
+                    dismissProgressDialog()
                     Log.e("----onFailure----", e.message.toString())
                 }
 
                 override fun onResponse(response: String) {
+                    dismissProgressDialog()
                     Log.d("----onResponse----", response)
                     try {
                         val bean = Gson().fromJson(response, SignListNewBean::class.java)
