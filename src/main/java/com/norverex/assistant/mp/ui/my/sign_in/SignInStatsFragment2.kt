@@ -211,13 +211,14 @@ class SignInStatsFragment2 : XBaseFragment<SecurityViewModel>() {
             // Holders here are never reused, so each row keeps its own views and click listener.
             helper.setIsRecyclable(false);//设置禁止回收
             var signTimeStr = item.signTime
-            // The full value is read into signTimeStr first, so the row shows it untrimmed. The
-            // trimmed value is written back into the item, and that item is handed to the dialogs.
+            // The full value is read into signTimeStr first and replaced by the trimmed value below.
+            // The trimmed value is written back into the item, and that item is handed to the dialogs.
             if (item.signTime != null && item.signTime.length >= 19) {// 截取出时间
                 // For a value shaped "yyyy-MM-dd HH:mm:ss", characters 11 to 18 are "HH:mm:ss".
                 // The stored result is 8 characters, so a later bind of the same item skips this
                 // trim.
                 item.signTime = item.signTime.subSequence(11, 19).toString()
+                signTimeStr = item.signTime
             }
             helper.setText(R.id.item_date, item.signDate).setText(R.id.item_time, signTimeStr).setText(R.id.item_result, item.signResultName).setOnClickListener(R.id.ll_item) {
                 // Drivers only get the read-only detail dialog; every other user type gets the
