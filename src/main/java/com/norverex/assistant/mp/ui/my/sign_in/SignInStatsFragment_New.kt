@@ -357,7 +357,7 @@ class SignInStatsFragment_New : XBaseFragment<SecurityViewModel>() {
                                             // taps only toggle visibility of the cached mData.
                                             if (item.mData==null||item.mData.isEmpty()){
                                                 //获取网络请求，添加adapter刷新到控制器
-                                                getNetOk(item.userId, adapterDeptId, adapteruserId, object : GetNetOkListener {
+                                                getNetOk(textview_date.text.toString(), adapterDeptId, adapteruserId, object : GetNetOkListener {
                                                     override fun OnReault(listData: List<SignBean>?) {
                                                         // Throws if the listener is given null. getNetOk
                                                         // only calls it with a parsed list.
@@ -502,7 +502,7 @@ class SignInStatsFragment_New : XBaseFragment<SecurityViewModel>() {
 
         fun getNetOk(time: String, deptId: String?, userId: String?,listListener:GetNetOkListener) {
 
-            UtilsKotlin.showProgressDialog(mContext)
+            showProgressDialog()
             var path = LuYunServiceApi.BASE_URL+ "/blade-desk/salarySign/listByDay"
             val params = HashMap<String, Any>()
             params["signDate"] = time
@@ -518,10 +518,12 @@ class SignInStatsFragment_New : XBaseFragment<SecurityViewModel>() {
 
             OkhttpUtil.okHttpGet(path, params, UtilsKotlin.getHeaderMap(), object : CallBackUtil.CallBackString() {
                 override fun onFailure(call: Call, e: Exception) {
+                    dismissProgressDialog()
                     Log.e("----onFailure----", e.message.toString())
                 }
 
                 override fun onResponse(response: String) {
+                    dismissProgressDialog()
                     Log.d("----onResponse----", response)
 
                     try {
