@@ -144,7 +144,9 @@ class VersionActivity : XBaseActivity<MainViewModel>() {
                 }
 
                 override fun onFailure(call: Call?, e: java.lang.Exception?) {
-
+                    e?.let { LogUtils.d(it.toString()) }
+                    updateDialog?.dismiss()
+                    showToastMessage("下载失败，请重试")
                 }
             })
     }
