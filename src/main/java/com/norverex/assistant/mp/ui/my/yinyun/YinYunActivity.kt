@@ -46,7 +46,7 @@ class YinYunActivity : XBaseActivity<VehicleViewModel>() {
         findViewById<TextView>(R.id.tv_yzmc).text = data.owner
         findViewById<TextView>(R.id.tv_cllx).text = data.vehicleType
         findViewById<TextView>(R.id.tv_ppxh).text = data.vehicleBrand
-        findViewById<TextView>(R.id.tv_dw).text = data.tonnage + "吨"
+        findViewById<TextView>(R.id.tv_dw).text = (data.tonnage?.toString() ?: "0") + "吨"
         // String concatenation would show a null count as "null座", so null or empty falls back to
         // "0座". For example, "5" gives "5座".
         findViewById<TextView>(R.id.tv_zw).text =
