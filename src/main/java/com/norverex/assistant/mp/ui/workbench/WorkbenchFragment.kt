@@ -536,11 +536,10 @@ class WorkbenchFragment : XBaseFragment<MyFragViewModel>() {
                 mAdapter.setNewData(item.data)
                 // Only the row at the last position gets the 40 px bottom margin, which leaves
                 // space after the final group.
-                if (helper.layoutPosition == data.size - 1) {
-                    val p = helper.getView<LinearLayout>(R.id.ll_item)
-                    val layoutParams = p.layoutParams
-                    (layoutParams as RecyclerView.LayoutParams).bottomMargin = 40
-                }
+                val p = helper.getView<LinearLayout>(R.id.ll_item)
+                val layoutParams = p.layoutParams
+                (layoutParams as RecyclerView.LayoutParams).bottomMargin =
+                    if (helper.layoutPosition == data.size - 1) 40 else 0
             }
         }
     }
