@@ -118,8 +118,8 @@ class AddDriverActivity : XBaseActivity<GroupViewModel>() {
         // Only successful results are forwarded, and to every fragment, so each must filter by
         // requestCode.
         if (resultCode == Activity.RESULT_OK) {
-            listFra.forEach {
-                it?.onActivityResult(requestCode, resultCode, data)
+            supportFragmentManager.fragments.filterIsInstance<BaseFragment>().forEach {
+                it.onActivityResult(requestCode, resultCode, data)
             }
 
         }
