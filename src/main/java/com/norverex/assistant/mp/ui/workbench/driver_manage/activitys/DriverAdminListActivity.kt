@@ -197,6 +197,9 @@ class DriverAdminListActivity : XBaseActivity<VehicleViewModel>() {
 
 
                         mAddDriverDialog.dismiss()
+                        mThisDriverOcrData = null
+                        fileNumber = null
+                        this@DriverAdminListActivity.backUrl = null
                         // A fresh dialog replaces the dismissed one so the next "add driver" opens
                         // without the previous images.
                         mAddDriverDialog = AddDriverDialog(
