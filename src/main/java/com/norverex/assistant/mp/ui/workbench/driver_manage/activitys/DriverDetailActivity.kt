@@ -91,7 +91,7 @@ class DriverDetailActivity : XBaseActivity<GroupViewModel>() {
         // Only successful results are forwarded. They go to every fragment whatever the request
         // code, so each fragment must pick out its own.
         if (resultCode == RESULT_OK) {
-            for (fragment in listFra){
+            for (fragment in supportFragmentManager.fragments.filterIsInstance<BaseFragment>()){
                 fragment.onActivityResult(requestCode, resultCode,data)
             }
         }
