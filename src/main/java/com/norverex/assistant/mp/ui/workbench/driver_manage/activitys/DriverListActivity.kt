@@ -321,6 +321,9 @@ class DriverListActivity : XBaseActivity<VehicleViewModel>() {
                         this@DriverListActivity, "上传驾驶证", "自动识别司机信息", "上传驾驶证主页", "上传驾驶证副页",
                         "＋上传驾驶证主页", "＋上传驾驶证副页"
                     )
+                    mThisDriverOcrData = null
+                    fileNumber = null
+                    this@DriverListActivity.backUrl = null
                 }
 
                 override fun onHand() {
@@ -354,6 +357,14 @@ class DriverListActivity : XBaseActivity<VehicleViewModel>() {
             tododPage++
             initData()
             Log.e("dqwqw", tododPage.toString() + "------------")
+        }, recycleview_data)
+        mAdapter2.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
+            tododPage++
+            initData()
+        }, recycleview_data)
+        mAdapter3.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
+            tododPage++
+            initData()
         }, recycleview_data)
 
         mAdapter2.setOnItemClickListener { adapter, view, i ->
