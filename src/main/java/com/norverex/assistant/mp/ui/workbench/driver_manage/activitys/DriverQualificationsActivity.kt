@@ -32,6 +32,10 @@ class DriverQualificationsActivity : XBaseActivity<VehicleViewModel>() {
 
                 // Stops the pull-to-refresh spinner on failure as well as on success.
                 swipe_refresh_layout.isRefreshing = false
+                if (tododPage > 1) {
+                    tododPage--
+                    mAdapter.loadMoreFail()
+                }
 
             })
             mDriverQualificationsListData.observe(this@DriverQualificationsActivity,
