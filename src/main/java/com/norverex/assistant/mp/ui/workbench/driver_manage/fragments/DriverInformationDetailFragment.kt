@@ -131,6 +131,10 @@ class DriverInformationDetailFragment: XBaseFragment<VehicleViewModel>() {
 
         //家属联系方式,默认隐藏中间四位
 
+        vis_or_gone = 1
+        requireView().findViewById<TextView>(R.id.visible_or_gone).text = "显示"
+        hide_phone = ""
+        show_phone = ""
         if(dd.familyPhone.isNotEmpty()&& dd.familyPhone.length>7) {
             // Characters 3 to 6 are masked. For example, "12345678901" becomes "123****8901". The
             // length check keeps that range inside the string.
@@ -141,6 +145,9 @@ class DriverInformationDetailFragment: XBaseFragment<VehicleViewModel>() {
                 requireView().findViewById<TextView>(R.id.visible_or_gone).visibility =
                     View.VISIBLE
             }
+        } else {
+            requireView().findViewById<TextView>(R.id.jslxfs_tv).text = hide_phone
+            requireView().findViewById<TextView>(R.id.visible_or_gone).visibility = View.GONE
         }
 
         requireView().findViewById<TextView>(R.id.cph_tv).text = dd.vehicleNo //车牌号
