@@ -202,9 +202,7 @@ class DriverInformationFragment : XBaseFragment<VehicleViewModel>() {
                 requireActivity(),
                 object : SelectDialogUtilsKotlin.DialogMsgCallBack {
                     override fun onItemClick(content: String?, id: String?) {
-                        if ((requireView().findViewById<TextView>(R.id.et_cph).tag != null) && (requireView().findViewById<TextView>(
-                                R.id.et_cph
-                            ).tag?.toString() != id)
+                        if ((requireView().findViewById<TextView>(R.id.et_cph).tag != null) && (vehicleDeptID != id)
                         ) {
                             requireView().findViewById<TextView>(R.id.et_cph).text = ""
                             requireView().findViewById<TextView>(R.id.et_cph).tag = null
@@ -570,9 +568,11 @@ class DriverInformationFragment : XBaseFragment<VehicleViewModel>() {
             requireView().findViewById<RadioButton>(R.id.rb_nan).isEnabled = true;
             requireView().findViewById<RadioButton>(R.id.rb_nv).isEnabled = false;
         } else if (!(detail.gender.equals("1"))) {
+            requireView().findViewById<RadioButton>(R.id.rb_nv).isChecked = true;
             requireView().findViewById<RadioButton>(R.id.rb_nan).isEnabled = false;
             requireView().findViewById<RadioButton>(R.id.rb_nv).isEnabled = true;
         } else if (!(detail.gender.equals("2"))) {
+            requireView().findViewById<RadioButton>(R.id.rb_nan).isChecked = true;
             requireView().findViewById<RadioButton>(R.id.rb_nan).isEnabled = true;
             requireView().findViewById<RadioButton>(R.id.rb_nv).isEnabled = false;
         }
