@@ -444,9 +444,10 @@ class DriverLicenseFragment : XBaseFragment<VehicleViewModel>() {
             requireView().findViewById<EditText>(R.id.et_jl).text.toString()
 
         showProgressDialog()
-        // The endpoint is chosen by the "id" argument, not by the tag checked above, so the two
-        // decisions can differ.
-        if (arguments != null && requireArguments().getString("id") != null) {
+        // The endpoint is chosen by the "id" argument or by the tag checked above, so a driver
+        // that already has an id is updated.
+        if ((arguments != null && requireArguments().getString("id") != null)
+            || requireView().findViewById<TextView>(R.id.et_xm).tag != null) {
             // Edit
             mViewModel.checkProcessDriverLicenseUpdata(mHashMaps)
         } else {
