@@ -169,8 +169,8 @@ class DriverQualificationsFragment : XBaseFragment<VehicleViewModel>() {
         for (workType in dataList) {
             mockData.add(DropDownAdapterElement(workType!!.dictValue, workType!!.dictKey))
         }
-        // Once the popup has been shown, submit reads the type from the tag of et_cyzglb instead
-        // of the q_id loaded in setData.
+        // Once the popup has been shown, submit reads the type from the tag of et_cyzglb, when one
+        // is set, instead of the q_id loaded in setData.
         choose=true
         DropDownConfigAdapter.configPopupWindow(requireContext(), textview!!, mockData)
     }
@@ -282,7 +282,7 @@ class DriverQualificationsFragment : XBaseFragment<VehicleViewModel>() {
             map["birthday"] = et_csrq.text.toString()
             map["validDateStart"] = start
             map["qualificationCertificateNumber"] = et_zgzh.text.toString()
-            if (choose){
+            if (choose && et_cyzglb.tag != null){
                 q_id=et_cyzglb.tag.toString()
             }
             Log.e("fwrfeqw", q_id!!)
