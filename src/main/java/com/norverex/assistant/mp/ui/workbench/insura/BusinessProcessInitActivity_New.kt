@@ -669,7 +669,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
 
                                     for (m2 in modelFormList[parentParentPosition].data) {//重置消耗品列表中车辆选择
                                         if (m2.code == "fuelName") {
-                                            m2.businessData = id
+                                            m2.businessData = data.getStringExtra("string_vehicle_id")
                                         }
                                     }
                                 }
