@@ -171,8 +171,10 @@ class InsureAdminListActivity : XBaseActivity<BusinessViewModel>() {
                 //头像
                 if (!Utils.isNull(item.deptName)) {
                     // The first character of the department name serves as the avatar. A blank
-                    // name leaves whatever text the recycled view already had.
+                    // name clears the avatar text.
                     helper.setText(R.id.tv_user, item.deptName.substring(0, 1))
+                } else {
+                    helper.setText(R.id.tv_user, "")
                 }
                 helper.setGone(R.id.rv_data, item.rvVisible)
 
@@ -196,10 +198,9 @@ class InsureAdminListActivity : XBaseActivity<BusinessViewModel>() {
                     mContext.startActivity(intent)
                 }
                 helper.setText(R.id.tv_group_title, item.deptName + "(" + item.detailLength + ")")
-                // Every bind starts collapsed, overriding the rvVisible setting above. Because
-                // expanded is a local, an open group closes again when its row is rebound.
-                var expanded = false
-                rvData.visibility = View.GONE
+                // Each bind starts from the rvVisible setting above. The expanded state is
+                // written back to the item, so an open group stays open when its row is rebound.
+                var expanded = item.rvVisible
                 view.setOnClickListener {
                     if (expanded) {
                         expanded = false
@@ -208,6 +209,7 @@ class InsureAdminListActivity : XBaseActivity<BusinessViewModel>() {
                         expanded = true
                         rvData.visibility = View.VISIBLE
                     }
+                    item.rvVisible = expanded
                 }
             }
         }
