@@ -114,10 +114,10 @@ class InsureDelayActivity : XBaseActivity<BusinessViewModel>() {
             var ids = ""
             for (i in 0 until mAdapter2.data.size) {
                 if (mAdapter2.data[i].selected) {
-                    ids += mAdapter2.data[i].vehicleId
-                    if (i != mAdapter2.data.size - 1) {
+                    if (ids != "") {
                         ids += ","
                     }
+                    ids += mAdapter2.data[i].vehicleId
                 }
             }
             // An empty string means no row was checked.
@@ -154,7 +154,10 @@ class InsureDelayActivity : XBaseActivity<BusinessViewModel>() {
                         .setText(R.id.tv_baoxian_name, item.comanyName)
                         .setText(R.id.tv_phone, item.phone)
                 // Writes the check state back to the item, which the tv_yanqi handler reads.
-                helper.getView<CheckBox>(R.id.cb).setOnCheckedChangeListener { _, b ->
+                val cb = helper.getView<CheckBox>(R.id.cb)
+                cb.setOnCheckedChangeListener(null)
+                cb.isChecked = item.selected
+                cb.setOnCheckedChangeListener { _, b ->
                     item.selected = b
                 }
             }
