@@ -212,6 +212,12 @@ class InsureDetailActivity : XBaseActivity<BusinessViewModel>() {
                         .setGone(R.id.layout_jq_top, true)
                         .setGone(R.id.ll_bjmp, false)
                     //交强险信息
+                    helper.setText(R.id.tv_zsswscpcxe, "")
+                        .setText(R.id.tv_wzsswscpcxe, "")
+                        .setText(R.id.tv_zsylfypcxe, "")
+                        .setText(R.id.tv_wzsylfypcxe, "")
+                        .setText(R.id.tv_zsccsspcxe, "")
+                        .setText(R.id.tv_wzsccsspcxe, "")
                     val msg = item.remark
                     if (!Utils.isNull(msg)) {
                         // The remark is wrapped as the value of a "remark" key so the raw text can
@@ -221,7 +227,7 @@ class InsureDetailActivity : XBaseActivity<BusinessViewModel>() {
                         val giftMsg = "{\"remark\":$msg}"
                         val li = Gson().fromJson(giftMsg, InsureJQRemarkData::class.java)
                         // Only the six matching item names are written. Any limit missing from the
-                        // remark keeps whatever text the recycled row already held.
+                        // remark stays blank.
                         li.component1().forEach {
                             if (it.name.equals("责任死亡伤残赔偿限额")) {
                                 helper.setText(R.id.tv_zsswscpcxe, it.price + "元")
