@@ -49,6 +49,8 @@ class InsureListActivity : XBaseActivity<BusinessViewModel>() {
 
             // Each bind replaces the listener, so a checkbox change is written only to the item
             // currently bound to this row.
+            helper.getView<CheckBox>(R.id.iv_delay).setOnCheckedChangeListener(null)
+            helper.getView<CheckBox>(R.id.iv_delay).isChecked = item.selected
             helper.getView<CheckBox>(R.id.iv_delay).setOnCheckedChangeListener { buttonView, isChecked ->
                 item.selected = isChecked
             }
@@ -98,8 +100,21 @@ class InsureListActivity : XBaseActivity<BusinessViewModel>() {
                 showToastMessage(it)
             }
             findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
-
+            // The badge request shares errMsg, so only a page load still running is rolled back.
+            if (mAdapter2.isLoading) {
+                tododPage--
+                mAdapter2.loadMoreFail()
+            }
         }
+    }
+
+    // A dropped connection arrives here instead of errMsg, and rolls the page back the same way.
+    override fun onError(e: Throwable): String {
+        if (mAdapter2.isLoading) {
+            tododPage--
+            mAdapter2.loadMoreFail()
+        }
+        return super.onError(e)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
