@@ -30,7 +30,7 @@ class LiangWatcher(
             // Only type "2" prices by quantity. Under other types the amount stays as it was.
             if (adapter.settleType.equals("2")) {
                 item.receivableAmount = NumUtils.getLongString(
-                    (item.totalPlanNum.toDouble() * adapter.depatchVehiclePrice.toDouble())
+                    ((item.totalPlanNum.toDoubleOrNull() ?: 0.0) * adapter.depatchVehiclePrice.toDouble())
                 )
             }
             helper.setText(R.id.tv_shouru, item.receivableAmount)
@@ -40,8 +40,8 @@ class LiangWatcher(
             var data = adapter.data
             data.forEach {
                 if (it.isCheck) {
-                    totalLiang += it.totalPlanNum.toDouble()
-                    totalShouru += it.receivableAmount.toDouble()
+                    totalLiang += it.totalPlanNum.toDoubleOrNull() ?: 0.0
+                    totalShouru += it.receivableAmount.toDoubleOrNull() ?: 0.0
                 }
             }
             adapter.tvLiang.text = totalLiang.toString()
