@@ -58,6 +58,7 @@ class MaintainListActivity : XBaseActivity<MyFragViewModel>() {
             if (it != null) {
                 showToastMessage(it)
             }
+            mAdapter2.loadMoreFail()
             findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
         })
 
