@@ -79,9 +79,9 @@ class AddDocumentsActivity : XBaseActivity<GroupViewModel>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            // Only successful results reach the fragments, and every fragment in listFra gets each
+            // Only successful results reach the fragments, and every attached BaseFragment gets each
             // one, so each fragment must check requestCode itself.
-            listFra.forEach { it.onActivityResult(requestCode, resultCode, data) }
+            supportFragmentManager.fragments.filterIsInstance<BaseFragment>().forEach { it.onActivityResult(requestCode, resultCode, data) }
         }
     }
 
