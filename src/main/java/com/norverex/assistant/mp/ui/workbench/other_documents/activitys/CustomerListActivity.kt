@@ -148,11 +148,24 @@ class CustomerListActivity : XBaseActivity<VehicleViewModel>() {
         })
         mViewModel.errMsg.observe(this@CustomerListActivity, { it ->
             dismissProgressDialog()
+            if (current > 1) {
+                current -= 1
+                mAdapter.loadMoreFail()
+            }
             it?.let {
                 showToastMessage(it)
             }
             findViewById<SwipeRefreshLayout>(com.norverex.assistant.mp.R.id.swipe_refresh_layout).isRefreshing = false
         })
+    }
+
+    // A dropped connection arrives here instead of errMsg, and rolls the page back the same way.
+    override fun onError(e: Throwable): String {
+        if (current > 1) {
+            current -= 1
+            mAdapter.loadMoreFail()
+        }
+        return super.onError(e)
     }
 
     inner class MyAdapter : BaseQuickAdapter<CustomerDetail, BaseViewHolder>(com.norverex.assistant.mp.R.layout.item_customer_list2) {
@@ -162,7 +175,7 @@ class CustomerListActivity : XBaseActivity<VehicleViewModel>() {
             }
             // custCateName may list several categories, so each badge is checked on its own and
             // shown only when its label appears.
-            item.custCateName?.let {
+            (item.custCateName ?: "").let {
                 helper.setGone(com.norverex.assistant.mp.R.id.tv_zhkh, it.contains("装货客户"))
                     .setGone(com.norverex.assistant.mp.R.id.tv_xhkh, it.contains("卸货客户"))
                     .setGone(com.norverex.assistant.mp.R.id.tv_zxkh, it.contains("专项客户"))
