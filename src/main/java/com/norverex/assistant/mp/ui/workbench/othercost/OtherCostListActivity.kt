@@ -83,6 +83,7 @@ class OtherCostListActivity : XBaseActivity<SecurityViewModel>() {
             // 5 against 3 items falls back to 0.
             if (it.size < oldPosition + 1) oldPosition = 0
             mAdapter1.setNewData(it)
+            selectPosition(oldPosition)
         }
     }
 
