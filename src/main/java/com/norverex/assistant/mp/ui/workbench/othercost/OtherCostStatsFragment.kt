@@ -522,6 +522,8 @@ class OtherCostStatsFragment : XBaseFragment<TyreViewModel>() {
                 // control icon.
                 mData.data?.add(0, x)
 
+                // Row lists of the previous data leave the scroll group; only the header stays.
+                observerList.retainAll { it.id == R.id.rv_title }
                 mAdapter1.setNewData(mData.data)
             }
 
