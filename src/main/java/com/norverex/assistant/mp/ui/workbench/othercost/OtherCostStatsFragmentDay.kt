@@ -252,6 +252,7 @@ class OtherCostStatsFragmentDay : XBaseFragment<TyreViewModel>() {
 
     fun setTable(mData: OtherCostStatBean, type: String) {
         mAdapter2.setNewData(mData.typeData)
+        mData.typeData?.let { setJKBJFX(it) }
     }
 
     fun setJKBJFX(resultJKBJFX: List<TypeData>) {
@@ -303,6 +304,8 @@ class OtherCostStatsFragmentDay : XBaseFragment<TyreViewModel>() {
         OkhttpUtil.okHttpGet(path, paramsMap, UtilsKotlin.getHeaderMap(), object : CallBackUtil.CallBackString() {
             override fun onFailure(call: Call, e: Exception) {
                 Log.e("----onFailure----", e.message.toString())
+                dismissProgressDialog()
+                showToastMessage(e.message.toString())
             }
 
             override fun onResponse(response: String) {
@@ -322,9 +325,13 @@ class OtherCostStatsFragmentDay : XBaseFragment<TyreViewModel>() {
                     if (code == 200) {
                         listData = data.list
                         listListener.OnReault(listData)
+                    } else {
+                        dismissProgressDialog()
                     }
                 } catch (e: Exception) {
                     val s = e.message.toString()
+                    dismissProgressDialog()
+                    showToastMessage(s)
                 }
             }
         })
