@@ -287,6 +287,8 @@ class SalaryDayFragmentByAdmin : XBaseFragment<FuelViewModel>() {
         // A zero total returns before basicConfigPieChart, so the pie chart is not configured with
         // this data.
         if (allpay == 0.0) {
+            piechart!!.clear()
+            Utils.setPieChartNodata(piechart)
             return
         }
         for (i in resultJKBJFX.indices) {
