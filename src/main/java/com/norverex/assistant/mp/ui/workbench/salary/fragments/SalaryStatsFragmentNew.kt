@@ -470,7 +470,7 @@ class SalaryStatsFragmentNew  : XBaseFragment<TyreViewModel>(){
          * salaryGroupId is read from the fragment at call time.
          */
         fun getNetOk(time:String,deptId: String?,driverId:String?,listListener: GetNetOkListener){
-            UtilsKotlin.showProgressDialog(mContext)
+            showProgressDialog()
             val url: String =
                 LuYunServiceApi.BASE_URL + "/blade-salary/salaryday/appStatTable" //请求接口地址
             var params:HashMap<String,Any?> =  HashMap<String,Any?>()
@@ -487,12 +487,14 @@ class SalaryStatsFragmentNew  : XBaseFragment<TyreViewModel>(){
             }
             OkhttpUtil.okHttpGet(url, params, UtilsKotlin.getHeaderMap(),object : CallBackUtil.CallBackString() {
                 override fun onFailure(call: Call, e: java.lang.Exception) {
+                    dismissProgressDialog()
                     // On a network failure the listener is never called and the row stays
                     // collapsed.
                     Log.e("----onFailure----", e.message.toString())
                 }
 
                 override fun onResponse(response: String) {
+                    dismissProgressDialog()
                     Log.d("----onResponse----", response)
                     try {
                         val type = Gson().fromJson(response, SalaryStatsDataNewBean::class.java)
