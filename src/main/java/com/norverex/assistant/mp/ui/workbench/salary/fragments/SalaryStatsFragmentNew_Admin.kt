@@ -72,10 +72,9 @@ class SalaryStatsFragmentNew_Admin :
                                     intent.putExtra("name",item.name)
                                     intent.putExtra("title", item.name+"薪酬统计")
                                     intent.putExtra("dateType",1)
-                                    // Takes the first seven characters of the row id as the month
-                                    // to open. An id shorter than seven characters makes substring
-                                    // throw.
-                                    var dateTime = item.id.substring(0,7)
+                                    // Takes up to the first seven characters of the shown date as
+                                    // the month to open.
+                                    var dateTime = textview_date.text.toString().take(7)
                                     intent.putExtra("dateTime", dateTime)
                                     mContext.startActivity(intent)
                                 }
