@@ -138,7 +138,7 @@ class InspectSettingTimeFragment : XBaseFragment<MyFragViewModel>( ){
             }
             tv_aqy.text = it.securityUserName
             val sdf = SimpleDateFormat("HH:mm")
-            if(!isNullAndT(it.timeInspectOut) && !isNullAndT(it.timeInspectReturn)){
+            if(!isNullAndT(it.timeInspectOut) && !isNullAndT(it.timeInspectReturn) && it.timeInspectOut != "-1" && it.timeInspectReturn != "-1"){
                 // HH:mm parses onto one fixed date, so only the time of day is compared. An out
                 // time of 22:00 and a return time of 06:00 mean the return is on the next day, so
                 // isNextDay becomes "1".
@@ -253,7 +253,6 @@ class InspectSettingTimeFragment : XBaseFragment<MyFragViewModel>( ){
         mViewModel.checkInspectSetting("1")
     }
     private fun insertHashMap() {
-        showProgressDialog()
         val map = HashMap<String, Any?>()
         if(isNullAndT(et_1.text.toString())){
             showToastMessage("出车时间未选择")
@@ -278,6 +277,7 @@ class InspectSettingTimeFragment : XBaseFragment<MyFragViewModel>( ){
             return
         }
 
+        showProgressDialog()
         map["id"] = id_2
         map["timeInspectOut"] = et_1.text.toString()
         map["bewteenInspectOut"] = et_2.text.toString()
