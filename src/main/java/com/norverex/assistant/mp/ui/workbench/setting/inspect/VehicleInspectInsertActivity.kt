@@ -20,8 +20,8 @@ class VehicleInspectInsertActivity : XBaseActivity<VehicleViewModel>() {
 
     val titles = mutableListOf("按派车单车检", "固定时间车检")
 
-    // Both fragments are created along with the activity. They stay in this list, which
-    // onActivityResult walks.
+    // Both fragments are created along with the activity, or taken from the restored ones in
+    // onCreate. They stay in this list, which onActivityResult walks.
     var listFra = mutableListOf<BaseFragment>(InspectSettingFragment(), InspectSettingTimeFragment())
 
     // The adapter keeps the same list objects, which are still empty here. initView fills them
@@ -39,6 +39,10 @@ class VehicleInspectInsertActivity : XBaseActivity<VehicleViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        listFra = mutableListOf(
+            supportFragmentManager.fragments.filterIsInstance<InspectSettingFragment>().firstOrNull() ?: listFra[0],
+            supportFragmentManager.fragments.filterIsInstance<InspectSettingTimeFragment>().firstOrNull() ?: listFra[1]
+        )
         setContentView(R.layout.activity_add_vehicle)
         initView()
         initData()
