@@ -81,6 +81,7 @@ class FinishRuturnActivity : XBaseActivity<MyFragViewModel>() {
 
             // Saving needs at least one of two inputs: the last-day box ticked or a non-blank
             // date.
+            check = false
             if (check_box.isChecked){
                 check = true
             }
