@@ -150,7 +150,7 @@ class SalaryListActivity : XBaseActivity<MyFragViewModel>() {
 
         tv_name.text = item.userName
         tv_role.text = item.roleName
-        et_gz.setText("${item.salary}")
+        et_gz.setText(item.salary?.toString() ?: "")
 
         //取消
         tv_cancel.setOnClickListener {
