@@ -60,7 +60,7 @@ class WorkDaysSettingActivity : XBaseActivity<MyFragViewModel>() {
             // Blank input or a value above 31 only shows the hint and sends nothing; 31 itself is
             // accepted.
             if (et_days.text == null || Utils.isNullAndT(et_days!!.text.toString()!!.trim())
-                || et_days!!.text.toString()!!.toInt() > 31
+                || (et_days!!.text.toString()!!.trim().toIntOrNull() ?: 32) > 31
             ) {
                 showToastMessage("请输入小于或等于31的数")
             } else {
