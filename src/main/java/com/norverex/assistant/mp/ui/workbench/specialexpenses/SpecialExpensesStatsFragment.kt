@@ -110,6 +110,7 @@ class SpecialExpensesStatsFragment : XBaseFragment<TyreViewModel>() {
         mAdapter1.textview_date = textview_date
         mAdapter1.adapterDeptId = deptId
         mAdapter1.adapterVehicleId = vehicleId
+        mAdapter1.adapterUserId = userId
         rb1.isChecked = rb1Check
         rb2.isChecked = !rb1Check
         rb1.setOnClickListener { initData() } //车队
@@ -340,6 +341,7 @@ class SpecialExpensesStatsFragment : XBaseFragment<TyreViewModel>() {
             mData.listTab = set
             tabList = mData.listTab
             mAdapterTitle.setNewData(if (mData.listTab != null) mData.listTab!!.toMutableList() else null)
+            observerList.retainAll { it === rv_tab_right }
             mAdapter1.setNewData(mData.mData)
         } else {//按照类型分析
             //按照类型进行块所以我们前面的title不需要进行处理,走另一个adapter即可
@@ -1028,7 +1030,7 @@ class SpecialExpensesStatsFragment : XBaseFragment<TyreViewModel>() {
             type: String?,
             listListener: GetNetOkListener,
         ) {
-            UtilsKotlin.showProgressDialog(mContext)
+            showProgressDialog()
 
             val url = LuYunServiceApi.BASE_URL + "/blade-finance/V2/income/pc/incomeSpecialFundsStats"
             val params = HashMap<String, Any>()
@@ -1060,10 +1062,13 @@ class SpecialExpensesStatsFragment : XBaseFragment<TyreViewModel>() {
             OkhttpUtil.okHttpGet(url, params, UtilsKotlin.getHeaderMap(), object : CallBackUtil.CallBackString() {
                 override fun onFailure(call: Call, e: Exception) {
                     Log.e("----onFailure----", e.message.toString())
+                    this@SpecialExpensesStatsFragment.dismissProgressDialog()
+                    this@SpecialExpensesStatsFragment.showToastMessage(e.message ?: e.toString())
                 }
 
                 override fun onResponse(response: String) {
                     Log.d("----onResponse----", response)
+                    this@SpecialExpensesStatsFragment.dismissProgressDialog()
                     try {
                         // SpecialExpensesStatsBean is destructured into data and code, in that
                         // declaration order.
