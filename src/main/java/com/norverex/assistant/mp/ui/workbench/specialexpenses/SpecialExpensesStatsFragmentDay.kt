@@ -65,8 +65,10 @@ class SpecialExpensesStatsFragmentDay : XBaseFragment<TyreViewModel>() {
     }
 
     fun setTypeData(mData:MutableList<SpecialBar>){
-        // On empty data the previous chart and table stay as they were.
+        // On empty data the chart and table are cleared.
         if (Utils.isNullAndT(mData)) {
+            setJKBJFX1(mData)
+            mAdapter2.setNewData(mData)
             return
         }
         // This must run before the total row is inserted below; otherwise the sum would be drawn
@@ -242,7 +244,7 @@ class SpecialExpensesStatsFragmentDay : XBaseFragment<TyreViewModel>() {
                     dismissProgressDialog()
                     var sumAmount =0.0
                     // A null list or a non-numeric amount throws here. Because this runs inside
-                    // the try in onResponse, the list is then left unchanged.
+                    // the try in onResponse, the list is then cleared and the message shown.
                     val size = listData!!.size
                     for (i in 0..size-1) {
                         sumAmount+= listData[i].amount.toDouble()
@@ -338,8 +340,8 @@ class SpecialExpensesStatsFragmentDay : XBaseFragment<TyreViewModel>() {
                         listListener.OnReault(listData)
                     }
                 } catch (e: Exception) {
-                    e.message
-
+                    mAdapter1.setNewData(ArrayList())
+                    showToastMessage(e.message.toString())
                 }
             }
 
