@@ -75,6 +75,11 @@ class StockDetailsActivity : XBaseActivity<TyreViewModel>() {
         }
         mViewModel.errMsg.observe(this) {
             dismissProgressDialog()
+            swipe_refresh_layout.isRefreshing = false
+            if (current > 1) {
+                current -= 1
+                mAdapter1.loadMoreFail()
+            }
             it?.let { showToastMessage(it) }
         }
     }
@@ -384,7 +389,13 @@ class StockDetailsActivity : XBaseActivity<TyreViewModel>() {
         rv_data.isNestedScrollingEnabled = false
         mAdapter1.setOnLoadMoreListener({
             current += 1
-            initData()
+            mViewModel.checkDetailsList(
+                time,
+                partsType,
+                kind,
+                size,
+                current, tv_fenle1.tag.toString(), tv_fenle2.tag.toString(), et_search.text.toString()
+            )
         }, rv_data)
         mAdapter1.run {
             // The detail screen receives the item id plus the same kind and time this screen was
@@ -758,6 +769,10 @@ class StockDetailsActivity : XBaseActivity<TyreViewModel>() {
                 // that filter.
                 textview.tag = item?.id
                 textview.text = item?.name
+                if (textview == tv_fenle1) {
+                    tv_fenle2.text = "三级分类"
+                    tv_fenle2.tag = ""
+                }
                 // Runs the query right away with the new filter, starting again from page 1.
                 initData()
                 mCustomPopWindow?.dissmiss()
