@@ -52,6 +52,11 @@ class StockKcpdHistoryListActivity: XBaseActivity<TyreViewModel>() {
             })
             errMsg.observe(this@StockKcpdHistoryListActivity, Observer {
                 dismissProgressDialog()
+                findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
+                if (current > 1) {
+                    current -= 1
+                    mAdapter1.loadMoreFail()
+                }
                 // A null message only dismisses the dialog and shows no toast.
                 if (it != null) {
                     showToastMessage(it)
