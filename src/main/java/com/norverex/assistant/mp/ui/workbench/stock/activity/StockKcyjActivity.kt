@@ -50,6 +50,11 @@ class StockKcyjActivity : XBaseActivity<TyreViewModel>() {
             if(it != null){
                 showToastMessage(it)
             }
+            swipe_refresh_layout.isRefreshing = false
+            if (current > 1) {
+                current--
+                mAdapter1.loadMoreFail()
+            }
         })
     }
 
@@ -75,7 +80,7 @@ class StockKcyjActivity : XBaseActivity<TyreViewModel>() {
             if (b.classificationName.equals("发动机")) {
                 qcs_fdj_num.text = b.num
                 ll_fdj.tag=b.classification
-                classification=b.classification
+                if (checknum == "1") classification=b.classification
             }
             if (b.classificationName.equals("底盘")) {
                 qcs_dp_num.text = b.num
@@ -168,54 +173,54 @@ class StockKcyjActivity : XBaseActivity<TyreViewModel>() {
         dyck_fdj_name.textColor= ContextCompat.getColor(this,R.color.white)
         qcs_fdj_num.textColor= ContextCompat.getColor(this,R.color.white)
         ll_fdj.setOnClickListener {
-            dyck_fdj_name.textColor= ContextCompat.getColor(this,R.color.white)
-            qcs_fdj_num.textColor= ContextCompat.getColor(this,R.color.white)
             // checknum values 1 to 6 follow the tile order 发动机, 底盘, 电器, 车身, 化学品, 轮胎, as in the
             // num1 to num6 extras.
             checknum="1"
             classificationName=dyck_fdj_name.text.toString()
             classification=ll_fdj.tag.toString()
             setNewData(it)
+            dyck_fdj_name.textColor= ContextCompat.getColor(this,R.color.white)
+            qcs_fdj_num.textColor= ContextCompat.getColor(this,R.color.white)
         }
         ll_dp.setOnClickListener {
-            dyck_dp_name.textColor= ContextCompat.getColor(this,R.color.white)
-            qcs_dp_num.textColor= ContextCompat.getColor(this,R.color.white)
             checknum="2"
             classificationName=dyck_dp_name.text.toString()
             classification=ll_dp.tag.toString()
             setNewData(it)
+            dyck_dp_name.textColor= ContextCompat.getColor(this,R.color.white)
+            qcs_dp_num.textColor= ContextCompat.getColor(this,R.color.white)
         }
         ll_dq.setOnClickListener {
-            dyck_dq_name.textColor= ContextCompat.getColor(this,R.color.white)
-            qcs_dq_num.textColor= ContextCompat.getColor(this,R.color.white)
             checknum="3"
             classificationName=dyck_dq_name.text.toString()
             classification=ll_dq.tag.toString()
             setNewData(it)
+            dyck_dq_name.textColor= ContextCompat.getColor(this,R.color.white)
+            qcs_dq_num.textColor= ContextCompat.getColor(this,R.color.white)
         }
         ll_cs.setOnClickListener {
-            dyck_cs_name.textColor= ContextCompat.getColor(this,R.color.white)
-            qcs_cs_num.textColor= ContextCompat.getColor(this,R.color.white)
             checknum="4"
             classificationName=dyck_cs_name.text.toString()
             classification=ll_cs.tag.toString()
             setNewData(it)
+            dyck_cs_name.textColor= ContextCompat.getColor(this,R.color.white)
+            qcs_cs_num.textColor= ContextCompat.getColor(this,R.color.white)
         }
         ll_hxp.setOnClickListener {
-            dyck_yhp_name.textColor= ContextCompat.getColor(this,R.color.white)
-            qcs_yhp_num.textColor= ContextCompat.getColor(this,R.color.white)
             checknum="5"
             classificationName=dyck_yhp_name.text.toString()
             classification=ll_hxp.tag.toString()
             setNewData(it)
+            dyck_yhp_name.textColor= ContextCompat.getColor(this,R.color.white)
+            qcs_yhp_num.textColor= ContextCompat.getColor(this,R.color.white)
         }
         ll_lt.setOnClickListener {
-            dyck_lt_name.textColor= ContextCompat.getColor(this,R.color.white)
-            qcs_lt_num.textColor= ContextCompat.getColor(this,R.color.white)
             checknum="6"
             classificationName=dyck_lt_name.text.toString()
             classification=ll_lt.tag.toString()
             setNewData(it)
+            dyck_lt_name.textColor= ContextCompat.getColor(this,R.color.white)
+            qcs_lt_num.textColor= ContextCompat.getColor(this,R.color.white)
         }
     }
 
@@ -256,10 +261,11 @@ class StockKcyjActivity : XBaseActivity<TyreViewModel>() {
 
     /**
      * This also runs right after onCreate, so it performs the first load. It reloads again when
-     * returning from the warning-value screen. It uses current as it stands.
+     * returning from the warning-value screen. It restarts from page 1.
      */
     override fun onResume() {
         super.onResume()
+        current=1
         initData()
     }
 
