@@ -145,6 +145,7 @@ class StockPjlyActivity : XBaseActivity<TyreViewModel>() {
             deptName = data.getStringExtra("dept_name")!!
             deptId = data.getStringExtra("dept_id")!!
 
+            current = 1
             mViewModel.checkPjlyList(size, current, data.getStringExtra("string_vehicle_id")!!)
             findViewById<TextView>(R.id.textview_choose_car).text = data.getStringExtra("string_name")
         }
@@ -166,8 +167,8 @@ class StockPjlyActivity : XBaseActivity<TyreViewModel>() {
         @SuppressLint("SetTextI18n")
         override fun convert(helper: BaseViewHolder?, item: Record767?) {
             if (helper == null || item == null) return
-            // Rows are never recycled because convert doesn't restore the checkbox from
-            // item.isCheck. A reused view would otherwise show another row's tick.
+            // Rows are never recycled, and convert restores the checkbox from item.isCheck,
+            // so a view never shows another row's tick.
             helper.setIsRecyclable(false)
             helper.setText(R.id.tv_time, "时间：${item.useTime}")
                 .setText(R.id.tv_bm, "编码：${item.code}")
@@ -183,6 +184,8 @@ class StockPjlyActivity : XBaseActivity<TyreViewModel>() {
                 .setText(R.id.tv_lyr, "领用人：${item.createUserName}")
                 .setText(R.id.tv_dh, "单号：${item.useNo}")
             // The tick is written back to the item, which the return button reads through isCheck.
+            helper.getView<CheckBox>(R.id.checkbox).setOnCheckedChangeListener(null)
+            helper.getView<CheckBox>(R.id.checkbox).isChecked = item.isCheck
             helper.getView<CheckBox>(R.id.checkbox).setOnCheckedChangeListener { checkbox, isChecked ->
                 item.isCheck = isChecked
             }
