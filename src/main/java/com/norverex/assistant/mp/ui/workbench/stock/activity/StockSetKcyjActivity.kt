@@ -90,6 +90,11 @@ class StockSetKcyjActivity :  XBaseActivity<TyreViewModel>() {
             // Errors also close the progress dialog, so a failed request does not leave it
             // showing.
             dismissProgressDialog()
+            swipe_refresh_layout.isRefreshing = false
+            if (current > 1) {
+                current -= 1
+                mAdapter1.loadMoreFail()
+            }
             it?.let { showToastMessage(it) }
         })
 
@@ -113,10 +118,9 @@ class StockSetKcyjActivity :  XBaseActivity<TyreViewModel>() {
 
         mViewModel.mStrockThree.observe(this, {
 
-            // This replaces the tv_fenle2 listener set in initView. Once a third-level list has
-            // arrived, tapping tv_fenle2 opens the popup with that list instead of requesting it
-            // again.
-            configDropDownPW1(tv_fenle2, it)
+            // Each third-level list that arrives opens the tv_fenle2 popup. The tv_fenle2
+            // listener set in initView stays, so every tap requests the list again.
+            showPopupWindow(it, tv_fenle2)
 
         })
 
@@ -209,6 +213,10 @@ class StockSetKcyjActivity :  XBaseActivity<TyreViewModel>() {
                 val item = cofingAdapter.getItem(position)
                 textview.tag = item?.id
                 textview.text = item?.name
+                if (textview == tv_fenle1) {
+                    tv_fenle2.text = "三级分类"
+                    tv_fenle2.tag = ""
+                }
                 // Picking an item stores its id in the tag, which initData sends as a filter. It
                 // also refetches the second-level list for the current id.
                 initData()
@@ -251,7 +259,7 @@ class StockSetKcyjActivity :  XBaseActivity<TyreViewModel>() {
         // 加载更多
         mAdapter1.setOnLoadMoreListener({
             current += 1
-            initData()
+            mViewModel.checkDetailsList("2020-01-01",partsType,"DQKC",size,current, tv_fenle1.tag.toString() ,tv_fenle2.tag.toString(),"")
         }, rv_data)
         //点击事件
         mAdapter1.setOnItemClickListener { _, _, p ->
