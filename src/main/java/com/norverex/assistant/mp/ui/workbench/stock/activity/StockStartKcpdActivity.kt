@@ -496,9 +496,10 @@ class StockStartKcpdActivity: XBaseActivity<TyreViewModel>() {
                 }
 
                 override fun afterTextChanged(editable: Editable) {
-                    if(!Utils.isNullAndT(etSp.text.toString())){
-                        item.resultNum=etSp.text.toString().toDouble() -item.stockNum!!
-                        item.realNum=etSp.text.toString().toDouble()
+                    val num = etSp.text.toString().toDoubleOrNull()
+                    if(!Utils.isNullAndT(etSp.text.toString()) && num != null){
+                        item.resultNum=num -item.stockNum!!
+                        item.realNum=num
                         tvYk.setText(item.resultNum.toString())
                         changeColor(tvYk)
                     }else{
