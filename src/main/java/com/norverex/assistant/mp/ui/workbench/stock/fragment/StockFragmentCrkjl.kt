@@ -55,6 +55,11 @@ class StockFragmentCrkjl : XBaseFragment<TyreViewModel>() {
         }
         mViewModel.errMsg.observe(this) {
             dismissProgressDialog()
+            swipe_refresh_layout.isRefreshing = false
+            if (current > 1) {
+                current -= 1
+                mAdapter1.loadMoreFail()
+            }
             if (it != null) {
                 showToastMessage(it)
             }
@@ -101,6 +106,7 @@ class StockFragmentCrkjl : XBaseFragment<TyreViewModel>() {
         }
         linearLayout_left.setOnClickListener {
             if (fastClick(1)) {
+                current = 1
                 when (dateType) {
                     1 -> {
                         // The current text is parsed with the same pattern it was written in, then
@@ -122,6 +128,7 @@ class StockFragmentCrkjl : XBaseFragment<TyreViewModel>() {
         }
         linearLayout_right.setOnClickListener {
             if (fastClick(1)) {
+                current = 1
                 when (dateType) {
                     1 -> {
                         textview_date.text = Utils.nextDate(textview_date.text.toString(), "yyyy-MM-dd", Calendar.DAY_OF_MONTH, 1)
@@ -144,6 +151,7 @@ class StockFragmentCrkjl : XBaseFragment<TyreViewModel>() {
                     // initData reads textview_date, so the reload uses whatever date text the
                     // picker left there.
                     override fun OnReault(date: String) {
+                    current = 1
                     initData()
                     }
 
@@ -153,10 +161,12 @@ class StockFragmentCrkjl : XBaseFragment<TyreViewModel>() {
         tv_ly.setOnClickListener {
             // flag selects the record type requested, "3" for collected and "4" for returned.
             flag="3"
+            current = 1
             initData()
         }
         tv_th.setOnClickListener {
             flag="4"
+            current = 1
             initData()
         }
         mAdapter1.setOnItemClickListener { adapter, view, position ->
