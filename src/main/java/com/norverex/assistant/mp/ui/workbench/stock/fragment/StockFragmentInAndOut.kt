@@ -91,14 +91,20 @@ class StockFragmentInAndOut : XBaseFragment<TyreViewModel>() {
             // reflect the latest reply.
             settopdata(it)
             setSix(it.typeTotal)
-            // The swipe spinner is stopped only here, on a successful response.
+            // The swipe spinner is stopped here on success and in the error observer on failure.
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setRefreshing(false)
 
         }
-        // An error only closes the progress dialog and shows the message. The list and totals keep
+        // An error closes the progress dialog and the swipe spinner, marks a failed load-more and
+        // steps its page back, and shows the message. The list and totals keep
         // their previous contents.
         mViewModel.errMsg.observe(this) {
             dismissProgressDialog()
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setRefreshing(false)
+            if (current > 1) {
+                current--
+                mAdapter1.loadMoreFail()
+            }
             if (it != null) {
                 showToastMessage(it)
             }
