@@ -260,6 +260,32 @@ class StockFragmentMain : XBaseFragment<TyreViewModel>() {
         var qmsAmount = 0.0
         var qmsCount = 0
 
+        // 先按零值重置各行汇总与分类单元格
+        qcs_je.text = "期初金额" + "    " + NumUtils.getLongString(qcsAmount) + "元"
+        qcs_sl.text = "期初数量" + "    " + NumUtils.getLongString(qcsCount)
+        dyrk_je.text = "本期入库" + "    " + NumUtils.getLongString(dyrkAmount) + "元"
+        dyrk_sl.text = "本期入库" + "    " + NumUtils.getLongString(dyrkCount)
+        dyck_je.text = "本期出库" + "    " + NumUtils.getLongString(dyckAmount) + "元"
+        dyck_sl.text = "本期出库" + "    " + NumUtils.getLongString(dyckCount)
+        dykc_je.text = "本期库存" + "    " + NumUtils.getLongString(dykcAmount) + "元"
+        dykc_sl.text = "本期库存" + "    " + NumUtils.getLongString(dykcCount)
+        qms_je.text = "期末金额" + "    " + NumUtils.getLongString(qmsAmount) + "元"
+        qms_sl.text = "期末数" + "    " + NumUtils.getLongString(qmsCount)
+        listOf(
+            qcs_fdj_num, qcs_dp_num, qcs_dq_num, qcs_cs_num, qcs_yhp_num, qcs_lt_num,
+            dyrk_fdj_num, dyrk_dp_num, dyrk_dq_num, dyrk_cs_num, dyrk_yhp_num, dyrk_lt_num,
+            dyck_fdj_num, dyck_dp_num, dyck_dq_num, dyck_cs_num, dyck_yhp_num, dyck_lt_num,
+            dykc_fdj_num, dykc_dp_num, dykc_dq_num, dykc_cs_num, dykc_yhp_num, dykc_lt_num,
+            qms_fdj_num, qms_dp_num, qms_dq_num, qms_cs_num, qms_yhp_num, qms_lt_num
+        ).forEach { it.text = NumUtils.getLongString(qcsCount) }
+        listOf(
+            qcs_fdj_je, qcs_dp_je, qcs_dq_je, qcs_cs_je, qcs_yhp_je, qcs_lt_je,
+            dyrk_fdj_je, dyrk_dp_je, dyrk_dq_je, dyrk_cs_je, dyrk_yhp_je, dyrk_lt_je,
+            dyck_fdj_je, dyck_dp_je, dyck_dq_je, dyck_cs_je, dyck_yhp_je, dyck_lt_je,
+            dykc_fdj_je, dykc_dp_je, dykc_dq_je, dykc_cs_je, dykc_yhp_je, dykc_lt_je,
+            qms_fdj_je, qms_dp_je, qms_dq_je, qms_cs_je, qms_yhp_je, qms_lt_je
+        ).forEach { it.text = "¥" + NumUtils.getLongString(qcsAmount) }
+
         // Each bean is matched against every kind. A kind outside the five codes is skipped and
         // adds to no list or total.
         for (i in it) {
