@@ -27,7 +27,7 @@ class StockFragmentTkgl : XBaseFragment<TyreViewModel>() {
     private var dateType = 0
     /**
      * size is the page length sent with every request, and current is the 1-based page number.
-     * Only the swipe refresh resets current to 1.
+     * The swipe refresh, a period change and a category change reset current to 1.
      */
     var size = 10
     var current = 1
@@ -73,6 +73,12 @@ class StockFragmentTkgl : XBaseFragment<TyreViewModel>() {
             }
             errMsg.observe(this@StockFragmentTkgl) {
                 dismissProgressDialog()
+                view!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing =
+                    false
+                if (current > 1) {
+                    current--
+                    mAdapter1.loadMoreFail()
+                }
                 it?.let { showToastMessage(it) }
             }
         }
@@ -187,6 +193,7 @@ class StockFragmentTkgl : XBaseFragment<TyreViewModel>() {
                                 ).text.toString(), "yyyy-MM", Calendar.MONTH, -1
                             )
                         )
+                    current = 1
                     initData()
                 } else {
                     val next = Utils.nextDate(
@@ -196,6 +203,7 @@ class StockFragmentTkgl : XBaseFragment<TyreViewModel>() {
                         -1
                     )
                     view!!.findViewById<TextView>(R.id.textview_date).setText(next)
+                    current = 1
                     initData()
                 }
             }
@@ -211,6 +219,7 @@ class StockFragmentTkgl : XBaseFragment<TyreViewModel>() {
                                 ).text.toString(), "yyyy-MM", Calendar.MONTH, 1
                             )
                         )
+                    current = 1
                     initData()
                 } else {
                     val next = Utils.nextDate(
@@ -221,6 +230,7 @@ class StockFragmentTkgl : XBaseFragment<TyreViewModel>() {
                     )
 
                     view!!.findViewById<TextView>(R.id.textview_date).setText(next)
+                    current = 1
                     initData()
                 }
             }
@@ -233,6 +243,7 @@ class StockFragmentTkgl : XBaseFragment<TyreViewModel>() {
                         // The reload takes its period from textview_date, so it uses whatever text
                         // the picker left there.
                         override fun OnReault(date: String) {
+                            current = 1
                             initData()
                         }
 
@@ -269,6 +280,7 @@ class StockFragmentTkgl : XBaseFragment<TyreViewModel>() {
                 .setTextColor(ContextCompat.getColor(requireActivity(), R.color.white))
             view!!.findViewById<TextView>(R.id.qcs_fdj_num)
                 .setTextColor(ContextCompat.getColor(requireActivity(), R.color.white))
+            current = 1
             initData()
         }
         view!!.findViewById<LinearLayout>(R.id.ll_dp).setOnClickListener {
@@ -278,6 +290,7 @@ class StockFragmentTkgl : XBaseFragment<TyreViewModel>() {
             view!!.findViewById<TextView>(R.id.qcs_dp_num)
                 .setTextColor(ContextCompat.getColor(requireActivity(), R.color.white))
             type = "DP"
+            current = 1
             initData()
         }
         view!!.findViewById<LinearLayout>(R.id.ll_dq).setOnClickListener {
@@ -287,6 +300,7 @@ class StockFragmentTkgl : XBaseFragment<TyreViewModel>() {
             view!!.findViewById<TextView>(R.id.qcs_dq_num)
                 .setTextColor(ContextCompat.getColor(requireActivity(), R.color.white))
             type = "DQ"
+            current = 1
             initData()
         }
         view!!.findViewById<LinearLayout>(R.id.ll_cs).setOnClickListener {
@@ -296,6 +310,7 @@ class StockFragmentTkgl : XBaseFragment<TyreViewModel>() {
             view!!.findViewById<TextView>(R.id.qcs_cs_num)
                 .setTextColor(ContextCompat.getColor(requireActivity(), R.color.white))
             type = "CS"
+            current = 1
             initData()
         }
         view!!.findViewById<LinearLayout>(R.id.ll_hxp).setOnClickListener {
@@ -305,6 +320,7 @@ class StockFragmentTkgl : XBaseFragment<TyreViewModel>() {
             view!!.findViewById<TextView>(R.id.qcs_yhp_num)
                 .setTextColor(ContextCompat.getColor(requireActivity(), R.color.white))
             type = "HXP"
+            current = 1
             initData()
         }
         view!!.findViewById<LinearLayout>(R.id.ll_lt).setOnClickListener {
@@ -314,6 +330,7 @@ class StockFragmentTkgl : XBaseFragment<TyreViewModel>() {
             view!!.findViewById<TextView>(R.id.qcs_lt_num)
                 .setTextColor(ContextCompat.getColor(requireActivity(), R.color.white))
             type = "LT"
+            current = 1
             initData()
         }
         view!!.findViewById<TextView>(R.id.tv_fqtk).setOnClickListener {
