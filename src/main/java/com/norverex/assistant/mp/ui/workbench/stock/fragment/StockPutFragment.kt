@@ -155,11 +155,10 @@ class StockPutFragment: XBaseFragment<TyreViewModel>() {
                 arrayOf("category" to "flow_22", "title" to "入库流程", "instanceId" to item.processInstanceId)
             )
         }
-        // Loading the next page calls initData, which also requests the statistics again for the
-        // same period.
+        // Loading the next page requests only that page of orders for the same period.
         mAdapter.setOnLoadMoreListener({
             current++
-            initData()
+            checkStockPutPageApp()
         }, view?.findViewById<RecyclerView>(R.id.rv_data))
     }
     private var current = 1
@@ -171,6 +170,7 @@ class StockPutFragment: XBaseFragment<TyreViewModel>() {
         // Two requests share one progress dialog. Each observer dismisses it when its own result
         // or an error arrives.
         showProgressDialog()
+        current = 1
         checkStockPutPageApp()
         // The period sent to both requests is the text shown in textview_date, so that label is
         // the only record of the selected period.
@@ -277,27 +277,27 @@ class StockPutFragment: XBaseFragment<TyreViewModel>() {
         } else {
             view?.findViewById<TextView>(R.id.dyck_fdj_num)?.text = "0"
             view?.findViewById<TextView>(R.id.dyck_fdj_name)?.text =
-                it.classifications[0].classificationName
+                it.classifications.getOrNull(0)?.classificationName ?: view?.findViewById<TextView>(R.id.dyck_fdj_name)?.text
             view?.findViewById<TextView>(R.id.dyck_fdj_je)?.text = "0"
             view?.findViewById<TextView>(R.id.dyck_dp_num)?.text = "0"
             view?.findViewById<TextView>(R.id.dyck_dp_name)?.text =
-                it.classifications[1].classificationName
+                it.classifications.getOrNull(1)?.classificationName ?: view?.findViewById<TextView>(R.id.dyck_dp_name)?.text
             view?.findViewById<TextView>(R.id.dyck_dp_je)?.text = "0"
             view?.findViewById<TextView>(R.id.dyck_dq_num)?.text = "0"
             view?.findViewById<TextView>(R.id.dyck_dq_name)?.text =
-                it.classifications[2].classificationName
+                it.classifications.getOrNull(2)?.classificationName ?: view?.findViewById<TextView>(R.id.dyck_dq_name)?.text
             view?.findViewById<TextView>(R.id.dyck_dq_je)?.text = "0"
             view?.findViewById<TextView>(R.id.dyck_cs_num)?.text = "0"
             view?.findViewById<TextView>(R.id.dyck_cs_name)?.text =
-                it.classifications[3].classificationName
+                it.classifications.getOrNull(3)?.classificationName ?: view?.findViewById<TextView>(R.id.dyck_cs_name)?.text
             view?.findViewById<TextView>(R.id.dyck_cs_je)?.text = "0"
             view?.findViewById<TextView>(R.id.dyck_yhp_num)?.text = "0"
             view?.findViewById<TextView>(R.id.dyck_yhp_name)?.text =
-                it.classifications[4].classificationName
+                it.classifications.getOrNull(4)?.classificationName ?: view?.findViewById<TextView>(R.id.dyck_yhp_name)?.text
             view?.findViewById<TextView>(R.id.dyck_yhp_je)?.text = "0"
             view?.findViewById<TextView>(R.id.dyck_lt_num)?.text = "0"
             view?.findViewById<TextView>(R.id.dyck_lt_name)?.text =
-                it.classifications[5].classificationName
+                it.classifications.getOrNull(5)?.classificationName ?: view?.findViewById<TextView>(R.id.dyck_lt_name)?.text
             view?.findViewById<TextView>(R.id.dyck_lt_je)?.text = "0"
 
         }
