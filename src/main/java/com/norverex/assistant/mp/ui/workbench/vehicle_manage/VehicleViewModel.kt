@@ -323,14 +323,14 @@ class VehicleViewModel : BaseViewModel() {
             }
             LogUtils.d("----------" + b2)
 
-            // Both lists go into the container before any error check, so a success posts both
-            // data fields even when the second response carried an error.
+            // Both lists go into the container before any error check; it is posted only when
+            // neither response carried an error.
             val setList = Container4(b1.data, b2.data)
 
-            // The first response is used unless it carries an error; then the second one is used.
+            // The first response is used if it carries an error; otherwise the second one is used.
             val response = when {
-                // If both responses carry errors, the second one is reported to onError.
-                TextUtils.isEmpty(b1.error) -> b1
+                // If both responses carry errors, the first one is reported to onError.
+                !TextUtils.isEmpty(b1.error) -> b1
                 TextUtils.isEmpty(b2.error) -> b2
                 else -> b2
             }
