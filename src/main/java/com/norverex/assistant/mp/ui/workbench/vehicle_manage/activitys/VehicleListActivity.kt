@@ -109,6 +109,7 @@ class VehicleListActivity : XBaseActivity<VehicleViewModel>() {
                     AnkoInternals.internalStartActivity(this@VehicleListActivity, AddVehicleActivity::class.java,
                         arrayOf("ocrData" to vehicleOcrData!!.toJson(),"isNew" to "yes","position" to 0))
                     mAddDriverDialog.dismiss()
+                    vehicleOcrData = null
                     // A fresh dialog is created so the next add starts without the previous
                     // images.
                     mAddDriverDialog = AddDriverDialog(this@VehicleListActivity,
@@ -249,7 +250,7 @@ class VehicleListActivity : XBaseActivity<VehicleViewModel>() {
      */
     private fun initData() {
         showProgressDialog()
-        name_str = et_search.text.toString()
+        if (current == 1) name_str = et_search.text.toString()
         mViewModel.checkProcessVehicleDetailTypeListNew(vehicleSource, type, size, current, name_str)
         mViewModel.checkCarNumList(applicationDeptId)
     }
@@ -434,11 +435,12 @@ class VehicleListActivity : XBaseActivity<VehicleViewModel>() {
                     showToastMessage("正在识别...")
                 }
             }
-            // Replacing vehicleOcrData drops any back-page fields already merged into it. The
+            // The front page sets vehicleOcrData only when it is empty, so back-page fields
+            // already merged into it are kept. The
             // back-page observer also writes through vehicleOcrData!!, so the front page must be
             // recognized before the back page.
             mOcrz.observe(this@VehicleListActivity) {
-                vehicleOcrData = it
+                if (vehicleOcrData == null) vehicleOcrData = it
                 // An empty address is taken as a failed front-page recognition. In that case, no
                 // fields are copied and no model lookup starts.
                 if (!Utils.isNull(it.address)) {
@@ -453,12 +455,15 @@ class VehicleListActivity : XBaseActivity<VehicleViewModel>() {
                     vehicleOcrData!!.registerDate = if (it.registerDate.isNullOrEmpty()) "" else it.registerDate
                     vehicleOcrData!!.issuedDate = if (it.issuedDate.isNullOrEmpty()) "" else it.issuedDate
                     vehicleOcrData!!.owner = if (it.owner.isNullOrEmpty()) "" else it.owner
+                    vehicleOcrData!!.vehicleType = if (it.vehicleType.isNullOrEmpty()) "" else it.vehicleType
+                    vehicleOcrData!!.vahicleTwoClassify = if (it.vahicleTwoClassify.isNullOrEmpty()) "" else it.vahicleTwoClassify
                     // The model code is the lookup key. The reply arrives in mInsert5, which can
                     // only fire after this branch has set vehicleOcrData.
                     val map = HashMap<String, String>()
                     map.put("typeBrandXCode", it.model)
                     mViewModel.checkModle(map)
                 } else {
+                    dismissProgressDialog()
                     showToastMessage("识别失败，请调整角度或手动填写~")
                 }
                 mAddDriverDialog.dismissCustomProgressDialog()
