@@ -277,6 +277,7 @@ class VehicleListAdminActivity : XBaseActivity<VehicleViewModel>() {
                     val map = hashMapOf<String,String>("typeBrandXCode" to data.model)
                     mViewModel.checkModle(map)
                 } else {
+                    dismissProgressDialog()
                     showToastMessage("识别失败，请调整角度或手动填写~")
                 }
                 // The dialog's own progress is closed on both success and failure, so a failed
@@ -286,12 +287,13 @@ class VehicleListAdminActivity : XBaseActivity<VehicleViewModel>() {
             //ocr识别 副页
             mOcrf.observe(this@VehicleListAdminActivity, { data->
                 dismissProgressDialog()
-                if (!Utils.isNull(data.fileNumber)) {
+                if (vehicleOcrData == null) {
+                    showToastMessage("请先上传行驶证主页")
+                } else if (!Utils.isNull(data.fileNumber)) {
                     showToastMessage("识别成功")
                     mAddDriverDialog.setImgUrl(null, fzy_url)
                     // The back-page result is merged into the front-page object, so the front page
-                    // must have been recognised first. Otherwise checkNotNull throws
-                    // IllegalStateException.
+                    // must have been recognised first.
                     checkNotNull(vehicleOcrData).backUrl = fzy_url
                     checkNotNull(vehicleOcrData).fileNumber = if (data.fileNumber.isNullOrEmpty()) "" else data.fileNumber.toString()
                     checkNotNull(vehicleOcrData).authorizedCapacity = if (data.authorizedCapacity.isNullOrEmpty()) "" else data.authorizedCapacity.toString()
