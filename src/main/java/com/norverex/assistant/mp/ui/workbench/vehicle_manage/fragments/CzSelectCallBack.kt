@@ -1,5 +1,6 @@
 package com.norverex.assistant.mp.ui.workbench.vehicle_manage.fragments
 
+import android.util.Log
 import android.widget.TextView
 import com.google.gson.Gson
 import com.norverex.assistant.mp.data.datas.VehiclePersonData12
@@ -56,7 +57,9 @@ internal class CzSelectCallBack(
             // loads.
             rvAdapter.setNewData(showItems)
         } catch (e: Exception) {
-            // 忽略解析错误
+            // 记录解析错误，并显示已加入的条目
+            Log.e("CzSelectCallBack", "onResponse", e)
+            rvAdapter.setNewData(showItems)
         }
     }
 }
