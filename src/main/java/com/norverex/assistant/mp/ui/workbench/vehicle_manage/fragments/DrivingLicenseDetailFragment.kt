@@ -73,10 +73,10 @@ class DrivingLicenseDetailFragment :XBaseFragment<VehicleViewModel>(){
         if(!Utils.isNull(it.approvedLoadCapacity)){
             hdzzl_tv.text = "${it.approvedLoadCapacity}千克"
         }
-        // Shown if any one dimension is present, so missing ones print in their raw form. With all
+        // Shown if any one dimension is present, so missing ones are left blank. With all
         // three present, this gives for example 6000*2500*3200毫米.
         if(!Utils.isNull(it.vehicleSizeLong) || !Utils.isNull(it.vehicleSizeWide)||!Utils.isNull(it.vehicleSizeHigh)){
-            clcc_tv.text = "${it.vehicleSizeLong}*${it.vehicleSizeWide}*${it.vehicleSizeHigh}毫米"
+            clcc_tv.text = "${it.vehicleSizeLong ?: ""}*${it.vehicleSizeWide ?: ""}*${it.vehicleSizeHigh ?: ""}毫米"
         }
         if(!Utils.isNull(it.totalQuasiTractionMass)){
             zqyzzl_tv.text = "${it.totalQuasiTractionMass}千克"
