@@ -302,10 +302,12 @@ class OtherIcenseFragment :
             ).getChildCount() != 0
         ) {
 
-            view!!.findViewById<LinearLayout>(
-                R.id.add_linear
-            ).getChildAt(0).findViewById<TextView>(R.id.et_cph).text =
-                mEventBusDataDriver.cph;
+            for (i in 0 until view!!.findViewById<LinearLayout>(R.id.add_linear).getChildCount()) {
+                view!!.findViewById<LinearLayout>(
+                    R.id.add_linear
+                ).getChildAt(i).findViewById<TextView>(R.id.et_cph).text =
+                    mEventBusDataDriver.cph;
+            }
         }
 
     }
