@@ -70,7 +70,7 @@ class TexiIcenseDetailFragment: XBaseFragment<VehicleViewModel>() {
         // Written when at least one dimension passes Utils.isNull. For example, 6000, 2500 and
         // 3000 give "6000*2500*3000毫米". Otherwise the view keeps its previous text.
         if (!Utils.isNull(it.vehicleSizeLength) || !Utils.isNull(it.vehicleSizeWidth) || !Utils.isNull(it.vehicleSizeHeight)) {
-            requireView().findViewById<TextView>(R.id.clcc_tv).text = it.vehicleSizeLength + "*" + it.vehicleSizeWidth + "*" + it.vehicleSizeHeight + "毫米"
+            requireView().findViewById<TextView>(R.id.clcc_tv).text = (it.vehicleSizeLength ?: "") + "*" + (it.vehicleSizeWidth ?: "") + "*" + (it.vehicleSizeHeight ?: "") + "毫米"
         }
         requireView().findViewById<TextView>(R.id.fzjg_tv).text = it.issuedBy
         requireView().findViewById<TextView>(R.id.dlyszh_tv).text = it.norveRexCertificate
