@@ -28,11 +28,11 @@ internal class TyreSelectCallBack(
                 listid = tv.tag.toString().split(",") as MutableList<String>
             }
 
-            // Each dictionary entry becomes an unselected row with dictValue as label and dictKey
-            // as id.
+            // Each dictionary entry becomes a row with dictValue as label and dictKey as id,
+            // selected when its id is held in the text view tag.
             for (j in bean.data.indices) {
                 val element = VehicleInformationFragment.MyElement(
-                    false, bean.data[j].dictValue, bean.data[j].dictKey, 0
+                    listid.contains(bean.data[j].dictKey.toString()), bean.data[j].dictValue, bean.data[j].dictKey, 0
                 )
                 showItems.add(element)
             }
