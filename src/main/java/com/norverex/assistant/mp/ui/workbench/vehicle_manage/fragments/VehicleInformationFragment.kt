@@ -140,8 +140,8 @@ class VehicleInformationFragment : XBaseFragment<VehicleViewModel>() {
                 requireActivity(),
                 object : DialogMsgCallBack() {
                     override fun OnClick(czids: String, name: String) {
-                        tyre_id = czids
-                        et_ltgg.text = name
+                        tyre_id = czids.removeSuffix(",")
+                        et_ltgg.text = name.removeSuffix("、")
                     }
                 }
             )
@@ -569,7 +569,7 @@ class VehicleInformationFragment : XBaseFragment<VehicleViewModel>() {
         userIds = it.userIds
         dept_getId = it.deptId
         if(it.vehicleSource=="自有车辆"){ rb_zycl.isChecked = true }
-        else if(it.vehicleSource=="合作车辆"){ rb_gkcl.isChecked = true }
+        else if(it.vehicleSource==rb_gkcl.text.toString()){ rb_gkcl.isChecked = true }
         else if(it.vehicleSource=="股份车辆"){ rb_gfcl.isChecked = true }
         else if(it.vehicleSource=="合作车辆"){ rb_hzcl.isChecked = true }
         et_zdml.setText(it.maxHorsepower)
@@ -987,6 +987,8 @@ class VehicleInformationFragment : XBaseFragment<VehicleViewModel>() {
             GeneralRequestParamsStorage.headerMap(),
             object : CallBackUtil.CallBackString() {
                 override fun onFailure(call: Call?, e: Exception?) {
+                    dialog.dismiss()
+                    showToastMessage("获取数据失败")
                 }
 
                 override fun onResponse(response: String?) {
@@ -1062,6 +1064,8 @@ class VehicleInformationFragment : XBaseFragment<VehicleViewModel>() {
             GeneralRequestParamsStorage.headerMap(),
             object : CallBackUtil.CallBackString() {
                 override fun onFailure(call: Call?, e: Exception?) {
+                    dialog.dismiss()
+                    showToastMessage("获取数据失败")
                 }
 
                 override fun onResponse(response: String?) {
