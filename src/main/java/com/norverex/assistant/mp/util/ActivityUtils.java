@@ -371,8 +371,6 @@ public class ActivityUtils {
     public static void startActivityForResult(Activity activity, Class<?> clazz, String obj, int requestcode) {
         Intent intent = new Intent(activity, clazz);
         intent.putExtra(KEY_ACTIVITY_RESULT_DATA, obj);
-        // The request code is also written into the intent flags.
-        intent.setFlags(requestcode);
         activity.startActivityForResult(intent, requestcode);
     }
 
