@@ -119,7 +119,7 @@ public class CacheDataUtils {
 
             @Override
             public void onFailure(Call call, Exception e) {
-                Log.e("----onFailure----", e.getMessage().toString());
+                Log.e("----onFailure----", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -319,7 +319,7 @@ public class CacheDataUtils {
 
 
     /**
-     * Single-select cell. An item is outlined blue when strSelect equals its value and black
+     * Single-select cell. An item is outlined blue when strSelect equals its name and black
      * otherwise. Both branches set the background, so recycled views do not keep an old highlight.
      */
     static class RvAdapter extends BaseQuickAdapter<DictData, BaseViewHolder> {
@@ -336,7 +336,7 @@ public class CacheDataUtils {
             helper.setText(R.id.tv_dept, item.getName());
 
             TextView tvDept = helper.getView(R.id.tv_dept);
-            if (strSelect != null && strSelect.equals(item.getValue())) {
+            if (strSelect != null && strSelect.equals(item.getName())) {
                 tvDept.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_white_radius_5_stroke_blue));
             } else {
                 tvDept.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_white_radius_5_stroke_black));
@@ -804,13 +804,12 @@ public class CacheDataUtils {
                 try {
                     BrandCode cusData = new Gson().fromJson(response, BrandCode.class);
                     if (cusData.getCode() == 200) {
-                        // An empty result shows a toast and skips the listener. The caller's list
-                        // and paging state are left exactly as they were.
+                        // An empty result shows a toast and is still passed to the listener, so
+                        // the caller's list and paging state are updated.
                         if (cusData.getData().size() == 0) {
                             Toast.makeText(context, "该品牌下无车型", Toast.LENGTH_SHORT).show();
-                        } else {
-                            listListener.OnReault(cusData.getData());
                         }
+                        listListener.OnReault(cusData.getData());
                     }
                 } catch (Exception e) {
                     e.getMessage();
