@@ -318,8 +318,9 @@ class CacheDataUtilsKotlin {
             LogUtils.d( "-----************-----" + mapWorkMenuData.toString())
 
             // The workbench map is built from the locally saved user menu, not from the network.
-            // An empty map triggers a rebuild from MateApplication.getUserMenu().
-            if (mapWorkMenuData.isEmpty()) {
+            // An empty map, or one without this code, triggers a rebuild from
+            // MateApplication.getUserMenu().
+            if (mapWorkMenuData.isEmpty() || Utils.isNull(mapWorkMenuData.get(code))) {
                 val userMenu = MateApplication.getUserMenu()
                 // A null menu list counts as empty through the ?: true fallback. With no saved
                 // menu the answer is (false, "") and the map stays empty.
