@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
+import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 import com.norverex.assistant.mp.MateApplication
@@ -112,6 +113,7 @@ class CrashHandler : UncaughtExceptionHandler {
             //关闭输入流
             printWriter.close()
         } catch (e: Exception) {
+            files = null
             Log.e(TAG, "dump exception failed$e")
         }
     }
@@ -139,7 +141,9 @@ class CrashHandler : UncaughtExceptionHandler {
 
     private fun uploadExceptionToServer() {
         // The toast is shown even when there is no file to upload.
-        Toast.makeText(MateApplication.CONTEXT, "报错了，先上传……", Toast.LENGTH_SHORT).show()
+        if (Looper.myLooper() != null) {
+            Toast.makeText(MateApplication.CONTEXT, "报错了，先上传……", Toast.LENGTH_SHORT).show()
+        }
 
         // upload the log written by dumpExceptionToSDcard, if there is one
         val crashFile = files ?: return
