@@ -108,9 +108,8 @@ public class FragmentUtils {
 
         if (manager.getFragments() != null) {
             for (Fragment fra : manager.getFragments()) {
-                // Every fragment of another class is hidden; fragments of the same class stay
-                // visible.
-                if (fra != null && (fra.getClass() != fragment.getClass()))
+                // Every fragment other than the one being shown is hidden.
+                if (fra != null && fra != fragment)
                     transaction.hide(fra);
             }
         }
