@@ -3,6 +3,8 @@ package com.norverex.assistant.mp.util;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class GetIntUtils {
 
@@ -121,7 +123,7 @@ public class GetIntUtils {
     //保留2位小数
     public static double doubleFun2(double mdata) {
 
-        DecimalFormat fnum = new DecimalFormat("#.00");  //这里保留两个小数点
+        DecimalFormat fnum = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));  //这里保留两个小数点
         return Double.valueOf(fnum.format(mdata));
 
 
