@@ -33,6 +33,7 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.model.GradientColor;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.norverex.assistant.mp.R;
@@ -68,9 +69,11 @@ public class MPChartUtils {
      */
     public static void initData(CombinedChart mCombinedChart, LineData... mLineData) {
         CombinedData mCombinedData = new CombinedData();
+        List<ILineDataSet> lineDataSets = new ArrayList<>();
         for (LineData lineData : mLineData) {
-            mCombinedData.setData(lineData);
+            lineDataSets.addAll(lineData.getDataSets());
         }
+        mCombinedData.setData(new LineData(lineDataSets));
         mCombinedChart.setData(mCombinedData);
         mCombinedChart.invalidate();
     }
@@ -123,7 +126,7 @@ public class MPChartUtils {
         xAxis.setGranularity(1f);
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String getFormattedValue(float value, AxisBase axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
                 // The index is clamped to [0, size - 1], so positions outside the labels repeat
                 // the edge label. With 5 labels, -0.5 shows label 0 and 7 shows label 4. xLabels
                 // must hold at least one label, since an empty list gives index -1.
@@ -146,7 +149,7 @@ public class MPChartUtils {
         yAxis.setTextColor(chart.getResources().getColor(R.color.char_text_color));
         yAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String getFormattedValue(float value, AxisBase axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
                 // Axis values are fractions shown as whole percents, truncated toward zero: 0.257
                 // becomes "25%".
                 return new Double(value * 100).intValue() + "%";
@@ -200,7 +203,7 @@ public class MPChartUtils {
         //柱形图顶部数字
         mgpaData.setValueFormatter(new ValueFormatter() {
             @Override
-            public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
+            public String getFormattedValue(float value) {
                 // Bar values are fractions, as on the axis above: 0.5 is drawn as "50%".
                 return new Double(value * 100).intValue() + "%";
             }
@@ -962,9 +965,11 @@ public class MPChartUtils {
     public static void setMultLineChartData(final CombinedChart mChart, final List<String> labels
             , LineData... mLineData) {
         CombinedData mCombinedData = new CombinedData();
+        List<ILineDataSet> lineDataSets = new ArrayList<>();
         for (LineData lineData : mLineData) {
-            mCombinedData.setData(lineData);
+            lineDataSets.addAll(lineData.getDataSets());
         }
+        mCombinedData.setData(new LineData(lineDataSets));
         // labels.size() is read here, so labels must not be null.
         LogUtils.e(String.valueOf(labels.size()));
 
