@@ -146,16 +146,16 @@ public final class UserPreferenceLogin {
         return strValue;
     }
 
-    // 版本号使用 MODE_WORLD_READABLE 模式读写
+    // 版本号使用 MODE_PRIVATE 模式读写
     public static void setSettingVersion(Context context, String strKey, int value) {
-        SharedPreferences settings = context.getSharedPreferences(PREFIX_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences settings = context.getSharedPreferences(PREFIX_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt(strKey, value);
         editor.commit();
     }
 
     public static int getSettingVersion(Context context, String strKey) {
-        SharedPreferences setting = context.getSharedPreferences(PREFIX_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences setting = context.getSharedPreferences(PREFIX_NAME, Context.MODE_PRIVATE);
         int strValue = setting.getInt(strKey, 0);
         return strValue;
     }
