@@ -84,7 +84,7 @@ class UtilsKotlin {
     companion object {
         /**
          * One dialog shared by every caller. It is built with the first non-null context passed
-         * in, and later calls reuse it even when given a different context.
+         * in, and later calls reuse it until it is dismissed, even when given a different context.
          */
         private var progressDialog: CustomProgressDialog? = null
         //获取request请求头
@@ -126,6 +126,7 @@ class UtilsKotlin {
          */
         fun dismissProgressDialog() {
             progressDialog?.dismiss()
+            progressDialog = null
         }
 
         //验证手机号码
