@@ -249,9 +249,9 @@ class CacheDataUtilsKotlin {
         fun getWorkChildMenuDataIsHave(code: String, listListener: GetMenuDataHaveListener) {
             // Logs the whole work-menu map on every call.
             LogUtils.d("-----************-----$mapWorkMenuData")
-            // Builds the work-menu map from the stored user menu only when it is empty. If the
-            // menu yields no entries, the map stays empty and is rebuilt on the next call.
-            if (mapWorkMenuData.isEmpty()) {
+            // Builds the work-menu map from the stored user menu when it is empty or lacks the
+            // code. If the menu yields no entries, the map stays empty and is rebuilt on the next call.
+            if (mapWorkMenuData.isEmpty() || Utils.isNull(mapWorkMenuData[code])) {
                 val mMenu = MateApplication.userMenu
                 if (mMenu != null && !mMenu.menuBean.isEmpty()) {
                     for (menu in mMenu.menuBean) {
