@@ -28,7 +28,7 @@ class DictionaryCallBack(private val listener: CacheDataUtils.GetKeFuListener) :
             }
         } catch (e: Exception) {
             // Parse errors end here, and the listener is not called.
-            e.message.toString()
+            Log.e("----onResponse----", e.message.toString(), e)
         }
     }
 
