@@ -31,6 +31,6 @@ class OrderNoListCallBack(private val listener: CacheDataUtils.GetKeFuListener) 
                 listener.OnReault(dataList)
             }
         } catch (e: Exception) {
-            e.message.toString()
+            Log.e("----onResponse----", e.message.toString())
         }
     } }
