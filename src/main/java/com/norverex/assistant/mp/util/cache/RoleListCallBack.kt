@@ -32,6 +32,6 @@ class RoleListCallBack(private val listener: CacheDataUtils.GetKeFuListener) : C
             }
         } catch (e: Exception) {
             // Parse errors end here, and the listener is not called.
-            e.message.toString()
+            Log.e("----onResponse----", e.message.toString(), e)
         }
     } }
