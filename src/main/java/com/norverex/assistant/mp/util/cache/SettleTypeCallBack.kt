@@ -31,7 +31,7 @@ class SettleTypeCallBack(private val listener: CacheDataUtils.GetKeFuListener) :
                 listener.OnReault(dataList)
             }
         } catch (e: Exception) {
-            // Parse errors end here without any message.
-            e.message.toString()
+            // Parse errors are logged here.
+            Log.e("----onResponse----", e.message.toString(), e)
         }
     } }
