@@ -31,7 +31,7 @@ class VehicleTypeListCallBack( private val listener: CacheDataUtils.GetKeFuListe
                 listener.OnReault(dataList)
             }
         } catch (e: Exception) {
-            e.message.toString()
+            Log.e("----onResponse----", e.message.toString(), e)
         }
     }
 
