@@ -39,7 +39,9 @@ public class DateUtils {
      */
     public static long getDiffDay(String startDate, String endDate, DateFormat format) throws ParseException {
         long start = format.parse(startDate).getTime();
+        start += format.getTimeZone().getOffset(start);
         long end = format.parse(endDate).getTime();
+        end += format.getTimeZone().getOffset(end);
         return (end - start) / (24L * 60 * 60 * 1000);
     }
 }
