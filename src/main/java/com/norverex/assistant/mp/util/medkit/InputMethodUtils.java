@@ -1,5 +1,6 @@
 package com.norverex.assistant.mp.util.medkit;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -18,7 +19,12 @@ public class InputMethodUtils {
 
     public static void showInputMethod(Context ctx) {
         InputMethodManager imm = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // This toggles rather than shows, so a keyboard that is already open gets hidden.
+        View focus = ctx instanceof Activity ? ((Activity) ctx).getCurrentFocus() : null;
+        if (focus != null) {
+            imm.showSoftInput(focus, InputMethodManager.SHOW_IMPLICIT);
+            return;
+        }
+        // Without a focused view this toggles rather than shows, so a keyboard that is already open gets hidden.
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
