@@ -17,8 +17,8 @@ public class StringUtil {
 	 * @return
 	 */
 	public static String roundNumber(double d) {
-		// new BigDecimal(double) keeps the exact binary value, so 2.675 rounds to 2.67.
-		BigDecimal b = new BigDecimal(d);
+		// BigDecimal.valueOf(double) uses the double's decimal string, so 2.675 rounds to 2.68.
+		BigDecimal b = BigDecimal.valueOf(d);
 		return b.setScale(2, RoundingMode.HALF_UP).toString();
 	}
 
