@@ -20,7 +20,7 @@ class WaveSelectNameActivity : XBaseActivity<SecurityViewModel>()
 {
     private val itemList = mutableListOf<ItemBean>()
     lateinit var mGroupBean: List<UserInfo>
-    private var currentLetter = "A"
+    private var currentLetter = ""
     lateinit var mAdapter: CityAdapter
 
 
@@ -119,8 +119,8 @@ class WaveSelectNameActivity : XBaseActivity<SecurityViewModel>()
             {
                 val pinyin = "" + HanziToPinYin.toPinYin("崇庆")
 
-                // currentLetter starts as "A", so entries with pinyin "A" at the start of the list
-                // get no head row.
+                // currentLetter starts empty, so the first entry of the list always gets a head
+                // row.
                 if (pinyin == currentLetter)
                 {
                     val bean = ItemBean()
