@@ -55,6 +55,7 @@ class AddSubtractView : AppCompatImageView {
         // Index 0 is the first attribute in the AddSubtractView styleable. When it is absent the
         // view shows the plus icon.
         val isAdd = attributes.getBoolean(0, true)
+        attributes.recycle()
         setImgStyle(isAdd)
     }
 
