@@ -23,11 +23,14 @@ class HeightNotGreaterWidthTextView : AppCompatTextView {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val H = View.MeasureSpec.getSize(heightMeasureSpec)
         val W = View.MeasureSpec.getSize(widthMeasureSpec)
-        // The height becomes EXACTLY the smaller of the offered width and height, whatever the
-        // incoming height mode. For example, 300 wide and 500 high measures 300 high.
+        // The height becomes EXACTLY the smaller of the offered width and height; an unspecified
+        // height is instead capped at the width. For example, 300 wide and 500 high measures 300 high.
         super.onMeasure(
             widthMeasureSpec,
-            View.MeasureSpec.makeMeasureSpec(if (H > W) W else H, View.MeasureSpec.EXACTLY)
+            if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED)
+                View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.AT_MOST)
+            else
+                View.MeasureSpec.makeMeasureSpec(if (H > W) W else H, View.MeasureSpec.EXACTLY)
         )
     }
 }
