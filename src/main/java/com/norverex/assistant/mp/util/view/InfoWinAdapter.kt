@@ -53,6 +53,10 @@ class InfoWinAdapter(var mContext: Context, var mListMarkerGPS: MutableList<Moni
         // Fallback when no item matches the marker's snippet: the 1px layout, so the bubble is
         // effectively invisible.
         var view = LayoutInflater.from(mContext).inflate(R.layout.layout_1px, null)
+        iv_close = null
+        ll_xwbj = null
+        ll_ssjk = null
+        ll_bottom = null
         // The loop does not stop on a vehicleId match; a later item with the same vehicleId
         // inflates a new view and rebinds the shared fields, so the last match wins.
         for (item in mListMarkerGPS) {
@@ -160,11 +164,10 @@ class InfoWinAdapter(var mContext: Context, var mListMarkerGPS: MutableList<Moni
                 tv_wz.text=item.info
                 if(Utils.isNullAndT(item.info)){
                     // The address is resolved only when info is empty. The reply writes to the
-                    // tv_wz field, so it lands in whichever window that field holds when the reply
-                    // arrives.
+                    // address view of the window built in this call.
                     getNetOk(item.latGd, item.lngGd,object : GetNetOkListener {
                         override fun OnReault(info: String) {
-                    tv_wz.text=info
+                    tvWz.text=info
                         }})
                 }
 
@@ -202,8 +205,8 @@ class InfoWinAdapter(var mContext: Context, var mListMarkerGPS: MutableList<Moni
 
             }
         }
-        // These checks run for every marker and act on the shared fields, so they can reach views
-        // from an earlier window. They only ever make views visible, never hide them.
+        // These checks run for every marker and act on the shared fields, which are cleared at the
+        // start of each call. They only ever make views visible, never hide them.
         CacheDataUtilsKotlin.getChildMenuDataIsHave("monitorVideo", object : CacheDataUtilsKotlin.GetMenuDataHaveListener {
             override fun OnReault(have: Boolean, name: String?) {
                 if (have) {
