@@ -240,9 +240,9 @@ class InsertDataEditText : NoEmojiEditText {
                         for ((_, _, code, _, _, _, _, _, _, _, _, _, text) in listItem!!) {
                             if (code == "settleType" && text != null && text.isNotEmpty() && text != "") { //价格类型
                                 if (text == "1") { //按次计费按台计费
-                                    if (code == "price" || code == "tirePrice") {
-                                        if (text.isNotEmpty() && text != "") {
-                                            val price = text.toDouble()
+                                    for ((_, _, code1, _, _, _, _, _, _, _, _, _, text1) in listItem!!) {
+                                        if ((code1 == "price" || code1 == "tirePrice") && text1 != null && text1.isNotEmpty() && text1 != "") {
+                                            val price = text1.toDouble()
                                             val amountAll = price * vehicleNum
                                             val amountAllStr = NumUtils.getLongString(amountAll)
                                             for (form in listItem!!) {
@@ -577,7 +577,7 @@ class InsertDataEditText : NoEmojiEditText {
                                 amountDouble = valuesDouble
                             }
                         } else {
-                            amountDouble = valuesDouble
+                            amountDouble = this@InsertDataEditText.text.toString().toDouble()
                         }
                         val tunPriceBigD = BigDecimal(tunPrice)//单价
                         // Building the BigDecimal from the double's decimal string keeps 0.1 as
@@ -998,7 +998,7 @@ class InsertDataEditText : NoEmojiEditText {
                         vehicleNumView != null && Utils.isNotNull(vehicleNumView.text) &&
                         vehicleNumView.text!!.toDouble() != 0.0
                     ) {
-                        val jinge = spendingView.text!!.toDouble() / vehicleNumView.text!!.toInt()
+                        val jinge = spendingView.text!!.toDouble() / vehicleNumView.text!!.toDouble()
                         val jingeStr = NumUtils.getLongString(jinge)
                         vehicleAmountView.text = jingeStr
                         vehicleAmountView.value = jingeStr
@@ -1012,7 +1012,7 @@ class InsertDataEditText : NoEmojiEditText {
                             vehicleAmountView.text = ""
                             vehicleAmountView.value = ""
                             if (vehicleAmountView.textView != null) {
-                                vehicleAmountView.textView!!.text = this@InsertDataEditText.text
+                                vehicleAmountView.textView!!.text = ""
                             }
                         }
                     }
@@ -1030,9 +1030,9 @@ class InsertDataEditText : NoEmojiEditText {
                     }
                     // Example: 4 trips × unitPrice 50 → amount 200. If either value is zero or
                     // missing, amount is cleared.
-                    if (Utils.isNotNull(num) && num.toDouble() != 0.0 &&
+                    if (Utils.isNotNull(num) && (num.toDoubleOrNull() ?: 0.0) != 0.0 &&
                         unitPriceView != null && Utils.isNotNull(unitPriceView.text) &&
-                        unitPriceView.text!!.toDouble() != 0.0) {
+                        (unitPriceView.text!!.toDoubleOrNull() ?: 0.0) != 0.0) {
                         if (amountView != null) {
                             val jinge = num.toDouble() * unitPriceView.text!!.toDouble()
                             val jingeStr = NumUtils.getLongString(jinge)
@@ -1065,9 +1065,9 @@ class InsertDataEditText : NoEmojiEditText {
                         }
                     }
                     // Mirror of the numberOfTrips branch, driven by the price instead.
-                    if (Utils.isNotNull(num) && num.toDouble() != 0.0 &&
+                    if (Utils.isNotNull(num) && (num.toDoubleOrNull() ?: 0.0) != 0.0 &&
                         numberOfTripsView != null && Utils.isNotNull(numberOfTripsView.text) &&
-                        numberOfTripsView.text!!.toDouble() != 0.0) {
+                        (numberOfTripsView.text!!.toDoubleOrNull() ?: 0.0) != 0.0) {
                         if (amountView != null) {
                             val jinge = numberOfTripsView.text!!.toDouble() * num.toDouble()
                             val jingeStr = NumUtils.getLongString(jinge)
