@@ -66,7 +66,7 @@ class NoDataPieChart : PieChart {
         super.setData(data)
         // Null data, a null single data set or an empty data set list counts as empty and keeps
         // the placeholder.
-        if (data == null || data.dataSet == null || data.dataSets.isEmpty()) {
+        if (data == null || data.dataSets.isEmpty() || data.dataSet == null) {
             mReplaceViewHelper?.toReplaceView(this@NoDataPieChart, R.layout.layout_pie_chart_no_data)
         } else {
             toRemoveNoDataView()
