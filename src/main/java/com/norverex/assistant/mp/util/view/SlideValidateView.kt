@@ -45,12 +45,13 @@ class SlideValidateView : LinearLayout {
                 if (fromUser && seekBar.progress == seekBar.max) {
                     ll_success.visibility = View.VISIBLE
                     rl_slide.visibility = View.GONE
+                    val wasSuccess = success
                     success = true
                     setPleaseInvisible()
                     // A drag that reaches max and is then released runs both this block and the
-                    // one in onStopTrackingTouch. Either way, onSuccess fires only when
-                    // Utils.fastClick(100L) returns true.
-                    if (Utils.fastClick(100L)) {
+                    // one in onStopTrackingTouch. onSuccess fires only for the first of them, and
+                    // only when Utils.fastClick(100L) returns true.
+                    if (!wasSuccess && Utils.fastClick(100L)) {
                         if (mOnStopListener != null) mOnStopListener?.onSuccess()
                     }
                 }
@@ -64,9 +65,10 @@ class SlideValidateView : LinearLayout {
                 if (seekBar.progress == seekBar.max) {
                     ll_success.visibility = View.VISIBLE
                     rl_slide.visibility = View.GONE
+                    val wasSuccess = success
                     success = true
                     setPleaseInvisible()
-                    if (Utils.fastClick(100L)) {
+                    if (!wasSuccess && Utils.fastClick(100L)) {
                         if (mOnStopListener != null) mOnStopListener?.onSuccess()
                     }
                 } else {
@@ -91,9 +93,10 @@ class SlideValidateView : LinearLayout {
                 if (fromUser && seekBar.progress == seekBar.max) {
                     ll_success.visibility = View.VISIBLE
                     rl_slide.visibility = View.GONE
+                    val wasSuccess = success
                     success = true
                     setPleaseInvisible()
-                    if (Utils.fastClick(100L)) {
+                    if (!wasSuccess && Utils.fastClick(100L)) {
                         if (mOnStopListener != null) mOnStopListener?.onSuccess()
                     }
                 }
@@ -107,9 +110,10 @@ class SlideValidateView : LinearLayout {
                 if (seekBar.progress == seekBar.max) {
                     ll_success.visibility = View.VISIBLE
                     rl_slide.visibility = View.GONE
+                    val wasSuccess = success
                     success = true
                     setPleaseInvisible()
-                    if (Utils.fastClick(100L)) {
+                    if (!wasSuccess && Utils.fastClick(100L)) {
                         if (mOnStopListener != null) mOnStopListener?.onSuccess()
                     }
                 } else {
@@ -136,9 +140,10 @@ class SlideValidateView : LinearLayout {
                 if (fromUser && seekBar.progress == seekBar.max) {
                     ll_success.visibility = View.VISIBLE
                     rl_slide.visibility = View.GONE
+                    val wasSuccess = success
                     success = true
                     setPleaseInvisible()
-                    if (Utils.fastClick(100L)) {
+                    if (!wasSuccess && Utils.fastClick(100L)) {
                         if (mOnStopListener != null) mOnStopListener?.onSuccess()
                     }
                 }
@@ -152,9 +157,10 @@ class SlideValidateView : LinearLayout {
                 if (seekBar.progress == seekBar.max) {
                     ll_success.visibility = View.VISIBLE
                     rl_slide.visibility = View.GONE
+                    val wasSuccess = success
                     success = true
                     setPleaseInvisible()
-                    if (Utils.fastClick(100L)) {
+                    if (!wasSuccess && Utils.fastClick(100L)) {
                         if (mOnStopListener != null) mOnStopListener?.onSuccess()
                     }
                 } else {
