@@ -50,6 +50,7 @@ class TimerPositiveTextView : AppCompatTextView {
         if (time1 != null)
             time = time1
         mStart = true
+        mHandler.removeCallbacks(runnable)
         mHandler.postDelayed(runnable, 1000)
     }
 
