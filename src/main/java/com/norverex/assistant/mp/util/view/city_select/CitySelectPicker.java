@@ -104,6 +104,9 @@ public class CitySelectPicker {
         /**
          * 添加省份数据
          */
+        options1Items.clear();
+        options2Items.clear();
+        options3Items.clear();
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
             options1Items.add(jsonBean.get(i).getValue());
             ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
@@ -156,9 +159,8 @@ public class CitySelectPicker {
 
         // On IOException, whatever was read so far is returned, possibly an empty string. readLine
         // drops line breaks, which JSON does not need.
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
