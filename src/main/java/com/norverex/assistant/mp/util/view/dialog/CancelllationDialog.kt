@@ -53,9 +53,9 @@ class CancelllationDialog(
             cancel.text = cancelText
         }
         cancel.setOnClickListener {
-            // dismiss() is overridden to call onCancelClick as well, so this path calls
-            // onCancelClick twice.
-            dismiss()
+            // super.dismiss() bypasses the overridden dismiss(), so this path calls
+            // onCancelClick once.
+            super.dismiss()
             mDialogSubmitCallBack.onCancelClick(this);
         }
         //确认按钮
