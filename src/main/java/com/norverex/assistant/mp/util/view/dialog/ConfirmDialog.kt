@@ -99,9 +99,11 @@ class ConfirmDialog : BaseCommonDialog {
         // Width is fixed by the dp_320 dimension and height wraps the content.
         localLayoutParams.width = context.resources.getDimensionPixelSize(R.dimen.dp_320)
         localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
-        // Showing the dialog here makes the constructor display it on its own. The size below is
-        // applied to the window after it is shown.
-        show()
+        // Showing the dialog here makes the constructor display it on its own, unless its Activity
+        // is finishing or destroyed. The size below is applied to the window after it is shown.
+        if (!(context is Activity && (context.isFinishing || context.isDestroyed))) {
+            show()
+        }
         window!!.attributes = localLayoutParams
     }
 
