@@ -43,7 +43,7 @@ class CustomProgressDialog( context: Context,  message: CharSequence?,  cancelab
         var runnable: Runnable = object : Runnable {
             override fun run() {
                 if (!isDisminss) {
-                    if (sDialog != null)
+                    if (sDialog != null && (sDialog!!.mContext.get() as? Activity)?.isFinishing == false)
                         sDialog!!.show()
                 }
             }
@@ -116,6 +116,7 @@ class CustomProgressDialog( context: Context,  message: CharSequence?,  cancelab
                     sDialog!!.dismiss()
                     isDisminss = true
                 }
+                sDialog = null
             }catch (e: Exception){
             }
         }
