@@ -185,17 +185,22 @@ public class InsureDelayDialog extends BaseDialogFragment {
             // Row rules: start >= previous row's end, start <= own end, end >= own start, end <=
             // next row's start. Bounds are taken from the stored yyyy-MM-dd strings.
             helper.setText(R.id.et_date_start, item.getStartDate()).setText(R.id.et_date_end, item.getEndDate())
-                    .setOnClickListener(R.id.tv_delete, view -> getData().remove(helper.getLayoutPosition()))
+                    .setOnClickListener(R.id.tv_delete, view -> remove(helper.getLayoutPosition()))
                     .setOnClickListener(R.id.et_date_start, view -> {//开始时间选择 先判断此项为哪一个 第一项自由选时间  中间项根据上一项时间安排选择
                         if (helper.getLayoutPosition() == 0) {//第一项选择
                             // 86400000 ms is 24 hours, so the first row cannot start earlier than
                             // one day from now.
-                            showTimePicketPicker(et_date_start, System.currentTimeMillis()+86400000, new DateBack() {
-                                @Override
-                                public void onItemClick(String time) {
-                                    item.setStartDate(time);
-                                }
-                            });
+                            if (item.getEndDate().equals("")) {
+                                showTimePicketPicker(et_date_start, System.currentTimeMillis()+86400000, new DateBack() {
+                                    @Override
+                                    public void onItemClick(String time) {
+                                        item.setStartDate(time);
+                                    }
+                                });
+                            } else {
+                                Long mMax = Utils.dateToStamp(item.getEndDate(), "yyyy-MM-dd");
+                                showTimePicketPicker(et_date_start, System.currentTimeMillis()+86400000, mMax, item::setStartDate);
+                            }
                         } else {//中间项选择时间 时间起点为上一项的结束时间
                             // A later row cannot pick a start until the row above has an end,
                             // because that end is its lower bound.
