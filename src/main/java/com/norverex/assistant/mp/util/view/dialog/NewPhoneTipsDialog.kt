@@ -54,6 +54,7 @@ class NewPhoneTipsDialog(context: Context, mDialogCallBack: DialogCallBack?) :
 
             sDialog = NewPhoneTipsDialog(context, mDialogCallBack)
             sDialog?.let {
+                it.setOnDismissListener { _ -> if (sDialog === it) sDialog = null }
                 // Skipped for a finishing Activity. Errors from show() are swallowed and nothing
                 // is returned.
                 if (!it.isShowing && !context.isFinishing) {
