@@ -128,6 +128,7 @@ class OtherCostInsertDialog(context: Context, mData: MutableList<SpendingTypeDat
             if (sDialog?.isShowing == true) return sDialog
             return if (context is Activity) {
                 sDialog = OtherCostInsertDialog(context, mData, mDialogSubmitCallBack)
+                sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
                 // Skipping show() on a finishing Activity avoids a window-token crash; the unshown
                 // dialog is still returned.
                 if (!sDialog!!.isShowing && !context.isFinishing) {
