@@ -86,9 +86,11 @@ class PartSupStockAlreadyDialog : BaseCommonDialog {
         params.width = WindowManager.LayoutParams.MATCH_PARENT
         params.height = WindowManager.LayoutParams.WRAP_CONTENT
         params.gravity = Gravity.BOTTOM
-        // The constructor shows the dialog itself, so the show() in showDialog normally finds it
-        // already showing and is skipped.
-        show()
+        // The constructor shows the dialog itself unless its activity is finishing, so the show()
+        // in showDialog normally finds it already showing and is skipped.
+        if (context !is Activity || !context.isFinishing) {
+            show()
+        }
         window!!.attributes = params
         mainWindow.setDimAmount(0.5f)
         mainWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -99,6 +101,7 @@ class PartSupStockAlreadyDialog : BaseCommonDialog {
 
         override fun convert(helper: BaseViewHolder?, item: PartStockData?) {
             if (helper != null && item != null) {
+                helper.getView<EditText>(R.id.et_num).let { v -> (v.getTag(R.id.et_num) as? TextWatcher)?.let { v.removeTextChangedListener(it) } }
                 helper.setText(R.id.tv_name, item.projectName)
                     .setText(R.id.tv_fl, item.partType)
                     .setText(R.id.tv_supplier, item.supplierName)
@@ -132,11 +135,14 @@ class PartSupStockAlreadyDialog : BaseCommonDialog {
                     add.backgroundResource = R.drawable.ic_icon_plus_white
                     add.alpha = 0.5f
                 } else if (item.stockNumMy!! <= 0) {
-                    data.remove(item)
-                    notifyDataSetChanged()
-                    tv_title.text = "已选" + data.size + "种"
-                    item.parentId?.let {
-                        mDialogSubmitCallBack.onDeleteClick(item.stockId, it)
+                    et.post {
+                        if (data.remove(item)) {
+                            notifyDataSetChanged()
+                            tv_title.text = "已选" + data.size + "种"
+                            item.parentId?.let {
+                                mDialogSubmitCallBack.onDeleteClick(item.stockId, it)
+                            }
+                        }
                     }
                 } else if (item.stockNumMy == item.stockNum) {
                     add.backgroundResource = R.drawable.ic_icon_plus_white
@@ -150,7 +156,7 @@ class PartSupStockAlreadyDialog : BaseCommonDialog {
                 // and plus views.
                 et.isEnabled = false
 
-                et.addTextChangedListener(object : TextWatcher {
+                val watcher = object : TextWatcher {
 
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     }
@@ -190,7 +196,9 @@ class PartSupStockAlreadyDialog : BaseCommonDialog {
                         }
 
                     }
-                })
+                }
+                et.setTag(R.id.et_num, watcher)
+                et.addTextChangedListener(watcher)
             }
         }
     }
