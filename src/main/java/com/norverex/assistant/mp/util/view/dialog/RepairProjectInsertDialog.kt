@@ -90,6 +90,8 @@ class RepairProjectInsertDialog constructor(mContext: Context, list: MutableList
         OkhttpUtil.okHttpPost(url, params, UtilsKotlin.getHeaderMap(), object : CallBackUtil.CallBackString() {
             override fun onFailure(call: Call, e: Exception) {
                 Log.e("----onFailure----", e.message.toString())
+                UtilsKotlin.dismissProgressDialog()
+                ToastUtils.show(mContext, e.message.toString(), 0)
             }
 
             override fun onResponse(response: String) {
@@ -99,7 +101,7 @@ class RepairProjectInsertDialog constructor(mContext: Context, list: MutableList
                     // message.
                     val (code, _, msg, _) = Gson().fromJson(response, code_success1::class.java)
                     // Only 200 and 400 close the dialog. Any other code, and any parse error
-                    // swallowed below, leaves it open.
+                    // shown below, leaves it open.
                     when (code) {
                         200 -> {
                             ToastUtils.show(mContext, msg, 0)
@@ -111,7 +113,7 @@ class RepairProjectInsertDialog constructor(mContext: Context, list: MutableList
                         }
                     }
                 } catch (e: java.lang.Exception) {
-                    e.message
+                    ToastUtils.show(mContext, e.message.toString(), 0)
                 }
             }
         })
