@@ -176,7 +176,7 @@ class MyCarServieceListActivity : XBaseActivity<CarServiceViewModle>() {
      * reload. A reply that does not parse shows a failure toast. The dialog goes either way.
      */
     private fun upinfo(id: String) {
-        UtilsKotlin.showProgressDialog(this@MyCarServieceListActivity)
+        showProgressDialog()
         val url = LuYunServiceApi.BASE_URL + "/blade-desk/leaseinfo/upperInfo"// 上架
         val paramsMap = HashMap<String, Any>()
         paramsMap["id"] = id
@@ -203,7 +203,7 @@ class MyCarServieceListActivity : XBaseActivity<CarServiceViewModle>() {
     }
 
     private fun downinfo(id: String) {
-        UtilsKotlin.showProgressDialog(this@MyCarServieceListActivity)
+        showProgressDialog()
         val url = LuYunServiceApi.BASE_URL + "/blade-desk/leaseinfo/downInfo"// 下架
         val paramsMap = HashMap<String, Any>()
         paramsMap["id"] = id
@@ -233,7 +233,7 @@ class MyCarServieceListActivity : XBaseActivity<CarServiceViewModle>() {
      * ids is sent as given; the adapters pass a single item id.
      */
     private fun delete(ids: String) {
-        UtilsKotlin.showProgressDialog(this@MyCarServieceListActivity)
+        showProgressDialog()
         val url = LuYunServiceApi.BASE_URL + "/blade-desk/leaseinfo/remove"// 删除
         val paramsMap = HashMap<String, Any>()
         paramsMap["ids"] = ids

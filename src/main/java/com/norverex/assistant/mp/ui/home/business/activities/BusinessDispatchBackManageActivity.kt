@@ -668,11 +668,13 @@ class BusinessDispatchBackManageActivity : XBaseActivity<BusinessViewModel>() {
             OkhttpUtil.okHttpGet(url, map, UtilsKotlin.getHeaderMap(), object : CallBackUtil.CallBackString() {
                 override fun onFailure(call: Call, e: Exception) {
                     Log.e("----onFailure----", e.message.toString())
+                    UtilsKotlin.dismissProgressDialog()
                     Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onResponse(response: String) {
                     Log.d("----onResponse----", response)
+                    UtilsKotlin.dismissProgressDialog()
                     try {
                         // This relies on the component order of BusinessMyTaskListBean: the list
                         // first, then the code.

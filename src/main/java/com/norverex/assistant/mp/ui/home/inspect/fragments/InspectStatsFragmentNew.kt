@@ -610,10 +610,12 @@ class InspectStatsFragmentNew : XBaseFragment<InspectViewModel>() {
                 object : CallBackUtil.CallBackString() {
                     override fun onFailure(call: Call, e: Exception) {
                         Log.e("----onFailure----", e.message.toString())
+                        UtilsKotlin.dismissProgressDialog()
                     }
 
                     override fun onResponse(response: String) {
                         Log.d("----onResponse----", response)
+                        UtilsKotlin.dismissProgressDialog()
                         try {
                             var gson: Gson = Gson()
                             var nisln =

@@ -111,10 +111,12 @@ class SecurityMsgActivityNew : XBaseActivity<SecurityViewModel>() {
         OkhttpUtil.okHttpGet("${LuYunServiceApi.BASE_URL}/blade-message/announcement/findUnRedirectTotal?redirect=安全", HashMap<String, String>(), UtilsKotlin.headerMap, object : CallBackUtil.CallBackString() {
             override fun onFailure(call: Call, e: Exception) {
                 Log.e("----onFailure----", e.message.toString())
+                UtilsKotlin.dismissProgressDialog()
             }
 
             override fun onResponse(response: String) {
                 Log.d("----onResponse----", response)
+                UtilsKotlin.dismissProgressDialog()
                 try {
                     var res2 = Gson().fromJson(response, ApiResponse2::class.java)
                     if (res2.code == 200) {

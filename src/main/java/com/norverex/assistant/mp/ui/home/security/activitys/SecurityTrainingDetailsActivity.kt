@@ -560,10 +560,12 @@ class SecurityTrainingDetailsActivity : XBaseActivity<SecurityViewModel>() {
                 CallBackUtil.CallBackString() {
                 override fun onFailure(call: Call, e: Exception) {
                     Log.e("----onFailure----", e.message.toString())
+                    UtilsKotlin.dismissProgressDialog()
                 }
 
                 override fun onResponse(response: String) {
                     Log.d("----onResponse----", response)
+                    UtilsKotlin.dismissProgressDialog()
                     try {
                         val bean: SecurityTrainDetailPeopleDataBean? =
                             Gson().fromJson<SecurityTrainDetailPeopleDataBean>(

@@ -870,10 +870,12 @@ class SecurityAccidentFragment1 : XBaseFragment<SecurityViewModel>() {
                 object : CallBackUtil.CallBackString() {
                     override fun onFailure(call: Call, e: Exception) {
                         Log.e("----onFailure----", e.message.toString())
+                        UtilsKotlin.dismissProgressDialog()
                     }
 
                     override fun onResponse(response: String) {
                         Log.d("----onResponse----", response)
+                        UtilsKotlin.dismissProgressDialog()
                         try {
                             val gson = Gson().fromJson(
                                 response,
