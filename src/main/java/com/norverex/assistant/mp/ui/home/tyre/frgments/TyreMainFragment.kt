@@ -236,10 +236,9 @@ class TyreMainFragment : XBaseFragment<TyreViewModel>() {
         var sumTotal = 0f
         //计算总金额
         for (i in m.indices) {
-            // Each amount is truncated to a whole number before summing, while each share divides
-            // the full value. Example: 100.6 and 50.4 sum to 150, giving shares of 0.671 and
-            // 0.336. If every amount is below 1, the sum is 0 and the method returns.
-            sumTotal += m[i].value.toInt().toFloat()
+            // Each amount is summed in full. Example: 100.6 and 50.4 sum to 151, giving shares of
+            // 0.666 and 0.334. If every amount is zero, the sum is 0 and the method returns.
+            sumTotal += m[i].value.toFloat()
         }
         // Returns after the renderer is installed but before any data is set, so the chart keeps
         // the no-data state set in initView.
