@@ -682,33 +682,33 @@ class TyreMainFragment : XBaseFragment<TyreViewModel>() {
 
         /**
          * Rebuilt from scratch on every toggle: slot 1 selections first, then slots 2, 3 and 4.
-         * Order within a slot follows HashMap iteration. Every selected slot must have been filled
-         * by getDetail, because its id, number and mode id are asserted non-null.
+         * Order within a slot follows HashMap iteration. A selected slot that getDetail left without
+         * an id, number or mode id is left out.
          */
         fun setData(){
             listDataSubmit.clear()
             for (l1 in tagMap1) {
                 if (l1.value){
                     val value = data[l1.key]
-                    listDataSubmit.add(TyreSubmitData(value.modeId1!!,value.num1!!,value.id!!,value.name1!!))
+                    listDataSubmit.add(TyreSubmitData(value.modeId1 ?: continue,value.num1 ?: continue,value.id ?: continue,value.name1!!))
                 }
             }
             for (l1 in tagMap2) {
                 if (l1.value){
                     val value = data[l1.key]
-                    listDataSubmit.add(TyreSubmitData(value.modeId2!!,value.num2!!,value.id2!!,value.name2!!))
+                    listDataSubmit.add(TyreSubmitData(value.modeId2 ?: continue,value.num2 ?: continue,value.id2 ?: continue,value.name2!!))
                 }
             }
             for (l1 in tagMap3) {
                 if (l1.value){
                     val value = data[l1.key]
-                    listDataSubmit.add(TyreSubmitData(value.modeId3!!,value.num3!!,value.id3!!,value.name3))
+                    listDataSubmit.add(TyreSubmitData(value.modeId3 ?: continue,value.num3 ?: continue,value.id3 ?: continue,value.name3))
                 }
             }
             for (l1 in tagMap4) {
                 if (l1.value){
                     val value = data[l1.key]
-                    listDataSubmit.add(TyreSubmitData(value.modeId4!!,value.num4!!,value.id4!!,value.name4))
+                    listDataSubmit.add(TyreSubmitData(value.modeId4 ?: continue,value.num4 ?: continue,value.id4 ?: continue,value.name4))
                 }
             }
 
