@@ -518,8 +518,8 @@ class TyreSelectModeActivity : XBaseActivity<TyreViewModel>() {
         /**
          * Rebuilds listDataSubmit from scratch on every toggle. The order is all slot 1 picks,
          * then slots 2, 3 and 4, and within each slot it follows HashMap iteration order. A
-         * selected slot needs non-null modeId, number and id, and for slots 1 and 2 also a
-         * non-null name; otherwise the `!!` throws.
+         * selected slot without modeId, number or id is left out; for slots 1 and 2 a null name
+         * makes the `!!` throw.
          */
         fun setData() {
             listDataSubmit?.clear()
@@ -531,9 +531,9 @@ class TyreSelectModeActivity : XBaseActivity<TyreViewModel>() {
                     val key = entry.key
                     listDataSubmit?.add(
                         TyreMainFragment.TyreSubmitData(
-                            getData()[key].modeId1!!,
-                            getData()[key].num1!!,
-                            getData()[key].id!!,
+                            getData()[key].modeId1 ?: continue,
+                            getData()[key].num1 ?: continue,
+                            getData()[key].id ?: continue,
                             getData()[key].name1!!
                         )
                     )
@@ -549,9 +549,9 @@ class TyreSelectModeActivity : XBaseActivity<TyreViewModel>() {
                     val key = entry.key
                     listDataSubmit?.add(
                         TyreMainFragment.TyreSubmitData(
-                            getData()[key].modeId2!!,
-                            getData()[key].num2!!,
-                            getData()[key].id2!!,getData()[key].name2!!
+                            getData()[key].modeId2 ?: continue,
+                            getData()[key].num2 ?: continue,
+                            getData()[key].id2 ?: continue,getData()[key].name2!!
                         )
                     )
 
@@ -565,9 +565,9 @@ class TyreSelectModeActivity : XBaseActivity<TyreViewModel>() {
                     val key = entry.key
                     listDataSubmit?.add(
                         TyreMainFragment.TyreSubmitData(
-                            getData()[key].modeId3!!,
-                            getData()[key].num3!!,
-                            getData()[key].id3!!,getData()[key].name3
+                            getData()[key].modeId3 ?: continue,
+                            getData()[key].num3 ?: continue,
+                            getData()[key].id3 ?: continue,getData()[key].name3
                         )
                     )
 
@@ -581,9 +581,9 @@ class TyreSelectModeActivity : XBaseActivity<TyreViewModel>() {
                     val key = entry.key
                     listDataSubmit?.add(
                         TyreMainFragment.TyreSubmitData(
-                            getData()[key].modeId4!!,
-                            getData()[key].num4!!,
-                            getData()[key].id4!!,getData()[key].name4
+                            getData()[key].modeId4 ?: continue,
+                            getData()[key].num4 ?: continue,
+                            getData()[key].id4 ?: continue,getData()[key].name4
 
                         )
                     )
