@@ -281,7 +281,7 @@ class TyreSelectModeActivity : XBaseActivity<TyreViewModel>() {
                 var tyreTimeLenth = currentTimeMillis - Utils.timeDateOne(info.useBegin)
                 var len: String = Utils.dealTime3(tyreTimeLenth / 1000)
                //轮胎信息处理
-                info.modeId = "";
+                info.modeId = s;
                 for (bean in listData) {
                     if (q.equals(bean.name1)) {
                         bean.id=info.id
