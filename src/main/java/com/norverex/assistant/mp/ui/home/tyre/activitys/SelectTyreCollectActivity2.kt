@@ -197,7 +197,7 @@ class SelectTyreCollectActivity2 : XBaseActivity<SecurityViewModel>() {
      */
     fun getNetOk(exchange: String, page: Int, listListener: GetNetOkListener) {
         val hashMap: HashMap<String, Any> = HashMap()
-        UtilsKotlin.showProgressDialog(this)
+        showProgressDialog()
         val url = LuYunServiceApi.BASE_URL + "/blade-stock/stock/getProcurementTireInfo"
         hashMap["size"] = "20"
         hashMap["supId"] = supId
@@ -206,11 +206,13 @@ class SelectTyreCollectActivity2 : XBaseActivity<SecurityViewModel>() {
         OkhttpUtil.okHttpGet(url, hashMap, UtilsKotlin.getHeaderMap(), object : CallBackUtil.CallBackString() {
             override fun onFailure(call: Call, e: Exception) {
                 Log.e("----onFailure----", e.message.toString())
+                dismissProgressDialog()
                 onGetNetOkFailed()
             }
 
             override fun onResponse(response: String) {
                 Log.d("----onResponse----", response)
+                dismissProgressDialog()
                 try {
                     val gson = Gson()
                     val temp = gson.fromJson(response, TyreCollectDataBean::class.java)
