@@ -199,7 +199,7 @@ class SelectTyreCollectActivity3 : XBaseActivity<SecurityViewModel>() {
         listListener: GetNetOkListener
     ) {
 
-        UtilsKotlin.showProgressDialog(this)
+        showProgressDialog()
         val urlAddress: String = LuYunServiceApi.BASE_URL + "/blade-stock/stock/getStockTireInfo"
         val params: MutableMap<String, Any> = HashMap()
         // Page size 20 is the same threshold the callers use to decide haveLast.
@@ -216,11 +216,13 @@ class SelectTyreCollectActivity3 : XBaseActivity<SecurityViewModel>() {
                 CallBackUtil.CallBackString() {
                 override fun onFailure(call: Call, e: Exception) {
                     Log.e("----onFailure----", e.message.toString())
+                    dismissProgressDialog()
                     listListener.onFail()
                 }
 
                 override fun onResponse(response: String) {
                     Log.d("----onResponse----", response)
+                    dismissProgressDialog()
                     try {
                         // Destructuring depends on TyreCollectDataBean declaring data before code.
                         val (data, code) = Gson().fromJson(
