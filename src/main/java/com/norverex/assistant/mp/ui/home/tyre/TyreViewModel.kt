@@ -294,13 +294,12 @@ class TyreViewModel: BaseViewModel() {
             }
 
             LogUtils.d("----------$result3")
-            // All three casts run before any error check, so null data in any one response throws
-            // here.
-            val container = Container7(
+            // The three casts run only when the success callback reads container.
+            val container by lazy { Container7(
                 result1.data as InspectNeedDoBean,
                 result2.data as InspectNeedDoBean,
                 result3.data as InspectNeedDoBean
-            )
+            ) }
             // The first response whose error is empty decides success or failure. If the first two
             // both carry errors, the third decides, and the other two errors are not reported.
             if (TextUtils.isEmpty(result1.error)) {
