@@ -532,13 +532,13 @@ class TyreInsertActivity : XBaseActivity<TyreViewModel>() {
 
                 }
 
-                // Empty text counts as 0.0; any other text must parse as a Double. The total adds,
+                // Empty text, or text such as a lone "." that is no number, counts as 0.0. The total adds,
                 // per row, tirePrice1 for type 3, tirePrice2 for type 4 and tirePrice3 otherwise.
                 // For example, 120 (type 1) + 300 (type 3) + 450 (type 4) = 870.0, shown through
                 // Utils.doubleFun2 followed by "元".
                 override fun afterTextChanged(p0: Editable?) {
                     if (etNum.getText() != null && etNum.getText().toString().length != 0) {
-                        item.tirePrice3 = etNum.getText().toString().toDouble()
+                        item.tirePrice3 = etNum.getText().toString().toDoubleOrNull() ?: 0.0
                     } else {
                         item.tirePrice3 = 0.0
                     }
@@ -625,7 +625,7 @@ class TyreInsertActivity : XBaseActivity<TyreViewModel>() {
                 // Same parsing and total as the repair amount, but this one runs in onTextChanged.
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                     if (etDjNum.getText() != null && etDjNum.getText().toString().length != 0) {
-                        item.tirePrice1 = etDjNum.getText().toString().toDouble()
+                        item.tirePrice1 = etDjNum.getText().toString().toDoubleOrNull() ?: 0.0
                     } else {
                         item.tirePrice1 = 0.0
                     }
