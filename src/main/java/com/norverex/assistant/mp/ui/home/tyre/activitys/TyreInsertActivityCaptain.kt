@@ -986,7 +986,7 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
                     if (et_wxfy_new.text == null || et_wxfy_new.text.toString().isEmpty()) {
                         item.repairPrice = 0.0
                     } else {
-                        item.repairPrice = et_wxfy_new.text.toString().toDouble()
+                        item.repairPrice = et_wxfy_new.text.toString().toDoubleOrNull() ?: 0.0
                     }
                     var money = 0.0
                     for (index in mDatas.indices) {
@@ -1019,7 +1019,7 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
                     if (et_ltdj_new.text == null || et_ltdj_new.text.toString().isEmpty()) {
                         item.tirePrice1 = 0.0
                     } else {
-                        item.tirePrice1 = et_ltdj_new.text.toString().toDouble()
+                        item.tirePrice1 = et_ltdj_new.text.toString().toDoubleOrNull() ?: 0.0
                     }
                     var money = 0.0
                     for (index in mDatas.indices) {
