@@ -170,6 +170,8 @@ class SelectTyreCollectActivity2 : XBaseActivity<SecurityViewModel>() {
                     list.addAll(listData!!)
                     mAdapter1Item.pages = mAdapter1Item.pages!! + 1
                     mAdapter1Item.haveLast = haveLast
+                    // Another category chosen meanwhile keeps its own list.
+                    if (mAdapter1Item.isSelected != true) return
                     mAdapter2.setNewData(list)
                     if (mAdapter1Item.haveLast!!) {
                         //没有更多的数据了
