@@ -161,6 +161,8 @@ class SelectTyreCollectActivity3 : XBaseActivity<SecurityViewModel>() {
                         // asks for the same page again next time.
                         mAdapter1Item.pages = (mAdapter1Item.pages!! + 1)
                         mAdapter1Item.haveLast = haveLast
+                        // Another group chosen meanwhile keeps its own list.
+                        if (mAdapter1Item.isSelected != true) return
                         mAdapter2.setNewData(list)
                         if (mAdapter1Item.haveLast!!) {
                             mAdapter2.loadMoreEnd(false)
