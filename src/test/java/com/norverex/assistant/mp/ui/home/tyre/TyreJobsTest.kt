@@ -200,4 +200,49 @@ class TyreJobsTest {
         TestBackend.await { list.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.tv_ok).performClick()
         assertEquals("R11新胎", Gson().fromJson(shadowOf(picker).resultIntent.getStringExtra(SelectCollectTyreActivity.DATA), TyreCollectDataRecords::class.java).tireName)
     }
+
+    @Test
+    fun tyresChosenOnOneVehicleAreNotCarriedToTheNextPickedOne() {
+        for ((id, plate) in listOf("r44-a" to "辽B44401", "r44-b" to "辽B44402")) {
+            HomeRecords.submit("/blade-desk/vehicle/submit", """{"id":"$id","vehicleNo":"$plate","vehicleNum":"44","deptId":"10"}""")
+            HomeRecords.submit("/blade-parts/tirevehiclearchives/submit", """{"vehicleId":"$id","mode":"$layout"}""")
+            HomeRecords.submit("/blade-parts/tire/submit", """{"vehicleId":"$id","location":"before__1__左前1","tireNo":"T-$plate"}""")
+        }
+        val screen = Robolectric.buildActivity(TyreMainActivity::class.java, HomeRecords.tile(TyreMainActivity::class.java)).setup().get()
+        screen.findViewById<TextView>(R.id.textview_lingqu).performClick()
+        val select = Robolectric.buildActivity(TyreSelectModeActivity::class.java, HomeRecords.awaitStarted(TyreSelectModeActivity::class.java)).setup().get()
+        val rows = select.findViewById<RecyclerView>(R.id.rv_tyre_driver).adapter as BaseQuickAdapter<*, *>
+        for (plate in listOf("辽B44401", "辽B44402")) {
+            select.findViewById<TextView>(R.id.tv_xzcl).performClick()
+            val pick = shadowOf(select).nextStartedActivityForResult
+            val picker = pickVehicle(pick, plate)
+            shadowOf(select).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+            TestBackend.await { rows.data.firstOrNull()?.takeIf { (it as TyreMainFragment.SmartRefreshBean2).num1 == "T-$plate" } }
+            chooseFirstTyre(select)
+        }
+        select.findViewById<TextView>(R.id.tv_submit).performClick()
+        val data = awaitTyreStart()
+        assertEquals(listOf("r44-b", "T-辽B44402"), listOf(data.vehicleId, data.mListDataSubmit.single().num))
+    }
+
+    @Test
+    fun aWheelWithoutATyreIsLeftOutOfTheChosenTyres() {
+        HomeRecords.submit("/blade-desk/vehicle/submit", """{"id":"r44-c","vehicleNo":"辽B44403","vehicleNum":"44","deptId":"10"}""")
+        HomeRecords.submit("/blade-parts/tirevehiclearchives/submit", """{"vehicleId":"r44-c","mode":"$layout"}""")
+        HomeRecords.submit("/blade-parts/tire/submit", """{"vehicleId":"r44-c","location":"before__1__左前1","tireNo":"T-R44-C"}""")
+        val screen = Robolectric.buildActivity(TyreMainActivity::class.java, HomeRecords.tile(TyreMainActivity::class.java)).setup().get()
+        screen.findViewById<TextView>(R.id.textview_lingqu).performClick()
+        val select = Robolectric.buildActivity(TyreSelectModeActivity::class.java, HomeRecords.awaitStarted(TyreSelectModeActivity::class.java)).setup().get()
+        select.findViewById<TextView>(R.id.tv_xzcl).performClick()
+        val pick = shadowOf(select).nextStartedActivityForResult
+        val picker = pickVehicle(pick, "辽B44403")
+        shadowOf(select).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        val rows = select.findViewById<RecyclerView>(R.id.rv_tyre_driver)
+        TestBackend.await { (rows.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.size == 2 } }
+        // 右前1, the front row's second wheel, has no tyre.
+        TestBackend.await { rows.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.iv_tyre2).performClick()
+        chooseFirstTyre(select)
+        select.findViewById<TextView>(R.id.tv_submit).performClick()
+        assertEquals(listOf("T-R44-C"), awaitTyreStart().mListDataSubmit.map { it.num })
+    }
 }
