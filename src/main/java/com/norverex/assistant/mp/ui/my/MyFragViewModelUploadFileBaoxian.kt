@@ -18,7 +18,7 @@ import okhttp3.RequestBody
 suspend fun MyFragViewModel.uploadFileBaoxianJob(stringPath: String, vehicleId: String, type: Int) {
     LogUtils.d("uploadFile")
 
-    val uri = Uri.parse("file:$stringPath")
+    val uri = Uri.fromFile(File(stringPath))
 
     val file = File(URI(uri.toString()))
     LogUtils.d("file path = ${file.path}")
