@@ -202,11 +202,10 @@ class TestActivity : XBaseActivity<BusinessViewModel>() {
         var file:File? = null
         for (i in 0 until selectList.size){
             val uriPath = selectList[i].compressPath
-            // The path is wrapped as a file URI and then turned back into a File. java.net.URI
-            // throws URISyntaxException on a malformed path, hence the @Throws. File(URI) needs a
-            // hierarchical URI, so compressPath must be absolute, for example "/sdcard/a.jpg"
-            // giving "file:/sdcard/a.jpg".
-            val uri = Uri.parse("file:$uriPath")
+            // The path is wrapped as an encoded file URI and then turned back into a File.
+            // java.net.URI throws URISyntaxException on a malformed URI, hence the @Throws. For
+            // example "/sdcard/a b.jpg" gives "file:///sdcard/a%20b.jpg".
+            val uri = Uri.fromFile(File(uriPath))
             file = File(URI(uri.toString()))
             // Keys are "file:0", "file:1" and so on, one per selected item in list order, so no
             // two entries collide.
