@@ -282,7 +282,7 @@ class InspectMsgDetailsActivity : XBaseActivity<InspectViewModel>(){
         heads["Blade-Auth"] = GeneralRequestParamsStorage.getRequestParams().bladeAuth
         val map = HashMap<String, File>()
         selectList.forEachIndexed { index, locaLMedia ->
-            val ur = Uri.parse("file:"+locaLMedia.compressPath)
+            val ur = Uri.fromFile(File(locaLMedia.compressPath))
             file = File(URI(ur.toString()))
             // Keys run "file:0", "file:1" and so on, in selectList order.
             map["file:$index"] = file
