@@ -649,7 +649,7 @@ class InspectByDriverFragment1 : XBaseFragment<InspectViewModel>() {
         val fileMap = HashMap<String, File>()
         lateinit var file: File
         for (i in 0 until selectList.size) {
-            val uri = Uri.parse("file:" + selectList[i].compressPath)
+            val uri = Uri.fromFile(File(selectList[i].compressPath))
             // The path is turned into a file URI and then into a File. A path that is not a valid
             // URI throws URISyntaxException, which is declared above.
             file = File(URI(uri.toString()))
