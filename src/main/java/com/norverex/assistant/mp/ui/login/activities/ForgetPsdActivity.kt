@@ -16,6 +16,7 @@ class ForgetPsdActivity : XBaseActivity<LoginViewModel>() {
     private val phone by bindExtra<String>("phone")
 
     var tempToken: String? =null
+    private var time: CountDownTimer? = null
 
     override fun startObserve() {
         mViewModel.apply {
@@ -27,7 +28,8 @@ class ForgetPsdActivity : XBaseActivity<LoginViewModel>() {
             mRegisterUser.observe(this@ForgetPsdActivity, Observer {
                 dismissProgressDialog()
                 showToastMessage("发送成功")
-                object : CountDownTimer(30000, 1000) {
+                time?.cancel()
+                time = object : CountDownTimer(30000, 1000) {
 
                     override fun onTick(millisUntilFinished: Long) {
                         tv_get_yzm.text = (millisUntilFinished / 1000).toString()+"秒后重新发送"
@@ -37,7 +39,8 @@ class ForgetPsdActivity : XBaseActivity<LoginViewModel>() {
                         tv_get_yzm.isEnabled = true
                         tv_get_yzm.text = "重新发送"
                     }
-                }.start()
+                }
+                time?.start()
             })
 
             mInsert.observe(this@ForgetPsdActivity, Observer {
@@ -69,6 +72,7 @@ class ForgetPsdActivity : XBaseActivity<LoginViewModel>() {
     }
 
     override fun onDestroy() {
+        time?.cancel()
         if (instances === this) {
             instances = null
         }
