@@ -185,6 +185,16 @@ class GetPointsFragment : XBaseFragment<MyFragViewModel>() {
         // A null message only closes the progress dialog.
         mViewModel.errMsg.observe(this) { msg ->
             dismissProgressDialog()
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout1).isRefreshing = false
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout2).isRefreshing = false
+            if (mAdapter1.isLoading) {
+                current1--
+                mAdapter1.loadMoreFail()
+            }
+            if (mAdapter2.isLoading) {
+                current2--
+                mAdapter2.loadMoreFail()
+            }
             msg?.let {
                 showToastMessage(it)
             }
