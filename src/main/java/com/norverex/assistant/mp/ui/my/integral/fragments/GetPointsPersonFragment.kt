@@ -103,6 +103,16 @@ class GetPointsPersonFragment: XBaseFragment<MyFragViewModel>() {
         // Errors also close the progress dialog, so a failed request doesn't leave it showing.
         mViewModel.errMsg.observe(this, Observer {
             dismissProgressDialog()
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout1).isRefreshing = false
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout2).isRefreshing = false
+            if (mAdapter1.isLoading) {
+                current1--
+                mAdapter1.loadMoreFail()
+            }
+            if (mAdapter2.isLoading) {
+                current2--
+                mAdapter2.loadMoreFail()
+            }
             it?.let { error -> showToastMessage(error) }
         })
     }
