@@ -99,6 +99,16 @@ class IntergralPersonDetailsListActivity:XBaseActivity<MyFragViewModel>()  {
             }
              errMsg .observe(this@IntergralPersonDetailsListActivity) {
                 dismissProgressDialog()
+                findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout1).isRefreshing = false
+                findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout2).isRefreshing = false
+                if (mAdapter1.isLoading) {
+                    current1--
+                    mAdapter1.loadMoreFail()
+                }
+                if (mAdapter2.isLoading) {
+                    current2--
+                    mAdapter2.loadMoreFail()
+                }
                 // A null message only closes the progress dialog; no toast is shown.
                 it?.let{
                     showToastMessage(it)
@@ -256,6 +266,7 @@ class IntergralPersonDetailsListActivity:XBaseActivity<MyFragViewModel>()  {
                     parentUuId=""
                     rv_data_child.visibility=View.GONE
                     findViewById<LinearLayout>(R.id.ll_ss).visibility=View.GONE
+                    current2 = 1
                     initData1()
                     isshow=false
                 }
