@@ -203,6 +203,7 @@ class IntergralDetailsListActivity : XBaseActivity<MyFragViewModel>() {
                         parentUuId = ""
                         rv_data_child.visibility = View.GONE
                         ll_ss.visibility = View.GONE
+                        tv_intergral_person.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable_down, null)
                         current2 = 1
                         initData1()
                         isshow = false
