@@ -260,9 +260,11 @@ class InvitationQRCodeActivity : XBaseActivity<MyFragViewModel>() {
                     // Removes a partly written file after a failed write.
                     photoFile.delete()
                     e.printStackTrace()
+                    showToastMessage("保存失败")
                 } catch (e: IOException) {
                     photoFile.delete()
                     e.printStackTrace()
+                    showToastMessage("保存失败")
                 } finally {
                     try {
                         fileOutputStream?.close()
