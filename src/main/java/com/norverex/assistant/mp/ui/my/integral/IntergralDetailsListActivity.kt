@@ -173,6 +173,16 @@ class IntergralDetailsListActivity :XBaseActivity<MyFragViewModel>(){
         mViewModel.errMsg.observe(this, Observer {
 
             dismissProgressDialog()
+            findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout1).isRefreshing = false
+            findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout2).isRefreshing = false
+            if (mAdapter1.isLoading) {
+                current1--
+                mAdapter1.loadMoreFail()
+            }
+            if (mAdapter2.isLoading) {
+                current2--
+                mAdapter2.loadMoreFail()
+            }
 
             it?.let { msg -> showToastMessage(msg) }
         })
@@ -430,6 +440,7 @@ class IntergralDetailsListActivity :XBaseActivity<MyFragViewModel>(){
                         rv_data_child?.visibility = View.GONE
 
                         findViewById<LinearLayout>(R.id.ll_ss).visibility = View.GONE
+                        findViewById<TextView>(R.id.tv_intergral_person).setCompoundDrawablesWithIntrinsicBounds(null, null, drawable_down, null);
 
                         initData1()
 
