@@ -118,6 +118,39 @@ class LoginScreensJobsTest {
         assertEquals(MainActivity::class.java.name, TestBackend.logIn("13900000013", "newpass13").component!!.className)
     }
 
+    @Test
+    fun registeringAPhoneThatIsRegisteredAlreadyShowsTheMessageAndLogsNoOneIn() {
+        register("13900000014", "secret14")
+        val screen = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.ed_yzm).setText(askCode(screen, "13900000014"))
+        screen.findViewById<EditText>(R.id.et_password).setText("secret14")
+        screen.findViewById<CheckBox>(R.id.checkbox).isChecked = true
+        screen.findViewById<TextView>(R.id.tv_next_btn).performClick()
+
+        TestBackend.await { ShadowToast.showedToast("该手机号已注册").takeIf { it } }
+        repeat(20) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        assertEquals(null, started())
+    }
+
+    @Test
+    fun choosingTwoPostsWithoutTheDriverSavesThemOnce() {
+        val posts = Robolectric.buildActivity(PersionPostListActivity::class.java, register("13900000015", "secret15")).setup().get()
+        TestBackend.await { posts.mAdapter1.data.takeIf { it.isNotEmpty() } }
+        repeat(3) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        for (name in listOf("调度员", "车队管理")) {
+            val box = posts.window.decorView.withText(name) as CheckBox
+            box.isPressed = true
+            box.performClick()
+        }
+        posts.findViewById<TextView>(R.id.tv_next_btn).performClick()
+
+        assertEquals(MainActivity::class.java.name, TestBackend.await { started() }.component!!.className)
+        repeat(20) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        val saved = OkHttpClient().newCall(Request.Builder().url("http://${TestBackend.address}/blade-personal/postUser/list")
+            .header("Blade-Auth", MateApplication.token!!).build()).execute().use { it.body()!!.string() }
+        assertEquals(saved, 1, saved.split("\"posts\":\"42,43\"").size - 1)
+    }
+
     private fun View.withText(text: String): View? {
         if (this is TextView && this.text.toString() == text) return this
         if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
