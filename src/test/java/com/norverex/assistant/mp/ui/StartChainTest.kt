@@ -2,6 +2,7 @@ package com.norverex.assistant.mp.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.norverex.assistant.mp.R
@@ -80,5 +81,12 @@ class StartChainTest {
         val next = TestBackend.await { nextStarted() }
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertFalse(before == UserPreference.getSettingString(app, "usertoken"))
+    }
+
+    @Test
+    fun aPasswordNotRememberedLeavesTheBoxUncheckedAtTheNextLogin() {
+        TestBackend.logIn()
+        val login = launch(LoginActivity::class.java)
+        assertFalse(login.findViewById<CheckBox>(R.id.cb_jzmm).isChecked)
     }
 }
