@@ -50,8 +50,8 @@ class TangWatcher(
             helper.setText(R.id.et_liang, item.totalPlanNum)
                 .setText(R.id.tv_shouru, item.receivableAmount)
 
-            // Totals are summed again over every checked row. One row with empty or non-numeric
-            // text throws, and that leaves the footer unchanged.
+            // Totals are summed again over every checked row. A quantity or amount that does not
+            // parse, such as a cleared quantity field, counts as 0.
             var totalNum = 0
             var totalLiang = 0.0
             var totalShouru = 0.0
@@ -59,8 +59,8 @@ class TangWatcher(
             data.forEach {
                 if (it.isCheck) {
                     totalNum += it.singleRoundNum.toInt()
-                    totalLiang += it.totalPlanNum.toDouble()
-                    totalShouru += it.receivableAmount.toDouble()
+                    totalLiang += it.totalPlanNum.toDoubleOrNull() ?: 0.0
+                    totalShouru += it.receivableAmount.toDoubleOrNull() ?: 0.0
                 }
             }
 
