@@ -118,8 +118,7 @@ class AddVehicleActivity : XBaseActivity<GroupViewModel>() {
         // Only RESULT_OK results are passed on, to every page, so each fragment has to check
         // requestCode itself.
         if (resultCode == Activity.RESULT_OK) {
-            listFra.forEach {
-                if (it == null) return@forEach
+            supportFragmentManager.fragments.filterIsInstance<BaseFragment>().forEach {
                 it.onActivityResult(
                     requestCode, resultCode, data
                 )
