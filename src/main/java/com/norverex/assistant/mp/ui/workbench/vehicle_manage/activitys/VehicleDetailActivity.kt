@@ -130,7 +130,7 @@ class VehicleDetailActivity: XBaseActivity<VehicleViewModel>() {
         // Only successful results are forwarded, and every tab gets them regardless of request
         // code.
         if (resultCode == Activity.RESULT_OK) {
-            for (l in listFra){
+            for (l in supportFragmentManager.fragments.filterIsInstance<BaseFragment>()){
                 l.onActivityResult(requestCode,resultCode,data)
             }
 
