@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.ui.home.HomeRecords
 import com.norverex.assistant.mp.ui.workbench.WorkbenchRecords
 import com.norverex.assistant.mp.ui.workbench.driver_manage.activitys.AddDriverActivity
 import com.norverex.assistant.mp.ui.workbench.driver_manage.activitys.DriverAdminListActivity
@@ -145,5 +146,57 @@ class DriverJobsTest {
         val people = TestBackend.await { picker.mAdapter2.data.takeIf { it.isNotEmpty() } }
         assertTrue(people.map { it.realName }.toString(), people.any { it.realName == "管理员" })
         add.finish()
+    }
+
+    @Test
+    fun editingAFemaleDriverKeepsHerGender() {
+        TestBackend.logIn()
+        val id = "nv${System.currentTimeMillis() % 100000}"
+        WorkbenchRecords.submit("/blade-desk/driver/submit",
+            """{"id":"$id","driverName":"孙师傅","phone":"13900000079","gender":"2","deptId":"10"}""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), AddDriverActivity::class.java)
+            .putExtra("id", id).putExtra("position", 0)
+        val edit = Robolectric.buildActivity(AddDriverActivity::class.java, intent).setup().get()
+        val info = edit.listFra[0].requireView()
+        TestBackend.await { info.findViewById<EditText>(R.id.et_xm).text.toString().takeIf { it == "孙师傅" } }
+        assertTrue(info.findViewById<RadioButton>(R.id.rb_nv).isChecked)
+        edit.finish()
+    }
+
+    @Test
+    fun closingTheCertificateTypeListWithoutAPickKeepsTheStoredType() {
+        TestBackend.logIn()
+        val id = "zg${System.currentTimeMillis() % 100000}"
+        WorkbenchRecords.submit("/blade-desk/driver/submit", """{"id":"$id","driverName":"钱师傅","phone":"13900000080","deptId":"10"}""")
+        WorkbenchRecords.submit("/blade-desk/qualificationcertificate/submit", """{"id":"$id","name":"钱师傅",
+            "qualificationCertificateType":"1","qualificationCertificateName":"道路货物运输驾驶员","validDateStart":"2020-01-01",
+            "validDateEnd":"2030-01-01","issueDate":"2020-01-01","frontUrl":"http://127.0.0.1/f.png","backUrl":"http://127.0.0.1/b.png"}""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), AddDriverActivity::class.java)
+            .putExtra("id", id).putExtra("position", 2)
+        val edit = Robolectric.buildActivity(AddDriverActivity::class.java, intent).setup().get()
+        val page = edit.listFra[2].requireView()
+        val type = page.findViewById<TextView>(R.id.et_cyzglb)
+        TestBackend.await { type.takeIf { it.text.toString() == "道路货物运输驾驶员" && it.hasOnClickListeners() &&
+            page.findViewById<TextView>(R.id.et_xm).text.toString() == "钱师傅" } }
+        type.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.dismiss()
+        page.findViewById<View>(R.id.linearLayout_submit).performClick()
+        TestBackend.await { edit.isFinishing.takeIf { it } }
+        val stored = WorkbenchRecords.list("/blade-desk/qualificationcertificate/detail?id=$id")
+        assertTrue(stored, stored.contains("\"qualificationCertificateType\":\"1\""))
+    }
+
+    @Test
+    fun theLicenceTabLoadsItsNextPageAtTheEnd() {
+        TestBackend.logIn()
+        repeat(21) {
+            WorkbenchRecords.submit("/blade-desk/driverlicense/submit",
+                """{"driverName":"冯师傅$it","driverLicenseNumber":"13010$it","validDateEnd":"2030-12-31","statusType":"正常"}""")
+        }
+        val screen = Robolectric.buildActivity(DriverListActivity::class.java).setup().get()
+        screen.findViewById<RadioButton>(R.id.rb5).performClick()
+        TestBackend.await { screen.mAdapter2.data.takeIf { it.size >= 20 } }
+        HomeRecords.row(screen.findViewById(R.id.recycleview_data), screen.mAdapter2.itemCount - 1)
+        TestBackend.await { screen.mAdapter2.data.takeIf { it.size > 20 } }
     }
 }
