@@ -470,7 +470,9 @@ class VehicleListActivity : XBaseActivity<VehicleViewModel>() {
             }
             mOcrf.observe(this@VehicleListActivity) {
                 dismissProgressDialog()
-                if (!Utils.isNull(it.fileNumber)) {
+                if (vehicleOcrData == null) {
+                    showToastMessage("请先上传行驶证主页")
+                } else if (!Utils.isNull(it.fileNumber)) {
                     vehicleOcrData!!.backUrl = fzy_url
                     showToastMessage("识别成功")
                     mAddDriverDialog.setImgUrl(null, fzy_url)
