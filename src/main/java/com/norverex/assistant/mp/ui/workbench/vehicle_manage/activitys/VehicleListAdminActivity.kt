@@ -103,6 +103,7 @@ class VehicleListAdminActivity : XBaseActivity<VehicleViewModel>() {
                         , "isNew" to "yes", "position" to 0
                     )
                     mAddDriverDialog.dismiss()
+                    vehicleOcrData = null
                     // A fresh dialog replaces the used one so the next "添加车辆" starts without the
                     // previous images. The callback is attached again on every click.
                     this@VehicleListAdminActivity.mAddDriverDialog = AddDriverDialog(
@@ -257,21 +258,23 @@ class VehicleListAdminActivity : XBaseActivity<VehicleViewModel>() {
 
             //ocr识别 主页
             mOcrz.observe(this@VehicleListAdminActivity, { data ->
-                vehicleOcrData = data
+                if (vehicleOcrData == null) vehicleOcrData = data
                 if (!Utils.isNull(data.address)) {
                     showToastMessage("识别成功")
                     mAddDriverDialog.setImgUrl(zzy_url, null)
-                    data.frontUrl = zzy_url
+                    checkNotNull(vehicleOcrData).frontUrl = zzy_url
                     // Null or empty OCR fields are stored as "", so toJson() never carries nulls
                     // for these fields into AddVehicleActivity.
-                    data.vehicleNo = if (data.vehicleNo.isNullOrEmpty()) "" else data.vehicleNo.toString()
-                    data.vin = if (data.vin.isNullOrEmpty()) "" else data.vin.toString()
-                    data.engineNo = if (data.engineNo.isNullOrEmpty()) "" else data.engineNo.toString()
-                    data.useCharacter = if (data.useCharacter.isNullOrEmpty()) "" else data.useCharacter.toString()
-                    data.address = if (data.address.isNullOrEmpty()) "" else data.address.toString()
-                    data.registerDate = if (data.registerDate.isNullOrEmpty()) "" else data.registerDate.toString()
-                    data.issuedDate = if (data.issuedDate.isNullOrEmpty()) "" else data.issuedDate.toString()
-                    data.owner = if (data.owner.isNullOrEmpty()) "" else data.owner.toString()
+                    checkNotNull(vehicleOcrData).vehicleNo = if (data.vehicleNo.isNullOrEmpty()) "" else data.vehicleNo.toString()
+                    checkNotNull(vehicleOcrData).vin = if (data.vin.isNullOrEmpty()) "" else data.vin.toString()
+                    checkNotNull(vehicleOcrData).engineNo = if (data.engineNo.isNullOrEmpty()) "" else data.engineNo.toString()
+                    checkNotNull(vehicleOcrData).useCharacter = if (data.useCharacter.isNullOrEmpty()) "" else data.useCharacter.toString()
+                    checkNotNull(vehicleOcrData).address = if (data.address.isNullOrEmpty()) "" else data.address.toString()
+                    checkNotNull(vehicleOcrData).registerDate = if (data.registerDate.isNullOrEmpty()) "" else data.registerDate.toString()
+                    checkNotNull(vehicleOcrData).issuedDate = if (data.issuedDate.isNullOrEmpty()) "" else data.issuedDate.toString()
+                    checkNotNull(vehicleOcrData).owner = if (data.owner.isNullOrEmpty()) "" else data.owner.toString()
+                    checkNotNull(vehicleOcrData).vehicleType = if (data.vehicleType.isNullOrEmpty()) "" else data.vehicleType.toString()
+                    checkNotNull(vehicleOcrData).vahicleTwoClassify = if (data.vahicleTwoClassify.isNullOrEmpty()) "" else data.vahicleTwoClassify.toString()
                     // The recognised model code drives the vehicle-model lookup whose reply
                     // arrives in mInsert5.
                     val map = hashMapOf<String,String>("typeBrandXCode" to data.model)
