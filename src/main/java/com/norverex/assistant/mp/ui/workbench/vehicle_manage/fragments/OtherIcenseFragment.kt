@@ -315,9 +315,11 @@ class OtherIcenseFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetMessage3(mEventBusData: DriverInformationFragment.EventBusDataDriver) {
 
-        view!!.findViewById<LinearLayout>(
-            R.id.add_linear
-        ).getChildAt(0).findViewById<TextView>(R.id.et_cph).text = mEventBusData.name;
+        for (i in 0 until view!!.findViewById<LinearLayout>(R.id.add_linear).getChildCount()) {
+            view!!.findViewById<LinearLayout>(
+                R.id.add_linear
+            ).getChildAt(i).findViewById<TextView>(R.id.et_cph).text = mEventBusData.name;
+        }
         // Stored as the vehicleId fallback used by submitInstert.
         id_event = mEventBusData.id
 
