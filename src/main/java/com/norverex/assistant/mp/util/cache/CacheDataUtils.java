@@ -250,7 +250,7 @@ public class CacheDataUtils {
         }}, UtilsKotlin.Companion.getHeaderMap(), new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
-                Log.e("----onFailure----", e.getMessage().toString());
+                Log.e("----onFailure----", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -328,7 +328,7 @@ public class CacheDataUtils {
         OkhttpUtil.okHttpGet(_url, mMap, UtilsKotlin.Companion.getHeaderMap(), new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
-                Log.e("----onFailure----", e.getMessage().toString());
+                Log.e("----onFailure----", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -733,7 +733,7 @@ public class CacheDataUtils {
         OkhttpUtil.okHttpGet(url, mMap2, UtilsKotlin.Companion.getHeaderMap(), new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
-                Log.e("----onFailure----", e.getMessage().toString());
+                Log.e("----onFailure----", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -1102,7 +1102,7 @@ public class CacheDataUtils {
         }}, UtilsKotlin.Companion.getHeaderMap(), new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
-                Log.e("----onFailure----", e.getMessage().toString());
+                Log.e("----onFailure----", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -1134,7 +1134,7 @@ public class CacheDataUtils {
         }}, UtilsKotlin.Companion.getHeaderMap(), new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
-                Log.e("----onFailure----", e.getMessage().toString());
+                Log.e("----onFailure----", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -1317,7 +1317,7 @@ public class CacheDataUtils {
         }}, UtilsKotlin.Companion.getHeaderMap(), new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
-                Log.e("----onFailure----", e.getMessage().toString());
+                Log.e("----onFailure----", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -1326,15 +1326,14 @@ public class CacheDataUtils {
                 try {
                     BrandCode resoutDictData = new Gson().fromJson(str, BrandCode.class);
                     if (resoutDictData.getCode() == 200) {
-                        // An empty result shows a toast and skips the listener, so the dialog
-                        // keeps whatever rows it already has.
+                        // An empty result shows a toast and is still passed to the listener, so
+                        // the dialog's rows and paging state are updated.
                         if(resoutDictData.getData().size()==0){
 
                             Toast toast = Toast.makeText(mContext, "该品牌下无车型", Toast.LENGTH_SHORT);
                             toast.show();
-                        }else{
-                            listListener.OnReault(resoutDictData.getData());
                         }
+                        listListener.OnReault(resoutDictData.getData());
                     }
                 } catch (Exception e) {
                     String message = e.getMessage();
@@ -1474,7 +1473,7 @@ public class CacheDataUtils {
         }}, UtilsKotlin.Companion.getHeaderMap(), new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
-                Log.e("----onFailure----", e.getMessage().toString());
+                Log.e("----onFailure----", String.valueOf(e.getMessage()));
             }
 
             @Override
