@@ -169,7 +169,7 @@ public class CacheDataUtils {
 
             @Override
             public void onFailure(Call call, Exception e) {
-                Log.e("----onFailure----", e.getMessage().toString());
+                Log.e("----onFailure----", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -795,7 +795,7 @@ public class CacheDataUtils {
 
             @Override
             public void onFailure(Call call, Exception e) {
-                Log.e("----onFailure----", e.getMessage().toString());
+                Log.e("----onFailure----", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -832,7 +832,7 @@ public class CacheDataUtils {
 
             @Override
             public void onFailure(Call call, Exception e) {
-                Log.e("----onFailure----", e.getMessage().toString());
+                Log.e("----onFailure----", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -866,7 +866,7 @@ public class CacheDataUtils {
 
             @Override
             public void onFailure(Call call, Exception e) {
-                Log.e("----onFailure----", e.getMessage().toString());
+                Log.e("----onFailure----", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -900,7 +900,7 @@ public class CacheDataUtils {
 
             @Override
             public void onFailure(Call call, Exception e) {
-                Log.e("----onFailure----", e.getMessage().toString());
+                Log.e("----onFailure----", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -1141,7 +1141,7 @@ public class CacheDataUtils {
 
                     @Override
                     public void onFailure(Call call, Exception e) {
-                        Log.e("----onFailure----", e.getMessage().toString());
+                        Log.e("----onFailure----", String.valueOf(e.getMessage()));
                     }
 
                     @Override
