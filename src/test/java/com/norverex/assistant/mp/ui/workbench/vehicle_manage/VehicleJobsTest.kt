@@ -148,7 +148,7 @@ class VehicleJobsTest {
         list.layout(0, 0, 1080, list.measuredHeight)
         listOf(0, 2).forEach { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.tv).performClick() }
         dialog.findViewById<View>(R.id.btn_know).performClick()
-        assertEquals("11.00R20、12R22.5、", field.text.toString())
+        assertEquals("11.00R20、12R22.5", field.text.toString())
     }
 
     @Test
