@@ -1,16 +1,28 @@
 package com.norverex.assistant.mp.ui.workbench.vehicle_manage
 
+import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.util.Base64
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norverex.assistant.mp.data.datas.OtherIncenseDetailData
 import com.norverex.assistant.mp.ui.workbench.vehicle_manage.activitys.AddVehicleActivity
 import com.norverex.assistant.mp.ui.workbench.vehicle_manage.fragments.VehicleInformationFragment
+import com.norverex.assistant.mp.ui.customviews.ActionBar
+import com.norverex.assistant.mp.util.pictureselector.PictureBean
+import com.norverex.assistant.mp.util.pictureselector.PictureSelector
+import com.norverex.assistant.mp.util.view.dialog.CustomProgressDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
 import org.robolectric.shadows.ShadowDialog
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
@@ -19,6 +31,7 @@ import com.norverex.assistant.mp.ui.workbench.vehicle_manage.activitys.VehicleDe
 import com.norverex.assistant.mp.ui.workbench.vehicle_manage.activitys.VehicleListActivity
 import com.norverex.assistant.mp.ui.workbench.vehicle_manage.activitys.VehicleListAdminActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -164,5 +177,46 @@ class VehicleJobsTest {
         val rows = detail.listFra[3].requireView().findViewById<RecyclerView>(R.id.rv_other_license).adapter as BaseQuickAdapter<*, *>
         val shown = TestBackend.await { rows.data.map { it as OtherIncenseDetailData }.takeIf { it.size == 2 } }
         assertEquals(mapOf("危险品运输证" to "已过期", "环保标志" to "正常"), shown.associate { it.permitTypeName to it.statusType })
+    }
+
+    /**
+     * 添加车辆 → 上传行驶证主页 with a picture from the picker; answers the toast of its recognition
+     * (the replacement backend recognises nothing in a picture).
+     */
+    private fun uploadFrontPage(screen: FragmentActivity): String {
+        screen.findViewById<ActionBar>(R.id.lay_title).actionItem.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = screen.supportFragmentManager.findFragmentByTag("111") as DialogFragment
+        dialog.requireView().findViewById<View>(R.id.stv_jszzy).performClick()
+        val picture = File(screen.cacheDir, "licence.png").apply {
+            writeBytes(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==", Base64.DEFAULT))
+        }
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().putExtra(PictureSelector.PICTURE_RESULT, PictureBean(picture.path, null, false)))
+        return TestBackend.await { ShadowToast.getTextOfLatestToast()?.takeIf { it.startsWith("识别") } }
+    }
+
+    @Test
+    fun anUnrecognisedFrontPageLeavesNoSpinnerOnTheAdminVehicleScreen() {
+        TestBackend.logIn()
+        val screen = Robolectric.buildActivity(VehicleListAdminActivity::class.java).setup().get()
+        TestBackend.await { screen.mAdapterAdmin.data.firstOrNull { it.deptId == "10" } }
+        TestBackend.await { screen.findViewById<RadioButton>(R.id.rb1).text.toString().takeIf { it.contains("(") } }
+        assertEquals("识别失败，请调整角度或手动填写~", uploadFrontPage(screen))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(CustomProgressDialog.isShow())
+    }
+
+    @Test
+    fun anUnrecognisedFrontPageLeavesNoSpinnerOnTheVehicleList() {
+        TestBackend.logIn()
+        WorkbenchRecords.submit("/blade-desk/vehicle/submit", """{"vehicleNo":"冀A11223","deptId":"10"}""")
+        val screen = Robolectric.buildActivity(VehicleListActivity::class.java).setup().get()
+        TestBackend.await { screen.mAdapter1.data.takeIf { it.isNotEmpty() } }
+        TestBackend.await { screen.findViewById<RadioButton>(R.id.rb1).text.toString().takeIf { it.contains("(") } }
+        assertEquals("识别失败，请调整角度或手动填写~", uploadFrontPage(screen))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(CustomProgressDialog.isShow())
     }
 }
