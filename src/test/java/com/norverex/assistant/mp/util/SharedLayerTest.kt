@@ -13,6 +13,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** The shared layer the screens rest on: answer checks, number display, the OkHttp helper. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +61,20 @@ class SharedLayerTest {
         val down = Answer()
         OkhttpUtil.okHttpGet("http://127.0.0.1:1/none", null, down)
         TestBackend.await { down.failure }
+    }
+
+    @Test
+    fun aCrashOnAThreadWithoutALooperStillReachesTheSystemHandler() {
+        val system = Thread.getDefaultUncaughtExceptionHandler()
+        val reached = CountDownLatch(1)
+        Thread.setDefaultUncaughtExceptionHandler { _, _ -> reached.countDown() }
+        try {
+            // As MateApplication installs it, over the system's handler.
+            CrashHandler.instance.init(RuntimeEnvironment.getApplication())
+            Thread { throw IllegalStateException("crash") }.apply { start(); join() }
+            assertTrue(reached.await(5, TimeUnit.SECONDS))
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(system)
+        }
     }
 }
