@@ -994,9 +994,9 @@ class InsertDataEditText : NoEmojiEditText {
                     // Example: spending 900 over 3 trips → vehicleAmount 300.
                     if (vehicleAmountView != null && spendingView != null &&
                         Utils.isNotNull(spendingView.text) &&
-                        spendingView.text!!.toDouble() != 0.0 &&
+                        (spendingView.text!!.toDoubleOrNull() ?: 0.0) != 0.0 &&
                         vehicleNumView != null && Utils.isNotNull(vehicleNumView.text) &&
-                        vehicleNumView.text!!.toDouble() != 0.0
+                        (vehicleNumView.text!!.toDoubleOrNull() ?: 0.0) != 0.0
                     ) {
                         val jinge = spendingView.text!!.toDouble() / vehicleNumView.text!!.toDouble()
                         val jingeStr = NumUtils.getLongString(jinge)
