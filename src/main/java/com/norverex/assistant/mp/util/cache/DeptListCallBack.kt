@@ -30,7 +30,7 @@ class DeptListCallBack(private val listListener: CacheDataUtils.GetKeFuListener)
                 listListener.OnReault(dataList)
             }
         } catch (e: Exception) {
-            e.message
+            Log.e("----onResponse----", e.message.toString(), e)
         }
     }
 }
