@@ -32,7 +32,7 @@ class ContractSelectProcessCallBack(private val listListener: CacheDataUtilsKotl
                 else -> ToastUtils.showToastCenter(msg)
             }
         } catch (e: Exception) {
-            e.message
+            Log.e("----onResponse----", e.message.toString(), e)
         }
     }
 }
