@@ -29,7 +29,7 @@ class CxCallBack(private val listener: CacheDataUtils.GetKeFuListener) : CallBac
                 listener.OnReault(dataList)
             }
         } catch (e: Exception) {
-            e.message.toString()
+            Log.e("----onResponse----", e.message.toString(), e)
         }
     }
 }
