@@ -31,7 +31,7 @@ class BehaviorListCallBack(private val listListener: CacheDataUtils.GetKeFuListe
                 listListener.OnReault(dataList)
             }
         } catch (e: Exception) {
-            e.message
+            Log.e("----onResponse----", e.message.toString(), e)
         }
     }
 }
