@@ -27,7 +27,7 @@ class CustomerTypeListOldCallBack(private val listListener: CacheDataUtils.GetKe
                 listListener.OnReault(list)
             }
         } catch (e: Exception) {
-            e.message
+            Log.e("----onResponse----", e.message.toString(), e)
         }
     }
 }
