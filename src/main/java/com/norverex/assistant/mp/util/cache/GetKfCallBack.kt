@@ -30,7 +30,7 @@ class GetKfCallBack(private val listener:CacheDataUtilsKotlin.GetKeFuListener): 
             }
         } catch (e: Exception) {
             // Parse errors end here, with no toast and no listener call.
-            e.message.toString()
+            Log.e("----onResponse----", e.message.toString(), e)
         }
     }
 
