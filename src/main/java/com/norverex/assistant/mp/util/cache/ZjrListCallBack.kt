@@ -30,7 +30,7 @@ class ZjrListCallBack(private val listener: CacheDataUtils.GetKeFuListener) : Ca
                 listener.OnReault(dataList)
             }
         } catch (e: Exception) {
-            e.message.toString()
+            Log.e("----onResponse----", e.message.toString(), e)
         }
     }
 }
