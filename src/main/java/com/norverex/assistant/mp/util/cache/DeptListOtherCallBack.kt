@@ -30,7 +30,7 @@ class DeptListOtherCallBack(private val listListener: CacheDataUtils.GetKeFuList
                 listListener.OnReault(dataList)
             }
         } catch (e: Exception) {
-            e.message
+            Log.e("----onResponse----", e.message.toString(), e)
         }
     }
 }
