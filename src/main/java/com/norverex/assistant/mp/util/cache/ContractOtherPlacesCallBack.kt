@@ -31,7 +31,7 @@ class ContractOtherPlacesCallBack(private val listListener: CacheDataUtils.GetKe
                 listListener.OnReault(dataList)
             }
         } catch (e: Exception) {
-            e.message
+            Log.e("----onResponse----", e.message.toString(), e)
         }
     }
 }
