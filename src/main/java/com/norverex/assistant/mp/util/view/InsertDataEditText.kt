@@ -922,7 +922,7 @@ class InsertDataEditText : NoEmojiEditText {
                                 val stamp = Utils.dateToStamp(timeStop, "yyyy-MM-dd")
                                 val stamp1 = Utils.dateToStamp(timeStart, "yyyy-MM-dd")
                                 // Dividing by 86,400,000 turns a millisecond difference into days.
-                                var result = (stamp - stamp1) / (1000 * 60 * 60 * 24)
+                                var result = Math.round((stamp - stamp1) / (1000.0 * 60 * 60 * 24))
                                 // Adding 1 makes the range inclusive, so equal start and end dates
                                 // count as one day. Example: dates four days apart → 5 days;
                                 // dayWage 200 → 1000.
