@@ -20,7 +20,7 @@ internal class StartDateCallback(
                     val endTamp = Utils.dateToStamp(date, "yyyy-MM-dd")
                     val startTamp = Utils.dateToStamp(haveStart.element, "yyyy-MM-dd")
                     // inclusive day count between the two dates
-                    val sumDay = (endTamp - startTamp) / 86400000 + 1
+                    val sumDay = Math.round((endTamp - startTamp) / 86400000.0) + 1
                     val value = (sumDay * item.text!!.toDouble()).toString()
                     for (item2 in adapter.data) {
                         if (item2.code == "realSalary") {
