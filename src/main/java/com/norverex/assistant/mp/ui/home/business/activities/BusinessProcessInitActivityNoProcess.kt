@@ -349,7 +349,7 @@ class BusinessProcessInitActivityNoProcess : XBaseActivity<BusinessViewModel>() 
                             val start = Utils.dateToStamp(date, "yyyy-MM-dd")
                             val end = Utils.dateToStamp(haveStart.element, "yyyy-MM-dd")
                             // Days are counted inclusively. Dates four days apart give 4 + 1 = 5 days.
-                            val day = (start - end) / (1000 * 60 * 60 * 24) + 1
+                            val day = Math.round((start - end) / (1000.0 * 60 * 60 * 24)) + 1
                             // realSalary is days times dayWage. For example, 5 days at 100.0 gives
                             // 500.0, which is copied to value, text and any bound view.
                             val money = day * form.text!!.toDouble()
@@ -384,7 +384,7 @@ class BusinessProcessInitActivityNoProcess : XBaseActivity<BusinessViewModel>() 
                             val start = Utils.dateToStamp(date, "yyyy-MM-dd")
                             val end = Utils.dateToStamp(haveEnd.element, "yyyy-MM-dd")
                             // Days are counted inclusively. Dates two days apart give 2 + 1 = 3 days.
-                            val day = (end - start) / (1000 * 60 * 60 * 24) + 1
+                            val day = Math.round((end - start) / (1000.0 * 60 * 60 * 24)) + 1
                             // realSalary is days times dayWage. For example, 3 days at 150.0 gives
                             // 450.0, which is written to value, text and any bound view.
                             val money = day * form.text!!.toDouble()
