@@ -280,8 +280,8 @@ class LeaseInsertActivity : XBaseActivity<CarServiceViewModle>(), OnDateSetListe
             val l = Utils.dateToStamp(tv_end_time.text.toString(), "yyyy-MM-dd")
             val l1 = Utils.dateToStamp(tv_start_time.text.toString(), "yyyy-MM-dd")
             // Counts both ends of the span. Dates two days apart give 172800000 ms / 86400000 = 2,
-            // plus 1, so 共3天. Integer division drops any part day.
-            tv_time_length.text = "共" + ((l - l1) / 1000 / 24 / 60 / 60 + 1) + "天"
+            // plus 1, so 共3天. The hour a clock change adds or drops rounds away.
+            tv_time_length.text = "共" + (Math.round((l - l1) / 86400000.0) + 1) + "天"
         }
     }
 
