@@ -44,9 +44,11 @@ class TopToastDialog constructor(context: Context, msg: String) : BaseCommonDial
             params.width = android.view.WindowManager.LayoutParams.WRAP_CONTENT
             params.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT
             params.gravity = Gravity.TOP
-            // show() runs inside the constructor. showConfirmDialog then finds the dialog already
-            // showing and does not call show() again.
-            show()
+            // show() runs inside the constructor unless its Activity is finishing. showConfirmDialog
+            // then finds the dialog already showing and does not call show() again.
+            if (context !is Activity || !context.isFinishing) {
+                show()
+            }
             attributes = params
             // A dim of 0.1 leaves the content behind it barely darkened.
             setDimAmount(0.1f)
