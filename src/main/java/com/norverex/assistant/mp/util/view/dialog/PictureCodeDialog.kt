@@ -76,8 +76,10 @@ class PictureCodeDialog constructor(context: Context, var mDialogMsgCallBack: Di
         layoutParams.width = context.resources.getDimensionPixelSize(R.dimen.dp_320)
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
         // Attributes are copied before show() and written back after it, with the width from
-        // dp_320 and the height wrapping content.
-        show()
+        // dp_320 and the height wrapping content. A finishing Activity gets no show().
+        if (context !is Activity || !context.isFinishing) {
+            show()
+        }
         window!!.attributes = layoutParams
     }
 
