@@ -584,6 +584,7 @@ class VehicleLoadCoalDialog(
             }
             if (context is Activity) {
                 sDialog = VehicleLoadCoalDialog(context,title, unit, customer,null,mDialogCallBack)
+                sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
                 if (sDialog != null) {
                     if (!sDialog!!.isShowing) {
                         // For a finishing Activity the dialog is still built and returned, but it
@@ -611,6 +612,7 @@ class VehicleLoadCoalDialog(
             }
             if (context is Activity) {
                 sDialog = VehicleLoadCoalDialog(context,title, unit, null,customerList,mDialogCallBack)
+                sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
                 if (sDialog != null) {
                     if (!sDialog!!.isShowing) {
                         if (!context.isFinishing()) {
@@ -642,6 +644,7 @@ class VehicleLoadCoalDialog(
                     }
                 }
                 sDialog = VehicleLoadCoalDialog(context,title, unit, null,customerList,mDialogCallBack)
+                sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
                 if (sDialog != null) {
                     if (!sDialog!!.isShowing) {
                         if (!context.isFinishing()) {
