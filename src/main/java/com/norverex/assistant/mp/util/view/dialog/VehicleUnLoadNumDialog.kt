@@ -51,6 +51,7 @@ class VehicleUnLoadNumDialog(
                 context, unit, mDialogSubmitCallBack,
                 mDialogCancelCallBack, mDialogTurnCallBack
             )
+            sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
             if (sDialog != null && !sDialog!!.isShowing && !(context as Activity).isFinishing) sDialog!!.show()
             return sDialog
         }
