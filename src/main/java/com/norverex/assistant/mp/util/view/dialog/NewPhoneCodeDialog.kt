@@ -124,6 +124,7 @@ class NewPhoneCodeDialog(context: Context, phoneNum: String, mDialogCallBack: Di
             }
 
             sDialog = NewPhoneCodeDialog(context, phoneNum, mDialogCallBack)
+            sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
             sDialog?.let {
                 // Shows nothing while the Activity is finishing. Exceptions from show() are
                 // swallowed, so the returned dialog may not be on screen.
