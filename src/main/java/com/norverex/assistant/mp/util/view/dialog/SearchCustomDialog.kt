@@ -256,6 +256,7 @@ class SearchCustomDialog(
                     0,
                     mDialogSubmitCallBack
                 )
+                sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
                 // Skips show() when the activity is finishing, because its window can no longer
                 // host the dialog; the instance is still returned.
                 if (sDialog != null && !sDialog!!.isShowing && !context.isFinishing) {
@@ -281,6 +282,7 @@ class SearchCustomDialog(
                     null, null,
                     cusType, name, 0, mDialogSubmitCallBack
                 )
+                sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
                 if (sDialog != null && !sDialog!!.isShowing && !context.isFinishing) {
                     sDialog!!.show()
                 }
@@ -308,6 +310,7 @@ class SearchCustomDialog(
                     1,
                     mDialogSubmitCallBack
                 )
+                sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
                 if (sDialog != null && !sDialog!!.isShowing && !context.isFinishing) {
                     sDialog!!.show()
                 }
