@@ -54,6 +54,7 @@ class ConfirmDialog : BaseCommonDialog {
                 return null
             }
             sDialog = ConfirmDialog(context, msg, title, mDialogSubmitCallBack)
+            sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
             // The constructor already calls `show()`, so this branch normally does nothing.
             if (null != sDialog && !sDialog!!.isShowing && !(context).isFinishing) {
                 sDialog!!.show()
