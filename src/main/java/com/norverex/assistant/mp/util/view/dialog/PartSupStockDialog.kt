@@ -106,6 +106,7 @@ class PartSupStockDialog : BaseCommonDialog {
             // displays it.
             if (context != null && context is Activity) {
                 sDialog = PartSupStockDialog(context, msg, title, mDialogSubmitCallBack)
+                sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
 
                 if (sDialog != null && !sDialog!!.isShowing && !context.isFinishing) {
                     sDialog!!.show()
