@@ -66,6 +66,7 @@ class VehicleLoadDialog(
                 context, title,
                 kh, mDialogSubmitCallBack
             )
+            sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
             // Showing on a finishing Activity would fail, so the dialog is built but left hidden.
             if (sDialog != null && !sDialog!!.isShowing && !(context as Activity).isFinishing) sDialog!!.show()
             return sDialog
