@@ -21,6 +21,7 @@ class TopToastDialog constructor(context: Context, msg: String) : BaseCommonDial
             }
             if (context is Activity) {
                 sDialog = TopToastDialog(context, msg)
+                sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
                 if (sDialog != null && !sDialog!!.isShowing && !context.isFinishing) {
                     sDialog!!.show()
                 }
