@@ -43,6 +43,7 @@ class ChangeAddressDialog : BaseCommonDialog {
             // already been dismissed above.
             if (context !is Activity) return
             sDialog = ChangeAddressDialog(context, title, customName, oldAddress, newAddress, mDialogCallBack)
+            sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
             // Skip showing when the Activity is finishing.
             if (null != sDialog && !sDialog!!.isShowing && !(context).isFinishing) {
                 sDialog!!.show()
