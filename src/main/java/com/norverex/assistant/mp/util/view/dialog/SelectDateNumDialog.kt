@@ -42,6 +42,7 @@ class SelectDateNumDialog(context: Context, vehicleId: String?, mDialogSubmitCal
             }
             if (context != null && context is Activity) {
                 sDialog = SelectDateNumDialog(context, vehicleId, mDialogSubmitCallBack)
+                sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
                 if (sDialog != null && !sDialog!!.isShowing) {
                     if (!(context as Activity).isFinishing()) {
                         sDialog!!.show()
