@@ -140,6 +140,7 @@ class CancelllationDialog(
                         cancelText,
                         mDialogSubmitCallBack
                     )
+                    sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
                     // For a finishing Activity the dialog is still created and returned but not
                     // shown.
                     if (sDialog != null && !sDialog!!.isShowing && !context.isFinishing) {
