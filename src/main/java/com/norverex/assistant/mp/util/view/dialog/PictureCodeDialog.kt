@@ -39,6 +39,7 @@ class PictureCodeDialog constructor(context: Context, var mDialogMsgCallBack: Di
             }
 
             sDialog = PictureCodeDialog(context, mDialogMsgCallBack)
+            sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
 
             // init already calls show(), so this only shows a dialog that is not yet showing. It
             // never shows over a finishing Activity.
