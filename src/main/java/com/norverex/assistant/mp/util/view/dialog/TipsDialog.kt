@@ -65,6 +65,7 @@ class TipsDialog(context: Context, msg: String?, title: String?, mDialogSubmitCa
             // Any non-Activity context, null included, gives null and nothing is shown.
             if (context is Activity) {
                 sDialog = TipsDialog(context, msg, title, mDialogSubmitCallBack)
+                sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
                 // show() is skipped when the Activity is finishing. The new instance is still
                 // stored and returned unshown.
                 if (sDialog != null && !sDialog!!.isShowing && !context.isFinishing) {
