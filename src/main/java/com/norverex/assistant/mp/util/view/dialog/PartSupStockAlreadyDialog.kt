@@ -267,6 +267,7 @@ class PartSupStockAlreadyDialog : BaseCommonDialog {
             // null.
             if (context != null && context is Activity) {
                 sDialog = PartSupStockAlreadyDialog(context, msg, title, mDialogSubmitCallBack)
+                sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
 
                 if (sDialog != null && !sDialog!!.isShowing && !context.isFinishing) {
                     sDialog!!.show()
