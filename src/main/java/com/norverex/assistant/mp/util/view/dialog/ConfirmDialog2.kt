@@ -57,6 +57,7 @@ class ConfirmDialog2 : BaseCommonDialog {
             // Unlike ConfirmDialog, the constructor does not show the dialog, so it is shown here
             // unless the Activity is finishing.
             sDialog = ConfirmDialog2(context, msg, sureText, cancellText, mDialogSubmitCallBack)
+            sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
             if (null != sDialog && !sDialog!!.isShowing && !(context).isFinishing) {
                 sDialog!!.show()
             }
