@@ -42,6 +42,7 @@ class ShareBottomDialog(context: Context, url: String, mDialogcallBack: DialogCa
                 return null
             }
             sDialog = ShareBottomDialog(context, url, mDialogcallBack)
+            sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
             if (sDialog != null) {
                 if (!sDialog!!.isShowing && !context.isFinishing) {
                     sDialog!!.show()
