@@ -58,6 +58,7 @@ class OtherCostUpdateDialog(context: Context, name: String, var mDialogSubmitCal
             if (sDialog?.isShowing == true) return sDialog
             return if (context is Activity) {
                 sDialog = OtherCostUpdateDialog(context, name, mDialogSubmitCallBack)
+                sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
                 if (!sDialog!!.isShowing && !context.isFinishing) {
                     sDialog!!.show()
                 }
