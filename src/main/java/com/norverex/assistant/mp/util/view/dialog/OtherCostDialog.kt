@@ -54,9 +54,10 @@ class OtherCostDialog(var mContext: Context, var item: Children) : BaseDialogFra
                 params,
                 UtilsKotlin.getHeaderMap(),
                 object : CallBackUtil.CallBackString() {
-                    // Network failures are only logged, and the dialog stays open.
+                    // Network failures are logged and shown, and the dialog stays open.
                     override fun onFailure(call: Call, e: Exception) {
                         Log.e("----onFailure----", e.message.toString())
+                        Toast.makeText(mContext,e.message.toString(),Toast.LENGTH_SHORT).show()
                     }
 
                     override fun onResponse(response: String) {
@@ -78,7 +79,7 @@ class OtherCostDialog(var mContext: Context, var item: Children) : BaseDialogFra
                                 dismiss()
                             }
                         } catch (e: Exception) {
-                            e.message
+                            Toast.makeText(mContext,e.message.toString(),Toast.LENGTH_SHORT).show()
                         }
                     }
                 })
