@@ -717,4 +717,30 @@ class FlowJobsTest {
         screen.findViewById<ActionBar>(R.id.lay_title).actionItem.performClick()
         TestBackend.await { notices.mAdapter.data.filter { it.title in mine }.takeIf { rows -> rows.size == 2 && rows.all { it.isRead == "1" } } }
     }
+
+    @Test
+    fun specialExpenseTripsTypedFromAPointLeaveTheAmountEmptyUntilTheyAreANumber() {
+        specialExpenses().first.findViewById<TextView>(R.id.tv_submit).performClick()
+        val form = startedForm()
+        val block = row(form.findViewById(R.id.rv_insert), 0).findViewById<RecyclerView>(R.id.rv_form)
+        type(block, "单价", "40")
+        type(block, "趟数", ".")
+        assertEquals("", rowsOf(block).first { it.code == "amount" }.value)
+        type(block, "趟数", ".5")
+        assertEquals("20", rowsOf(block).first { it.code == "amount" }.value)
+    }
+
+    @Test
+    fun otherCostTypedFromAPointLeavesThePerTripAmountEmptyUntilItIsANumber() {
+        Robolectric.buildActivity(OtherCostStatActivity::class.java, Intent(app, OtherCostStatActivity::class.java)
+            .putExtra("vehicleId", "").putExtra("deptId", "").putExtra("level", 1).putExtra("name", "")
+            .putExtra("title", "其他费用分析").putExtra("dateType", 2).putExtra("dateTime", "")).setup().get()
+            .findViewById<TextView>(R.id.tv_submit).performClick()
+        val list = startedForm().findViewById<RecyclerView>(R.id.rv_insert)
+        type(list, "车次", "3")
+        type(list, "费用", ".")
+        assertEquals("", rowsOf(list).first { it.code == "vehicleAmount" }.value)
+        type(list, "费用", "900")
+        assertEquals("300", rowsOf(list).first { it.code == "vehicleAmount" }.value)
+    }
 }
