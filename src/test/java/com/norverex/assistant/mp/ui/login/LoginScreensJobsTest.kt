@@ -1,10 +1,12 @@
 package com.norverex.assistant.mp.ui.login
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.SeekBar
 import android.widget.TextView
 import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.R
@@ -155,5 +157,30 @@ class LoginScreensJobsTest {
         if (this is TextView && this.text.toString() == text) return this
         if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
         return null
+    }
+
+    @Test
+    fun aSlideHeldAtItsEndAsksForOneCodeWithWhichThePasswordIsReset() {
+        register("13900000017", "oldpass17")
+        val forget = Robolectric.buildActivity(ForgetPsdActivity::class.java,
+            Intent(app, ForgetPsdActivity::class.java).putExtra("phone", "13900000017")).setup().get()
+        val bar = forget.findViewById<SeekBar>(R.id.sb_slide)
+        fun touch(action: Int, x: Float) = bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.height / 2f, 0))
+        val code = TestBackend.smsCode("13900000017") {
+            touch(MotionEvent.ACTION_DOWN, 0f)
+            touch(MotionEvent.ACTION_MOVE, bar.width.toFloat())
+            Thread.sleep(300) // the thumb held at the end before letting go
+            touch(MotionEvent.ACTION_UP, bar.width.toFloat())
+        }
+        Thread.sleep(1000)
+        forget.findViewById<EditText>(R.id.ed_yzm).setText(code)
+        forget.findViewById<TextView>(R.id.tv_next_btn).performClick()
+
+        val set = Robolectric.buildActivity(SetPasswordActivity::class.java, started()).setup().get()
+        set.findViewById<EditText>(R.id.ed_psd1).setText("newpass17")
+        set.findViewById<EditText>(R.id.ed_psd2).setText("newpass17")
+        set.findViewById<TextView>(R.id.tv_next_btn).performClick()
+        TestBackend.await { set.isFinishing.takeIf { it } }
+        assertTrue(ShadowToast.showedToast("设置成功"))
     }
 }
