@@ -24,6 +24,8 @@ class ResetPhoneTwoActivity: XBaseActivity<MyFragViewModel>() {
 
     private var isCountingDown = false
 
+    private var mDownTimer: CountDownTimer? = null
+
     private val code: String by bindExtra("code")
 
 
@@ -39,7 +41,7 @@ class ResetPhoneTwoActivity: XBaseActivity<MyFragViewModel>() {
                 showToastMessage("发送成功")
                 // Same 30 s countdown as the first step. The send button is re-enabled only in
                 // onFinish or on an error.
-                val mDownTimer = object: CountDownTimer(30000, 1000){
+                mDownTimer = object: CountDownTimer(30000, 1000){
                     override fun onTick(millisUntilFinished: Long) {
                         tv_get_yzm.text = (millisUntilFinished/1000).toString() + "秒后重新发送"
                     }
@@ -51,7 +53,7 @@ class ResetPhoneTwoActivity: XBaseActivity<MyFragViewModel>() {
                     }
                 }
                 isCountingDown = true
-                mDownTimer.start()
+                mDownTimer?.start()
             })
 
             mphoneUpdate.observe(this@ResetPhoneTwoActivity, Observer {
@@ -103,6 +105,11 @@ class ResetPhoneTwoActivity: XBaseActivity<MyFragViewModel>() {
         setContentView(R.layout.activity_register)
         initView()
         initData()
+    }
+
+    override fun onDestroy() {
+        mDownTimer?.cancel()
+        super.onDestroy()
     }
 
     private fun initView(){
