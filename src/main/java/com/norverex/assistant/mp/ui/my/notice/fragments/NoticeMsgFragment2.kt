@@ -70,6 +70,10 @@ class NoticeMsgFragment2 : XBaseFragment<MyFragViewModel>() {
             dismissProgressDialog()
             if (it != null)
                 showToastMessage(it)
+            if (mAdapter.isLoading) {
+                tododPage--
+                mAdapter.loadMoreFail()
+            }
             // Clears the spinner on failure too, otherwise a failed pull-to-refresh keeps
             // spinning.
             swipe_refresh_layout.isRefreshing = false
@@ -84,6 +88,14 @@ class NoticeMsgFragment2 : XBaseFragment<MyFragViewModel>() {
     }
 
     override fun initData() {
+    }
+
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        if (mAdapter.isLoading) {
+            tododPage--
+            mAdapter.loadMoreFail()
+        }
     }
 
     override fun initView() {
