@@ -25,6 +25,14 @@ class NoticeMsgFragment3 : XBaseFragment<MyFragViewModel>() {
 
     }
 
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        if (mAdapter.isLoading) {
+            tododPage--
+            mAdapter.loadMoreFail()
+        }
+    }
+
     var mToDoRecord: MutableList<Record30> = mutableListOf()
     var mAdapter: MyAdapter = MyAdapter()
 
@@ -66,6 +74,10 @@ class NoticeMsgFragment3 : XBaseFragment<MyFragViewModel>() {
         mViewModel.errMsg.observe(this) {
             dismissProgressDialog()
             it?.let { it1 -> showToastMessage(it1) }
+            if (mAdapter.isLoading) {
+                tododPage--
+                mAdapter.loadMoreFail()
+            }
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
         }
     }
