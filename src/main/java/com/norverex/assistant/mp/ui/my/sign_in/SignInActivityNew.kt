@@ -525,8 +525,8 @@ class SignInActivityNew : XBaseActivity<SecurityViewModel>(), GeocodeSearch.OnGe
             e.printStackTrace()
         }
         geocodeSearch?.setOnGeocodeSearchListener(object : GeocodeSearch.OnGeocodeSearchListener {
-            override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult, i: Int) {
-                val addressDescribe = regeocodeResult.regeocodeAddress.formatAddress
+            override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, i: Int) {
+                val addressDescribe = regeocodeResult?.regeocodeAddress?.formatAddress ?: return
                 LogUtils.d("完整地址----------$addressDescribe")
                 myAddress = addressDescribe
             }
@@ -549,8 +549,8 @@ class SignInActivityNew : XBaseActivity<SecurityViewModel>(), GeocodeSearch.OnGe
         return ok || ok2
     }
 
-    override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult, i: Int) {
-        val addressDescribe = regeocodeResult.regeocodeAddress.formatAddress
+    override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, i: Int) {
+        val addressDescribe = regeocodeResult?.regeocodeAddress?.formatAddress ?: return
         LogUtils.d("完整地址----------$addressDescribe")
         myAddress = addressDescribe
     }
