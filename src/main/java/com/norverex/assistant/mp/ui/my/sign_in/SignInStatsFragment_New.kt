@@ -355,7 +355,7 @@ class SignInStatsFragment_New : XBaseFragment<SecurityViewModel>() {
 
                                             // The list is fetched once, on first expand. Later
                                             // taps only toggle visibility of the cached mData.
-                                            if (item.mData==null||item.mData.isEmpty()){
+                                            if (item.mData==null||item.mData.isEmpty()||rv_data.adapter==null){
                                                 //获取网络请求，添加adapter刷新到控制器
                                                 getNetOk(textview_date.text.toString(), adapterDeptId, adapteruserId, object : GetNetOkListener {
                                                     override fun OnReault(listData: List<SignBean>?) {
@@ -421,7 +421,7 @@ class SignInStatsFragment_New : XBaseFragment<SecurityViewModel>() {
 
                                         }
                                         else -> {
-                                            if (item.mData==null||item.mData.isEmpty()){
+                                            if (item.mData==null||item.mData.isEmpty()||rv_data.adapter==null){
                                                 //获取网络请求，添加adapter刷新到控制器
                                                 getNetOk(textview_date.text.toString(), adapterDeptId, item.userId, object : GetNetOkListener {
                                                     override fun OnReault(listData: List<SignBean>?) {
@@ -455,7 +455,7 @@ class SignInStatsFragment_New : XBaseFragment<SecurityViewModel>() {
 
 
 
-                                    if (item.mData==null||item.mData.isEmpty()){
+                                    if (item.mData==null||item.mData.isEmpty()||rv_data.adapter==null){
                                         //获取网络请求，添加adapter刷新到控制器
                                         getNetOk(textview_date.text.toString(), item.deptId, null, object : GetNetOkListener {
                                             override fun OnReault(listData: List<SignBean>?) {
