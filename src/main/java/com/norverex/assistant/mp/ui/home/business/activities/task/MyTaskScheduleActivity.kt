@@ -337,10 +337,8 @@ class MyTaskScheduleActivity : XBaseActivity<BusinessViewModel>(), CalendarView.
 
     override fun onCalendarIntercept(calendar: Calendar): Boolean {
         Log.e("onCalendarIntercept", calendar.toString())
-        val day = calendar.day
-        // Returning true blocks the day: days 1, 3, 6, 11, 12, 15, 20 and 26 of every month cannot
-        // be selected, and taps on them go to onCalendarInterceptClick.
-        return day == 1 || day == 3 || day == 6 || day == 11 || day == 12 || day == 15 || day == 20 || day == 26
+        // Returning true blocks the day. No day is blocked, so every tap selects the day.
+        return false
     }
 
     override fun onCalendarInterceptClick(calendar: Calendar, isClick: Boolean) {
