@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -149,5 +151,68 @@ class WorkbenchJobsTest {
             button.text.toString().takeIf { screen.mAMapLocation != null && it == "不在考勤\n地址范围" }
         }
         assertFalse(button.isEnabled)
+    }
+
+    /** Taps [day] (of the month shown) on [screen]'s calendar as a finger does. */
+    private fun tapDay(screen: ScheduleActivity, day: LocalDate) {
+        fun View.monthView(): View? = if (this is com.haibin.calendarview.MonthView && visibility == View.VISIBLE) this
+            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).monthView() } }
+        val month = TestBackend.await { screen.mCalendarView.monthView()?.takeIf { it.width > 0 } }
+        // Weeks start on Sunday; each day is a cell of a seventh of the width and 56 dp high.
+        val index = day.withDayOfMonth(1).dayOfWeek.value % 7 + day.dayOfMonth - 1
+        val cell = 56 * month.resources.displayMetrics.density
+        val x = (index % 7) * (month.width / 7) + month.width / 14f
+        val y = (index / 7) * cell + cell / 2
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            month.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        }
+    }
+
+    @Test
+    fun tappingTheEleventhOrTwelfthListsItsSchedule() {
+        TestBackend.logIn()
+        val today = LocalDate.now()
+        val day = today.withDayOfMonth(if (today.dayOfMonth == 11) 12 else 11)
+        addSchedule("车队例会r33", day, day)
+        val screen = Robolectric.buildActivity(ScheduleActivity::class.java).setup().get()
+        TestBackend.await { screen.map.takeIf { "$day" in it } }
+        tapDay(screen, day)
+        TestBackend.await { screen.mAdapter.data.map { it["content"] }.takeIf { "车队例会r33" in it } }
+    }
+
+    @Test
+    fun outsideTheRangeAShiftSignIsRefused() {
+        signIn(38.1000, 114.6000)
+        // The setting turns to one shift, its window around now.
+        val week = listOf("星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六").joinToString(",") { """{"signWeek":"$it"}""" }
+        HomeRecords.submit("/blade-salary/chinartnSignSetting/submit", """{"classesName":"早班","signFree":2,"stepDay":0,
+            "latitude":"38.0400","longitude":"114.5100","effectiveRange":300,"signAddress":"公司大门","chinartnSignSettingWeek":[$week],
+            "chinartnSignSettingTime":[{"signNum":9,"signType":1,"signTime":"${java.text.SimpleDateFormat("HH:mm:ss").format(java.util.Date())}","inAdvance":120,"signDelay":120}]}""")
+        val screen = Robolectric.buildActivity(SignInActivityNew::class.java).setup().get()
+        val button = screen.findViewById<TextView>(R.id.textview_sign_in)
+        TestBackend.await {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            button.text.toString().takeIf { screen.mAMapLocation != null && screen.signSetData?.signFree == 2 && it == "不在考勤\n地址范围" }
+        }
+        assertFalse(button.isEnabled)
+    }
+
+    @Test
+    fun aPickedDayStaysListedWhenTheScreenComesBack() {
+        TestBackend.logIn()
+        val today = LocalDate.now()
+        val day = today.withDayOfMonth(if (today.dayOfMonth == 2) 4 else 2)
+        addSchedule("轮胎检查r34", day, day)
+        val controller = Robolectric.buildActivity(ScheduleActivity::class.java).setup()
+        val screen = controller.get()
+        TestBackend.await { screen.map.takeIf { "$day" in it } }
+        tapDay(screen, day)
+        TestBackend.await { screen.mAdapter.data.map { it["content"] }.takeIf { "轮胎检查r34" in it } }
+        // Back from another screen the schedule is fetched again.
+        val before = screen.map
+        controller.pause().resume()
+        TestBackend.await { screen.map.takeIf { it !== before } }
+        assertTrue("轮胎检查r34" in screen.mAdapter.data.map { it["content"] })
     }
 }
