@@ -32,6 +32,7 @@ import com.norverex.assistant.mp.util.view.dialog.BaseCommonDialog
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -288,5 +289,28 @@ class MemberJobsTest {
         HomeRecords.send("/blade-personal/qualificationcertificatepersonal/submit", """{"name":"李四"}""", token = token)
         assertEquals(DriverCardActivityNew::class.java.name, cell(page, "驾驶证信息").component!!.className)
         assertEquals(QualificationActivityNew::class.java.name, cell(page, "资格证信息").component!!.className)
+    }
+
+    @Test
+    fun aWrongCodeLeavesTheResendButtonWaitingOutItsCountdown() {
+        TestBackend.logIn()
+        val old = Robolectric.buildActivity(com.norverex.assistant.mp.ui.my.myinfo.ResetPhoneActivity::class.java,
+            Intent(app, com.norverex.assistant.mp.ui.my.myinfo.ResetPhoneActivity::class.java).putExtra("phone", "13800000000")).setup().get()
+        old.findViewById<SlideValidateView>(R.id.svv).success = true
+        val send = old.findViewById<TextView>(R.id.tv_get_yzm)
+        TestBackend.smsCode("13800000000") { send.performClick() }
+        TestBackend.await { ShadowToast.showedToast("发送成功").takeIf { it } }
+        old.findViewById<EditText>(R.id.ed_yzm).setText("0")
+        old.findViewById<TextView>(R.id.tv_next_btn).performClick()
+        TestBackend.await { ShadowToast.showedToast("验证码错误或已失效").takeIf { it } }
+        assertFalse(send.isEnabled)
+    }
+
+    @Test
+    fun withoutACompanyNoticesOpenOnTheNotificationTab() {
+        newcomer("13900000167")
+        logInAs("13900000167")
+        val notices = Robolectric.buildActivity(com.norverex.assistant.mp.ui.my.notice.NoticeActivity::class.java).setup().get()
+        assertEquals(0, notices.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_0).currentItem)
     }
 }
