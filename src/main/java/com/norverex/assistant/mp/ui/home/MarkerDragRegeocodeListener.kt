@@ -13,8 +13,8 @@ import com.norverex.assistant.mp.util.LogUtils
  * dispatch's loading or unloading place there.
  */
 class MarkerDragRegeocodeListener( private val marker: Marker, private val fragment: MonitoringTabFragment) : GeocodeSearch.OnGeocodeSearchListener {
-    override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult, rCode: Int) {
-        if (rCode != AMapException.CODE_AMAP_SUCCESS) return
+    override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null) return
         val address = regeocodeResult.regeocodeAddress?.formatAddress ?: return
         LogUtils.d("完整地址----------$address")
         val latlong = regeocodeResult.regeocodeQuery?.point ?: return
