@@ -1107,8 +1107,8 @@ class MonitoringTabFragment : XBaseFragment<MonitorViewModel>(), GeocodeSearch.O
     /**
      * 坐标转地址监听
      */
-    override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult, rCode: Int) {
-        regeocodeResult.regeocodeAddress
+    override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
+        regeocodeResult?.regeocodeAddress
     }
 
     /**
