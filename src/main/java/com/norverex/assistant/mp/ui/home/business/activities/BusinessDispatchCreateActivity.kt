@@ -2237,9 +2237,9 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
         geocodeSearch = GeocodeSearch(this)
 
         geocodeSearch?.setOnGeocodeSearchListener(object : GeocodeSearch.OnGeocodeSearchListener {
-            override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult, i: Int) {
+            override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, i: Int) {
                 dismissProgressDialog()
-                if (i != AMapException.CODE_AMAP_SUCCESS) {
+                if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null) {
                     takeLocation = false
                     isAdapterLocation = false
                     return
