@@ -1619,9 +1619,9 @@ class BusinessDispatchInsertActivity : XBaseActivity<BusinessViewModel>() {
 
         geocodeSearch = GeocodeSearch(this)
         geocodeSearch!!.setOnGeocodeSearchListener(object : GeocodeSearch.OnGeocodeSearchListener {
-            override fun onRegeocodeSearched(result: RegeocodeResult, rCode: Int) {
+            override fun onRegeocodeSearched(result: RegeocodeResult?, rCode: Int) {
                 dismissProgressDialog()
-                if (rCode != AMapException.CODE_AMAP_SUCCESS) {
+                if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null) {
                     takeLocation = false
                     isAdapterLocation = false
                     return
