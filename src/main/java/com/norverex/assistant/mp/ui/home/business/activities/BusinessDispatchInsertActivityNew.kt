@@ -2070,9 +2070,9 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
         //初始化地址
         geocodeSearch = GeocodeSearch(this)
         geocodeSearch?.setOnGeocodeSearchListener(object : GeocodeSearch.OnGeocodeSearchListener {
-            override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult, rCode: Int) {
+            override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
                 dismissProgressDialog()
-                if (rCode != AMapException.CODE_AMAP_SUCCESS) {
+                if (rCode != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null) {
                     takeLocation = false
                     isAdapterLocation = false
                     return
