@@ -305,8 +305,8 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
     /**
      * 地图地址回调
      */
-    override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult, rCode: Int) {
-        LogUtils.d("当前位置完整地址----------" + regeocodeResult.regeocodeAddress.formatAddress)
+    override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
+        LogUtils.d("当前位置完整地址----------" + regeocodeResult?.regeocodeAddress?.formatAddress)
     }
 
     //地理编码查询回调
