@@ -770,7 +770,7 @@ class MyTaskActivityOld : XBaseActivity<BusinessViewModel>(), GeocodeSearch.OnGe
 
     }
 
-    override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult, rCode: Int) {
+    override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
 
     }
 
