@@ -206,8 +206,8 @@ class SeelocationActivity : BaseActivity(), AMap.OnMapClickListener, LocationSou
     /**
      * 逆地理编码回调
      */
-    override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult, rCode: Int) {
-        val addressName: String = regeocodeResult.regeocodeAddress.formatAddress.substring(9)
+    override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
+        val addressName: String = regeocodeResult?.regeocodeAddress?.formatAddress?.substring(9) ?: return
         tvChoseAddress.text = "查询经纬度对应详细地址：\n$addressName"
         // This value is what the submit button returns under KEY_LOCATION_ADDRESS_STRING.
         locationString = addressName
