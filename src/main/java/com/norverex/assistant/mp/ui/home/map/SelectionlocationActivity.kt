@@ -507,8 +507,8 @@ class SelectionlocationActivity : XBaseActivity<BusinessViewModel>(), AMap.OnMap
     }
 
 
-    override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult, rCode: Int) {
-
+    override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
+        if (regeocodeResult == null) return
         val addressComponent = regeocodeResult.regeocodeAddress
         val formatAddress = addressComponent.formatAddress
         LogUtils.d("完整地址----------$formatAddress")
