@@ -36,6 +36,7 @@ class ForgetPsdActivity : XBaseActivity<LoginViewModel>() {
                     }
 
                     override fun onFinish() {
+                        time = null
                         tv_get_yzm.isEnabled = true
                         tv_get_yzm.text = "重新发送"
                     }
@@ -50,14 +51,14 @@ class ForgetPsdActivity : XBaseActivity<LoginViewModel>() {
 
             errMsg.observe(this@ForgetPsdActivity, Observer {
                 dismissProgressDialog()
-                tv_get_yzm.isEnabled = true
+                if (time == null) tv_get_yzm.isEnabled = true
                it?.let { showToastMessage(it) }
             })
         }
     }
 
     override fun onError(e: Throwable): String {
-        tv_get_yzm.isEnabled=true
+        if (time == null) tv_get_yzm.isEnabled=true
         return super.onError(e)
     }
 

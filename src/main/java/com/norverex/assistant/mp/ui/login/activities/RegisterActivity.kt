@@ -40,6 +40,7 @@ class RegisterActivity : XBaseActivity<LoginViewModel>() {
                     }
 
                     override fun onFinish() {
+                        time = null
                         findViewById<TextView>(R.id.tv_get_yzm).isEnabled = true
                         findViewById<TextView>(R.id.tv_get_yzm).text = "重新发送"
                     }
@@ -83,7 +84,7 @@ class RegisterActivity : XBaseActivity<LoginViewModel>() {
 
             errMsg.observe(this@RegisterActivity) {
                 dismissProgressDialog()
-                findViewById<TextView>(R.id.tv_get_yzm).isEnabled = true
+                if (time == null) findViewById<TextView>(R.id.tv_get_yzm).isEnabled = true
                 it?.let {
                     showToastMessage(it)
                 }
@@ -99,7 +100,7 @@ class RegisterActivity : XBaseActivity<LoginViewModel>() {
     }
 
     override fun onError(e: Throwable): String {
-        findViewById<TextView>(R.id.tv_get_yzm).setEnabled(true);
+        if (time == null) findViewById<TextView>(R.id.tv_get_yzm).setEnabled(true);
         return super.onError(e)
     }
 
