@@ -212,9 +212,9 @@ class NoticeActivity : XBaseActivity<MyFragViewModel>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Results are forwarded to every fragment, but only for RESULT_OK.
+        // Results are forwarded to every attached fragment, but only for RESULT_OK.
         if (resultCode == Activity.RESULT_OK) {
-            for (f in listFra) {
+            for (f in supportFragmentManager.fragments.filterIsInstance<BaseFragment>()) {
                 f.onActivityResult(requestCode, resultCode, data)
             }
         }
