@@ -77,7 +77,7 @@ public class GetIntUtils {
             if (v >= 10000) {
                 // Amounts from 10000 up are shown in units of 10000 with two decimals: "125000"
                 // gives "12.5万", and "120000" gives "12万" because whole values drop the ".0".
-                double p = new BigDecimal(v / 10000).setScale(2, RoundingMode.HALF_UP).doubleValue();
+                double p = BigDecimal.valueOf(v / 10000).setScale(2, RoundingMode.HALF_UP).doubleValue();
                 if (Math.round(p) - p == 0)
                     return (long) p + "万";
                 return p + "万";
