@@ -445,12 +445,12 @@ class DriverListActivity : XBaseActivity<VehicleViewModel>() {
     /*初始化数据*/
     private fun initData() {
         showProgressDialog()
-        // The list query uses the current search text on every reload, not only when the search
-        // button is pressed.
-        name_str = et_search.text.toString()
+        // A reload from page 1 takes the current search text, not only when the search button is
+        // pressed; later pages keep the text their first page used.
+        if (tododPage == 1) name_str = et_search.text.toString()
         Log.e("dqwqw", tododPage.toString())
         mViewModel.checkProcessDriverList1(
-            et_search.text.toString(), tododPage, driverType, type
+            name_str, tododPage, driverType, type
         )
         // Tab counts are requested on every reload, so the labels stay in step with the list.
         mViewModel.checkDriverNumList(applicationDeptId)
