@@ -27,7 +27,8 @@ class StockFragmentTkgl : XBaseFragment<TyreViewModel>() {
     private var dateType = 0
     /**
      * size is the page length sent with every request, and current is the 1-based page number.
-     * The swipe refresh, a period change and a category change reset current to 1.
+     * The swipe refresh, a period change, a category change and a return to the screen reset
+     * current to 1.
      */
     var size = 10
     var current = 1
@@ -448,6 +449,12 @@ class StockFragmentTkgl : XBaseFragment<TyreViewModel>() {
         mViewModel.checkStockTKGLList(
             view!!.findViewById<TextView>(R.id.textview_date).text.toString(), type, size, current
         )
+    }
+
+    override fun onResume() {
+        // The reload on return starts again from page 1, so it replaces the list.
+        current = 1
+        super.onResume()
     }
 
 
