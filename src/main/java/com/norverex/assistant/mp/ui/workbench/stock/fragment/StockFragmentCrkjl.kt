@@ -188,6 +188,12 @@ class StockFragmentCrkjl : XBaseFragment<TyreViewModel>() {
         mViewModel.checkStocklijList(textview_date.text.toString(),flag,size,current)
     }
 
+    override fun onResume() {
+        // The reload on return starts again from page 1, so it replaces the list.
+        current = 1
+        super.onResume()
+    }
+
     private fun setData(it: List<StockBean>) {
 
     }
