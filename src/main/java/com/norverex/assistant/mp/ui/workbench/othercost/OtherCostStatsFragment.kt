@@ -1371,10 +1371,10 @@ class OtherCostStatsFragment : XBaseFragment<TyreViewModel>() {
         }
 
         // Fetches the child rows for one row, leaving null ids out of the query. Only a response
-        // with code 200 reaches the listener. Network failures and parse errors are only logged or
-        // dropped, and the listener is not called.
+        // with code 200 reaches the listener. A network failure shows its message and a parse error
+        // is dropped; neither calls the listener.
         fun getNetOk(time: String, deptId: String?, vehicleId: String?, userId: String?, listListener: GetNetOkListener) {
-            UtilsKotlin.showProgressDialog(mContext)
+            showProgressDialog()
             val path = LuYunServiceApi.BASE_URL + "/blade-finance/spending/app/index"
             val param = HashMap<String, Any>()
             param["time"] = time
@@ -1403,10 +1403,13 @@ class OtherCostStatsFragment : XBaseFragment<TyreViewModel>() {
             OkhttpUtil.okHttpGet(path, param, UtilsKotlin.headerMap, object : CallBackUtil.CallBackString() {
                 override fun onFailure(call: Call, e: Exception) {
                     Log.e("----onFailure----", e.message.toString())
+                    dismissProgressDialog()
+                    showToastMessage(e.message.toString())
                 }
 
                 override fun onResponse(response: String) {
                     Log.d("----onResponse----", response)
+                    dismissProgressDialog()
                     try {
                         val list = Gson().fromJson(response, OtherCostStatBeanAll::class.java)
                         if (list.code == 200) {
