@@ -491,6 +491,7 @@ class SalaryStatsFragmentNew  : XBaseFragment<TyreViewModel>(){
                     // On a network failure the listener is never called and the row stays
                     // collapsed.
                     Log.e("----onFailure----", e.message.toString())
+                    showToastMessage(e.message.toString())
                 }
 
                 override fun onResponse(response: String) {
