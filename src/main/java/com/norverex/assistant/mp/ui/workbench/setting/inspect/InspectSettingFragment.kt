@@ -184,8 +184,8 @@ class InspectSettingFragment : XBaseFragment<MyFragViewModel>() {
 
     private fun insertHashMap() {
         var map = HashMap<String, Any?>()
-        // The empty checks must run before the parseInt range checks below, so those checks never
-        // parse blank text.
+        // The empty checks must run before the range checks below, so a blank field gets its own
+        // message rather than the limit's.
         if (Utils.isNullAndT(requireView().findViewById<EditText>(R.id.et_1).text.toString())) {
             showToastMessage("两个派车单间隔未填写")
             return
@@ -210,23 +210,23 @@ class InspectSettingFragment : XBaseFragment<MyFragViewModel>() {
 
         // The limits are 360, 60, 60, 120 and 180 minutes, inclusive, so for example 60 passes for
         // et_2 and 61 is rejected.
-        if (Integer.parseInt(requireView().findViewById<EditText>(R.id.et_1).text.toString()) > 360) {
+        if ((requireView().findViewById<EditText>(R.id.et_1).text.toString().toIntOrNull() ?: Int.MAX_VALUE) > 360) {
             showToastMessage("两个派车单间隔不能大于360分钟")
             return
         }
-        if (Integer.parseInt(requireView().findViewById<EditText>(R.id.et_2).text.toString()) > 60) {
+        if ((requireView().findViewById<EditText>(R.id.et_2).text.toString().toIntOrNull() ?: Int.MAX_VALUE) > 60) {
             showToastMessage("出车时间前不能大于60分钟")
             return
         }
-        if (Integer.parseInt(requireView().findViewById<EditText>(R.id.et_3).text.toString()) > 60) {
+        if ((requireView().findViewById<EditText>(R.id.et_3).text.toString().toIntOrNull() ?: Int.MAX_VALUE) > 60) {
             showToastMessage("出车时间后不能大于60分钟")
             return
         }
-        if (Integer.parseInt(requireView().findViewById<EditText>(R.id.et_4).text.toString()) > 120) {
+        if ((requireView().findViewById<EditText>(R.id.et_4).text.toString().toIntOrNull() ?: Int.MAX_VALUE) > 120) {
             showToastMessage("收车时间前不能大于120分钟")
             return
         }
-        if (Integer.parseInt(requireView().findViewById<EditText>(R.id.et_5).text.toString()) > 180) {
+        if ((requireView().findViewById<EditText>(R.id.et_5).text.toString().toIntOrNull() ?: Int.MAX_VALUE) > 180) {
             showToastMessage("收车时间后不能大于180分钟")
             return
         }
