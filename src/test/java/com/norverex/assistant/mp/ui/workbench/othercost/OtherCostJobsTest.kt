@@ -81,4 +81,15 @@ class OtherCostJobsTest {
         assertEquals(mapOf("R11路桥费" to "120", "R11停车费" to "30", "合计" to "150"),
             fleet.list.filter { it.money != "0" }.associate { it.typeName to it.money })
     }
+
+    @Test
+    fun secondLevelCostTypesAreShownBesideTheirType() {
+        TestBackend.logIn()
+        val reply = WorkbenchRecords.submit("/blade-finance/spendingType/save", """{"name":"R5车辆费"}""")
+        val type = Regex("\"id\":\"([^\"]+)\"").find(reply)!!.groupValues[1]
+        WorkbenchRecords.submit("/blade-finance/spendingType/save", """{"name":"R5洗车费","pid":"$type"}""")
+        val screen = Robolectric.buildActivity(OtherCostListActivity::class.java).setup().get()
+        TestBackend.await { screen.mAdapter1.data.firstOrNull()?.takeIf { it.id == type } }
+        assertEquals(listOf("R5洗车费"), screen.mAdapter2.data.map { it.name })
+    }
 }
