@@ -232,4 +232,25 @@ class StockJobsTest {
             .takeIf { it[0].isNotEmpty() && detail.mAdapter1.data.isNotEmpty() } }
         assertEquals(listOf("盘点人：管理员", "-1", "-50"), shown)
     }
+
+    @Test
+    fun theWarningValueListGoesOnPastItsFirstPage() {
+        val item = "r5-${System.currentTimeMillis()}"
+        for (n in 1..11) {
+            HomeRecords.submit("/blade-stock/stockrecord/submit", """{"itemId":"$item-$n","partsName":"保险丝$n","partsType":"DQ","flag":"1","quantity":1,"price":"10"}""")
+        }
+        stockScreen().findViewById<LinearLayout>(R.id.ll_kcyj).performClick()
+        val warning = Robolectric.buildActivity(StockKcyjActivity::class.java, HomeRecords.awaitStarted(StockKcyjActivity::class.java)).setup().get()
+        TestBackend.await { warning.findViewById<LinearLayout>(R.id.ll_dq).tag }
+        // The 电器 tile, apart from the other cases' engine parts.
+        warning.findViewById<LinearLayout>(R.id.ll_dq).performClick()
+        warning.findViewById<ActionBar>(R.id.lay_title).actionItem.performClick()
+        val settings = Robolectric.buildActivity(StockSetKcyjActivity::class.java, HomeRecords.awaitStarted(StockSetKcyjActivity::class.java)).setup().get()
+        val settled = System.currentTimeMillis() + 500
+        TestBackend.await { settings.mAdapter1.data.takeIf { it.size == 10 && System.currentTimeMillis() > settled } }
+        // Scrolled to the end of the page: the next one follows it.
+        HomeRecords.row(settings.findViewById(R.id.rv_data), 10)
+        val shown = TestBackend.await { settings.mAdapter1.data.map { it.itemId }.takeIf { it.size > 10 } }
+        assertTrue(shown.toString(), (1..11).all { "$item-$it" in shown })
+    }
 }
