@@ -253,4 +253,22 @@ class StockJobsTest {
         val shown = TestBackend.await { settings.mAdapter1.data.map { it.itemId }.takeIf { it.size > 10 } }
         assertTrue(shown.toString(), (1..11).all { "$item-$it" in shown })
     }
+
+    @Test
+    fun aChosenWarningClassIsKeptWhenTheScreenComesBack() {
+        HomeRecords.submit("/blade-stock/stockwarning/submit", """{"classification":"71","classificationName":"发动机","partsName":"R5机油","stockNum":1,"lowerBound":5,"upperBound":50}""")
+        HomeRecords.submit("/blade-stock/stockwarning/submit", """{"classification":"72","classificationName":"底盘","partsName":"R5刹车盘","stockNum":1,"lowerBound":5,"upperBound":50}""")
+        stockScreen().findViewById<LinearLayout>(R.id.ll_kcyj).performClick()
+        val screen = Robolectric.buildActivity(StockKcyjActivity::class.java, HomeRecords.awaitStarted(StockKcyjActivity::class.java)).setup()
+        val warning = screen.get()
+        TestBackend.await { warning.findViewById<LinearLayout>(R.id.ll_dp).tag?.takeIf { it == "72" } }
+        warning.findViewById<LinearLayout>(R.id.ll_dp).performClick()
+        val rows = warning.findViewById<RecyclerView>(R.id.rv_data).adapter as BaseQuickAdapter<*, *>
+        TestBackend.await { rows.data.map { (it as Record55).partsName }.takeIf { "R5刹车盘" in it && "R5机油" !in it } }
+        // Back from another screen, it reloads the 底盘 parts.
+        screen.pause().resume()
+        val settled = System.currentTimeMillis() + 1000
+        val names = TestBackend.await { rows.data.map { (it as Record55).partsName }.takeIf { System.currentTimeMillis() > settled } }
+        assertTrue(names.toString(), "R5刹车盘" in names && "R5机油" !in names)
+    }
 }
