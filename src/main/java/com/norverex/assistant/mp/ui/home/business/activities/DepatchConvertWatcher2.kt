@@ -47,16 +47,16 @@ class DepatchConvertWatcher2(
                 R.id.et_liang, item.totalPlanNum
             )
                 .setText(R.id.tv_shouru, item.receivableAmount)
-            // Footer totals are rebuilt from every checked row; any unparsable checked value
-            // throws and the footer keeps its old text.
+            // Footer totals are rebuilt from every checked row; a plan total or amount that does
+            // not parse, such as a cleared quantity, counts as 0.
             var tang = 0
             var liang: Double = 0.0
             var shourus: Double = 0.0
             for (item in adapter.data) {
                 if (item.isCheck) {
                     tang += item.singleRoundNum.toInt()
-                    liang += item.totalPlanNum.toDouble()
-                    shourus += item.receivableAmount.toDouble()
+                    liang += item.totalPlanNum.toDoubleOrNull() ?: 0.0
+                    shourus += item.receivableAmount.toDoubleOrNull() ?: 0.0
                 }
             }
             adapter.tvTang.text = tang.toString()

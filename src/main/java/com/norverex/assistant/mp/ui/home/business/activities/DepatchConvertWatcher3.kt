@@ -31,17 +31,17 @@ class DepatchConvertWatcher3(
             // amount is redisplayed.
             if (adapter.settleType == "2") {
                 item.receivableAmount =
-                    NumUtils.getLongString(item.totalPlanNum.toDouble() * adapter.depatchVehiclePrice.toDouble())
+                    NumUtils.getLongString((item.totalPlanNum.toDoubleOrNull() ?: 0.0) * adapter.depatchVehiclePrice.toDouble())
             }
             helper.setText(R.id.tv_shouru, item.receivableAmount)
-            // Sums checked rows only; an empty or non-numeric checked value throws, leaving both
-            // footer fields as they were.
+            // Sums checked rows only; an empty or non-numeric checked value, such as a cleared
+            // quantity, counts as 0.
             var liang: Double = 0.0
             var shourus: Double = 0.0
             for (item in adapter.data) {
                 if (item.isCheck) {
-                    liang += item.totalPlanNum.toDouble()
-                    shourus += item.receivableAmount.toDouble()
+                    liang += item.totalPlanNum.toDoubleOrNull() ?: 0.0
+                    shourus += item.receivableAmount.toDoubleOrNull() ?: 0.0
                 }
             }
             adapter.tvLiang.text = liang.toString()
