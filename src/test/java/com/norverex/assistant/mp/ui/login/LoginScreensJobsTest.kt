@@ -110,12 +110,7 @@ class LoginScreensJobsTest {
         forget.findViewById<EditText>(R.id.ed_yzm).setText(code)
         forget.findViewById<TextView>(R.id.tv_next_btn).performClick()
 
-        val set = Robolectric.buildActivity(SetPasswordActivity::class.java, started()).setup().get()
-        set.findViewById<EditText>(R.id.ed_psd1).setText("newpass13")
-        set.findViewById<EditText>(R.id.ed_psd2).setText("newpass13")
-        set.findViewById<TextView>(R.id.tv_next_btn).performClick()
-        TestBackend.await { set.isFinishing.takeIf { it } }
-        assertTrue(ShadowToast.showedToast("设置成功"))
+        setNewPassword("newpass13")
 
         assertEquals(MainActivity::class.java.name, TestBackend.logIn("13900000013", "newpass13").component!!.className)
     }
@@ -153,6 +148,15 @@ class LoginScreensJobsTest {
         assertEquals(saved, 1, saved.split("\"posts\":\"42,43\"").size - 1)
     }
 
+    private fun setNewPassword(password: String) {
+        val set = Robolectric.buildActivity(SetPasswordActivity::class.java, started()).setup().get()
+        set.findViewById<EditText>(R.id.ed_psd1).setText(password)
+        set.findViewById<EditText>(R.id.ed_psd2).setText(password)
+        set.findViewById<TextView>(R.id.tv_next_btn).performClick()
+        TestBackend.await { set.isFinishing.takeIf { it } }
+        assertTrue(ShadowToast.showedToast("设置成功"))
+    }
+
     private fun View.withText(text: String): View? {
         if (this is TextView && this.text.toString() == text) return this
         if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
@@ -176,11 +180,6 @@ class LoginScreensJobsTest {
         forget.findViewById<EditText>(R.id.ed_yzm).setText(code)
         forget.findViewById<TextView>(R.id.tv_next_btn).performClick()
 
-        val set = Robolectric.buildActivity(SetPasswordActivity::class.java, started()).setup().get()
-        set.findViewById<EditText>(R.id.ed_psd1).setText("newpass17")
-        set.findViewById<EditText>(R.id.ed_psd2).setText("newpass17")
-        set.findViewById<TextView>(R.id.tv_next_btn).performClick()
-        TestBackend.await { set.isFinishing.takeIf { it } }
-        assertTrue(ShadowToast.showedToast("设置成功"))
+        setNewPassword("newpass17")
     }
 }
