@@ -206,6 +206,13 @@ class SearchCustomDialog(
         window!!.attributes = wmlp
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (sDialog === this) {
+            sDialog = null
+        }
+    }
+
     /**
      * Every method has an empty default body, so callers override only the ones their mode uses.
      */
