@@ -87,6 +87,8 @@ class SelectMaintainDialog(context: Context, var tv: TextView, var callBack: Dia
             override fun onFailure(call: Call, e: Exception) {
                 Log.e("----onFailure----", e.message.toString())
                 ToastUtils.showToastCenter("网络异常！请稍后再试！")
+                if (page > 1) page--
+                mAdapter.loadMoreFail()
             }
 
             override fun onResponse(response: String) {
@@ -107,9 +109,14 @@ class SelectMaintainDialog(context: Context, var tv: TextView, var callBack: Dia
                         mAdapter.notifyDataSetChanged()
                     } else {
                         ToastUtils.showToastCenter(msg)    //这里获取报错信息
+                        if (page > 1) page--
+                        mAdapter.loadMoreFail()
                     }
                 }catch (e:Exception){
-                    e.message
+                    Log.e("----onResponse----", e.message.toString())
+                    ToastUtils.showToastCenter("网络异常！请稍后再试！")
+                    if (page > 1) page--
+                    mAdapter.loadMoreFail()
                 }
             }
         })
