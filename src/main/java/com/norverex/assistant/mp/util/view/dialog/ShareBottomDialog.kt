@@ -23,6 +23,13 @@ class ShareBottomDialog(context: Context, url: String, mDialogcallBack: DialogCa
         super.dismiss()
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (sDialog === this) {
+            sDialog = null
+        }
+    }
+
     companion object {
         @Volatile
         private var sDialog: ShareBottomDialog? = null
@@ -51,7 +58,11 @@ class ShareBottomDialog(context: Context, url: String, mDialogcallBack: DialogCa
             var window = sDialog!!.window!!
             window.setGravity(Gravity.BOTTOM)
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-            return sDialog
+            val dialog = sDialog
+            if (dialog != null && !dialog.isShowing) {
+                sDialog = null
+            }
+            return dialog
 
         }
     }
