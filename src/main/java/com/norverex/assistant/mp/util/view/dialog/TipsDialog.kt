@@ -39,7 +39,7 @@ class TipsDialog(context: Context, msg: String?, title: String?, mDialogSubmitCa
 
         confirmBtn.setOnClickListener {
             this.dismiss()
-            this.mDialogSubmitCallBack.onCancelClick(this)
+            this.mDialogSubmitCallBack.onSubmitClick(this)
         }
 
         setContentView(inflate)
