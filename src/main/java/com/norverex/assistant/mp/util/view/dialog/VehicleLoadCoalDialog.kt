@@ -559,6 +559,16 @@ class VehicleLoadCoalDialog(
             mCountDownTimer!!.cancel()
             mCountDownTimer=null
         }
+        if (sDialog === this) {
+            sDialog = null
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (sDialog === this) {
+            sDialog = null
+        }
     }
     companion object {
 
