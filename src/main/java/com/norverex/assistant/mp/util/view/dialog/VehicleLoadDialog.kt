@@ -55,9 +55,9 @@ class VehicleLoadDialog(
             title: String?, kh: MutableList<*>,
             mDialogSubmitCallBack: DialogCallBack
         ): VehicleLoadDialog? {
-            // Only one instance is kept: any dialog still on screen is closed before a new one is
+            // Only one instance is kept: any previous dialog is closed before a new one is
             // built.
-            if (sDialog != null && sDialog!!.isShowing) {
+            if (sDialog != null) {
                 sDialog!!.dismiss()
             }
             // Needs a live Activity window; any other context gets null and nothing is shown.
@@ -67,8 +67,9 @@ class VehicleLoadDialog(
                 kh, mDialogSubmitCallBack
             )
             sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
-            // Showing on a finishing Activity would fail, so the dialog is built but left hidden.
-            if (sDialog != null && !sDialog!!.isShowing && !(context as Activity).isFinishing) sDialog!!.show()
+            // Showing on a finishing Activity would fail, so the dialog is built but left hidden
+            // and its countdown is stopped.
+            if (sDialog != null && !sDialog!!.isShowing && !(context as Activity).isFinishing) sDialog!!.show() else sDialog?.dismiss()
             return sDialog
         }
     }
