@@ -121,4 +121,11 @@ class VehicleUnLoadNumDialog(
         setContentView(v)
     }
 
+    override fun onStop() {
+        super.onStop()
+        synchronized(Companion) {
+            if (sDialog === this) sDialog = null
+        }
+    }
+
 }
