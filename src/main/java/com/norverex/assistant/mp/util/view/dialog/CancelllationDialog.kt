@@ -96,6 +96,13 @@ class CancelllationDialog(
         fun onCancelClick(dialog: Dialog) {}
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (sDialog === this) {
+            sDialog = null
+        }
+    }
+
     companion object {
         @Volatile
         private var sDialog: CancelllationDialog? = null

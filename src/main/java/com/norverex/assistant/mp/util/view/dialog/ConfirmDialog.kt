@@ -15,6 +15,13 @@ import com.norverex.assistant.mp.R
  */
 class ConfirmDialog : BaseCommonDialog {
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (sDialog === this) {
+            sDialog = null
+        }
+    }
+
     companion object {
         @Volatile
         private var sDialog: ConfirmDialog? = null

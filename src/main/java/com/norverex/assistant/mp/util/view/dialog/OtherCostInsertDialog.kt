@@ -116,6 +116,13 @@ class OtherCostInsertDialog(context: Context, mData: MutableList<SpendingTypeDat
         fun onCancelClick(dialog: Dialog) {}
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (sDialog === this) {
+            sDialog = null
+        }
+    }
+
     companion object {
         @Volatile
         private var sDialog: OtherCostInsertDialog? = null

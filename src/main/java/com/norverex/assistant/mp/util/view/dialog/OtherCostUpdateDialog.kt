@@ -46,6 +46,13 @@ class OtherCostUpdateDialog(context: Context, name: String, var mDialogSubmitCal
         fun onCancelClick(dialog: Dialog) {}
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (sDialog === this) {
+            sDialog = null
+        }
+    }
+
     companion object {
         @Volatile
         private var sDialog: OtherCostUpdateDialog? = null

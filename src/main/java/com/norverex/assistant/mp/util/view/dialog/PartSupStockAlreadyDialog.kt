@@ -247,6 +247,13 @@ class PartSupStockAlreadyDialog : BaseCommonDialog {
         open fun onDeleteClick(stockId: String, parentId: String) {}
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (sDialog === this) {
+            sDialog = null
+        }
+    }
+
     companion object {
         @Volatile
         private var sDialog: PartSupStockAlreadyDialog? = null

@@ -26,6 +26,13 @@ import com.norverex.assistant.mp.util.cache.CacheDataUtilsKotlin
 class SelectDateNumDialog(context: Context, vehicleId: String?, mDialogSubmitCallBack: DialogCallBack) : BaseCommonDialog(context) {
     var mDialogSubmitCallBack: DialogCallBack = mDialogSubmitCallBack
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (sDialog === this) {
+            sDialog = null
+        }
+    }
+
     companion object {
         @Volatile
         private var sDialog: SelectDateNumDialog? = null

@@ -45,6 +45,13 @@ class TipsDialog(context: Context, msg: String?, title: String?, mDialogSubmitCa
         setContentView(inflate)
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (sDialog === this) {
+            sDialog = null
+        }
+    }
+
     companion object {
         @Volatile
         private var sDialog: TipsDialog? = null

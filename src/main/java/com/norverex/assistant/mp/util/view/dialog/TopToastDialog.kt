@@ -9,6 +9,13 @@ import com.norverex.assistant.mp.R
 
 class TopToastDialog constructor(context: Context, msg: String) : BaseCommonDialog(context) {
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (sDialog === this) {
+            sDialog = null
+        }
+    }
+
     companion object {
         @Volatile
         private var sDialog: TopToastDialog? = null
