@@ -949,16 +949,26 @@ public class CacheDataUtils {
         // the list.
         mRvAdapter.setOnLoadMoreListener(() -> {
             current[0]++;
-            getData2(code[1], current[0], list -> {
-                dataListMain.addAll(list);
+            getData2(code[1], current[0], new GetKeFuListenerCode() {
+                @Override
+                public void OnReault(List<Record36> list) {
+                    dataListMain.addAll(list);
 
-                mRvAdapter.notifyDataSetChanged();
-                // Pages are 20 rows long (see getKf), so a shorter page means there is nothing
-                // more to load.
-                if (list.size() < 20) {
-                    mRvAdapter.loadMoreEnd();
-                } else {
-                    mRvAdapter.loadMoreComplete();
+                    mRvAdapter.notifyDataSetChanged();
+                    // Pages are 20 rows long (see getKf), so a shorter page means there is nothing
+                    // more to load.
+                    if (list.size() < 20) {
+                        mRvAdapter.loadMoreEnd();
+                    } else {
+                        mRvAdapter.loadMoreComplete();
+                    }
+                }
+
+                @Override
+                public void onFail() {
+                    // The footer asks for the same page again.
+                    current[0]--;
+                    mRvAdapter.loadMoreFail();
                 }
             });
         });
@@ -1017,6 +1027,10 @@ public class CacheDataUtils {
 
     public interface GetKeFuListenerCode {
         void OnReault(List<Record36> list);
+
+        /** The page could not be had: no answer, a refusal or an unreadable one. */
+        default void onFail() {
+        }
     }
 
     /**
@@ -1135,6 +1149,7 @@ public class CacheDataUtils {
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.e("----onFailure----", String.valueOf(e.getMessage()));
+                listListener.onFail();
             }
 
             @Override
@@ -1144,9 +1159,12 @@ public class CacheDataUtils {
                     ViolationCode resoutDictData = new Gson().fromJson(str, ViolationCode.class);
                     if (resoutDictData.getCode() == 200) {
                         listListener.OnReault(resoutDictData.getData().getRecords());
+                    } else {
+                        listListener.onFail();
                     }
                 } catch (Exception e) {
                     String message = e.getMessage();
+                    listListener.onFail();
                 }
             }
         });
@@ -1245,14 +1263,24 @@ public class CacheDataUtils {
 
         mRvAdapter.setOnLoadMoreListener(() -> {
             current[0]++;
-            getData4(mContext,brandName, code[1], current[0], list -> {
-                dataListMain.addAll(list);
+            getData4(mContext,brandName, code[1], current[0], new GetKeFuListenerCode() {
+                @Override
+                public void OnReault(List<Record36> list) {
+                    dataListMain.addAll(list);
 
-                mRvAdapter.notifyDataSetChanged();
-                if (list.size() < 20) {
-                    mRvAdapter.loadMoreEnd();
-                } else {
-                    mRvAdapter.loadMoreComplete();
+                    mRvAdapter.notifyDataSetChanged();
+                    if (list.size() < 20) {
+                        mRvAdapter.loadMoreEnd();
+                    } else {
+                        mRvAdapter.loadMoreComplete();
+                    }
+                }
+
+                @Override
+                public void onFail() {
+                    // The footer asks for the same page again.
+                    current[0]--;
+                    mRvAdapter.loadMoreFail();
                 }
             });
         });
@@ -1318,6 +1346,7 @@ public class CacheDataUtils {
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.e("----onFailure----", String.valueOf(e.getMessage()));
+                listListener.onFail();
             }
 
             @Override
@@ -1334,9 +1363,12 @@ public class CacheDataUtils {
                             toast.show();
                         }
                         listListener.OnReault(resoutDictData.getData());
+                    } else {
+                        listListener.onFail();
                     }
                 } catch (Exception e) {
                     String message = e.getMessage();
+                    listListener.onFail();
                 }
             }
         });
@@ -1395,14 +1427,24 @@ public class CacheDataUtils {
 
         mRvAdapter.setOnLoadMoreListener(() -> {
             current[0]++;
-            getSupplierData(code[1], current[0], list -> {
-                dataListMain.addAll(list);
+            getSupplierData(code[1], current[0], new GetSupplierListenerCode() {
+                @Override
+                public void OnReault(List<Record47Supplier> list) {
+                    dataListMain.addAll(list);
 
-                mRvAdapter.notifyDataSetChanged();
-                if (list.size() < 20) {
-                    mRvAdapter.loadMoreEnd();
-                } else {
-                    mRvAdapter.loadMoreComplete();
+                    mRvAdapter.notifyDataSetChanged();
+                    if (list.size() < 20) {
+                        mRvAdapter.loadMoreEnd();
+                    } else {
+                        mRvAdapter.loadMoreComplete();
+                    }
+                }
+
+                @Override
+                public void onFail() {
+                    // The footer asks for the same page again.
+                    current[0]--;
+                    mRvAdapter.loadMoreFail();
                 }
             });
         });
@@ -1450,6 +1492,10 @@ public class CacheDataUtils {
 
     public interface GetSupplierListenerCode {
         void OnReault(List<Record47Supplier> list);
+
+        /** The page could not be had: no answer, a refusal or an unreadable one. */
+        default void onFail() {
+        }
     }
 
     public interface DialogMsgCallBackSupplier {
@@ -1474,6 +1520,7 @@ public class CacheDataUtils {
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.e("----onFailure----", String.valueOf(e.getMessage()));
+                listListener.onFail();
             }
 
             @Override
@@ -1483,9 +1530,12 @@ public class CacheDataUtils {
                     SupplierDataBean resoutDictData = new Gson().fromJson(str, SupplierDataBean.class);
                     if (resoutDictData.getCode() == 200) {
                         listListener.OnReault(resoutDictData.getData().getRecords());
+                    } else {
+                        listListener.onFail();
                     }
                 } catch (Exception e) {
                     String message = e.getMessage();
+                    listListener.onFail();
                 }
             }
         });
@@ -1529,14 +1579,24 @@ public class CacheDataUtils {
 
         mRvAdapter.setOnLoadMoreListener(() -> {
             current[0]++;
-            getData2(code[1], current[0], list -> {
-                dataListMain.addAll(list);
+            getData2(code[1], current[0], new GetKeFuListenerCode() {
+                @Override
+                public void OnReault(List<Record36> list) {
+                    dataListMain.addAll(list);
 
-                mRvAdapter.notifyDataSetChanged();
-                if (list.size() < 20) {
-                    mRvAdapter.loadMoreEnd();
-                } else {
-                    mRvAdapter.loadMoreComplete();
+                    mRvAdapter.notifyDataSetChanged();
+                    if (list.size() < 20) {
+                        mRvAdapter.loadMoreEnd();
+                    } else {
+                        mRvAdapter.loadMoreComplete();
+                    }
+                }
+
+                @Override
+                public void onFail() {
+                    // The footer asks for the same page again.
+                    current[0]--;
+                    mRvAdapter.loadMoreFail();
                 }
             });
         });
