@@ -627,6 +627,9 @@ class VehicleLoadCoalDialog(
                     if (!sDialog!!.isShowing) {
                         if (!context.isFinishing()) {
                             sDialog!!.show()
+                        } else {
+                            // Not shown over a finishing Activity: dismissed, so its countdown stops.
+                            sDialog!!.dismiss()
                         }
                     }
                 }
@@ -659,6 +662,9 @@ class VehicleLoadCoalDialog(
                     if (!sDialog!!.isShowing) {
                         if (!context.isFinishing()) {
                             sDialog!!.show()
+                        } else {
+                            // Not shown over a finishing Activity: dismissed, so its countdown stops.
+                            sDialog!!.dismiss()
                         }
                     }
                 }
