@@ -8,10 +8,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.data.api.apis.LuYunServiceApi
 import com.norverex.assistant.mp.ui.home.HomeRecords
 import com.norverex.assistant.mp.ui.home.security.activitys.SelectVehicleActivity5
 import com.norverex.assistant.mp.util.view.dialog.SelectMaintainDialog
 import org.robolectric.RuntimeEnvironment
+import java.net.ServerSocket
 import java.time.LocalDate
 import com.norverex.assistant.mp.ui.workbench.WorkbenchRecords
 import org.junit.Assert.assertEquals
@@ -34,6 +36,36 @@ class MaintainJobsTest {
         val shown = TestBackend.await { screen.mToDoRecord.takeIf { it.isNotEmpty() } }
         assertEquals("换机油", shown[0].projectNames)
         assertEquals("5000", shown[0].unit)
+    }
+
+    @Test
+    fun aProjectPageThatFailedIsAskedAgainFromTheFooter() {
+        TestBackend.logIn()
+        val added = (1..20).map { Regex("\"id\":\"([^\"]+)\"").find(WorkbenchRecords.submit(
+            "/blade-operate/basemaintenance/submit", """{"projectName":"检修项$it"}"""))!!.groupValues[1] }
+        try {
+            val form = Robolectric.buildActivity(MaintainInsertActivity::class.java).setup().get()
+            form.findViewById<TextView>(R.id.tv_byxm).performClick()
+            form.supportFragmentManager.executePendingTransactions()
+            val projects = form.supportFragmentManager.findFragmentByTag("1234") as SelectMaintainDialog
+            TestBackend.await { projects.recordsMain.takeIf { it.size == 20 } }
+            val list = projects.requireView().findViewById<RecyclerView>(R.id.rv_data)
+            val host = LuYunServiceApi.BASE_URL_MIDDLE
+            try {
+                // The network is gone while the second page is asked for.
+                LuYunServiceApi.BASE_URL_MIDDLE = "127.0.0.1:${ServerSocket(0).use { it.localPort }}"
+                HomeRecords.row(list, projects.mAdapter.itemCount - 1)
+                TestBackend.await { projects.mAdapter.takeIf { !it.isLoading } }
+            } finally {
+                LuYunServiceApi.BASE_URL_MIDDLE = host
+            }
+            HomeRecords.row(list, projects.mAdapter.itemCount - 1).performClick()
+            HomeRecords.row(list, projects.mAdapter.itemCount - 1)
+            TestBackend.await { projects.recordsMain.takeIf { it.size > 20 } }
+        } finally {
+            // The other plans' dialogs see the seeded projects only.
+            WorkbenchRecords.submit("/blade-operate/basemaintenance/remove?ids=" + added.joinToString(","), "{}")
+        }
     }
 
     /** Stores a vehicle of team 运输一队 and its driver; answers its id. */
