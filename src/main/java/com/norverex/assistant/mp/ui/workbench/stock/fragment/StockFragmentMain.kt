@@ -277,14 +277,14 @@ class StockFragmentMain : XBaseFragment<TyreViewModel>() {
             dyck_fdj_num, dyck_dp_num, dyck_dq_num, dyck_cs_num, dyck_yhp_num, dyck_lt_num,
             dykc_fdj_num, dykc_dp_num, dykc_dq_num, dykc_cs_num, dykc_yhp_num, dykc_lt_num,
             qms_fdj_num, qms_dp_num, qms_dq_num, qms_cs_num, qms_yhp_num, qms_lt_num
-        ).forEach { it.text = NumUtils.getLongString(qcsCount) }
+        ).forEach { it.text = NumUtils.getLongString(0) }
         listOf(
             qcs_fdj_je, qcs_dp_je, qcs_dq_je, qcs_cs_je, qcs_yhp_je, qcs_lt_je,
             dyrk_fdj_je, dyrk_dp_je, dyrk_dq_je, dyrk_cs_je, dyrk_yhp_je, dyrk_lt_je,
             dyck_fdj_je, dyck_dp_je, dyck_dq_je, dyck_cs_je, dyck_yhp_je, dyck_lt_je,
             dykc_fdj_je, dykc_dp_je, dykc_dq_je, dykc_cs_je, dykc_yhp_je, dykc_lt_je,
             qms_fdj_je, qms_dp_je, qms_dq_je, qms_cs_je, qms_yhp_je, qms_lt_je
-        ).forEach { it.text = "¥" + NumUtils.getLongString(qcsAmount) }
+        ).forEach { it.text = "¥" + NumUtils.getLongString(0.0) }
 
         // Each bean is matched against every kind. A kind outside the five codes is skipped and
         // adds to no list or total.
