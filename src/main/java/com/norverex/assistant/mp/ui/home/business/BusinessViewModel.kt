@@ -1452,7 +1452,7 @@ class BusinessViewModel : BaseViewModel() {
                 val kcpdDetails = withContext(Dispatchers.IO) {
                     queryKcpdDetails(this@BusinessViewModel, editorRes)
                 }
-                (editorRes.data.historyActs[0].data[0]).value = (kcpdDetails.data as KcpdDetailsBean).toJson()
+                (editorRes.data.historyActs[0].data[0]).value = kcpdDetails.data.toJson()
                 (editorRes.data.historyActs[0].data[0]).dataCode = "KcpdDetails"
                 // Priority: editor success, then history success, then the kcpd result if it
                 // succeeded, else the editor response.

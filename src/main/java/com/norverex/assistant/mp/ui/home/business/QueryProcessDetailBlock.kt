@@ -42,7 +42,7 @@ class QueryProcessDetailBlock(
             // or the detail result is missing.
             if (response.data is ProcessEditorData) {
                 val kcpdDetailsResponse = withContext(Dispatchers.IO) { model.queryCustomKcpdDetails(response) }
-                val firstField = (response.data as ProcessEditorData).historyActs?.firstOrNull()?.data?.firstOrNull()
+                val firstField = response.data.historyActs?.firstOrNull()?.data?.firstOrNull()
                 val kcpdDetails = kcpdDetailsResponse.data as? KcpdDetailsBean
                 if (firstField != null && kcpdDetails != null) {
                     firstField.value = kcpdDetails.toJson()
@@ -52,19 +52,19 @@ class QueryProcessDetailBlock(
         }
         // With no data or no history entries nothing is rewritten; the container below is
         // built from response.data only when it is used.
-        if (!Utils.isNull(response.data) && !Utils.isNull((response.data as ProcessEditorData).historyActs)) {
-            for (j in 0 until (response.data as ProcessEditorData).historyActs.size) {
+        if (!Utils.isNull(response.data) && !Utils.isNull(response.data.historyActs)) {
+            for (j in 0 until response.data.historyActs.size) {
                 // The first history entry is marked 0 and every later entry 1.
                 if (j == 0) {
-                    (response.data as ProcessEditorData).historyActs[j].dataCodeInt = 0
+                    response.data.historyActs[j].dataCodeInt = 0
                 } else {
-                    (response.data as ProcessEditorData).historyActs[j].dataCodeInt = 1
+                    response.data.historyActs[j].dataCodeInt = 1
                 }
 
                 // Each field gets two passes, dataCode first and then type. The type pass runs
                 // last and overwrites dataCodeInt, so when a field has both, its type decides the
                 // final code.
-                for (historyAct in (response.data as ProcessEditorData).historyActs[j].data) {
+                for (historyAct in response.data.historyActs[j].data) {
                     // A null dataCode skips this pass, so the field keeps its incoming dataCodeInt
                     // unless the type pass sets one.
                     if (historyAct.dataCode != null) {
@@ -353,7 +353,7 @@ class QueryProcessDetailBlock(
                 }
             }
         }
-        val mContainer by lazy { BusinessViewModel.Container7(response.data as ProcessEditorData) }
+        val mContainer by lazy { BusinessViewModel.Container7(response.data) }
         TextUtils.isEmpty(response.error)
         LogUtils.d("response= ${response.data}")
         executeResponse(

@@ -255,7 +255,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                 // Backup of the children, taken before an optional group may have data replaced
                 // with an empty list below.
                 it.newData =
-                    SerializableUtils.copy(it.data) as MutableList<ModelForm>// 备份当前数据
+                    SerializableUtils.copy(it.data)// 备份当前数据
                 // Optional groups start collapsed with code 30 and no children. Required ones keep
                 // their children.
                 if (!it.required && category != "15") {
@@ -270,7 +270,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
         modelFormList.clear()
         // Uses the parsed list itself rather than a copy, so later edits to modelFormList change
         // mProcessInitData too.
-        modelFormList = mProcessInitData.modelTask.modelFormList as MutableList<ModelForm>
+        modelFormList = mProcessInitData.modelTask.modelFormList
         mAdapter.setNewData(modelFormList)
         mAdapter.mProcessInitData = mProcessInitData
 
@@ -1037,7 +1037,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                     helper.setOnClickListener(R.id.tv_title) {
                         // addData with a position inserts before this row, so the new copy appears
                         // above the add link.
-                        addData(helper.layoutPosition, SerializableUtils.copy(ModelForm(item.newData.toMutableList(), ArrayList(), item.code, item.dataCode, item.indexName, item.indexValue, item.name, item.required, item.type, 20, "删除", item.mValueId, item.text, ArrayList())) as ModelForm)
+                        addData(helper.layoutPosition, SerializableUtils.copy(ModelForm(item.newData.toMutableList(), ArrayList(), item.code, item.dataCode, item.indexName, item.indexValue, item.name, item.required, item.type, 20, "删除", item.mValueId, item.text, ArrayList())))
                     }
                 }
                 1 -> {
@@ -1443,7 +1443,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                     helper.setOnClickListener(R.id.tv_add_btn) {
                         // addData without a position appends the copy to the end of the activity's
                         // adapter list, not next to this row.
-                        mAdapter.addData(SerializableUtils.copy(ModelForm(item.newData.toMutableList(), ArrayList(), item.code, item.dataCode, item.indexName, item.indexValue, item.name, item.required, item.type, item.dataCodeInt, "删除", item.mValueId, item.text, ArrayList())) as ModelForm)
+                        mAdapter.addData(SerializableUtils.copy(ModelForm(item.newData.toMutableList(), ArrayList(), item.code, item.dataCode, item.indexName, item.indexValue, item.name, item.required, item.type, item.dataCodeInt, "删除", item.mValueId, item.text, ArrayList())))
                     }
                     LogUtils.d("-------------*---------$data")
                     val myAdapter = MyAdapter(item.data, this.isChild + 1, helper.layoutPosition, 0, category)
@@ -1828,7 +1828,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                                         form.text,
                                         ArrayList()
                                 )
-                        ) as ModelForm
+                        )
                         // The row goes in directly after the clicked row. Both this insert and
                         // removeAt below assume layoutPosition equals the row's index in
                         // modelFormList.
@@ -1879,7 +1879,7 @@ class BusinessContractSaveActivity : XBaseActivity<BusinessViewModel>() {
                                 form.text,
                                 isLastSame = true
                         )
-                ) as ModelForm
+                )
                 activityAdapter.mProcessInitData.modelTask.modelFormList.add(
                         helper.layoutPosition + 1,
                         form1

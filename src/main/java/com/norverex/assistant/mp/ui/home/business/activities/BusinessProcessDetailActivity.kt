@@ -356,7 +356,7 @@ class BusinessProcessDetailActivity :
         data.currentAct.variables.clear()
         for (act in data.historyActs) {
             if (act.dataCodeInt == 2) {
-                val list = SerializableUtils.copy(act.data) as MutableList<ModelForm>
+                val list = SerializableUtils.copy(act.data)
                 data.currentAct.variables.addAll(list)
                 data.currentAct.comment = act.comment
             }
@@ -950,7 +950,7 @@ class BusinessProcessDetailActivity :
                                         item.dataCodeInt,
                                         "删除", item.mValueId, item.text, mutableListOf()
                                     )
-                                ) as ModelForm
+                                )
                                 parentParentPosition = mparentParentPosition
                                 mProcessEditorData.historyActs[mparentParentPosition].data.add(
                                     helper.layoutPosition + 1,

@@ -208,7 +208,7 @@ class BusinessProcessEditorActivity :
                                     variable1.dataCodeInt =
                                         BusinessViewModel.getFormdataCodeInt(variable1.dataCode)
                                     // clone数据源data给newData方便重置
-                                    variable1.newData = SerializableUtils.copy(variable1.data) as MutableList<ModelForm>
+                                    variable1.newData = SerializableUtils.copy(variable1.data)
                                 }
                             }
                         }
@@ -243,7 +243,7 @@ class BusinessProcessEditorActivity :
                 // otherwise newData would come out empty.
                 if (variable.data.isNotEmpty()) {
                     // clone数据源data给newData方便重置
-                    variable.newData = SerializableUtils.copy(variable.data) as MutableList<ModelForm>
+                    variable.newData = SerializableUtils.copy(variable.data)
                     if (variable.type == "list" && !variable.required) {
                         variable.dataCodeInt = 30
                         // 可选的列表去掉table数据源
@@ -742,7 +742,7 @@ class BusinessProcessEditorActivity :
                     // The cast assumes the last history act is a HistoryAct. The isEmpty check
                     // earlier guarantees that one exists.
                     val historyAct =
-                        mProcessEditorData.historyActs[mProcessEditorData.historyActs.size - 1] as HistoryAct
+                        mProcessEditorData.historyActs[mProcessEditorData.historyActs.size - 1]
                     // Every copy is made from this one row, the row at resultListItemPosition in
                     // the last history act, taken before any insertion.
                     val stockForm = historyAct.data[resultListItemPosition!!]
@@ -838,7 +838,7 @@ class BusinessProcessEditorActivity :
                                     stockForm.text,
                                     ArrayList()
                                 )
-                            ) as ModelForm
+                            )
                             // Null entries in stockList throw here and at the first entry, so the
                             // list is expected to hold no nulls.
                             val stockData = stockList[i]!!
@@ -909,7 +909,7 @@ class BusinessProcessEditorActivity :
                             }
                             //插入到原来的数据的下面
                             val historyA =
-                                mProcessEditorData.historyActs[mProcessEditorData.historyActs.size - 1] as HistoryAct
+                                mProcessEditorData.historyActs[mProcessEditorData.historyActs.size - 1]
                             // Entry i goes i rows below the template row, so extra stock rows sit
                             // directly under it in list order. With resultListItemPosition 4 and
                             // three stock entries, entries 1 and 2 land at 5 and 6, and the rows
@@ -1171,7 +1171,7 @@ class BusinessProcessEditorActivity :
                             resultItem!!.newData.toMutableList(),
                             ArrayList(), resultItem!!.code, resultItem!!.dataCode, resultItem!!.indexName, resultItem!!.indexValue, resultItem!!.name, resultItem!!.required, resultItem!!.type, 20, "删除", resultItem!!.mValueId, resultItem!!.text, ArrayList()
                         )
-                    ) as ModelForm
+                    )
                     // With a child, the new row's name, model and classification children are
                     // filled. With only a parent, just classificationId is filled.
                     if (partData.childData != null) {
@@ -1257,38 +1257,38 @@ class BusinessProcessEditorActivity :
         // the act itself. Otherwise the static parentParentPosition and parentPosition, which must
         // still point at the row that launched the picker, locate the target. An out-of-range
         // parentParentPosition throws.
-        if (parentParentPosition == requestCode && (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).dataCodeInt == 3) {
+        if (parentParentPosition == requestCode && mProcessEditorData.historyActs[parentParentPosition].dataCodeInt == 3) {
             // string_data is required here, and a missing extra throws at the !!. The parsed user
             // also replaces mUser4.
             mUser4 = CommonConfig.fromJson(
                 data!!.getStringExtra("string_data")!!, User4::class.java
             )
-            (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).mValue =
+            mProcessEditorData.historyActs[parentParentPosition].mValue =
                 mUser4!!.userName
         } else {
             // A row with dataCodeInt 20, 23 or 25 is a group, and requestCode indexes its child
             // forms. Any other row means requestCode indexes the act's rows directly, as in the else
             // branch.
-            if ((mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.dataCodeInt == 20 ||
-                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.dataCodeInt == 23 ||
-                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.dataCodeInt == 25
+            if (mProcessEditorData.historyActs[parentParentPosition].data[parentPosition]!!.dataCodeInt == 20 ||
+                mProcessEditorData.historyActs[parentParentPosition].data[parentPosition]!!.dataCodeInt == 23 ||
+                mProcessEditorData.historyActs[parentParentPosition].data[parentPosition]!!.dataCodeInt == 25
             ) {
                 // Because the loop scans for i == requestCode, a requestCode outside the list
                 // changes nothing instead of throwing.
-                for (i in 0 until (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!!.size) {
+                for (i in 0 until mProcessEditorData.historyActs[parentParentPosition].data[parentPosition]!!.data!!.size) {
                     if (i == requestCode) {
                         // In this group branch every pick writes both fields to the child.
-                        when ((mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!![i]!!.dataCode) {
+                        when (mProcessEditorData.historyActs[parentParentPosition].data[parentPosition]!!.data!![i]!!.dataCode) {
                             "driver" -> {
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!![i]!!.text =
+                                mProcessEditorData.historyActs[parentParentPosition].data[parentPosition]!!.data!![i]!!.text =
                                     data!!.getStringExtra("string_user_id")
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!![i]!!.value =
+                                mProcessEditorData.historyActs[parentParentPosition].data[parentPosition]!!.data!![i]!!.value =
                                     data.getStringExtra("string_name")
                                 // Only a driver row whose code is "dirverId" also copies the
                                 // JIASHIZHENG and ZHUNJIAZHENG extras, as both text and value,
                                 // into its sibling "drivingLicenseNo" and "drivingPermitNo" rows.
-                                if ((mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!![i]!!.code == "dirverId") {
-                                    for (f in (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!!) {
+                                if (mProcessEditorData.historyActs[parentParentPosition].data[parentPosition]!!.data!![i]!!.code == "dirverId") {
+                                    for (f in mProcessEditorData.historyActs[parentParentPosition].data[parentPosition]!!.data!!) {
                                         if (f!!.code == "drivingLicenseNo") {
                                             f.value = data.getStringExtra("JIASHIZHENG")
                                             f.text = data.getStringExtra("JIASHIZHENG")
@@ -1301,15 +1301,15 @@ class BusinessProcessEditorActivity :
                                 }
                             }
                             "allUser" -> {
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!![i]!!.text =
+                                mProcessEditorData.historyActs[parentParentPosition].data[parentPosition]!!.data!![i]!!.text =
                                     data!!.getStringExtra("string_user_id")
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!![i]!!.value =
+                                mProcessEditorData.historyActs[parentParentPosition].data[parentPosition]!!.data!![i]!!.value =
                                     data.getStringExtra("string_name")
                             }
                             "user" -> {
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!![i]!!.text =
+                                mProcessEditorData.historyActs[parentParentPosition].data[parentPosition]!!.data!![i]!!.text =
                                     data!!.getStringExtra("string_user_id")
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!![i]!!.value =
+                                mProcessEditorData.historyActs[parentParentPosition].data[parentPosition]!!.data!![i]!!.value =
                                     data.getStringExtra("string_name")
                             }
                             "map" -> {
@@ -1319,23 +1319,23 @@ class BusinessProcessEditorActivity :
                                     data!!.getStringExtra("key_location_address_string")
                                 val stringLatitude =
                                     data.getStringExtra("key_location_latitude")
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!![i]!!.text =
+                                mProcessEditorData.historyActs[parentParentPosition].data[parentPosition]!!.data!![i]!!.text =
                                     stringLatitude
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!![i]!!.value =
+                                mProcessEditorData.historyActs[parentParentPosition].data[parentPosition]!!.data!![i]!!.value =
                                     string
                             }
                             "intAndVehicle" -> {
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!![i]!!.value =
+                                mProcessEditorData.historyActs[parentParentPosition].data[parentPosition]!!.data!![i]!!.value =
                                     data!!.getStringExtra("vehicle_num") + "\t\t" + data.getStringExtra(
                                         "string_name"
                                     )
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!![i]!!.text =
+                                mProcessEditorData.historyActs[parentParentPosition].data[parentPosition]!!.data!![i]!!.text =
                                     data.getStringExtra("string_vehicle_id")
                             }
                             "intAndVehicleMultiple" -> {
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!![i]!!.value =
+                                mProcessEditorData.historyActs[parentParentPosition].data[parentPosition]!!.data!![i]!!.value =
                                     data!!.getStringExtra("string_name")
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[parentPosition]!!.data!![i]!!.text =
+                                mProcessEditorData.historyActs[parentParentPosition].data[parentPosition]!!.data!![i]!!.text =
                                     data.getStringExtra("string_vehicle_id")
                             }
                         }
@@ -1344,16 +1344,16 @@ class BusinessProcessEditorActivity :
             } else {
                 // For a flat act, requestCode indexes the act's rows directly, with the same
                 // out-of-range rule as the group branch.
-                for (i in 0 until (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data.size) {
+                for (i in 0 until mProcessEditorData.historyActs[parentParentPosition].data.size) {
                     if (i == requestCode) {
-                        when ((mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[i]!!.dataCode) {
+                        when (mProcessEditorData.historyActs[parentParentPosition].data[i]!!.dataCode) {
                             "driver" -> {
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[i]!!.text =
+                                mProcessEditorData.historyActs[parentParentPosition].data[i]!!.text =
                                     data!!.getStringExtra("string_user_id")
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[i]!!.value =
+                                mProcessEditorData.historyActs[parentParentPosition].data[i]!!.value =
                                     data.getStringExtra("string_name")
-                                if ((mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[i]!!.code == "dirverId") {
-                                    for (f in (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data!!) {
+                                if (mProcessEditorData.historyActs[parentParentPosition].data[i]!!.code == "dirverId") {
+                                    for (f in mProcessEditorData.historyActs[parentParentPosition].data!!) {
                                         if (f.code == "drivingLicenseNo") {
                                             f.value = data.getStringExtra("JIASHIZHENG")
                                             f.text = data.getStringExtra("JIASHIZHENG")
@@ -1366,15 +1366,15 @@ class BusinessProcessEditorActivity :
                                 }
                             }
                             "allUser" -> {
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[i]!!.text =
+                                mProcessEditorData.historyActs[parentParentPosition].data[i]!!.text =
                                     data!!.getStringExtra("string_user_id")
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[i]!!.value =
+                                mProcessEditorData.historyActs[parentParentPosition].data[i]!!.value =
                                     data.getStringExtra("string_name")
                             }
                             "user" -> {
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[i]!!.text =
+                                mProcessEditorData.historyActs[parentParentPosition].data[i]!!.text =
                                     data!!.getStringExtra("string_user_id")
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[i]!!.value =
+                                mProcessEditorData.historyActs[parentParentPosition].data[i]!!.value =
                                     data.getStringExtra("string_name")
                             }
                             "spr" -> {
@@ -1384,9 +1384,9 @@ class BusinessProcessEditorActivity :
                                 mUser4 = CommonConfig.fromJson(
                                     data!!.getStringExtra("string_data")!!, User4::class.java
                                 )
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[i]!!.text =
+                                mProcessEditorData.historyActs[parentParentPosition].data[i]!!.text =
                                     mUser4!!.userId
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[i]!!.value =
+                                mProcessEditorData.historyActs[parentParentPosition].data[i]!!.value =
                                     mUser4!!.userName
                             }
                             "map" -> {
@@ -1394,23 +1394,23 @@ class BusinessProcessEditorActivity :
                                     data!!.getStringExtra("key_location_address_string")
                                 val stringLatitude =
                                     data.getStringExtra("key_location_latitude")
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[i]!!.text =
+                                mProcessEditorData.historyActs[parentParentPosition].data[i]!!.text =
                                     stringLatitude
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[i]!!.value =
+                                mProcessEditorData.historyActs[parentParentPosition].data[i]!!.value =
                                     string
                             }
                             "intAndVehicle" -> {
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[i]!!.value =
+                                mProcessEditorData.historyActs[parentParentPosition].data[i]!!.value =
                                     data!!.getStringExtra("vehicle_num") + "\t\t" + data.getStringExtra(
                                         "string_name"
                                     )
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[i]!!.text =
+                                mProcessEditorData.historyActs[parentParentPosition].data[i]!!.text =
                                     data.getStringExtra("string_vehicle_id")
                             }
                             "intAndVehicleMultiple" -> {
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[i]!!.value =
+                                mProcessEditorData.historyActs[parentParentPosition].data[i]!!.value =
                                     data!!.getStringExtra("string_name")
-                                (mProcessEditorData.historyActs[parentParentPosition] as HistoryAct).data[i]!!.text =
+                                mProcessEditorData.historyActs[parentParentPosition].data[i]!!.text =
                                     data.getStringExtra("string_vehicle_id")
                             }
                         }
@@ -1552,7 +1552,7 @@ class BusinessProcessEditorActivity :
         // screen.
         val json: String = mProcessEditorData.toJson()
         val processEditorData: ProcessEditorData =
-            CommonConfig.fromJson(json, ProcessEditorData::class.java) as ProcessEditorData
+            CommonConfig.fromJson(json, ProcessEditorData::class.java)
         // A selected user replaces the whole taskUser list of the copy rather than being added to
         // it.
         if (mUser4 != null) {
@@ -1566,7 +1566,7 @@ class BusinessProcessEditorActivity :
             // Only type-2 steps, the ones still being handled, supply variables and the comment.
             if (data.dataCodeInt === 2) {
                 for (form: ModelForm in data.data) {
-                    val selectChoice: MutableList<ModelForm>? = form.data as MutableList<ModelForm>?
+                    val selectChoice: MutableList<ModelForm>? = form.data
                     // In a tablelist, a row whose checked is null counts as unchecked. Only
                     // checked rows survive, so three rows with one ticked send one.
                     if (form.type == "tablelist" && selectChoice != null && !selectChoice.isEmpty()) {
@@ -1588,7 +1588,7 @@ class BusinessProcessEditorActivity :
                 // A second round trip gives the current act its own copies of this step's forms,
                 // not shared references.
                 val json1: String = data.toJson()
-                val historyAct = CommonConfig.fromJson(json1, HistoryAct::class.java) as HistoryAct
+                val historyAct = CommonConfig.fromJson(json1, HistoryAct::class.java)
                 processEditorData.currentAct!!.variables.addAll(historyAct.data!!)
                 // If several type-2 steps exist, the comment of the last one wins.
                 processEditorData.currentAct!!.comment = data.comment
@@ -2176,7 +2176,7 @@ class BusinessProcessEditorActivity :
                         // The link text is "添加" followed by indexName.
                         helper.setText(R.id.tv_biaoti, "添加" + item.indexName)
                         helper.setOnClickListener(R.id.tv_biaoti) {
-                            onAddChildClick(item, helper, Ref.ObjectRef<Activity>().also { ref -> ref.element = mContext as Activity })
+                            onAddChildClick(item, helper, Ref.ObjectRef<Activity>().also { ref -> ref.element = mContext })
                         }
                     }
                     23 -> {
@@ -2370,7 +2370,7 @@ class BusinessProcessEditorActivity :
                     35 -> {
                         helper.setText(R.id.tv_select, item.value)
                         helper.setOnClickListener(R.id.tv_select) {
-                            onSelectNameClick(helper, item, Ref.ObjectRef<Activity>().also { ref -> ref.element = mContext as Activity })
+                            onSelectNameClick(helper, item, Ref.ObjectRef<Activity>().also { ref -> ref.element = mContext })
                         }
                     }
                     38 -> {
@@ -2490,7 +2490,7 @@ class BusinessProcessEditorActivity :
                         item.textView = helper.getView<TextView>(R.id.tv_select)
                         helper.setText(R.id.tv_select, item.value)
                             .setOnClickListener(R.id.tv_select) {
-                                onSelectPartsClick(item, Ref.ObjectRef<Activity>().also { ref -> ref.element = mContext as Activity }, helper)
+                                onSelectPartsClick(item, Ref.ObjectRef<Activity>().also { ref -> ref.element = mContext }, helper)
                             }
                     }
 
@@ -2763,7 +2763,7 @@ class BusinessProcessEditorActivity :
                                 form.text,
                                 ArrayList()
                         )
-                ) as ModelForm
+                )
                 data.add(holder.layoutPosition, form1)
                 // The whole list is refreshed because inserting shifts the positions of every row
                 // below it.
@@ -2799,7 +2799,7 @@ class BusinessProcessEditorActivity :
                                 form.text,
                                 ArrayList()
                         )
-                ) as ModelForm
+                )
                 // The new row goes right after the tapped row. It carries "删除", so tapping it
                 // later takes the delete branch and removes it.
                 data.add(holder.layoutPosition + 1, form1)
@@ -2981,11 +2981,11 @@ class BusinessProcessEditorActivity :
                 }
                 // These are copies of the cached template forms, so later edits to these rows
                 // never change the shared templates.
-                val form1 = SerializableUtils.copy(CacheDataUtilsKotlin.tyreBrandModelForm) as ModelForm
-                val form2 = SerializableUtils.copy(CacheDataUtilsKotlin.tyreSupplierModelForm) as ModelForm
-                val form3 = SerializableUtils.copy(CacheDataUtilsKotlin.tyreModelModelForm) as ModelForm
-                val form4 = SerializableUtils.copy(CacheDataUtilsKotlin.tyrePriceModelForm) as ModelForm
-                val form5 = SerializableUtils.copy(CacheDataUtilsKotlin.tyreNumModelForm) as ModelForm
+                val form1 = SerializableUtils.copy(CacheDataUtilsKotlin.tyreBrandModelForm)
+                val form2 = SerializableUtils.copy(CacheDataUtilsKotlin.tyreSupplierModelForm)
+                val form3 = SerializableUtils.copy(CacheDataUtilsKotlin.tyreModelModelForm)
+                val form4 = SerializableUtils.copy(CacheDataUtilsKotlin.tyrePriceModelForm)
+                val form5 = SerializableUtils.copy(CacheDataUtilsKotlin.tyreNumModelForm)
                 // When s is "1", brand, supplier, model and price are added. Otherwise the model
                 // row is left out and a number row is added, preset to "1".
                 if (s == "1") {
@@ -3117,12 +3117,12 @@ class BusinessProcessEditorActivity :
                 }
                 // Each field is a copy of a cached template, so changing name, text or required
                 // here never alters the shared cached form used by other rows.
-                val itemParts = SerializableUtils.copy(CacheDataUtilsKotlin.tyrePartsNameModelForm) as ModelForm //配件
-                val itemBrand = SerializableUtils.copy(CacheDataUtilsKotlin.tyreBrandModelForm) as ModelForm
-                val itemMy = SerializableUtils.copy(CacheDataUtilsKotlin.tyreSupplierModelForm) as ModelForm
-                val itemSpecifications = SerializableUtils.copy(CacheDataUtilsKotlin.tyreModelModelForm) as ModelForm
-                val itemPrice = SerializableUtils.copy(CacheDataUtilsKotlin.tyrePriceModelForm) as ModelForm
-                val itemCount = SerializableUtils.copy(CacheDataUtilsKotlin.tyreNumModelForm) as ModelForm
+                val itemParts = SerializableUtils.copy(CacheDataUtilsKotlin.tyrePartsNameModelForm) //配件
+                val itemBrand = SerializableUtils.copy(CacheDataUtilsKotlin.tyreBrandModelForm)
+                val itemMy = SerializableUtils.copy(CacheDataUtilsKotlin.tyreSupplierModelForm)
+                val itemSpecifications = SerializableUtils.copy(CacheDataUtilsKotlin.tyreModelModelForm)
+                val itemPrice = SerializableUtils.copy(CacheDataUtilsKotlin.tyrePriceModelForm)
+                val itemCount = SerializableUtils.copy(CacheDataUtilsKotlin.tyreNumModelForm)
 
                 // Brand, supplier, specification and price all get dataCodeInt 8. The count row
                 // gets it only when tireProject is "1".

@@ -194,13 +194,13 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
                     model.value = tyres.vehicleName
                     model.dataCodeInt = 8
                 }
-                if (model.type == "list") template = SerializableUtils.copy(model) as ModelForm
+                if (model.type == "list") template = SerializableUtils.copy(model)
             }
             if (template != null) {
                 modelFormList.remove(modelFormList.first { it.type == "list" })
                 // One block per tyre, e.g. id "5", num "2", name "T" gives tireNo "5,2" / "T\t\t2".
                 for (tyre in tyres.mListDataSubmit) {
-                    val block = SerializableUtils.copy(template) as ModelForm
+                    val block = SerializableUtils.copy(template)
                     for (model in block.data) {
                         if (model.code == "tireNo") {
                             model.text = tyre.id + "," + tyre.num
@@ -258,7 +258,7 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
                 }
             }
             if (model.data.isNotEmpty()) {
-                model.newData = SerializableUtils.copy(model.data) as MutableList<ModelForm>
+                model.newData = SerializableUtils.copy(model.data)
             }
         }
         if (mProcessInitData.userList.isNotEmpty()) {
@@ -848,7 +848,7 @@ class BusinessProcessInitActivity : XBaseActivity<BusinessViewModel>() {
         private fun copyOf(form: ModelForm, value: String): ModelForm =
             SerializableUtils.copy(ModelForm(form.newData.toMutableList(), SerializableUtils.copy(form.newData) as MutableList<ModelForm>,
                 form.code, form.dataCode, form.indexName, form.indexValue, form.name, form.required, form.type,
-                form.dataCodeInt, value, form.mValueId, form.text, ArrayList())) as ModelForm
+                form.dataCodeInt, value, form.mValueId, form.text, ArrayList()))
 
         private fun configRecycleView(helper: BaseViewHolder, item: ModelForm) {
             val activity = mContext as Activity

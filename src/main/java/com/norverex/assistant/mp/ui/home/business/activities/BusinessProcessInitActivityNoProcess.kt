@@ -98,7 +98,7 @@ class BusinessProcessInitActivityNoProcess : XBaseActivity<BusinessViewModel>() 
         mViewModel.mContainer5.observe(this) {
             dismissProgressDialog()
             mProcessInitData = it.mProcessInitData
-            modelFormList = mProcessInitData.modelTask.modelFormList as MutableList<ModelForm>
+            modelFormList = mProcessInitData.modelTask.modelFormList
             mAdapter.setNewData(modelFormList)
         }
         // Every save call of this screen reports success through mInsert.
@@ -233,7 +233,7 @@ class BusinessProcessInitActivityNoProcess : XBaseActivity<BusinessViewModel>() 
                     helper.setText(R.id.tv_title, item.indexName)
                     val rv = helper.getView<RecyclerView>(R.id.mRecycleView)
                     rv.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
-                    rv.adapter = MyAdapter(item.data as MutableList<ModelForm>, isChild + 1, helper.layoutPosition, mPosition)
+                    rv.adapter = MyAdapter(item.data, isChild + 1, helper.layoutPosition, mPosition)
                 }
                 helper.itemViewType in 1..3 -> {
                     helper.setText(R.id.ia_data, item.value)

@@ -59,7 +59,7 @@ class GridAddPicClickListener(
                     // non-null first entry.
                     if (result != null && result[0] != null) {
                         contractActivity.showProgressDialog()
-                        (contractActivity.mViewModel as BusinessViewModel).uploadFiles(result)
+                        contractActivity.mViewModel.uploadFiles(result)
                     }
                 }
             })

@@ -12,7 +12,7 @@ class PicSelectResult(private val process: BusinessProcessInitActivityNoProcess)
     override fun onResult(requestCode: Int, result: List<LocalMedia>?) {
         if (null != result && result[0] != null) {
             process.showProgressDialog()
-            (process.mViewModel as BusinessViewModel).uploadFiles(result.filterNotNull())
+            process.mViewModel.uploadFiles(result.filterNotNull())
         }
     }
 }

@@ -493,7 +493,7 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
             dismissProgressDialog()
             showToastMessage("已上传")
             if (it.isNotEmpty() && mVehicleLoadCoalDialog != null) {
-                mVehicleLoadCoalDialog!!.setUrls((it[0] as UploadFileData).url)
+                mVehicleLoadCoalDialog!!.setUrls(it[0].url)
             }
         })
         mViewModel.errMsg.observe(this, Observer {

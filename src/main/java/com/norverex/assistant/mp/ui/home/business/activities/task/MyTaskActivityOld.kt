@@ -1257,7 +1257,7 @@ class MyTaskActivityOld : XBaseActivity<BusinessViewModel>(), GeocodeSearch.OnGe
                 .setText(R.id.tv_start_time, item.loadTime)
                 .setText(R.id.tv_end_time, item.unloadTime)
                 .setText(R.id.tv_white, item.duration) //总时长
-                .setText(R.id.tv_address, if (item.others != null && !item.others.isNullOrEmpty()) (item.others[0] as DepatchVehicleTask111).otherCustomerName else "")
+                .setText(R.id.tv_address, if (item.others != null && !item.others.isNullOrEmpty()) item.others[0].otherCustomerName else "")
                 .setText(R.id.tv_auto, if (item.loadType == "1") "自动" else if (item.loadType == "2") "手动" else "")
                 .setText(R.id.tv_auto_end, if (item.unloadType == "1") "自动" else if (item.unloadType == "2") "手动" else "")
                 .setGone(R.id.ll_time, item.settleType != 3)
