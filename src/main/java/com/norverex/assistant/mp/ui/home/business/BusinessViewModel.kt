@@ -2023,8 +2023,7 @@ class BusinessViewModel : BaseViewModel() {
         val s = Gson().toJson(params)
         // The charset in the media type sets both the Content-Type header and the encoding of the
         // string into bytes.
-        val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), s)
-        return requestBody
+        return RequestBody.create(MediaType.parse("application/json;charset=utf-8"), s)
     }
 
     /**
@@ -2034,8 +2033,7 @@ class BusinessViewModel : BaseViewModel() {
      */
     fun mapToRequestBody2(params: Any?): RequestBody {
         val s = Gson().toJson(params)
-        val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), s)
-        return requestBody
+        return RequestBody.create(MediaType.parse("application/json;charset=utf-8"), s)
     }
 
 

@@ -1462,8 +1462,7 @@ class BusinessProcessEditorActivity :
             // A type-3 row is the transfer-user picker; its chosen user is held in mValue and must
             // be set before anything else is checked.
             if (flag && data?.dataCodeInt == 3) {
-                val mValue: String? = data?.mValue
-                if (Utils.isNull(mValue)) {
+                if (Utils.isNull(data?.mValue)) {
                     showToastMessage("转交人不能为空")
                     return
                 }
@@ -1472,8 +1471,7 @@ class BusinessProcessEditorActivity :
             // field counts as filled when value is a non-empty string.
             for (form: ModelForm in data!!?.data!!) {
                 if (form.required) {
-                    val dataCode: String? = form.dataCode
-                    if (dataCode == "img") {
+                    if (form.dataCode == "img") {
                         if (form.listLocalMedia == null || form.listLocalMedia.isEmpty()) {
                             showToastMessage(form.name + "不能为空")
                             return
@@ -1491,8 +1489,7 @@ class BusinessProcessEditorActivity :
                 if (form.data != null && !form.data.isEmpty()) {
                     for (selectChoice: ModelForm in form.data) {
                         if (selectChoice.required) {
-                            val dataCode1: String? = selectChoice.dataCode
-                            if (dataCode1 == "img") {
+                            if (selectChoice.dataCode == "img") {
                                 if (selectChoice.listLocalMedia == null || selectChoice.listLocalMedia.isEmpty()) {
                                     showToastMessage(form.name + "不能为空")
                                     return
@@ -1587,8 +1584,7 @@ class BusinessProcessEditorActivity :
                 }
                 // A second round trip gives the current act its own copies of this step's forms,
                 // not shared references.
-                val json1: String = data.toJson()
-                val historyAct = CommonConfig.fromJson(json1, HistoryAct::class.java)
+                val historyAct = CommonConfig.fromJson(data.toJson(), HistoryAct::class.java)
                 processEditorData.currentAct!!.variables.addAll(historyAct.data!!)
                 // If several type-2 steps exist, the comment of the last one wins.
                 processEditorData.currentAct!!.comment = data.comment
@@ -3252,7 +3248,6 @@ class BusinessProcessEditorActivity :
     fun initViewModel(): BusinessViewModel? {
         // The view model is scoped to the activity, so screens that request the same scope share
         // one instance.
-        val businessViewModel = androidx.lifecycle.ViewModelProvider(this).get(BusinessViewModel::class.java)
-        return businessViewModel
+        return androidx.lifecycle.ViewModelProvider(this).get(BusinessViewModel::class.java)
     }
 }

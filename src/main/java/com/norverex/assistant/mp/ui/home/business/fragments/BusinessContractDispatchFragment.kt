@@ -136,8 +136,7 @@ class BusinessContractDispatchFragment :
         getView()!!.findViewById<RecyclerView>(R.id.rv_data).setHasFixedSize(true)
         getView()!!.findViewById<RecyclerView>(R.id.rv_data).isNestedScrollingEnabled = false
 
-        val arg = arguments
-        arg?.let {
+        arguments?.let {
             // The contract id is kept on the adapter, and every row's detail screen is opened with
             // it.
             mAdapter1.id =it.getString("id", "")

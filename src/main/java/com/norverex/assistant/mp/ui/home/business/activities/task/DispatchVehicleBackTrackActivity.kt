@@ -224,8 +224,7 @@ class DispatchVehicleBackTrackActivity : XBaseActivity<BusinessViewModel>() {
     // Created with the activity on the main thread. Message 1 restores the play button label after
     // playback ends; other messages are ignored.
     var mHandder = Handler Handler@{
-        val what = it.what
-        when (what) {
+        when (it.what) {
             1 -> {
                 tv_play.text = "轨迹播放"
             }

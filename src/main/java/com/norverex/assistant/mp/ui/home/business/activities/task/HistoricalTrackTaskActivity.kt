@@ -425,7 +425,6 @@ class HistoricalTrackTaskActivity : XBaseActivity<BusinessViewModel>() {
     }
 
     private fun addMarkerThis(time: String, img: Int, points: LatLng, snippet: String) {
-        val layoutInflater = layoutInflater
         val view = layoutInflater.inflate(R.layout.layout_map_marker_info_window2, null)
 
 

@@ -533,8 +533,7 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
         direct: Float
     ): Marker {
         val markerOption = MarkerOptions()
-        val inflater = layoutInflater
-        val rl = inflater.inflate(R.layout.layout_map_marker_info_window, null)
+        val rl = layoutInflater.inflate(R.layout.layout_map_marker_info_window, null)
         rl.findViewById<TextView>(R.id.tv_text).text = content//车牌号
         val iv = rl.findViewById<ImageView>(R.id.iv_icon)
         iv.setImageResource(R.drawable.ic_map_arrow_1)
@@ -563,8 +562,7 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
             .draggable(
                 false
             )
-        val marker = mAMap.addMarker(markerOption)
-        return marker
+        return mAMap.addMarker(markerOption)
     }
 
 
@@ -1767,8 +1765,7 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
     fun getLength(latitude: Double, longitude: Double): Float {
         val p1 = LatLng(latitude, longitude)
         val p2 = LatLng(myLatitude, myLongitude)
-        val distance = AMapUtils.calculateLineDistance(p1, p2)
-        return distance
+        return AMapUtils.calculateLineDistance(p1, p2)
     }
 
     var tag = "mytask"

@@ -231,8 +231,7 @@ class MyTaskActivityOld : XBaseActivity<BusinessViewModel>(), GeocodeSearch.OnGe
      */
     private fun addMarkerThis(s: String, lat: Double, lot: Double, speed: Double, title: String, msg: String, gpsStatus: Int, rotateAngle: Float): Marker {
         //标记文字
-        val inflater = layoutInflater
-        val view = inflater.inflate(R.layout.layout_map_marker_info_window, null)
+        val view = layoutInflater.inflate(R.layout.layout_map_marker_info_window, null)
         val tv = view.findViewById<TextView>(R.id.tv_text)
         tv.text = title
 
@@ -1021,8 +1020,7 @@ class MyTaskActivityOld : XBaseActivity<BusinessViewModel>(), GeocodeSearch.OnGe
     fun getLength(latitude: Double, longitude: Double): Float {
         // AMapUtils returns the straight-line distance in meters. myLatitude/myLongitude stay 0.0
         // until the first vehicle or phone fix arrives.
-        val length = AMapUtils.calculateLineDistance(LatLng(latitude, longitude), LatLng(myLatitude, myLongitude))
-        return length; // 单位 m
+        return AMapUtils.calculateLineDistance(LatLng(latitude, longitude), LatLng(myLatitude, myLongitude)); // 单位 m
     }
 
     fun autoLoad(i: DepatchVehicleTask) {
