@@ -606,7 +606,7 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
                 intent.putExtra("settleType", settleType)
                 intent.putExtra("deptId", deptId)
                 intent.putExtra("string_data", string)
-                startActivityForResult(intent, 142)
+                startActivityForResult(intent, BusinessDispatchAdminSelectVehicleActivity.SELECT_REQUESTCODE)
                 return@setOnClickListener
             }
             val intent = Intent(this@BusinessDispatchCreateActivity, BusinessDispatchSelectVehicleActivity::class.java)
@@ -615,7 +615,7 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
             intent.putExtra("deptId", deptId)
 
             intent.putExtra("string_data", string)
-            startActivityForResult(intent, 142)
+            startActivityForResult(intent, BusinessDispatchSelectVehicleActivity.SELECT_REQUESTCODE)
 
         }
 
@@ -1547,7 +1547,7 @@ class BusinessDispatchCreateActivity : XBaseActivity<BusinessViewModel>() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                142 -> {
+                BusinessDispatchSelectVehicleActivity.SELECT_REQUESTCODE -> {
                     // The picker must return its selection as JSON. A missing extra throws here.
                     val string = data!!.getStringExtra("string_data")!!
                     mVehicledatas = CommonConfig.fromJson(string, BusinessDispatchSelectVehicleActivity.VehicleDataList::class.java)

@@ -463,14 +463,14 @@ class BusinessDispatchInsertActivity : XBaseActivity<BusinessViewModel>() {
                 intent.putExtra("settleType", settleType)
                 intent.putExtra("deptId", deptId)
                 intent.putExtra("string_data", string_data)
-                startActivityForResult(intent, 142)
+                startActivityForResult(intent, BusinessDispatchAdminSelectVehicleActivity.SELECT_REQUESTCODE)
             } else {
                 val intent = Intent(this, BusinessDispatchSelectVehicleActivity::class.java)
                 intent.putExtra("trips", et_each_trips.text.toString())
                 intent.putExtra("settleType", settleType)
                 intent.putExtra("deptId", deptId)
                 intent.putExtra("string_data", string_data)
-                startActivityForResult(intent, 142)
+                startActivityForResult(intent, BusinessDispatchSelectVehicleActivity.SELECT_REQUESTCODE)
             }
         }
         //默认10分钟后
@@ -1231,7 +1231,7 @@ class BusinessDispatchInsertActivity : XBaseActivity<BusinessViewModel>() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                142 -> {
+                BusinessDispatchSelectVehicleActivity.SELECT_REQUESTCODE -> {
                     val string_data = data!!.getStringExtra("string_data")
                     // A missing string_data leaves mVehicledatas null.
                     mVehicledatas = string_data?.let {

@@ -3198,7 +3198,7 @@ class BusinessProcessEditorActivity :
             intent.putExtra("exchangeName", modelForm?.value)
             // Request code 128 identifies this result. The row and its list are kept on the
             // activity so the result can be written back into them.
-            it.startActivityForResult(intent, 128)
+            it.startActivityForResult(intent, SelectCollectTyreActivity.SELECT_REQUESTCODE2)
             it.resultItem = item
             it.resultListItem = adapter.data
         }
