@@ -84,24 +84,24 @@ class BusinessDispatchBackManageActivityNew : XBaseActivity<BusinessViewModel>()
     private fun setData(it: List<BusinessBackStatsData>) {
 
         //结算方式为 1 时，把客户作为 customType 为 1 的数据加入 other 列表，用来区分。
-        for (aa in it) {
+        for (receipt in it) {
             // For settleType "1" the receipt's own customer becomes a KhBean with customType 1 at
             // index 0 of other. MyAdapter31 switches to its loading-customer layout on that flag,
             // and the sums in convert skip it.
-            if (aa.settleType == "1") {
+            if (receipt.settleType == "1") {
                 //客户数据添加到列表的第一个。
-                val customerName = aa.customerName ?: ""
-                val custom = KhBean("", "", "", "", customerName, "", aa.loadPlace, customType = 1, remark = aa.remark)
+                val customerName = receipt.customerName ?: ""
+                val custom = KhBean("", "", "", "", customerName, "", receipt.loadPlace, customType = 1, remark = receipt.remark)
                 // If other is null, the customer row is not added, and the price loop below is
                 // skipped as well.
-                aa.other?.add(0, custom)
+                receipt.other?.add(0, custom)
 
                 //other 中添加 depatchVehiclePrice 值。
-                if (aa.other != null) {
+                if (receipt.other != null) {
                     // Every entry, the prepended customer included, gets the receipt's price, so
                     // MyAdapter31 can show it per row without reaching back to the parent.
-                    for (bb in aa.other!!) {
-                        bb.depatchVehiclePrice = aa.price
+                    for (entry in receipt.other!!) {
+                        entry.depatchVehiclePrice = receipt.price
                     }
                 }
             }
@@ -110,52 +110,52 @@ class BusinessDispatchBackManageActivityNew : XBaseActivity<BusinessViewModel>()
             // customerType 3 and 4. configRecycleView2 uses the same 3/4 codes to pick the image
             // list. Each side is built only when its customer id is non-null, and the unload side
             // carries no remark.
-            if (aa.settleType == "2") {
-                if (aa.loadCustomerId != null) {
+            if (receipt.settleType == "2") {
+                if (receipt.loadCustomerId != null) {
                     val loadCustomer = OtherCustomer()
                     loadCustomer.customerType = 3
-                    loadCustomer.customerId = aa.loadCustomerId
-                    loadCustomer.customerName = aa.loadCustomerName
-                    loadCustomer.addressName = aa.loadPlace
-                    loadCustomer.remark = aa.remark
-                    loadCustomer.time = aa.loadTime
-                    loadCustomer.contacts = aa.loadContacts
-                    loadCustomer.contactsPhone = aa.loadContactsPhone
-                    loadCustomer.grossWeight = aa.loadGrossWeight
-                    loadCustomer.netWeight = aa.loadNetWeight
-                    loadCustomer.tareWeight = aa.loadTareWeight
-                    loadCustomer.jobUrl = aa.loadUrl
-                    aa.loadCustomer = loadCustomer
+                    loadCustomer.customerId = receipt.loadCustomerId
+                    loadCustomer.customerName = receipt.loadCustomerName
+                    loadCustomer.addressName = receipt.loadPlace
+                    loadCustomer.remark = receipt.remark
+                    loadCustomer.time = receipt.loadTime
+                    loadCustomer.contacts = receipt.loadContacts
+                    loadCustomer.contactsPhone = receipt.loadContactsPhone
+                    loadCustomer.grossWeight = receipt.loadGrossWeight
+                    loadCustomer.netWeight = receipt.loadNetWeight
+                    loadCustomer.tareWeight = receipt.loadTareWeight
+                    loadCustomer.jobUrl = receipt.loadUrl
+                    receipt.loadCustomer = loadCustomer
                 }
 
-                if (aa.unloadCustomerId != null) {
+                if (receipt.unloadCustomerId != null) {
                     val unLoadCustomer = OtherCustomer()
                     unLoadCustomer.customerType = 4
-                    unLoadCustomer.customerId = aa.unloadCustomerId
-                    unLoadCustomer.customerName = aa.unloadCustomerName
-                    unLoadCustomer.addressName = aa.unloadPlace
-                    unLoadCustomer.time = aa.unloadTime
-                    unLoadCustomer.contacts = aa.unloadContacts
-                    unLoadCustomer.contactsPhone = aa.unloadContactsPhone
-                    unLoadCustomer.grossWeight = aa.unloadGrossWeight
-                    unLoadCustomer.netWeight = aa.unloadNetWeight
-                    unLoadCustomer.tareWeight = aa.unloadTareWeight
-                    unLoadCustomer.jobUrl = aa.unloadUrl
-                    aa.unLoadCustomer = unLoadCustomer
+                    unLoadCustomer.customerId = receipt.unloadCustomerId
+                    unLoadCustomer.customerName = receipt.unloadCustomerName
+                    unLoadCustomer.addressName = receipt.unloadPlace
+                    unLoadCustomer.time = receipt.unloadTime
+                    unLoadCustomer.contacts = receipt.unloadContacts
+                    unLoadCustomer.contactsPhone = receipt.unloadContactsPhone
+                    unLoadCustomer.grossWeight = receipt.unloadGrossWeight
+                    unLoadCustomer.netWeight = receipt.unloadNetWeight
+                    unLoadCustomer.tareWeight = receipt.unloadTareWeight
+                    unLoadCustomer.jobUrl = receipt.unloadUrl
+                    receipt.unLoadCustomer = unLoadCustomer
                 }
 
                 //把结算类型赋值到客户上
-                aa.loadCustomer?.settleType = aa.settleType
-                aa.loadCustomer?.settleOption = aa.settleOption
-                aa.loadCustomer?.settleBy = aa.settleBy
-                aa.loadCustomer?.settleMode = aa.settleMode
-                aa.loadCustomer?.vehicleId = aa.vehicleId
+                receipt.loadCustomer?.settleType = receipt.settleType
+                receipt.loadCustomer?.settleOption = receipt.settleOption
+                receipt.loadCustomer?.settleBy = receipt.settleBy
+                receipt.loadCustomer?.settleMode = receipt.settleMode
+                receipt.loadCustomer?.vehicleId = receipt.vehicleId
 
-                aa.unLoadCustomer?.settleType = aa.settleType
-                aa.unLoadCustomer?.settleOption = aa.settleOption
-                aa.unLoadCustomer?.settleBy = aa.settleBy
-                aa.unLoadCustomer?.settleMode = aa.settleMode
-                aa.unLoadCustomer?.vehicleId = aa.vehicleId
+                receipt.unLoadCustomer?.settleType = receipt.settleType
+                receipt.unLoadCustomer?.settleOption = receipt.settleOption
+                receipt.unLoadCustomer?.settleBy = receipt.settleBy
+                receipt.unLoadCustomer?.settleMode = receipt.settleMode
+                receipt.unLoadCustomer?.vehicleId = receipt.vehicleId
             }
         }
 

@@ -1505,9 +1505,9 @@ class BusinessProcessEditorActivity :
                         }
                         if (form.dataCode == "img") {
                             if (!Utils.isNull(form.listLocalMedia)) {
-                                val llll = form.listLocalMedia.size
+                                val mediaCount = form.listLocalMedia.size
                                 var i = 0
-                                while (i < llll) {
+                                while (i < mediaCount) {
                                     form.text += form.listLocalMedia.get(i).path
                                     if (i != form.listLocalMedia.size - 1) {
                                         form.text += ","
@@ -1522,9 +1522,9 @@ class BusinessProcessEditorActivity :
                     "user" -> {}
                     "img" -> if (!Utils.isNull(form.listLocalMedia)) {
                         form.text = ""
-                        val lll = form.listLocalMedia.size
+                        val mediaCount = form.listLocalMedia.size
                         var i = 0
-                        while (i < lll) {
+                        while (i < mediaCount) {
                             form.text += form.listLocalMedia.get(i).path
                             if (i != form.listLocalMedia.size - 1) {
                                 form.text += ","

@@ -92,22 +92,22 @@ class InsureTypeSelectCallback(
                 listForm.add(ModelForm(ArrayList(), ArrayList(), "insureNo", "String",
                     "", "1", "保单号", false, "form", 1, "", "", ""))
                 for (i in listForm1) {
-                    val list443 = ArrayList<ModelForm>()
+                    val groupForms = ArrayList<ModelForm>()
                     // Each group carries the type's name and id, followed by its own insureMoney
                     // and payMoney fields.
-                    list443.add(ModelForm(ArrayList(), ArrayList(), "insureTypeName",
+                    groupForms.add(ModelForm(ArrayList(), ArrayList(), "insureTypeName",
                         "insureTypeName", "", "1", i.name, false,
                         "form", 26, i.name, "",
                         i.id))
-                    list443.add(
+                    groupForms.add(
                         ModelForm(ArrayList(), ArrayList(), "insureMoney", "double",
                         "", "1", "保额", false, "form", 3, "", "", ""))
-                    list443.add(
+                    groupForms.add(
                         ModelForm(ArrayList(), ArrayList(), "payMoney", "double",
                         "", "1", "保险费", true, "form", 3, "", "", ""))
                     listForm.add(
                         ModelForm(
-                        list443,
+                        groupForms,
                         ArrayList(),
                         "dltTypeList",
                         "insureList",

@@ -213,8 +213,8 @@ class BusinessMsgNoticeFragment:XBaseFragment<BusinessViewModel>() {
                     if(ref!=null && ref.afterDate!=null){
                         // The jump stays available only while the parsed `afterDate` is still in
                         // the future.
-                        val  mmm=  Utils.dateToStamp(ref.afterDate,"yyyy-MM-dd HH:mm")
-                        if(mmm>System.currentTimeMillis()){
+                        val  afterStamp=  Utils.dateToStamp(ref.afterDate,"yyyy-MM-dd HH:mm")
+                        if(afterStamp>System.currentTimeMillis()){
                             it.getView<TextView>(R.id.tv_jump).visibility=View.VISIBLE
                         }else{
                             it.getView<TextView>(R.id.tv_jump).visibility=View.GONE

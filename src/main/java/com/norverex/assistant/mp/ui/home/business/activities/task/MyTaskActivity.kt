@@ -862,9 +862,9 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
             mInfoWinAdapter = MyTaskInfoWinAdapter(this, mListMyTaskMarkerData)
             mAMap.setInfoWindowAdapter(mInfoWinAdapter)
             //要调整的边界对象
-            var demo = LatLngBounds.Builder()
-            mListMyTaskMarkerData.forEach { niData: MyTaskMarkerData -> demo.include(LatLng(niData.lat!!, niData.lot!!)) }
-            val build: LatLngBounds = demo.build()
+            var boundsBuilder = LatLngBounds.Builder()
+            mListMyTaskMarkerData.forEach { niData: MyTaskMarkerData -> boundsBuilder.include(LatLng(niData.lat!!, niData.lot!!)) }
+            val build: LatLngBounds = boundsBuilder.build()
             mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(build, 100))
         }
     }
@@ -1219,14 +1219,14 @@ class MyTaskActivity : XBaseActivity<BusinessViewModel>(),
                 adapter.setNewData(list)
 
                 //createTime  createUserName realityAmount bakNo
-                var saj = item?.createTime
+                var createTimeText = item?.createTime
                 // Cuts "yyyy-MM-dd HH:mm:ss" down to its first 16 characters, dropping the
                 // seconds.
                 if (Utils.isNullAndT(item?.createTime).not() && item?.createTime!!.length > 16) {
-                    saj = item?.createTime?.substring(0, 16)
+                    createTimeText = item?.createTime?.substring(0, 16)
                 }
                 helper
-                    .setText(R.id.tv_tjsj, saj)
+                    .setText(R.id.tv_tjsj, createTimeText)
                     .setText(R.id.tv_czy, if (Utils.isNullAndT(item?.createUserName).not()) item?.createUserName else "自动")
                 helper
                     .setText(R.id.tv_tjsje, "${if (item?.realityAmount != null) NumUtils.getLongString(item.realityAmount) else "0"}" + "元")
