@@ -79,7 +79,7 @@ class FuelViewModel : BaseViewModel() {
             }
             LogUtils.d("----------${resultDetailsLiu}")
             val container =
-                Container2(resultDetails.data as FuelDetailData, resultDetailsLiu.data as InspectLiuchengData2)
+                Container2(resultDetails.data, resultDetailsLiu.data)
             // Only when the detail call failed and the flow call succeeded is the flow response
             // handed on; in every other case the detail response decides between success and
             // error.
@@ -126,9 +126,9 @@ class FuelViewModel : BaseViewModel() {
                 withContext(Dispatchers.IO) { checkProcessDone(queryParams) }
             LogUtils.d("----------${resultDone}")
             val container = Container7(
-                resultNeedDo.data as InspectNeedDoBean,
-                resultSend.data as InspectNeedDoBean,
-                resultDone.data as InspectNeedDoBean
+                resultNeedDo.data,
+                resultSend.data,
+                resultDone.data
             )
             // The first of the three responses with an empty error is handed on, checked in the
             // order need-do, sent, done; if all three carry an error, the done response is used.
@@ -164,7 +164,7 @@ class FuelViewModel : BaseViewModel() {
             LogUtils.d("----------${resultNeedDo}")
             val container =
                 Container1(
-                    resultNeedDo.data as FuelMainData
+                    resultNeedDo.data
                 )
             val receipt = TextUtils.isEmpty(resultNeedDo.error)
             executeResponse(if (receipt) resultNeedDo else resultNeedDo, {
@@ -183,7 +183,7 @@ class FuelViewModel : BaseViewModel() {
             LogUtils.d("----------${resultNeedDo}")
             val container =
                 Container1(
-                    resultNeedDo.data as FuelMainData
+                    resultNeedDo.data
                 )
             val receipt = TextUtils.isEmpty(resultNeedDo.error)
             executeResponse(if (receipt) resultNeedDo else resultNeedDo, {
@@ -203,12 +203,12 @@ class FuelViewModel : BaseViewModel() {
             // 车辆取自司机的车牌查询结果
             val resultNeedDo =
                 withContext(Dispatchers.IO) {
-                    MainNeedDoRequest(this@FuelViewModel, type, deptId, (qianQian.data as SecurityChepaiBean).vehicleId)()
+                    MainNeedDoRequest(this@FuelViewModel, type, deptId, qianQian.data.vehicleId)()
                 }
             LogUtils.d("----------${resultNeedDo}")
             val container =
                 Container1(
-                    resultNeedDo.data as FuelMainData
+                    resultNeedDo.data
                 )
             // The plate lookup response is checked only when the fuel request succeeded and the
             // plate lookup reported an error.
@@ -299,7 +299,7 @@ class FuelViewModel : BaseViewModel() {
                     )
                 }
             val container = Container(
-                qianQian.data as SecurityChepaiBean,
+                qianQian.data,
             )
             executeResponse(qianQian, {
                 mapInitValues.value = container

@@ -231,7 +231,7 @@ class TyreViewModel: BaseViewModel() {
 
             LogUtils.d("----------$result1")
             // The cast runs only when the success callback reads container.
-            val container by lazy { Container1(result1.data as TyreMainData) }
+            val container by lazy { Container1(result1.data) }
             if (TextUtils.isEmpty(result1.error)) {
                 executeResponse(result1, { setMapInitValues(container) }, { setErrMsg(result1) })
             }  else {
@@ -250,7 +250,7 @@ class TyreViewModel: BaseViewModel() {
 
             LogUtils.d("----------$result1")
             // The cast runs only when the success callback reads container.
-            val container by lazy { Container1(result1.data as TyreMainData) }
+            val container by lazy { Container1(result1.data) }
             if (TextUtils.isEmpty(result1.error)) {
                 executeResponse(result1, { checkProcessMainNoCarContainer(container) }, { checkProcessMainNoCarError(result1) })
             }  else {
@@ -296,9 +296,9 @@ class TyreViewModel: BaseViewModel() {
             LogUtils.d("----------$result3")
             // The three casts run only when the success callback reads container.
             val container by lazy { Container7(
-                result1.data as InspectNeedDoBean,
-                result2.data as InspectNeedDoBean,
-                result3.data as InspectNeedDoBean
+                result1.data,
+                result2.data,
+                result3.data
             ) }
             // The first response whose error is empty decides success or failure. If the first two
             // both carry errors, the third decides, and the other two errors are not reported.

@@ -185,7 +185,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
             // modelFormList and container.mProcessInitData.modelTask.modelFormList are one list.
             modelFormList.clear()
             mProcessInitData = container.mProcessInitData
-            modelFormList = container.mProcessInitData.modelTask.modelFormList as MutableList<ModelForm>
+            modelFormList = container.mProcessInitData.modelTask.modelFormList
             // tireData is the "data" extra, JSON for TyreSelectModeActivity.ListDataSubmit. When
             // it is present, a list block is swapped for one block per submitted tyre.
             val tireData = tireData
@@ -207,7 +207,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
                     // The template is a deep copy of the last list-type row seen, so later edits
                     // to the original row do not reach it.
                     if (model.type == "list") {
-                        modelForm = SerializableUtils.copy(model) as ModelForm
+                        modelForm = SerializableUtils.copy(model)
                     }
                 }
                 // break stops after the first list-type row is removed.
@@ -221,7 +221,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
                 // One deep copy of the template is appended per tyre entry. Example: id "5", num
                 // "2", name "T" gives tireNo text "5,2" and value "T\t\t2".
                 for (data in fromJson.mListDataSubmit) {
-                    val modelForm1 = SerializableUtils.copy(modelForm) as ModelForm
+                    val modelForm1 = SerializableUtils.copy(modelForm)
                     for (model in modelForm1.data) {
                         if (model.code == "tireNo") {
                             model.text = data.id + "," + data.num
@@ -325,7 +325,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
                 // newData is re-snapshotted after the prefill, so blocks added later with 添加 start
                 // from the prefilled values.
                 if (model.data.isNotEmpty()) {
-                    model.newData = SerializableUtils.copy(model.data) as MutableList<ModelForm>
+                    model.newData = SerializableUtils.copy(model.data)
                 }
             }
             // The approver row (code spr, type 10) is appended last, and only when the process has
@@ -542,13 +542,13 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
             // newData is a deep copy taken after typing, so blocks added later carry the view
             // types but none of the user's later input.
             if (model.data.isNotEmpty()) {
-                model.newData = SerializableUtils.copy(model.data) as MutableList<ModelForm>
+                model.newData = SerializableUtils.copy(model.data)
             }
         }
         // clear() empties the adapter's current list first. The cast does not copy, so from here
         // modelFormList and mProcessInitData.modelTask.modelFormList are the same list.
         modelFormList.clear()
-        modelFormList = mProcessInitData.modelTask.modelFormList as MutableList<ModelForm>
+        modelFormList = mProcessInitData.modelTask.modelFormList
         mAdapter.setNewData(modelFormList)
         mAdapter.mProcessInitData = mProcessInitData
     }
@@ -965,7 +965,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
                 processInitDataList.add(businessDtl)
             }
             Log.e("dqwrefewrqwe",processInitDataList.toString())
-            (mViewModel as BusinessViewModel).dataBaoxianInsert(processInitDataList)
+            mViewModel.dataBaoxianInsert(processInitDataList)
         }
     }
 
@@ -1539,7 +1539,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
                                         item.text,
                                         ArrayList()
                                     )
-                                ) as ModelForm
+                                )
                                 mProcessInitData.modelTask.modelFormList.add(
                                     helper.layoutPosition + 1,
                                     modelForm

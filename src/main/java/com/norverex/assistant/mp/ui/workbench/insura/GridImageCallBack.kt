@@ -46,7 +46,7 @@ class GridImageCallBack(var parentPosition: Int,var parentParentPosition: Int,va
                     // is shown.
                     if (result == null) return
                     businessActivity.showProgressDialog()
-                    (businessActivity.mViewModel as BusinessViewModel).uploadFiles(result)
+                    businessActivity.mViewModel.uploadFiles(result)
                 }
             }
         )

@@ -130,7 +130,7 @@ class IncomeStatActivity : XBaseActivity<BusinessViewModel>() {
             if (!Utils.isNull(it))
                 // Only the first element's count feeds the badge; otherwise the badge is cleared
                 // with "".
-                setBadge((it!![0] as ClaimCategoryCount).count.toString())
+                setBadge(it!![0].count.toString())
             else
                 setBadge("")
         })

@@ -28,7 +28,7 @@ class RepairMainActivity : XBaseActivity<TyreViewModel>() {
         mViewModel.mBadgeBean.observe(this, Observer {
             if (!Utils.isNull(it)) {
                 // Only the count of the first element is shown.
-                setBadge("${(it[0] as ClaimCategoryCount).count}")
+                setBadge("${it[0].count}")
             } else {
                 setBadge("")
             }

@@ -136,10 +136,10 @@ class RepairStatsActivityNew : BaseActivity() {
         // present. Every other case uses RepairStatsFragment with its kind.
         if (position == 0 && !Utils.isNullAndT(vehicleId)) {
             fragment = RepairStatsFragmentNew2()
-            (fragment as RepairStatsFragmentNew2).setBundleData(1, level, deptId, repairDept, vehicleId, userId, name ?: "", pageTitle ?: "", rb1Check ?: true, dateTime ?: "")
+            fragment.setBundleData(1, level, deptId, repairDept, vehicleId, userId, name ?: "", pageTitle ?: "", rb1Check ?: true, dateTime ?: "")
         } else {
             fragment = RepairStatsFragment()
-            (fragment as RepairStatsFragment).setBundleData(
+            fragment.setBundleData(
                 kind,
                 level,
                 deptId,
@@ -164,10 +164,10 @@ class RepairStatsActivityNew : BaseActivity() {
         var fragment: BaseFragment? = null
         if (position == 0 && !Utils.isNullAndT(vehicleId)) {
             fragment = RepairStatsFragmentNew2()
-            (fragment as RepairStatsFragmentNew2).setBundleData(1, level, deptId, repairDept, vehicleId, userId, name ?: "", pageTitle ?: "", rb1Check ?: true, "")
+            fragment.setBundleData(1, level, deptId, repairDept, vehicleId, userId, name ?: "", pageTitle ?: "", rb1Check ?: true, "")
         } else {
             fragment = RepairStatsFragment()
-            (fragment as RepairStatsFragment).setBundleData(
+            fragment.setBundleData(
                 kind,
                 level,
                 deptId,

@@ -186,7 +186,7 @@ class RepairFragmentMain : XBaseFragment<RepairViewModel>() {
         }
 
 
-        basicConfigSingleBarChart2(getView()!!.findViewById(R.id.barchart), list, xValue as Array<String>)
+        basicConfigSingleBarChart2(getView()!!.findViewById(R.id.barchart), list, xValue)
 
         // This replaces the drill-down listener that initView set on the same chart, so in this
         // layout a tap does nothing.

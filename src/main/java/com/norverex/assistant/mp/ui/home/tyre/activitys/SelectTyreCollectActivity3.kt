@@ -113,7 +113,7 @@ class SelectTyreCollectActivity3 : XBaseActivity<SecurityViewModel>() {
                 // the request runs.
                 mAdapter2.setNewData(mutableListOf())
                 getNetOk(
-                    mAdapter1Item.value as String,
+                    mAdapter1Item.value,
                     1,
                     object : GetNetOkListener {
                         override fun OnReault(listData: List<TyreCollectDataRecords>?, haveLast: Boolean) {
@@ -150,7 +150,7 @@ class SelectTyreCollectActivity3 : XBaseActivity<SecurityViewModel>() {
                     mAdapter1Item = i
                 }
             }
-            getNetOk(mAdapter1Item.value as String, (mAdapter1Item.pages!! + 1),
+            getNetOk(mAdapter1Item.value, (mAdapter1Item.pages!! + 1),
                 object : GetNetOkListener {
                     override fun OnReault(listData: List<TyreCollectDataRecords>?, haveLast: Boolean) {
                         var list = mAdapter1Item.obj as MutableList<TyreCollectDataRecords>

@@ -363,10 +363,10 @@ class TyreDayFragmentByDriver : XBaseFragment<TyreViewModel>() {
         for( i in 0 until mTyreData.info.size){
             // The slot label is the third "__"-separated part of location, so location needs at
             // least two separators; fewer throws IndexOutOfBoundsException.
-            val name = (mTyreData.info[i] as Info3).location.split("__")
+            val name = mTyreData.info[i].location.split("__")
 
             val updateTime =
-                Utils.timeDateOne((mTyreData.info[i] as Info3).useBegin)
+                Utils.timeDateOne(mTyreData.info[i].useBegin)
             val nowTime = System.currentTimeMillis()
             val startTime =
                 updateTime
@@ -377,38 +377,38 @@ class TyreDayFragmentByDriver : XBaseFragment<TyreViewModel>() {
             val time = (timeDifference / 1000)
             val shichang = Utils.dealTime3(time)
 
-            (mTyreData.info[i] as Info3).modeId = name[0]
+            mTyreData.info[i].modeId = name[0]
             // Every row is scanned for the label. Labels are unique across sections and rows, so a
             // record fills at most one slot, and a record whose label matches no row is dropped.
             for(item in listData){
                 when(name[2]){
                     (item).name1->{
                         // Slot 1 stores its id in the field named id; slots 2 to 4 use id2 to id4.
-                        item.id = (mTyreData.info[i] as Info3).id
-                        item.modeId1 = (mTyreData.info[i] as Info3).modeId
-                        item.num1 = (mTyreData.info[i] as Info3).tireNo
-                        item.taiya1 = (mTyreData.info[i] as Info3).press
+                        item.id = mTyreData.info[i].id
+                        item.modeId1 = mTyreData.info[i].modeId
+                        item.num1 = mTyreData.info[i].tireNo
+                        item.taiya1 = mTyreData.info[i].press
                         item.shichang1 = shichang
                     }
                     (item).name2->{
-                        item.id2 = (mTyreData.info[i] as Info3).id
-                        item.modeId2 = (mTyreData.info[i] as Info3).modeId
-                        item.num2 = (mTyreData.info[i] as Info3).tireNo
-                        item.taiya2 = (mTyreData.info[i] as Info3).press
+                        item.id2 = mTyreData.info[i].id
+                        item.modeId2 = mTyreData.info[i].modeId
+                        item.num2 = mTyreData.info[i].tireNo
+                        item.taiya2 = mTyreData.info[i].press
                         item.shichang2 = shichang
                     }
                     (item).name3->{
-                        item.id3 = (mTyreData.info[i] as Info3).id
-                        item.modeId3 = (mTyreData.info[i] as Info3).modeId
-                        item.num3 = (mTyreData.info[i] as Info3).tireNo
-                        item.taiya3 = (mTyreData.info[i] as Info3).press
+                        item.id3 = mTyreData.info[i].id
+                        item.modeId3 = mTyreData.info[i].modeId
+                        item.num3 = mTyreData.info[i].tireNo
+                        item.taiya3 = mTyreData.info[i].press
                         item.shichang3 = shichang
                     }
                     (item).name4->{
-                        item.id4 = (mTyreData.info[i] as Info3).id
-                        item.modeId4 = (mTyreData.info[i] as Info3).modeId
-                        item.num4 = (mTyreData.info[i] as Info3).tireNo
-                        item.taiya4 = (mTyreData.info[i] as Info3).press
+                        item.id4 = mTyreData.info[i].id
+                        item.modeId4 = mTyreData.info[i].modeId
+                        item.num4 = mTyreData.info[i].tireNo
+                        item.taiya4 = mTyreData.info[i].press
                         item.shichang4 = shichang
                     }
                 }

@@ -108,12 +108,12 @@ class DriverQualificationsRenewalActivity : XBaseActivity<VehicleViewModel>() {
                 // Whichever slot was tapped last receives the result, not the slot the upload
                 // started from.
                 if (imgType == 1) {
-                    urlzyz = (it.get(i) as UploadFileData).url
+                    urlzyz = it.get(i).url
 
                     Glide.with(this).load(urlzyz)
                         .into(findViewById<ImageView>(R.id.iv_zyz))
                 } else if(imgType==2) {
-                    urlfyz = (it.get(i) as UploadFileData).url
+                    urlfyz = it.get(i).url
 
                     Glide.with(this).load(urlfyz)
                         .into(findViewById<ImageView>(R.id.iv_fyz))

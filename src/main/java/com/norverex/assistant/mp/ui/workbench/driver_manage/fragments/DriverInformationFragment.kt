@@ -895,7 +895,7 @@ class DriverInformationFragment : XBaseFragment<VehicleViewModel>() {
         map["birthday"] = requireView().findViewById<TextView>(R.id.et_csrq).text.toString()
         map["driverType"] = driverType
         map["account"] = requireView().findViewById<EditText>(R.id.et_dlzh).text.toString()
-        map["roleId"] = requireView().findViewById<TextView>(R.id.et_js).tag.toString() as String
+        map["roleId"] = requireView().findViewById<TextView>(R.id.et_js).tag.toString()
 
 
         //        值为0 为长期雇员 值为1为临时雇员
@@ -927,12 +927,12 @@ class DriverInformationFragment : XBaseFragment<VehicleViewModel>() {
         if (requireView().findViewById<TextView>(R.id.et_cph).tag != null) {
 
             map["vehicleId"] =
-                requireView().findViewById<TextView>(R.id.et_cph).tag.toString() as String
+                requireView().findViewById<TextView>(R.id.et_cph).tag.toString()
 
         }
         if (requireView().findViewById<TextView>(R.id.et_db_dept_name).tag != null) {
             map["deptId"] =
-                requireView().findViewById<TextView>(R.id.et_db_dept_name).tag.toString() as String
+                requireView().findViewById<TextView>(R.id.et_db_dept_name).tag.toString()
         }
 
         // The submit label doubles as the mode flag. initView sets "下一步" only when there is no

@@ -35,7 +35,7 @@ class SalaryMainActivity : XBaseActivity<FuelViewModel>() {
                 if (!Utils.isNull(it)) {
                     // Only the first entry's count is shown; a null result clears the badge to an
                     // empty string.
-                    setBadge((it!![0] as ClaimCategoryCount).count.toString())
+                    setBadge(it!![0].count.toString())
                 } else {
                     setBadge("")
                 }

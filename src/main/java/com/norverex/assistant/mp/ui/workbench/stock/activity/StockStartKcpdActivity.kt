@@ -255,7 +255,7 @@ class StockStartKcpdActivity: XBaseActivity<TyreViewModel>() {
             // tv_zjr's tag and the name from its text. Only then is the whole bean posted. bean is
             // only set once the user list has loaded, so transferring before that throws.
             var str=Gson().toJson(datalist)
-            (bean.modelTask!!.modelFormList!![0] as ModelForm2).value = str.toString()
+            bean.modelTask!!.modelFormList!![0].value = str.toString()
             bean.userList!!.clear()
             bean.userList!!.add(Userss((tv_zjr.tag).toString(),tv_zjr.text.toString()))
             mViewModel.checkUpData(Gson().toJson(bean).toString())

@@ -135,7 +135,7 @@ class VehicleListActivity : XBaseActivity<VehicleViewModel>() {
         }
         layout_vehicle_top.visibility = View.VISIBLE
         layout_info_top.visibility = View.VISIBLE
-        recycleview_data?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) as RecyclerView.LayoutManager?
+        recycleview_data?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recycleview_data?.adapter = mAdapter1
         recycleview_data?.setHasFixedSize(true)
         recycleview_data?.isNestedScrollingEnabled = false

@@ -198,7 +198,7 @@ class OtherIcenseFragment :
                 // normally runs once; if more results arrive, the last URL wins.
                 when (ImgType) {
                     1 -> {
-                        urlzyz = (resultBean as UploadFileData).url
+                        urlzyz = resultBean.url
                         var iv_zyz_n = view_id!!.findViewById<ImageView>(R.id.iv_zyz_n)
                         Glide.with(requireContext()).load(urlzyz).into(iv_zyz_n);
                         // The tag holds the uploaded URL. The add check and submitInstert read it
@@ -206,7 +206,7 @@ class OtherIcenseFragment :
                         iv_zyz_n.tag = urlzyz;
                     }
                     2 -> {
-                        urlfyz = (resultBean as UploadFileData).url
+                        urlfyz = resultBean.url
                         var iv_fyz_n = view_id!!.findViewById<ImageView>(R.id.iv_fyz_n)
                         Glide.with(requireContext()).load(urlfyz).into(iv_fyz_n);
                         iv_fyz_n.tag = urlfyz;

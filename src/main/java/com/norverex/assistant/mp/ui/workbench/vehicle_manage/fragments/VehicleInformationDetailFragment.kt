@@ -62,12 +62,12 @@ class VehicleInformationDetailFragment :
      */
     override fun startObserve() {
         val mMutableLiveData: MutableLiveData<VehicleDetailData> =
-            (mViewModel as VehicleViewModel).mVehicleDetailData
+            mViewModel.mVehicleDetailData
         mMutableLiveData.observe(this) {
             dismissProgressDialog()
             setData(it)
         }
-        (mViewModel as VehicleViewModel).errMsg.observe(this) {
+        mViewModel.errMsg.observe(this) {
             dismissProgressDialog()
             if (it != null) {
                 showToastMessage(it)
