@@ -21,8 +21,7 @@ class UploadFileTask(private val localMediaList: List<LocalMedia>, private val v
             for (media in localMediaList) {
                 // Sends the compressed copy, not the original, so each media item must be
                 // compressed first.
-                val pathString = media.compressPath
-                files.add(File(pathString))
+                files.add(File(media.compressPath))
             }
             // 将文件转化为fileBody
             val multipartBody = viewModle.filesToMultipartBody(files,"files")

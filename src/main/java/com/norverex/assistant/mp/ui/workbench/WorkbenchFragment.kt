@@ -536,8 +536,7 @@ class WorkbenchFragment : XBaseFragment<MyFragViewModel>() {
                 mAdapter.setNewData(item.data)
                 // Only the row at the last position gets the 40 px bottom margin, which leaves
                 // space after the final group.
-                val p = helper.getView<LinearLayout>(R.id.ll_item)
-                val layoutParams = p.layoutParams
+                val layoutParams = helper.getView<LinearLayout>(R.id.ll_item).layoutParams
                 (layoutParams as RecyclerView.LayoutParams).bottomMargin =
                     if (helper.layoutPosition == data.size - 1) 40 else 0
             }

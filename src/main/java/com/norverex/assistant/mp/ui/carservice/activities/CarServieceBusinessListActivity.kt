@@ -341,8 +341,7 @@ class CarServieceBusinessListActivity : XBaseActivity<CarServiceViewModle>() {
         override fun convert(helper: BaseViewHolder?, item: CarZulinList?) {
             if (helper == null || item == null) return
             val str1 = item.createTime.substring(0, 11)
-            val str2 = item.startAddress
-            val ss = str2.split(Regex("\\s+")).toTypedArray()
+            val ss = item.startAddress.split(Regex("\\s+")).toTypedArray()
             var address = ""
             // A single part makes ss[1] throw, which the catch turns into a blank address.
             address = if (ss.size > 0) {
@@ -592,8 +591,7 @@ class CarServieceBusinessListActivity : XBaseActivity<CarServiceViewModle>() {
         val endDate = Calendar.getInstance()
         endDate[Calendar.getInstance()[Calendar.YEAR] + 30, 0] = 1
         val pvTime = TimePickerBuilder(activity) { date, v -> //选中事件回调
-            val formatter = SimpleDateFormat("yyyy-MM-dd").format(date)
-            textview.text = formatter
+            textview.text = SimpleDateFormat("yyyy-MM-dd").format(date)
         }.setSubmitColor(Color.WHITE).setCancelColor(Color.WHITE)
                 .setDate(Calendar.getInstance())
                 .setType(booleanArrayOf(true, true, true, false, false, false))

@@ -262,8 +262,7 @@ class LeaseInsertActivity : XBaseActivity<CarServiceViewModle>(), OnDateSetListe
             .setMaxMillseconds(timeInMillis)
             .setThemeColor(resources.getColor(R.color.blue)).setCallBack(object : OnDateSetListener {
                 override fun onDateSet(timePickerView: TimePickerDialog?, millseconds: Long) {
-                    val date = Date(millseconds)
-                    val format = SimpleDateFormat("yyyy-MM-dd").format(date)
+                    val format = SimpleDateFormat("yyyy-MM-dd").format(Date(millseconds))
                     textview.setText(format)
                     // The tag keeps the same yyyy-MM-dd string as the text.
                     textview.tag = format
@@ -335,9 +334,7 @@ class LeaseInsertActivity : XBaseActivity<CarServiceViewModle>(), OnDateSetListe
      * own callback and write only yyyy-MM-dd.
      */
     override fun onDateSet(timePickerView: TimePickerDialog?, millseconds: Long) {
-        val date = Date(millseconds)
-        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date)
-        timeString = format
+        timeString = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(millseconds))
     }
 
     //提交
@@ -443,16 +440,13 @@ class LeaseInsertActivity : XBaseActivity<CarServiceViewModle>(), OnDateSetListe
      * and the pattern runs only on 11-character input.
      */
     fun isPhone(phone: String): Boolean {
-        val length = phone.length
-        val testa = length != 11
-        if (testa) {
+        if (phone.length != 11) {
             showToastMessage("手机号应为11位数")
             return false
         }
         val pattern =
             Pattern.compile("^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(166)|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$")
-        val matcher = pattern.matcher(phone)
-        val test = matcher.matches()
+        val test = pattern.matcher(phone).matches()
         if (!test) showToastMessage("请填入正确的手机号")
         return test
     }

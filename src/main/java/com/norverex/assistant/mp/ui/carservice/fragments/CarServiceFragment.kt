@@ -67,15 +67,13 @@ class CarServiceFragment : XBaseFragment<CarServiceViewModle>() {
             .setOnClickListener {
                 // Appends "&luyun=1&" to BASE_URL_JOB_INDEX_COMPANY as it stands, with no check
                 // for an existing query string.
-                var url = LuYunServiceApi.BASE_URL_JOB_INDEX_COMPANY + '&'+"luyun=1"+'&';
-                ActivityUtils.startWebViewActivity(activity, url)
+                ActivityUtils.startWebViewActivity(activity, LuYunServiceApi.BASE_URL_JOB_INDEX_COMPANY + '&'+"luyun=1"+'&')
             }
         view!!
             .findViewById<ConstraintLayout>(R.id.shangyongche_layout)
             .setOnClickListener {
                 // The path ends in "#", so the WebView loads the listing with an empty fragment.
-                var url = LuYunServiceApi.BASE_URL_SYC+"/tvehicle/list/listCarSource#";
-                ActivityUtils.startWebViewActivity(activity, url)
+                ActivityUtils.startWebViewActivity(activity, LuYunServiceApi.BASE_URL_SYC+"/tvehicle/list/listCarSource#")
             }
 
     }

@@ -38,8 +38,7 @@ class ControlWithProgress(
             flag = pas
         )
         val gsons = Gson().toJson(url)
-        val mediaType = MediaType.parse("application/json; charset=utf-8")
-        val requestBody = RequestBody.create(mediaType, gsons)
+        val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsons)
         // Only the network call runs on IO; the result handlers run back on the caller's context.
         val response1 = withContext(Dispatchers.IO) {
             ControlWithProgressRequest(viewModel, requestBody).invoke()

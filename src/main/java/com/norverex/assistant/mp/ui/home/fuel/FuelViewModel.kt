@@ -387,8 +387,7 @@ class FuelViewModel : BaseViewModel() {
     fun mapToRequestBody2(params: Map<String, Any>): RequestBody {
         val gson: String = Gson().toJson(params)
         // The media type declares UTF-8, which matches the encoding OkHttp uses for a string body.
-        val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), gson)
-        return requestBody
+        return RequestBody.create(MediaType.parse("application/json;charset=utf-8"), gson)
     }
 
 

@@ -116,8 +116,7 @@ fun BaseFragment.basicConfigPieChart(
         ): String {
             // The value is truncated, not rounded, and the amount is the entry's own value,
             // truncated too: a value of 25.6 for an entry of 3250 shows "label\t 3250元\t25%".
-            val i = value.toInt()
-            return label + "\t " + amount.toInt() + "元" + "\t" + i + "%"
+            return label + "\t " + amount.toInt() + "元" + "\t" + value.toInt() + "%"
         }
     })
     // The legend is hidden because each slice label already carries its name.

@@ -149,8 +149,7 @@ class IncomeViewModel : BaseViewModel() {
             for (it in localMediaList) {
                 // Only the compressed copy is uploaded, so each LocalMedia must carry a
                 // compressPath. The list order is kept in the multipart body.
-                val file = File(it.compressPath)
-                fileList.add(file)
+                fileList.add(File(it.compressPath))
             }
 
             val param = filesToMultipartBody(fileList, "files")

@@ -482,7 +482,6 @@ class PartsViewModel : BaseViewModel() {
      * "name" to "a") becomes {"page":1,"name":"a"}. A new Gson instance is built on every call.
      */
     fun mapToRequestBody2(params: Map<String, Any>): RequestBody {
-        val jsonObject = Gson().toJson(params)
-        return RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject)
+        return RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Gson().toJson(params))
     }
 }

@@ -2301,8 +2301,7 @@ internal suspend fun TyreViewModel.specialExpensesStatsRequest(
                     // The header is the union of keys across all rows, kept in first-seen order,
                     // so a key missing from early rows still gets a column.
                     for (map in specialExpensesStats.list) {
-                        val set = map.keys
-                        headList.addAll(set)
+                        headList.addAll(map.keys)
                     }
                     // These keys are row identity or ordering fields, not value columns.
                     if (headList.contains("incomeSubType")) {

@@ -893,8 +893,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
                         selectDepatchList.add(depatchVehicle)
                     }
                 }
-                val step1Json = Gson().toJson(selectDepatchList)
-                model.text = step1Json
+                model.text = Gson().toJson(selectDepatchList)
             }
             if (model.dataCodeInt == 9) {
                 model.text = ""
@@ -1090,8 +1089,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
                 1 -> {
                     helper.setText(R.id.et_content, item.value)
                         .setTag(R.id.et_content, helper.layoutPosition)
-                    val editText = helper.getView<InsertDataEditText>(R.id.et_content)
-                    editText.setData(mProcessInitData.modelTask.modelFormList, data, item)
+                    helper.getView<InsertDataEditText>(R.id.et_content).setData(mProcessInitData.modelTask.modelFormList, data, item)
                 }
                 //单行编辑（数字）
                 2 -> {
@@ -1777,8 +1775,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
                     .setDate(Calendar.getInstance())//设置当前时间
                     .setRangDate(startDate, endDate)//时间范围
                     .setTitleBgColor(activity.resources.getColor(R.color.blue))//顶栏颜色
-            val myPicker = mTimePickerBuilder.build()
-            myPicker.show()
+            mTimePickerBuilder.build().show()
         }
 
         fun showTimePickDialogDay(
@@ -1807,8 +1804,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
                     .setDate(Calendar.getInstance())//设置当前时间
                     .setRangDate(startDate, endDate)//时间范围
                     .setTitleBgColor(activity.resources.getColor(R.color.blue))//顶栏颜色
-            val myPicker = mTimePickerBuilder.build()
-            myPicker.show()
+            mTimePickerBuilder.build().show()
         }
 
         fun showTimePickDialogDayStartEnd(
@@ -1853,8 +1849,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
                     .setDate(Calendar.getInstance())//设置当前时间
                     .setRangDate(startDate, endDate)//时间范围
                     .setTitleBgColor(activity.resources.getColor(R.color.blue))//顶栏颜色
-            val myPicker = mTimePickerBuilder.build()
-            myPicker.show()
+            mTimePickerBuilder.build().show()
         }
 
     }

@@ -37,8 +37,7 @@ class LiangWatcher(
             // The round total is not touched here because this edit cannot change it.
             var totalLiang = 0.0
             var totalShouru = 0.0
-            var data = adapter.data
-            data.forEach {
+            adapter.data.forEach {
                 if (it.isCheck) {
                     totalLiang += it.totalPlanNum.toDoubleOrNull() ?: 0.0
                     totalShouru += it.receivableAmount.toDoubleOrNull() ?: 0.0

@@ -55,8 +55,7 @@ class TangWatcher(
             var totalNum = 0
             var totalLiang = 0.0
             var totalShouru = 0.0
-            var data = adapter.data
-            data.forEach {
+            adapter.data.forEach {
                 if (it.isCheck) {
                     totalNum += it.singleRoundNum.toInt()
                     totalLiang += it.totalPlanNum.toDoubleOrNull() ?: 0.0

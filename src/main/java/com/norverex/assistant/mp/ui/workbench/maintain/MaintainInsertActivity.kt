@@ -133,8 +133,7 @@ class MaintainInsertActivity : XBaseActivity<MyFragViewModel>() {
         // The start date is required only while its row is visible, which means the day rule is
         // selected. It is still sent for the kilometre rule.
         if ((findViewById(R.id.ll_ksjsrq) as LinearLayout).visibility == VISIBLE) {
-            var tv = findViewById(R.id.tv_ksjsrq) as TextView
-            tv.checkBlankBase("开始计算日期不能为空") ?: return
+            (findViewById(R.id.tv_ksjsrq) as TextView).checkBlankBase("开始计算日期不能为空") ?: return
         }
         var str3 = (findViewById(R.id.et_zq) as EditText).checkBlankBase("周期不能为空")
             ?: return
@@ -144,8 +143,7 @@ class MaintainInsertActivity : XBaseActivity<MyFragViewModel>() {
         if (str5 == null) return
         var vehicles2: MutableList<VehicleData> = mutableListOf<VehicleData>()
         // A tag such as "a,b" becomes two VehicleData entries with an empty deptId.
-        var arr = (findViewById(R.id.tv_xzcl) as TextView).tag.toString().split(",")
-        arr.forEach {
+        (findViewById(R.id.tv_xzcl) as TextView).tag.toString().split(",").forEach {
             vehicles2.add(VehicleData(vehicleId = it))
         }
         var map = HashMap<String, Any>().apply {

@@ -225,8 +225,7 @@ class OtherCostStatsFragment : XBaseFragment<TyreViewModel>() {
         if (dateType == 1) {
             /*textview_date*/run {
                 val view = requireView().findViewById<TextView>(R.id.textview_date)
-                val str = Utils.getTimeString(System.currentTimeMillis(), "yyyy-MM-dd")
-                view.text = str
+                view.text = Utils.getTimeString(System.currentTimeMillis(), "yyyy-MM-dd")
             }
         } else if (dateType == 2) {
             /*textview_date*/run {
@@ -236,8 +235,7 @@ class OtherCostStatsFragment : XBaseFragment<TyreViewModel>() {
         } else {
             /*textview_date*/run {
                 val view = requireView().findViewById<TextView>(R.id.textview_date)
-                val str = Utils.getTimeString(System.currentTimeMillis(), "yyyy")
-                view.text = str
+                view.text = Utils.getTimeString(System.currentTimeMillis(), "yyyy")
             }
         }
         // A dateTime from the bundle replaces the current date, so a drill-down screen opens on
@@ -1413,8 +1411,7 @@ class OtherCostStatsFragment : XBaseFragment<TyreViewModel>() {
                     try {
                         val list = Gson().fromJson(response, OtherCostStatBeanAll::class.java)
                         if (list.code == 200) {
-                            val mData = list.data
-                            listListener.OnReault(mData.data)
+                            listListener.OnReault(list.data.data)
                         }
                     } catch (e: Exception) {
                         e.message

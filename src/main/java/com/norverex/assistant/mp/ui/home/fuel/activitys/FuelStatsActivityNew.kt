@@ -77,8 +77,7 @@ class FuelStatsActivityNew : BaseActivity() {
     }
 
     fun initView() {
-        val layout = findViewById<CommonTabLayout>(R.id.commontablayout_top)
-        configTab(layout)
+        configTab(findViewById<CommonTabLayout>(R.id.commontablayout_top))
         // dateType 1..3 becomes tab index 0..2, e.g. dateType 2 selects tab 1, "本月".
         var isWho = (dateType) - 1
 
@@ -97,8 +96,7 @@ class FuelStatsActivityNew : BaseActivity() {
 
 
         findViewById<CommonTabLayout>(R.id.commontablayout_top).currentTab = isWho
-        val fragment = createFragmentFirst(isWho)
-        switchFragment(fragment)
+        switchFragment(createFragmentFirst(isWho))
     }
 
     /**
@@ -131,8 +129,7 @@ class FuelStatsActivityNew : BaseActivity() {
         commontablayout.setTabData(mTabEntities)
         commontablayout.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
-                val fragment = createFragment(position)
-                switchFragment(fragment)
+                switchFragment(createFragment(position))
             }
 
             override fun onTabReselect(position: Int) {}

@@ -174,15 +174,13 @@ class FuelFragmentMain : XBaseFragment<FuelViewModel>() {
             extras.putString("size", statisticalByFuelType.size.toString())
             mlistFra[v].arguments = extras
         }
-        val mAdapter = mTabFragmentAdapter
-        mAdapter.notifyDataSetChanged()
+        mTabFragmentAdapter.notifyDataSetChanged()
 
     }
 
     private fun setTitle(mInspectCJQKFXBean: FuelMainData) {
         // The host must be FuelMainActivity, or this cast throws ClassCastException.
-        var topFragment = activity as FuelMainActivity
-        topFragment.setTitleData(NumUtils.getLongString(mInspectCJQKFXBean.dayAmount),
+        (activity as FuelMainActivity).setTitleData(NumUtils.getLongString(mInspectCJQKFXBean.dayAmount),
             NumUtils.getLongString(mInspectCJQKFXBean.monthAmount), NumUtils.getLongString(mInspectCJQKFXBean.yearAmount))
     }
 

@@ -84,17 +84,14 @@ class IncomeMainActivity : XBaseActivity<InspectViewModel>() {
 
         // Only "day" and "month" are matched. Any other value selects the year tab.
         if(mDateType == "day"){
-            val tvCurrentDay = findViewById<TextView>(R.id.tv_days)
-            setTargetViewSelected(tvCurrentDay)
+            setTargetViewSelected(findViewById<TextView>(R.id.tv_days))
             switchFragment(createFragmentFirst())
 
         }else if(mDateType == "month"){
-            val tvCurrentDay = findViewById<TextView>(R.id.tv_month)
-            setTargetViewSelected(tvCurrentDay)
+            setTargetViewSelected(findViewById<TextView>(R.id.tv_month))
             switchFragment(createFragmentFirst())
         }else{
-            val tvCurrentDay = findViewById<TextView>(R.id.tv_year)
-            setTargetViewSelected(tvCurrentDay)
+            setTargetViewSelected(findViewById<TextView>(R.id.tv_year))
             switchFragment(createFragmentFirst())
         }
 

@@ -63,8 +63,7 @@ class IncomeStatActivity : XBaseActivity<BusinessViewModel>() {
                 }
             })
         }
-        var layout = findViewById<CommonTabLayout>(R.id.commontablayout_top)
-        configTab(layout)
+        configTab(findViewById<CommonTabLayout>(R.id.commontablayout_top))
         // dateType is 1-based and tab positions are 0-based, so dateType 2 selects tab 1 (本月).
         val dateTypeIndex = dateType - 1
         // an explicit dateTypeNew takes precedence over the numeric dateType

@@ -417,8 +417,7 @@ class IncomeStatsFragment : XBaseFragment<IncomeViewModel>() {
                 }
                 rv.setOnClickListener { LogUtils.d("123") }
 
-                val layoutParams = rv.layoutParams
-                (layoutParams as LinearLayout.LayoutParams).weight = 4f   // 适配
+                (rv.layoutParams as LinearLayout.LayoutParams).weight = 4f   // 适配
 
                 // 名称为较长的日期时去掉年份
                 var name = item.name

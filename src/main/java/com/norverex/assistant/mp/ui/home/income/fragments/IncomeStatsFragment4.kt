@@ -165,8 +165,7 @@ class IncomeStatsFragment4 : XBaseFragment<IncomeViewModel>() {
     }
 
     private fun configSmartTable() {
-        val config = smarttable_income.config
-        config.setColumnTitleStyle(FontStyle(activity, 13, getCompatColor(R.color.black)))
+        smarttable_income.config.setColumnTitleStyle(FontStyle(activity, 13, getCompatColor(R.color.black)))
                 .setContentStyle(FontStyle(activity, 12, getCompatColor(R.color.c133246)))
                 .setColumnTitleBackground(BaseBackgroundFormat(getCompatColor(R.color.cbfe0fc)))
                 .setShowXSequence(false).setShowYSequence(false).setShowTableTitle(false)

@@ -67,8 +67,7 @@ class PartsInitActivity : XBaseActivity<PartsViewModel>() {
         }
 
         findViewById<Button>(R.id.tv_submit).setOnClickListener {
-            val fastClick = fastClick(1)
-            if (fastClick)
+            if (fastClick(1))
                 submitData()
         }
 

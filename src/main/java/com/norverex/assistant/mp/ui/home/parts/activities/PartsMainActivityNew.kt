@@ -34,8 +34,7 @@ class PartsMainActivityNew : XBaseActivity<FuelViewModel>() {
             if (!Utils.isNull(it)) {
                 // Badge shows the sum of all counts, e.g. counts 2, 0 and 3 give "5"; a null list
                 // clears it.
-                var sumBadge = it.sumBy { it.count }
-                setBadge(sumBadge.toString())
+                setBadge(it.sumBy { it.count }.toString())
             } else {
                 setBadge("")
             }

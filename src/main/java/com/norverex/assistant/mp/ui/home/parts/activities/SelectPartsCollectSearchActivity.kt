@@ -57,8 +57,7 @@ class SelectPartsCollectSearchActivity : XBaseActivity<PartsViewModel>() {
         // Only the children of the passed tree are kept. Without mainDataStr the list stays empty
         // and nothing can be searched.
         mainDataStr?.let {
-            val dataMain = Gson().fromJson(it, PartsTreeData::class.java)
-            listDataMain = dataMain.child
+            listDataMain = Gson().fromJson(it, PartsTreeData::class.java).child
         }
 
         selectedListStr?.let {

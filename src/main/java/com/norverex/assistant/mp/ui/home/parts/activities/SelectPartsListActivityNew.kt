@@ -218,8 +218,7 @@ class SelectPartsListActivityNew : XBaseActivity<PartsViewModel>() {
         // Clearing the whole column first keeps exactly one checked item per column.
         mAdapter1.setOnItemClickListener{adapter, view, position ->
             val oldData = mAdapter1.getItem(position)?:return@setOnItemClickListener
-            val adapterData = mAdapter1.data
-            adapterData.forEach {
+            mAdapter1.data.forEach {
                 it.isChecked = false
             }
 
@@ -232,8 +231,7 @@ class SelectPartsListActivityNew : XBaseActivity<PartsViewModel>() {
         mAdapter2.setOnItemClickListener{adapter, view, position ->
 
             val oldData = mAdapter2.getItem(position)?:return@setOnItemClickListener
-            val adapterData = mAdapter2.data
-            adapterData.forEach {
+            mAdapter2.data.forEach {
                 it.isChecked = false
             }
 
@@ -245,8 +243,7 @@ class SelectPartsListActivityNew : XBaseActivity<PartsViewModel>() {
         mAdapter3.setOnItemClickListener{adapter, view, position ->
 
             val oldData = mAdapter3.getItem(position)?:return@setOnItemClickListener
-            val adapterData = mAdapter3.data
-            adapterData.forEach {
+            mAdapter3.data.forEach {
                 it.isChecked = false
             }
 
@@ -262,8 +259,7 @@ class SelectPartsListActivityNew : XBaseActivity<PartsViewModel>() {
 
 
             val oldData = mAdapter4.getItem(position)?:return@setOnItemClickListener
-            val adapterData = mAdapter4.data
-            adapterData.forEach {
+            mAdapter4.data.forEach {
                 it.isChecked = false
             }
 

@@ -49,8 +49,7 @@ class RepairStatsActivity : BaseActivity() {
     }
 
     fun initView() {
-        val commontablayout = findViewById<CommonTabLayout>(R.id.commontablayout_top)
-        configTab(commontablayout)
+        configTab(findViewById<CommonTabLayout>(R.id.commontablayout_top))
         // Tab index is dateType minus one, so dateType 1, 2 and 3 open the day, month and year
         // tabs.
         var initIndex = dateType - 1

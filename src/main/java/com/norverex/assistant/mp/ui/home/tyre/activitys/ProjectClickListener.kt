@@ -12,7 +12,6 @@ class ProjectClickListener(
     View.OnClickListener {
     override fun onClick(v: View) {
         // The project list is read at click time, so later changes to adapter.wxxm show up.
-        val wxxm = adapter.wxxm
-        adapter.showPopupWindow(wxxm, tvXiangmu, ProjectSelectListener(this))
+        adapter.showPopupWindow(adapter.wxxm, tvXiangmu, ProjectSelectListener(this))
     }
 }

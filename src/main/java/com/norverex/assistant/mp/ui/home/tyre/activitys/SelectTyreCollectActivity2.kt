@@ -216,8 +216,7 @@ class SelectTyreCollectActivity2 : XBaseActivity<SecurityViewModel>() {
                 Log.d("----onResponse----", response)
                 dismissProgressDialog()
                 try {
-                    val gson = Gson()
-                    val temp = gson.fromJson(response, TyreCollectDataBean::class.java)
+                    val temp = Gson().fromJson(response, TyreCollectDataBean::class.java)
                     val data = temp.component1()
                     val status = temp.component2()
                     // The listener is only called for status 200. Other statuses and parse errors

@@ -1070,8 +1070,7 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
 
         fun showPopupWindow(areaList1: List<Dictionary>, textview: TextView, listener: OnItemChildListener) {
             // 利用layoutInflater获得View
-            val inflater = LayoutInflater.from(mContext)
-            val view = inflater.inflate(R.layout.pop_menu, null)
+            val view = LayoutInflater.from(mContext).inflate(R.layout.pop_menu, null)
             val mAdapter1 = cofingAdapter(view, areaList1)
             // The click comes from the child listener registered on tv_text in XAdapter.
             // mCustomPopWindow is assigned below before any click can happen.

@@ -44,8 +44,7 @@ class TyreStatsActivityNew : BaseActivity() {
     }
 
     fun initView() {
-        val checkPage = commontablayout_top
-        configTab(checkPage)
+        configTab(commontablayout_top)
         // dateType 1, 2 or 3 maps to tab 0, 1 or 2 (今日, 本月, 本年). For example, dateType 2 opens 本月.
         // At level 1, dateTypeNew overrides this, and an unrecognised value falls back to the day
         // tab.
@@ -67,8 +66,7 @@ class TyreStatsActivityNew : BaseActivity() {
             }
         }
         commontablayout_top.currentTab = currentIndex
-        val fragment = createFragmentFirst(currentIndex)
-        switchFragment(fragment)
+        switchFragment(createFragmentFirst(currentIndex))
     }
 
     // The day tab and TyreStatsFragment2 are forced here whatever vehicleId or userId hold. The

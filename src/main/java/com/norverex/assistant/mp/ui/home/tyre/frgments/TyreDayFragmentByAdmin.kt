@@ -97,8 +97,7 @@ class TyreDayFragmentByAdmin  : XBaseFragment<TyreViewModel>(){
                 mPieChartList.add(PieEntryElement2("维修费" + amountWithTime[i].value + "元", (amountWithTime[i].value / sum.toDouble()).toFloat(), Utils.doubleFun2BigDecimal(amountWithTime[i].value), R.color.c8f9dfd))
             }
         }
-        val pieChart = piechart
-        basicConfigPieChartRepair(pieChart, mPieChartList)
+        basicConfigPieChartRepair(piechart, mPieChartList)
         piechart.notifyDataSetChanged()
 
     }

@@ -264,8 +264,7 @@ class TyreStatsFragment1 : XBaseFragment<TyreViewModel>() {
      */
     private fun setActivityRb1Check(v: View){
         if (this.activity is TyreStatsActivityNew){
-            val mTyreStatsActivityNew = this.activity as TyreStatsActivityNew
-            mTyreStatsActivityNew.rb1Check = (v == requireView().findViewById<RadioButton>(R.id.rb1))
+            (this.activity as TyreStatsActivityNew).rb1Check = (v == requireView().findViewById<RadioButton>(R.id.rb1))
         }
     }
     /**

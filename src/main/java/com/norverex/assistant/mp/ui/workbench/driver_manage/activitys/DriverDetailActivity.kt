@@ -61,8 +61,7 @@ class DriverDetailActivity : XBaseActivity<GroupViewModel>() {
     private fun initView() {
         setTitle("司机信息详情")
         lay_title.getActionItem().text = "修改"
-        val i = lay_title.getActionItem()
-        i.setOnClickListener {
+        lay_title.getActionItem().setOnClickListener {
             // Passes the open tab index so the editor can start on the same section.
             var checkPosition = vp_0.currentItem
             startActivity<AddDriverActivity>("id" to id, "position" to checkPosition)

@@ -298,8 +298,7 @@ class DriverLicenseFragment : XBaseFragment<VehicleViewModel>() {
 
 
     private fun setPosition() {
-        val mActivity = activity as AddDriverActivity
-        mActivity.setPosition(2)
+        (activity as AddDriverActivity).setPosition(2)
     }
 
     override fun onDestroy() {

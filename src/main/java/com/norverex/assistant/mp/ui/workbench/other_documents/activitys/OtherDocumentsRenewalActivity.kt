@@ -83,8 +83,7 @@ class OtherDocumentsRenewalActivity:XBaseActivity<VehicleViewModel>() {
                 val year = Date(millSeconds)
                 // The chosen day is stored as "yyyy-MM-dd" text, and submitInstert sends that text
                 // as is.
-                val format = SimpleDateFormat("yyyy-MM-dd")
-                textview.setText(format.format(year))
+                textview.setText(SimpleDateFormat("yyyy-MM-dd").format(year))
             }
             .build()
             .show(this.supportFragmentManager, "All")

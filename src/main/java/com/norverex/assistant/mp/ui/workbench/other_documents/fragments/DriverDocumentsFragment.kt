@@ -72,16 +72,13 @@ class DriverDocumentsFragment : XBaseFragment<VehicleViewModel>() {
 
         }
         requireView().findViewById<TextView>(R.id.et_yxqks).setOnClickListener {
-            val textView = requireView().findViewById<TextView>(R.id.et_yxqks)
-            showTimePicketPickerday(textView)
+            showTimePicketPickerday(requireView().findViewById<TextView>(R.id.et_yxqks))
         }
         requireView().findViewById<TextView>(R.id.et_yxqjz).setOnClickListener {
-            val textView = requireView().findViewById<TextView>(R.id.et_yxqjz)
-            showTimePicketPickerday(textView)
+            showTimePicketPickerday(requireView().findViewById<TextView>(R.id.et_yxqjz))
         }
         requireView().findViewById<TextView>(R.id.et_hfrq).setOnClickListener {
-            val textView = requireView().findViewById<TextView>(R.id.et_hfrq)
-            showTimePicketPickerday(textView)
+            showTimePicketPickerday(requireView().findViewById<TextView>(R.id.et_hfrq))
         }
         requireView().findViewById<LinearLayout>(R.id.linearLayout_submit).setOnClickListener {
             submitInstert()

@@ -101,16 +101,13 @@ class SalaryMainActivity : XBaseActivity<FuelViewModel>() {
 
 
         if (mDateType == "day") {
-            val tvDays = findViewById<TextView>(R.id.tv_days)
-            setTargetViewSelected(tvDays)
+            setTargetViewSelected(findViewById<TextView>(R.id.tv_days))
             switchFragment(createFragment())
         } else if (mDateType == "month") {
-            val tvMonth = findViewById<TextView>(R.id.tv_month)
-            setTargetViewSelected(tvMonth)
+            setTargetViewSelected(findViewById<TextView>(R.id.tv_month))
             switchFragment(createFragment())
         }else{
-            val tvDays = findViewById<TextView>(R.id.tv_year)
-            setTargetViewSelected(tvDays)
+            setTargetViewSelected(findViewById<TextView>(R.id.tv_year))
             switchFragment(createFragment())
         }
         findViewById<TextView>(R.id.tv_days).setOnClickListener {

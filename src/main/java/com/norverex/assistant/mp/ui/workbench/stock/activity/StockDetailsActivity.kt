@@ -433,8 +433,7 @@ class StockDetailsActivity : XBaseActivity<TyreViewModel>() {
         if (which_btn == "1") {
             ll_fenle2.visibility = View.VISIBLE
             cleantv()
-            var it = ll_fdj
-            cleanColor(it)
+            cleanColor(ll_fdj)
             this.dyck_fdj_name.setTextColor(
                 ContextCompat.getColor(
                     this,
@@ -458,8 +457,7 @@ class StockDetailsActivity : XBaseActivity<TyreViewModel>() {
             initData()
         } else if (which_btn == "2") {
             ll_fenle2.visibility = View.VISIBLE
-            var it = ll_dp
-            cleanColor(it)
+            cleanColor(ll_dp)
             this.dyck_dp_name.setTextColor(
                 ContextCompat.getColor(
                     this,
@@ -483,8 +481,7 @@ class StockDetailsActivity : XBaseActivity<TyreViewModel>() {
             initData()
         } else if (which_btn == "3") {
             ll_fenle2.visibility = View.VISIBLE
-            var it = ll_dq
-            cleanColor(it)
+            cleanColor(ll_dq)
             this.dyck_dq_name.setTextColor(
                 ContextCompat.getColor(
                     this,
@@ -508,8 +505,7 @@ class StockDetailsActivity : XBaseActivity<TyreViewModel>() {
             initData()
         } else if (which_btn == "4") {
             ll_fenle2.visibility = View.VISIBLE
-            var it = ll_cs
-            cleanColor(it)
+            cleanColor(ll_cs)
             this.dyck_cs_name.setTextColor(
                 ContextCompat.getColor(
                     this,
@@ -533,8 +529,7 @@ class StockDetailsActivity : XBaseActivity<TyreViewModel>() {
             initData()
         } else if (which_btn == "5") {
             ll_fenle2.visibility = View.VISIBLE
-            var it = ll_hxp
-            cleanColor(it)
+            cleanColor(ll_hxp)
             this.dyck_yhp_name.setTextColor(
                 ContextCompat.getColor(
                     this,
@@ -558,8 +553,7 @@ class StockDetailsActivity : XBaseActivity<TyreViewModel>() {
             initData()
         } else if (which_btn == "6") {
             ll_fenle2.visibility = View.GONE
-            var it = ll_lt
-            cleanColor(it)
+            cleanColor(ll_lt)
             this.tv_fenle1.text = "全部"
             this.dyck_lt_name.setTextColor(
                 ContextCompat.getColor(

@@ -457,8 +457,7 @@ class StockSetKcyjActivity :  XBaseActivity<TyreViewModel>() {
 
             }
 
-            val gson = Gson()
-            val jsonString = gson.toJson(jj)
+            val jsonString = Gson().toJson(jj)
 
             mViewModel.upList(jsonString)
 

@@ -947,8 +947,7 @@ class VehicleInformationFragment : XBaseFragment<VehicleViewModel>() {
     ) {
         val dialog = Dialog(context)
         var list = mutableListOf<MyElement>()
-        val view = context.layoutInflater.inflate(R.layout.dialog_select_vehicle, null)
-        val root = view as LinearLayout
+        val root = context.layoutInflater.inflate(R.layout.dialog_select_vehicle, null) as LinearLayout
         dialog.setContentView(root)
         val params = WindowManager.LayoutParams()
         val window: Window = dialog.window!!
@@ -1041,8 +1040,7 @@ class VehicleInformationFragment : XBaseFragment<VehicleViewModel>() {
     ) {
         val dialog = Dialog(context)
         var list = mutableListOf<MyElement>()
-        val view = context.layoutInflater.inflate(R.layout.dialog_select_cz, null)
-        val root = view as LinearLayout
+        val root = context.layoutInflater.inflate(R.layout.dialog_select_cz, null) as LinearLayout
         dialog.setContentView(root)
         val params = WindowManager.LayoutParams()
         val window: Window = dialog.window!!
@@ -1324,8 +1322,7 @@ class VehicleInformationFragment : XBaseFragment<VehicleViewModel>() {
      * after this one.
      */
     private fun setPosition() {
-        val activity: AddVehicleActivity = activity as AddVehicleActivity
-        activity.setPosition(1)
+        (activity as AddVehicleActivity).setPosition(1)
     }
 
     /**
@@ -1396,8 +1393,7 @@ class VehicleInformationFragment : XBaseFragment<VehicleViewModel>() {
                     var jsonParser = JSONTokener(response)
                     // If the response is not a JSON object, jsonObject stays an empty map.
                     try {
-                        val json = jsonParser.nextValue() as JSONObject
-                        jsonObject = Utils.jsonObjToMap(json)
+                        jsonObject = Utils.jsonObjToMap(jsonParser.nextValue() as JSONObject)
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
