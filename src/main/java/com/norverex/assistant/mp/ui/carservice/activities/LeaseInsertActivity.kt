@@ -121,10 +121,10 @@ class LeaseInsertActivity : XBaseActivity<CarServiceViewModle>(), OnDateSetListe
 
     private fun initView() {
         iv_start_location.setOnClickListener {
-            startActivityForResult<SelectionlocationActivity>(107)
+            startActivityForResult<SelectionlocationActivity>(SelectionlocationActivity.LOCATION_REQUESTCODE)
         }
         iv_end_location.setOnClickListener {
-            startActivityForResult<SelectionlocationActivity>(108)
+            startActivityForResult<SelectionlocationActivity>(SelectionlocationActivity.LOCATION_REQUESTCODE2)
         }
 
         et_jxlx.setOnClickListener {
@@ -299,7 +299,7 @@ class LeaseInsertActivity : XBaseActivity<CarServiceViewModle>(), OnDateSetListe
         super.onActivityResult(requestCode, resultCode, data)
         // 107 and 108 are the request codes used by the start and end location buttons in
         // initView. data!! throws if RESULT_OK arrives with no intent.
-        if (resultCode == Activity.RESULT_OK && requestCode == 107) {
+        if (resultCode == Activity.RESULT_OK && requestCode == SelectionlocationActivity.LOCATION_REQUESTCODE) {
             val key_location_latitude_t = data!!.getStringExtra("key_location_latitude_t")
             val key_location_latitude = data.getStringExtra("key_location_latitude")
             // The shown address joins the picked place name with whatever is in the detail field
@@ -308,7 +308,7 @@ class LeaseInsertActivity : XBaseActivity<CarServiceViewModle>(), OnDateSetListe
             tv_start_location.text =
                 key_location_latitude_t + " " + edit_start_location.text
             tv_start_location.tag = key_location_latitude
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 108) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == SelectionlocationActivity.LOCATION_REQUESTCODE2) {
             val key_location_latitude_t = data!!.getStringExtra("key_location_latitude_t")
             val key_location_latitude = data.getStringExtra("key_location_latitude")
             tv_end_location.text =

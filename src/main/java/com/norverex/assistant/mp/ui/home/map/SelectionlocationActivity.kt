@@ -576,7 +576,7 @@ class SelectionlocationActivity : XBaseActivity<BusinessViewModel>(), AMap.OnMap
         val textView = searchView.findViewById<View>(R.id.search_src_text) as TextView
         textView.textSize = 13f
         val search_plate = searchView.findViewById<View>(R.id.search_plate)//搜索输入框地板
-        search_plate.setBackgroundColor(0)
+        search_plate.setBackgroundColor(Color.TRANSPARENT)
 
 
         rv_msg.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.text.InputType
 import android.text.TextUtils
 import android.util.Log
 import android.widget.Button
@@ -1096,7 +1097,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
                     helper.setText(R.id.et_content, item.value)
                     val editText = helper.getView<InsertDataEditText>(R.id.et_content)
                     editText.setData(mProcessInitData.modelTask.modelFormList, data, item)
-                    editText.setInputType(2)
+                    editText.setInputType(InputType.TYPE_CLASS_NUMBER)
                 }
                 //单行编辑（小数）
                 3 -> {

@@ -13,6 +13,8 @@ import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.ext.showTimePicketPickerday
 import com.norverex.assistant.mp.mate.XBaseActivity
 import com.norverex.assistant.mp.ui.my.MyFragViewModel
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectNameListManyActivity2
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectVehicleActivity5
 import com.norverex.assistant.mp.util.ActivityUtils
 import com.norverex.assistant.mp.util.bindExtra
 import com.norverex.assistant.mp.util.view.dialog.SelectMaintainDialog
@@ -116,7 +118,7 @@ class MaintainInsertActivity : XBaseActivity<MyFragViewModel>() {
             findViewById<TextView>(R.id.tv_zqdw).text = "公里，发送提醒"
         }
         findViewById<TextView>(R.id.tv_xzcl).setOnClickListener {
-            ActivityUtils.startSelectCarListActivity(this, 151)
+            ActivityUtils.startSelectCarListActivity(this, SelectVehicleActivity5.SELECT_REQUESTCODE)
         }
         findViewById<TextView>(R.id.tv_fzr).setOnClickListener {
             ActivityUtils.startSelectNameListManyActivity(this)
@@ -175,13 +177,13 @@ class MaintainInsertActivity : XBaseActivity<MyFragViewModel>() {
         // Intent.
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                99 -> {
+                SelectNameListManyActivity2.SELECT_REQUESTCODE -> {
                     (findViewById(R.id.tv_fzr) as TextView).text = data!!.getStringExtra("string_name")
                     (findViewById(R.id.tv_fzr) as TextView).tag = data.getStringExtra("string_user_id")
                 }
                 // 151 is the request code passed to startSelectCarListActivity above. The vehicle
                 // ids arrive comma-joined, in the same form submitData splits.
-                151 -> {
+                SelectVehicleActivity5.SELECT_REQUESTCODE -> {
                     (findViewById(R.id.tv_xzcl) as TextView).text = data!!.getStringExtra("string_name")
                     (findViewById(R.id.tv_xzcl) as TextView).tag = data.getStringExtra("string_vehicle_id")
                 }

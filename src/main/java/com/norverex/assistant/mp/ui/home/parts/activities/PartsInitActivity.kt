@@ -51,7 +51,7 @@ class PartsInitActivity : XBaseActivity<PartsViewModel>() {
                 Intent(
                     this,
                     com.norverex.assistant.mp.ui.home.parts.activities.SelectPartsClassifyActivity::class.java
-                ), 23
+                ), SelectPartsClassifyActivity.SELECT_REQUESTCODE
             )
         }
         findViewById<TextView>(R.id.tv_cx).setOnClickListener {
@@ -117,7 +117,7 @@ class PartsInitActivity : XBaseActivity<PartsViewModel>() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                23 -> {
+                SelectPartsClassifyActivity.SELECT_REQUESTCODE -> {
                     // An OK result is assumed to carry an Intent. Each level shows the "strN"
                     // extra and keeps "strNname" in its tag, which is what submitData sends.
                     findViewById<TextView>(R.id.tv_yjfl).text = data!!.getStringExtra("str1")

@@ -201,7 +201,7 @@ class SelectPartsCollectListActivity : XBaseActivity<PartsViewModel>() {
             var selectedTree = PartsTreeData()
             selectedTree.stockList = selectedList
             intent.putExtra("selectedListStr", selectedTree.toJson())
-            this.startActivityForResult(intent, 920)
+            this.startActivityForResult(intent, SelectPartsCollectSearchActivity.SELECT_REQUESTCODE)
         }
         rv_1.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         rv_1.adapter = mAdapter1

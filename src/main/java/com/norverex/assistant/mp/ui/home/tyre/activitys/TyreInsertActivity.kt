@@ -34,6 +34,7 @@ import com.norverex.assistant.mp.data.datas.SelectCarDataBean
 import com.norverex.assistant.mp.mate.XBaseActivity
 import com.norverex.assistant.mp.ui.WebViewActivity
 import com.norverex.assistant.mp.ui.common.WebActivity
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectNameListActivity2
 import com.norverex.assistant.mp.ui.home.tyre.TyreViewModel
 import com.norverex.assistant.mp.ui.home.tyre.frgments.TyreDayFragmentByDriver
 import com.norverex.assistant.mp.util.ActivityUtils
@@ -207,7 +208,7 @@ class TyreInsertActivity : XBaseActivity<TyreViewModel>() {
         if (Activity.RESULT_OK == resultCode) {
             when (requestCode) {
                 //审批人
-                99 -> {
+                SelectNameListActivity2.SELECT_REQUESTCODE -> {
                     // The id goes in the tag and the name in the text. submintData reads only the
                     // tag.
                     textview_shenpiren.tag = data!!.getStringExtra("string_user_id")
@@ -226,7 +227,7 @@ class TyreInsertActivity : XBaseActivity<TyreViewModel>() {
                     textview_gongshibianhao.tag = bean.groupId;
                 }
                 //申请人
-                98 -> {
+                SelectNameListActivity2.SELECT_REQUESTCODE2 -> {
                     // Picking an applicant also replaces the team, because the team tag becomes
                     // deptId on submit.
                     textview_jiancharen.tag = data!!.getStringExtra("string_user_id")

@@ -38,6 +38,7 @@ import com.norverex.assistant.mp.data.datas.SelectCarDataBean
 import com.norverex.assistant.mp.data.datas.TyreDetailData
 import com.norverex.assistant.mp.mate.XBaseActivity
 import com.norverex.assistant.mp.ui.WebViewActivity
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectNameListActivity2
 import com.norverex.assistant.mp.ui.home.tyre.TyreViewModel
 import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreInsertActivityNew.TyreInsertData
 import com.norverex.assistant.mp.util.ActivityUtils
@@ -300,7 +301,7 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
             when (requestCode) {
                 // 99 returns from the approver picker started by the textview_shenpiren click. The
                 // user id goes in the tag, which submintData reads.
-                99 -> {
+                SelectNameListActivity2.SELECT_REQUESTCODE -> {
                     findViewById<TextView>(R.id.textview_shenpiren).tag =
                         data!!.getStringExtra("string_user_id")
                     findViewById<TextView>(R.id.textview_shenpiren).text =
@@ -322,7 +323,7 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
                 }
                 // 98 returns from the inspector picker. It also replaces the department text and
                 // tag with those of the chosen person.
-                98 -> {
+                SelectNameListActivity2.SELECT_REQUESTCODE2 -> {
                     findViewById<TextView>(R.id.textview_jiancharen).tag =
                         data!!.getStringExtra("string_user_id")
                     findViewById<TextView>(R.id.textview_jiancharen).text =

@@ -30,6 +30,7 @@ import com.norverex.assistant.mp.data.datas.Record18
 import com.norverex.assistant.mp.data.datas.SelectCarDataBean
 import com.norverex.assistant.mp.mate.XBaseActivity
 import com.norverex.assistant.mp.ui.WebViewActivity
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectNameListActivity2
 import com.norverex.assistant.mp.ui.home.tyre.TyreViewModel
 import com.norverex.assistant.mp.ui.home.tyre.frgments.TyreDayFragmentByDriver
 import com.norverex.assistant.mp.util.ActivityUtils
@@ -190,7 +191,7 @@ class TyreInsertActivityNew : XBaseActivity<TyreViewModel>() {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // Approver chosen: the tag holds the user id that submintData sends as taskUser.
-                99 -> //流转人
+                SelectNameListActivity2.SELECT_REQUESTCODE -> //流转人
                 {
                     findViewById<TextView>(R.id.textview_shenpiren).tag =
                         data!!.getStringExtra("string_user_id")
@@ -211,7 +212,7 @@ class TyreInsertActivityNew : XBaseActivity<TyreViewModel>() {
                 }
                 // Applicant chosen: this result also carries the department, so both rows are
                 // updated together.
-                98 -> {
+                SelectNameListActivity2.SELECT_REQUESTCODE2 -> {
                     findViewById<TextView>(R.id.textview_jiancharen).tag =
                         data!!.getStringExtra("string_user_id")
                     findViewById<TextView>(R.id.textview_jiancharen).text =

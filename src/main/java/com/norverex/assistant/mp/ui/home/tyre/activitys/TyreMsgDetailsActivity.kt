@@ -24,6 +24,7 @@ import com.norverex.assistant.mp.data.datas.Flow13
 import com.norverex.assistant.mp.data.datas.TireRepairDetail
 import com.norverex.assistant.mp.data.datas.TyreDetailData
 import com.norverex.assistant.mp.mate.XBaseActivity
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectNameListActivity2
 import com.norverex.assistant.mp.ui.home.tyre.TyreViewModel
 import com.norverex.assistant.mp.util.ActivityUtils
 import com.norverex.assistant.mp.util.LogUtils
@@ -260,7 +261,7 @@ class TyreMsgDetailsActivity : XBaseActivity<TyreViewModel>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only an OK result for request code 99 fills the approver. Both extras are dereferenced
         // with !!, so a missing one throws.
-        if (resultCode == RESULT_OK && requestCode == 99) {
+        if (resultCode == RESULT_OK && requestCode == SelectNameListActivity2.SELECT_REQUESTCODE) {
             user_id = data!!.getStringExtra("string_user_id")!!
             user_name = data!!.getStringExtra("string_name")!!
             findViewById<TextView>(R.id.textview_shenpiren).text = user_name

@@ -21,6 +21,7 @@ import com.norverex.assistant.mp.data.datas.Flow13
 import com.norverex.assistant.mp.data.datas.TireRepairDetail
 import com.norverex.assistant.mp.data.datas.TyreDetailData
 import com.norverex.assistant.mp.mate.XBaseActivity
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectNameListActivity2
 import com.norverex.assistant.mp.ui.home.tyre.TyreViewModel
 import com.norverex.assistant.mp.util.ActivityUtils
 import com.norverex.assistant.mp.util.LogUtils
@@ -348,7 +349,7 @@ class TyreMsgDetailsActivityNew : XBaseActivity<TyreViewModel>() {
         // Only an OK result with request code 99 fills the approver. The !! operators throw if
         // either extra is missing.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 99) {
+            if (requestCode == SelectNameListActivity2.SELECT_REQUESTCODE) {
                 user_id = data!!.getStringExtra("string_user_id")!!
                 user_name = data.getStringExtra("string_name")!!
                 textview_shenpiren.text = user_name

@@ -22,6 +22,7 @@ import com.norverex.assistant.mp.data.datas.TyreDataMode
 import com.norverex.assistant.mp.mate.XBaseActivity
 import com.norverex.assistant.mp.ui.base.BaseMultiItemAbstractAdapter
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInitActivity
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectVehicleAndGuaActivity
 import com.norverex.assistant.mp.ui.home.tyre.TyreViewModel
 import com.norverex.assistant.mp.ui.home.tyre.frgments.TyreMainFragment
 import com.norverex.assistant.mp.util.ActivityUtils
@@ -91,7 +92,7 @@ class TyreSelectModeActivity : XBaseActivity<TyreViewModel>() {
         tv_xzcl.setOnClickListener {
             // Request code 151 must match the check in onActivityResult.
             ActivityUtils.startSelectVehicleAndGuaActivity(this@TyreSelectModeActivity,
-                151);
+                SelectVehicleAndGuaActivity.SELECT_REQUESTCODE);
 
         }
         tv_submit.setOnClickListener {
@@ -137,7 +138,7 @@ class TyreSelectModeActivity : XBaseActivity<TyreViewModel>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (Activity.RESULT_OK == resultCode) {
-            if (requestCode == 151) {
+            if (requestCode == SelectVehicleAndGuaActivity.SELECT_REQUESTCODE) {
                 showProgressDialog()
                 // A RESULT_OK reply with no data or no "string_vehicle_id" extra throws here.
                 var s = data!!.getStringExtra("string_vehicle_id")!!

@@ -37,6 +37,7 @@ import com.norverex.assistant.mp.ui.home.fuel.basicConfigBarChart
 import com.norverex.assistant.mp.ui.home.monitor.PieEntryElement2
 import com.norverex.assistant.mp.ui.home.monitor.basicConfigPieChart
 import com.norverex.assistant.mp.ui.home.parts.fragments.PartsFragmentMain
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectVehicleAndGuaActivity
 import com.norverex.assistant.mp.ui.home.tyre.TyreViewModel
 import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreMainActivity
 import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreSelectModeActivity
@@ -130,7 +131,7 @@ class TyreMainFragment : XBaseFragment<TyreViewModel>() {
                             }
                             // Request code 151 must match onActivityResult, which loads the tyres
                             // of the chosen vehicle.
-                            ActivityUtils.startSelectVehicleAndGuaActivity(requireActivity(), list, 151)
+                            ActivityUtils.startSelectVehicleAndGuaActivity(requireActivity(), list, SelectVehicleAndGuaActivity.SELECT_REQUESTCODE)
                         }
                     } else {
                         requireView().findViewById<TextView>(R.id.textview_lingqu_driver)
@@ -171,7 +172,7 @@ class TyreMainFragment : XBaseFragment<TyreViewModel>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         //151：选择车辆返回
-        if (resultCode == Activity.RESULT_OK && requestCode == 151){
+        if (resultCode == Activity.RESULT_OK && requestCode == SelectVehicleAndGuaActivity.SELECT_REQUESTCODE){
             showProgressDialog()
             // With RESULT_OK the result must carry string_vehicle_id. The reply arrives through
             // mTyreData and is drawn by getDetail.

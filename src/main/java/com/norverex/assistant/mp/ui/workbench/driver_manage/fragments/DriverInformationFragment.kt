@@ -147,7 +147,7 @@ class DriverInformationFragment : XBaseFragment<VehicleViewModel>() {
             }
             // Started from the activity, so the result reaches the activity first. This fragment's
             // onActivityResult sees request 151 only if the activity forwards it.
-            requireActivity().startActivityForResult(intent, 151)
+            requireActivity().startActivityForResult(intent, SelectVehicleActivity3.SELECT_REQUESTCODE)
 
         }
 
@@ -168,7 +168,7 @@ class DriverInformationFragment : XBaseFragment<VehicleViewModel>() {
 
 
             val intent = Intent(activity, SelectNameListActivity3::class.java)
-            requireActivity().startActivityForResult(intent, 99)
+            requireActivity().startActivityForResult(intent, SelectNameListActivity3.SELECT_REQUESTCODE)
 
         }
 
@@ -752,7 +752,7 @@ class DriverInformationFragment : XBaseFragment<VehicleViewModel>() {
         if (resultCode == Activity.RESULT_OK) {
             // Request 99 is the user picker. If OCR gave a name and the picked name differs, the
             // user confirms before the form is overwritten; cancelling leaves the form as it is.
-            if (requestCode == 99) {
+            if (requestCode == SelectNameListActivity3.SELECT_REQUESTCODE) {
                 if (!ocrName.isBlank()) {
                     if (data!!.getStringExtra("string_name") != ocrName) {
 
@@ -767,7 +767,7 @@ class DriverInformationFragment : XBaseFragment<VehicleViewModel>() {
                 setIntentData(data)
 
 
-            } else if (requestCode == 151) {
+            } else if (requestCode == SelectVehicleActivity3.SELECT_REQUESTCODE) {
                 requireView().findViewById<TextView>(R.id.et_cph).text =
                     data!!.getStringExtra("vehicle_num") + " " + data.getStringExtra("string_name")
                 requireView().findViewById<TextView>(R.id.et_cph).tag =

@@ -25,7 +25,7 @@ class DriverDocumentsFragment : XBaseFragment<VehicleViewModel>() {
             // 29 matches the request code passed when SelectDriverListActivity is opened. The
             // chosen driver's name is shown, and the id is kept in the view's tag for
             // submitInstert.
-            if (requestCode == 29) {
+            if (requestCode == SelectDriverListActivity.SELECT_REQUESTCODE) {
                 requireView().findViewById<TextView>(R.id.et_cph).text =
                     data!!.getStringExtra("string_name")
                 requireView().findViewById<TextView>(R.id.et_cph)
@@ -68,7 +68,7 @@ class DriverDocumentsFragment : XBaseFragment<VehicleViewModel>() {
         requireView().findViewById<TextView>(R.id.et_cph).setOnClickListener {
             val intent = Intent(activity, SelectDriverListActivity::class.java)
             // Must stay equal to the request code checked in onActivityResult.
-            requireActivity().startActivityForResult(intent, 29)
+            requireActivity().startActivityForResult(intent, SelectDriverListActivity.SELECT_REQUESTCODE)
 
         }
         requireView().findViewById<TextView>(R.id.et_yxqks).setOnClickListener {

@@ -15,6 +15,7 @@ import com.norverex.assistant.mp.data.datas.CommonConfig
 import com.norverex.assistant.mp.data.datas.Record767
 import com.norverex.assistant.mp.mate.XBaseActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInitActivity
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectVehicleActivity3
 import com.norverex.assistant.mp.ui.home.tyre.TyreViewModel
 import com.norverex.assistant.mp.util.ActivityUtils
 import com.norverex.assistant.mp.util.NumUtils
@@ -130,13 +131,13 @@ class StockPjlyActivity : XBaseActivity<TyreViewModel>() {
         }
         findViewById<TextView>(R.id.textview_choose_car).setOnClickListener {
             // Request code 151 must match the check in onActivityResult.
-            ActivityUtils.startSelectVehicleActivity3(this, 151)
+            ActivityUtils.startSelectVehicleActivity3(this, SelectVehicleActivity3.SELECT_REQUESTCODE)
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == RESULT_OK && requestCode == 151) {
+        if (resultCode == RESULT_OK && requestCode == SelectVehicleActivity3.SELECT_REQUESTCODE) {
             showProgressDialog()
             // Each extra is required; a missing one throws NullPointerException.
             vehicleId = data!!.getStringExtra("string_vehicle_id")!!

@@ -15,6 +15,8 @@ import com.norverex.assistant.mp.ui.workbench.stock.activity.StockInAndOutActivi
 import com.norverex.assistant.mp.util.NumUtils
 import com.norverex.assistant.mp.util.Utils
 
+import java.util.Calendar
+
 import kotlinx.android.synthetic.main.fragment_stock_main.*
 
 import org.jetbrains.anko.support.v4.startActivity
@@ -114,11 +116,11 @@ class StockFragmentMain : XBaseFragment<TyreViewModel>() {
                 if (dateType == 1) {
                     // Month mode steps with the "yyyy-MM" pattern that the label was written in.
                     // Any other dateType falls into the "yyyy" branch below.
-                    val date = Utils.nextDate(textview_date.text.toString(), "yyyy-MM", 2, -1)
+                    val date = Utils.nextDate(textview_date.text.toString(), "yyyy-MM", Calendar.MONTH, -1)
                     textview_date.text = date
                     initData()
                 } else {
-                    val date = Utils.nextDate(textview_date.text.toString(), "yyyy", 1, -1)
+                    val date = Utils.nextDate(textview_date.text.toString(), "yyyy", Calendar.YEAR, -1)
                     textview_date.text = date
                     initData()
                 }
@@ -128,11 +130,11 @@ class StockFragmentMain : XBaseFragment<TyreViewModel>() {
         linearLayout_right.setOnClickListener {
             if (fastClick(1)) {
                 if (dateType == 1) {
-                    val date = Utils.nextDate(textview_date.text.toString(), "yyyy-MM", 2, 1)
+                    val date = Utils.nextDate(textview_date.text.toString(), "yyyy-MM", Calendar.MONTH, 1)
                     textview_date.text = date
                     initData()
                 } else {
-                    val date = Utils.nextDate(textview_date.text.toString(), "yyyy", 1, 1)
+                    val date = Utils.nextDate(textview_date.text.toString(), "yyyy", Calendar.YEAR, 1)
                     textview_date.text = date
                     initData()
                 }
