@@ -85,7 +85,7 @@ class TyreViewModel: BaseViewModel() {
 
     // 巡检
     val controlProgressAction = MutableLiveData<Any>()
-    val ss = MutableLiveData<List<Vel4>>()
+    val vehicleList = MutableLiveData<List<Vel4>>()
     val uploadAction = MutableLiveData<List<UploadFileData>>()
     val categoryGet3 = MutableLiveData<Any>()
 
@@ -2198,7 +2198,7 @@ internal fun TyreViewModel.setRepairStatsDetail(
 internal fun TyreViewModel.setVehicleList(
     result: LuYunResponse<List<Vel4>>
 ): suspend CoroutineScope.() -> Unit = {
-    ss.value = result.data
+    vehicleList.value = result.data
 }
 
 // Shows the error description of a failed vehicle list request.

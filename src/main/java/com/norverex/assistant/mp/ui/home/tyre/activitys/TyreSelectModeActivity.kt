@@ -46,7 +46,7 @@ class TyreSelectModeActivity : XBaseActivity<TyreViewModel>() {
             getDetail(it)
         })
         // Expects a non-empty list, since the first element is read without a check.
-        mViewModel.ss.observe(this,  Observer {
+        mViewModel.vehicleList.observe(this,  Observer {
             dismissProgressDialog()
             tv_xzcl.text = "${it[0].vehicleNumName} ${it[0].vehicleNo}"
         })
@@ -114,17 +114,17 @@ class TyreSelectModeActivity : XBaseActivity<TyreViewModel>() {
             "15",object  : CacheDataUtilsKotlin.SelectProcessListener{
                 override fun onReault(have: Boolean, category: String) {
                    // The vehicle id comes from the tag that getDetail sets on tv_xzcl.
-                   val kost = ListDataSubmit(
+                   val submitJson = ListDataSubmit(
                        mAdapter.listDataSubmit, tv_xzcl.getTag().toString(),
                        tv_xzcl.getText().toString()
                    ).toJson()
                    // When the lookup reports a process, the screen is started without a "process"
                    // extra. Otherwise "process" is passed as 0.
                    if (have) {
-                       startActivity<BusinessProcessInitActivity>("title" to "轮胎报销","category" to "15","data" to  kost)
+                       startActivity<BusinessProcessInitActivity>("title" to "轮胎报销","category" to "15","data" to  submitJson)
                    }else{
                        startActivity<BusinessProcessInitActivity>("process" to 0,
-                           "title" to "轮胎报销","category" to "15","data" to   kost
+                           "title" to "轮胎报销","category" to "15","data" to   submitJson
 
                        )
                    }

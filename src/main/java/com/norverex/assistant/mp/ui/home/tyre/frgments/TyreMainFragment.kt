@@ -603,9 +603,9 @@ class TyreMainFragment : XBaseFragment<TyreViewModel>() {
              // The third "__" part of location must equal one of the generated row labels. A
              // location with fewer than three parts throws. Labels are unique across sections, so
              // each tyre fills at most one slot.
-             val cc= mTyreData.info[i].location.split("__")
-            val dd=cc[0]
-            val name=cc[2]
+             val locationParts= mTyreData.info[i].location.split("__")
+            val modeId=locationParts[0]
+            val name=locationParts[2]
              val value=mTyreData.info.get(i)
              val currentTimeMil = System.currentTimeMillis()
              val usetime=timeDateOne(value!!.useBegin)
@@ -613,7 +613,7 @@ class TyreMainFragment : XBaseFragment<TyreViewModel>() {
              // shows the formatted result followed by 天.
              val timeMil = (currentTimeMil-usetime) / 1000
              val time = dealTime3(timeMil)
-             value.modeId=dd
+             value.modeId=modeId
              // Slots are tried in order name1, name2, name3, name4, and the first label that
              // matches takes the tyre.
              for (i in listData.indices){
