@@ -121,10 +121,10 @@ class LeaseInsertActivity : XBaseActivity<CarServiceViewModle>(), OnDateSetListe
 
     private fun initView() {
         iv_start_location.setOnClickListener {
-            startActivityForResult<SelectionlocationActivity>(107)
+            startActivityForResult<SelectionlocationActivity>(SelectionlocationActivity.LOCATION_REQUESTCODE)
         }
         iv_end_location.setOnClickListener {
-            startActivityForResult<SelectionlocationActivity>(108)
+            startActivityForResult<SelectionlocationActivity>(SelectionlocationActivity.LOCATION_REQUESTCODE2)
         }
 
         et_jxlx.setOnClickListener {
@@ -262,8 +262,7 @@ class LeaseInsertActivity : XBaseActivity<CarServiceViewModle>(), OnDateSetListe
             .setMaxMillseconds(timeInMillis)
             .setThemeColor(resources.getColor(R.color.blue)).setCallBack(object : OnDateSetListener {
                 override fun onDateSet(timePickerView: TimePickerDialog?, millseconds: Long) {
-                    val date = Date(millseconds)
-                    val format = SimpleDateFormat("yyyy-MM-dd").format(date)
+                    val format = SimpleDateFormat("yyyy-MM-dd").format(Date(millseconds))
                     textview.setText(format)
                     // The tag keeps the same yyyy-MM-dd string as the text.
                     textview.tag = format
@@ -300,7 +299,7 @@ class LeaseInsertActivity : XBaseActivity<CarServiceViewModle>(), OnDateSetListe
         super.onActivityResult(requestCode, resultCode, data)
         // 107 and 108 are the request codes used by the start and end location buttons in
         // initView. data!! throws if RESULT_OK arrives with no intent.
-        if (resultCode == Activity.RESULT_OK && requestCode == 107) {
+        if (resultCode == Activity.RESULT_OK && requestCode == SelectionlocationActivity.LOCATION_REQUESTCODE) {
             val key_location_latitude_t = data!!.getStringExtra("key_location_latitude_t")
             val key_location_latitude = data.getStringExtra("key_location_latitude")
             // The shown address joins the picked place name with whatever is in the detail field
@@ -309,7 +308,7 @@ class LeaseInsertActivity : XBaseActivity<CarServiceViewModle>(), OnDateSetListe
             tv_start_location.text =
                 key_location_latitude_t + " " + edit_start_location.text
             tv_start_location.tag = key_location_latitude
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 108) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == SelectionlocationActivity.LOCATION_REQUESTCODE2) {
             val key_location_latitude_t = data!!.getStringExtra("key_location_latitude_t")
             val key_location_latitude = data.getStringExtra("key_location_latitude")
             tv_end_location.text =
@@ -335,9 +334,7 @@ class LeaseInsertActivity : XBaseActivity<CarServiceViewModle>(), OnDateSetListe
      * own callback and write only yyyy-MM-dd.
      */
     override fun onDateSet(timePickerView: TimePickerDialog?, millseconds: Long) {
-        val date = Date(millseconds)
-        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date)
-        timeString = format
+        timeString = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(millseconds))
     }
 
     //提交
@@ -443,16 +440,13 @@ class LeaseInsertActivity : XBaseActivity<CarServiceViewModle>(), OnDateSetListe
      * and the pattern runs only on 11-character input.
      */
     fun isPhone(phone: String): Boolean {
-        val length = phone.length
-        val testa = length != 11
-        if (testa) {
+        if (phone.length != 11) {
             showToastMessage("手机号应为11位数")
             return false
         }
         val pattern =
             Pattern.compile("^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(166)|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$")
-        val matcher = pattern.matcher(phone)
-        val test = matcher.matches()
+        val test = pattern.matcher(phone).matches()
         if (!test) showToastMessage("请填入正确的手机号")
         return test
     }

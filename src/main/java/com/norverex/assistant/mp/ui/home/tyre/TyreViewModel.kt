@@ -85,7 +85,7 @@ class TyreViewModel: BaseViewModel() {
 
     // 巡检
     val controlProgressAction = MutableLiveData<Any>()
-    val ss = MutableLiveData<List<Vel4>>()
+    val vehicleList = MutableLiveData<List<Vel4>>()
     val uploadAction = MutableLiveData<List<UploadFileData>>()
     val categoryGet3 = MutableLiveData<Any>()
 
@@ -231,7 +231,7 @@ class TyreViewModel: BaseViewModel() {
 
             LogUtils.d("----------$result1")
             // The cast runs only when the success callback reads container.
-            val container by lazy { Container1(result1.data as TyreMainData) }
+            val container by lazy { Container1(result1.data) }
             if (TextUtils.isEmpty(result1.error)) {
                 executeResponse(result1, { setMapInitValues(container) }, { setErrMsg(result1) })
             }  else {
@@ -250,7 +250,7 @@ class TyreViewModel: BaseViewModel() {
 
             LogUtils.d("----------$result1")
             // The cast runs only when the success callback reads container.
-            val container by lazy { Container1(result1.data as TyreMainData) }
+            val container by lazy { Container1(result1.data) }
             if (TextUtils.isEmpty(result1.error)) {
                 executeResponse(result1, { checkProcessMainNoCarContainer(container) }, { checkProcessMainNoCarError(result1) })
             }  else {
@@ -296,9 +296,9 @@ class TyreViewModel: BaseViewModel() {
             LogUtils.d("----------$result3")
             // The three casts run only when the success callback reads container.
             val container by lazy { Container7(
-                result1.data as InspectNeedDoBean,
-                result2.data as InspectNeedDoBean,
-                result3.data as InspectNeedDoBean
+                result1.data,
+                result2.data,
+                result3.data
             ) }
             // The first response whose error is empty decides success or failure. If the first two
             // both carry errors, the third decides, and the other two errors are not reported.
@@ -2198,7 +2198,7 @@ internal fun TyreViewModel.setRepairStatsDetail(
 internal fun TyreViewModel.setVehicleList(
     result: LuYunResponse<List<Vel4>>
 ): suspend CoroutineScope.() -> Unit = {
-    ss.value = result.data
+    vehicleList.value = result.data
 }
 
 // Shows the error description of a failed vehicle list request.
@@ -2301,8 +2301,7 @@ internal suspend fun TyreViewModel.specialExpensesStatsRequest(
                     // The header is the union of keys across all rows, kept in first-seen order,
                     // so a key missing from early rows still gets a column.
                     for (map in specialExpensesStats.list) {
-                        val set = map.keys
-                        headList.addAll(set)
+                        headList.addAll(map.keys)
                     }
                     // These keys are row identity or ordering fields, not value columns.
                     if (headList.contains("incomeSubType")) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.text.InputType
 import android.text.TextUtils
 import android.util.Log
 import android.widget.Button
@@ -185,7 +186,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
             // modelFormList and container.mProcessInitData.modelTask.modelFormList are one list.
             modelFormList.clear()
             mProcessInitData = container.mProcessInitData
-            modelFormList = container.mProcessInitData.modelTask.modelFormList as MutableList<ModelForm>
+            modelFormList = container.mProcessInitData.modelTask.modelFormList
             // tireData is the "data" extra, JSON for TyreSelectModeActivity.ListDataSubmit. When
             // it is present, a list block is swapped for one block per submitted tyre.
             val tireData = tireData
@@ -207,7 +208,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
                     // The template is a deep copy of the last list-type row seen, so later edits
                     // to the original row do not reach it.
                     if (model.type == "list") {
-                        modelForm = SerializableUtils.copy(model) as ModelForm
+                        modelForm = SerializableUtils.copy(model)
                     }
                 }
                 // break stops after the first list-type row is removed.
@@ -221,7 +222,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
                 // One deep copy of the template is appended per tyre entry. Example: id "5", num
                 // "2", name "T" gives tireNo text "5,2" and value "T\t\t2".
                 for (data in fromJson.mListDataSubmit) {
-                    val modelForm1 = SerializableUtils.copy(modelForm) as ModelForm
+                    val modelForm1 = SerializableUtils.copy(modelForm)
                     for (model in modelForm1.data) {
                         if (model.code == "tireNo") {
                             model.text = data.id + "," + data.num
@@ -325,7 +326,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
                 // newData is re-snapshotted after the prefill, so blocks added later with 添加 start
                 // from the prefilled values.
                 if (model.data.isNotEmpty()) {
-                    model.newData = SerializableUtils.copy(model.data) as MutableList<ModelForm>
+                    model.newData = SerializableUtils.copy(model.data)
                 }
             }
             // The approver row (code spr, type 10) is appended last, and only when the process has
@@ -542,13 +543,13 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
             // newData is a deep copy taken after typing, so blocks added later carry the view
             // types but none of the user's later input.
             if (model.data.isNotEmpty()) {
-                model.newData = SerializableUtils.copy(model.data) as MutableList<ModelForm>
+                model.newData = SerializableUtils.copy(model.data)
             }
         }
         // clear() empties the adapter's current list first. The cast does not copy, so from here
         // modelFormList and mProcessInitData.modelTask.modelFormList are the same list.
         modelFormList.clear()
-        modelFormList = mProcessInitData.modelTask.modelFormList as MutableList<ModelForm>
+        modelFormList = mProcessInitData.modelTask.modelFormList
         mAdapter.setNewData(modelFormList)
         mAdapter.mProcessInitData = mProcessInitData
     }
@@ -893,8 +894,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
                         selectDepatchList.add(depatchVehicle)
                     }
                 }
-                val step1Json = Gson().toJson(selectDepatchList)
-                model.text = step1Json
+                model.text = Gson().toJson(selectDepatchList)
             }
             if (model.dataCodeInt == 9) {
                 model.text = ""
@@ -965,7 +965,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
                 processInitDataList.add(businessDtl)
             }
             Log.e("dqwrefewrqwe",processInitDataList.toString())
-            (mViewModel as BusinessViewModel).dataBaoxianInsert(processInitDataList)
+            mViewModel.dataBaoxianInsert(processInitDataList)
         }
     }
 
@@ -1090,15 +1090,14 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
                 1 -> {
                     helper.setText(R.id.et_content, item.value)
                         .setTag(R.id.et_content, helper.layoutPosition)
-                    val editText = helper.getView<InsertDataEditText>(R.id.et_content)
-                    editText.setData(mProcessInitData.modelTask.modelFormList, data, item)
+                    helper.getView<InsertDataEditText>(R.id.et_content).setData(mProcessInitData.modelTask.modelFormList, data, item)
                 }
                 //单行编辑（数字）
                 2 -> {
                     helper.setText(R.id.et_content, item.value)
                     val editText = helper.getView<InsertDataEditText>(R.id.et_content)
                     editText.setData(mProcessInitData.modelTask.modelFormList, data, item)
-                    editText.setInputType(2)
+                    editText.setInputType(InputType.TYPE_CLASS_NUMBER)
                 }
                 //单行编辑（小数）
                 3 -> {
@@ -1539,7 +1538,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
                                         item.text,
                                         ArrayList()
                                     )
-                                ) as ModelForm
+                                )
                                 mProcessInitData.modelTask.modelFormList.add(
                                     helper.layoutPosition + 1,
                                     modelForm
@@ -1777,8 +1776,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
                     .setDate(Calendar.getInstance())//设置当前时间
                     .setRangDate(startDate, endDate)//时间范围
                     .setTitleBgColor(activity.resources.getColor(R.color.blue))//顶栏颜色
-            val myPicker = mTimePickerBuilder.build()
-            myPicker.show()
+            mTimePickerBuilder.build().show()
         }
 
         fun showTimePickDialogDay(
@@ -1807,8 +1805,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
                     .setDate(Calendar.getInstance())//设置当前时间
                     .setRangDate(startDate, endDate)//时间范围
                     .setTitleBgColor(activity.resources.getColor(R.color.blue))//顶栏颜色
-            val myPicker = mTimePickerBuilder.build()
-            myPicker.show()
+            mTimePickerBuilder.build().show()
         }
 
         fun showTimePickDialogDayStartEnd(
@@ -1853,8 +1850,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
                     .setDate(Calendar.getInstance())//设置当前时间
                     .setRangDate(startDate, endDate)//时间范围
                     .setTitleBgColor(activity.resources.getColor(R.color.blue))//顶栏颜色
-            val myPicker = mTimePickerBuilder.build()
-            myPicker.show()
+            mTimePickerBuilder.build().show()
         }
 
     }

@@ -13,6 +13,8 @@ import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.ext.showTimePicketPickerday
 import com.norverex.assistant.mp.mate.XBaseActivity
 import com.norverex.assistant.mp.ui.my.MyFragViewModel
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectNameListManyActivity2
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectVehicleActivity5
 import com.norverex.assistant.mp.util.ActivityUtils
 import com.norverex.assistant.mp.util.bindExtra
 import com.norverex.assistant.mp.util.view.dialog.SelectMaintainDialog
@@ -116,7 +118,7 @@ class MaintainInsertActivity : XBaseActivity<MyFragViewModel>() {
             findViewById<TextView>(R.id.tv_zqdw).text = "公里，发送提醒"
         }
         findViewById<TextView>(R.id.tv_xzcl).setOnClickListener {
-            ActivityUtils.startSelectCarListActivity(this, 151)
+            ActivityUtils.startSelectCarListActivity(this, SelectVehicleActivity5.SELECT_REQUESTCODE)
         }
         findViewById<TextView>(R.id.tv_fzr).setOnClickListener {
             ActivityUtils.startSelectNameListManyActivity(this)
@@ -133,8 +135,7 @@ class MaintainInsertActivity : XBaseActivity<MyFragViewModel>() {
         // The start date is required only while its row is visible, which means the day rule is
         // selected. It is still sent for the kilometre rule.
         if ((findViewById(R.id.ll_ksjsrq) as LinearLayout).visibility == VISIBLE) {
-            var tv = findViewById(R.id.tv_ksjsrq) as TextView
-            tv.checkBlankBase("开始计算日期不能为空") ?: return
+            (findViewById(R.id.tv_ksjsrq) as TextView).checkBlankBase("开始计算日期不能为空") ?: return
         }
         var str3 = (findViewById(R.id.et_zq) as EditText).checkBlankBase("周期不能为空")
             ?: return
@@ -144,8 +145,7 @@ class MaintainInsertActivity : XBaseActivity<MyFragViewModel>() {
         if (str5 == null) return
         var vehicles2: MutableList<VehicleData> = mutableListOf<VehicleData>()
         // A tag such as "a,b" becomes two VehicleData entries with an empty deptId.
-        var arr = (findViewById(R.id.tv_xzcl) as TextView).tag.toString().split(",")
-        arr.forEach {
+        (findViewById(R.id.tv_xzcl) as TextView).tag.toString().split(",").forEach {
             vehicles2.add(VehicleData(vehicleId = it))
         }
         var map = HashMap<String, Any>().apply {
@@ -177,13 +177,13 @@ class MaintainInsertActivity : XBaseActivity<MyFragViewModel>() {
         // Intent.
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                99 -> {
+                SelectNameListManyActivity2.SELECT_REQUESTCODE -> {
                     (findViewById(R.id.tv_fzr) as TextView).text = data!!.getStringExtra("string_name")
                     (findViewById(R.id.tv_fzr) as TextView).tag = data.getStringExtra("string_user_id")
                 }
                 // 151 is the request code passed to startSelectCarListActivity above. The vehicle
                 // ids arrive comma-joined, in the same form submitData splits.
-                151 -> {
+                SelectVehicleActivity5.SELECT_REQUESTCODE -> {
                     (findViewById(R.id.tv_xzcl) as TextView).text = data!!.getStringExtra("string_name")
                     (findViewById(R.id.tv_xzcl) as TextView).tag = data.getStringExtra("string_vehicle_id")
                 }

@@ -63,8 +63,7 @@ class IncomeStatActivity : XBaseActivity<BusinessViewModel>() {
                 }
             })
         }
-        var layout = findViewById<CommonTabLayout>(R.id.commontablayout_top)
-        configTab(layout)
+        configTab(findViewById<CommonTabLayout>(R.id.commontablayout_top))
         // dateType is 1-based and tab positions are 0-based, so dateType 2 selects tab 1 (本月).
         val dateTypeIndex = dateType - 1
         // an explicit dateTypeNew takes precedence over the numeric dateType
@@ -130,7 +129,7 @@ class IncomeStatActivity : XBaseActivity<BusinessViewModel>() {
             if (!Utils.isNull(it))
                 // Only the first element's count feeds the badge; otherwise the badge is cleared
                 // with "".
-                setBadge((it!![0] as ClaimCategoryCount).count.toString())
+                setBadge(it!![0].count.toString())
             else
                 setBadge("")
         })

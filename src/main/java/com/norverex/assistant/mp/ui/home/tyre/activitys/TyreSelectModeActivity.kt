@@ -22,6 +22,7 @@ import com.norverex.assistant.mp.data.datas.TyreDataMode
 import com.norverex.assistant.mp.mate.XBaseActivity
 import com.norverex.assistant.mp.ui.base.BaseMultiItemAbstractAdapter
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInitActivity
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectVehicleAndGuaActivity
 import com.norverex.assistant.mp.ui.home.tyre.TyreViewModel
 import com.norverex.assistant.mp.ui.home.tyre.frgments.TyreMainFragment
 import com.norverex.assistant.mp.util.ActivityUtils
@@ -45,7 +46,7 @@ class TyreSelectModeActivity : XBaseActivity<TyreViewModel>() {
             getDetail(it)
         })
         // Expects a non-empty list, since the first element is read without a check.
-        mViewModel.ss.observe(this,  Observer {
+        mViewModel.vehicleList.observe(this,  Observer {
             dismissProgressDialog()
             tv_xzcl.text = "${it[0].vehicleNumName} ${it[0].vehicleNo}"
         })
@@ -91,7 +92,7 @@ class TyreSelectModeActivity : XBaseActivity<TyreViewModel>() {
         tv_xzcl.setOnClickListener {
             // Request code 151 must match the check in onActivityResult.
             ActivityUtils.startSelectVehicleAndGuaActivity(this@TyreSelectModeActivity,
-                151);
+                SelectVehicleAndGuaActivity.SELECT_REQUESTCODE);
 
         }
         tv_submit.setOnClickListener {
@@ -113,17 +114,17 @@ class TyreSelectModeActivity : XBaseActivity<TyreViewModel>() {
             "15",object  : CacheDataUtilsKotlin.SelectProcessListener{
                 override fun onReault(have: Boolean, category: String) {
                    // The vehicle id comes from the tag that getDetail sets on tv_xzcl.
-                   val kost = ListDataSubmit(
+                   val submitJson = ListDataSubmit(
                        mAdapter.listDataSubmit, tv_xzcl.getTag().toString(),
                        tv_xzcl.getText().toString()
                    ).toJson()
                    // When the lookup reports a process, the screen is started without a "process"
                    // extra. Otherwise "process" is passed as 0.
                    if (have) {
-                       startActivity<BusinessProcessInitActivity>("title" to "轮胎报销","category" to "15","data" to  kost)
+                       startActivity<BusinessProcessInitActivity>("title" to "轮胎报销","category" to "15","data" to  submitJson)
                    }else{
                        startActivity<BusinessProcessInitActivity>("process" to 0,
-                           "title" to "轮胎报销","category" to "15","data" to   kost
+                           "title" to "轮胎报销","category" to "15","data" to   submitJson
 
                        )
                    }
@@ -137,7 +138,7 @@ class TyreSelectModeActivity : XBaseActivity<TyreViewModel>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (Activity.RESULT_OK == resultCode) {
-            if (requestCode == 151) {
+            if (requestCode == SelectVehicleAndGuaActivity.SELECT_REQUESTCODE) {
                 showProgressDialog()
                 // A RESULT_OK reply with no data or no "string_vehicle_id" extra throws here.
                 var s = data!!.getStringExtra("string_vehicle_id")!!

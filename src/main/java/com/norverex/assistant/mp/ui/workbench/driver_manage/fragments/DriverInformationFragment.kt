@@ -147,7 +147,7 @@ class DriverInformationFragment : XBaseFragment<VehicleViewModel>() {
             }
             // Started from the activity, so the result reaches the activity first. This fragment's
             // onActivityResult sees request 151 only if the activity forwards it.
-            requireActivity().startActivityForResult(intent, 151)
+            requireActivity().startActivityForResult(intent, SelectVehicleActivity3.SELECT_REQUESTCODE)
 
         }
 
@@ -168,7 +168,7 @@ class DriverInformationFragment : XBaseFragment<VehicleViewModel>() {
 
 
             val intent = Intent(activity, SelectNameListActivity3::class.java)
-            requireActivity().startActivityForResult(intent, 99)
+            requireActivity().startActivityForResult(intent, SelectNameListActivity3.SELECT_REQUESTCODE)
 
         }
 
@@ -752,7 +752,7 @@ class DriverInformationFragment : XBaseFragment<VehicleViewModel>() {
         if (resultCode == Activity.RESULT_OK) {
             // Request 99 is the user picker. If OCR gave a name and the picked name differs, the
             // user confirms before the form is overwritten; cancelling leaves the form as it is.
-            if (requestCode == 99) {
+            if (requestCode == SelectNameListActivity3.SELECT_REQUESTCODE) {
                 if (!ocrName.isBlank()) {
                     if (data!!.getStringExtra("string_name") != ocrName) {
 
@@ -767,7 +767,7 @@ class DriverInformationFragment : XBaseFragment<VehicleViewModel>() {
                 setIntentData(data)
 
 
-            } else if (requestCode == 151) {
+            } else if (requestCode == SelectVehicleActivity3.SELECT_REQUESTCODE) {
                 requireView().findViewById<TextView>(R.id.et_cph).text =
                     data!!.getStringExtra("vehicle_num") + " " + data.getStringExtra("string_name")
                 requireView().findViewById<TextView>(R.id.et_cph).tag =
@@ -895,7 +895,7 @@ class DriverInformationFragment : XBaseFragment<VehicleViewModel>() {
         map["birthday"] = requireView().findViewById<TextView>(R.id.et_csrq).text.toString()
         map["driverType"] = driverType
         map["account"] = requireView().findViewById<EditText>(R.id.et_dlzh).text.toString()
-        map["roleId"] = requireView().findViewById<TextView>(R.id.et_js).tag.toString() as String
+        map["roleId"] = requireView().findViewById<TextView>(R.id.et_js).tag.toString()
 
 
         //        值为0 为长期雇员 值为1为临时雇员
@@ -927,12 +927,12 @@ class DriverInformationFragment : XBaseFragment<VehicleViewModel>() {
         if (requireView().findViewById<TextView>(R.id.et_cph).tag != null) {
 
             map["vehicleId"] =
-                requireView().findViewById<TextView>(R.id.et_cph).tag.toString() as String
+                requireView().findViewById<TextView>(R.id.et_cph).tag.toString()
 
         }
         if (requireView().findViewById<TextView>(R.id.et_db_dept_name).tag != null) {
             map["deptId"] =
-                requireView().findViewById<TextView>(R.id.et_db_dept_name).tag.toString() as String
+                requireView().findViewById<TextView>(R.id.et_db_dept_name).tag.toString()
         }
 
         // The submit label doubles as the mode flag. initView sets "下一步" only when there is no
