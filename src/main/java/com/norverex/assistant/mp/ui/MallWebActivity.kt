@@ -115,18 +115,18 @@ class MallWebActivity : BaseActivity() {
         {
             return true
         }
-        // The engine's answer is cast to Boolean; false falls back to the default handling.
-        val aResult =  mEntryProxy!!.onActivityExecute(this,  ISysEventListener.SysEventType.onKeyDown, arrayOf(keyCode,event)) as Boolean
+        // The engine's answer; false falls back to the default handling.
+        val aResult =  mEntryProxy!!.onActivityExecute(this,  ISysEventListener.SysEventType.onKeyDown, arrayOf(keyCode,event))
         return if(!aResult) super.onKeyDown(keyCode, event) else aResult;
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        val aResult =  mEntryProxy!!.onActivityExecute(this,  ISysEventListener.SysEventType.onKeyUp, arrayOf(keyCode,event)) as Boolean
+        val aResult =  mEntryProxy!!.onActivityExecute(this,  ISysEventListener.SysEventType.onKeyUp, arrayOf(keyCode,event))
         return if(!aResult) super.onKeyUp(keyCode, event) else aResult;
     }
 
     override fun onKeyLongPress(keyCode: Int, event: KeyEvent): Boolean {
-        val aResult =  mEntryProxy!!.onActivityExecute(this,  ISysEventListener.SysEventType.onKeyLongPress, arrayOf(keyCode,event)) as Boolean
+        val aResult =  mEntryProxy!!.onActivityExecute(this,  ISysEventListener.SysEventType.onKeyLongPress, arrayOf(keyCode,event))
         return if(!aResult) super.onKeyLongPress(keyCode, event) else aResult;
     }
 

@@ -68,7 +68,7 @@ class WebViewActivity : BaseActivity() {
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        val aResult = mEntryProxy!!.onActivityExecute(this, ISysEventListener.SysEventType.onKeyUp, arrayOf(keyCode, event)) as Boolean
+        val aResult = mEntryProxy!!.onActivityExecute(this, ISysEventListener.SysEventType.onKeyUp, arrayOf(keyCode, event))
         return if (!aResult) super.onKeyUp(keyCode, event) else aResult
     }
 

@@ -124,7 +124,7 @@ class NameListActivityNew : XBaseActivity<GroupViewModel>() {
                         val myAdapter = MyAdapter()
                         (rvData as RecyclerView).layoutManager =
                             LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
-                        (rvData as RecyclerView).adapter = myAdapter
+                        rvData.adapter = myAdapter
                         myAdapter.setNewData(item.mData)
                     }
                     helper.setText(R.id.tv_name, item.deptName)
@@ -151,7 +151,7 @@ class NameListActivityNew : XBaseActivity<GroupViewModel>() {
                                                     RecyclerView.VERTICAL,
                                                     false
                                                 )
-                                            (rvData as RecyclerView).adapter = myAdapter
+                                            rvData.adapter = myAdapter
                                             myAdapter.setNewData(item.mData)
                                             item?.rvVisible = true
                                             helper?.setGone(R.id.rvData, item.rvVisible)
@@ -170,7 +170,7 @@ class NameListActivityNew : XBaseActivity<GroupViewModel>() {
                                                 RecyclerView.VERTICAL,
                                                 false
                                             )
-                                        (rvData as RecyclerView).adapter = myAdapter
+                                        rvData.adapter = myAdapter
                                         myAdapter.setNewData(item.mData)
 
                                     }

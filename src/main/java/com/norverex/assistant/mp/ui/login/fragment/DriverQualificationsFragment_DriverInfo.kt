@@ -8,7 +8,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.luck.picture.lib.entity.LocalMedia
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.data.datas.DriverLicenseDetailData
-import com.norverex.assistant.mp.data.datas.UploadFileData
 import com.norverex.assistant.mp.data.datas.WorkType
 import com.norverex.assistant.mp.mate.BaseActivity
 import com.norverex.assistant.mp.ui.MainActivity
@@ -114,11 +113,11 @@ class DriverQualificationsFragment_DriverInfo : XBaseFragment<VehicleViewModel>(
             for (item in it.indices) {
                 if(ImgType==1)
                 {
-                    url1=(it[item] as UploadFileData).url
+                    url1=it[item].url
                     Glide.with(requireContext()).load(url1).into(iv_1)
                 }else if(ImgType==2)
                 {
-                    url2=(it[item] as UploadFileData).url
+                    url2=it[item].url
                     Glide.with(requireContext()).load(url2).into(iv_2)
                 }
             }

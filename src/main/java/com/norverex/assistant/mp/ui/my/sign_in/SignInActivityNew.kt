@@ -38,7 +38,6 @@ import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.data.datas.ChinartnSignSettingTime
 import com.norverex.assistant.mp.data.datas.SignSetData
-import com.norverex.assistant.mp.data.datas.UploadFileData
 import com.norverex.assistant.mp.mate.BaseActivity
 import com.norverex.assistant.mp.mate.XBaseActivity
 import com.norverex.assistant.mp.ui.home.security.SecurityViewModel
@@ -73,7 +72,7 @@ class SignInActivityNew : XBaseActivity<SecurityViewModel>(), GeocodeSearch.OnGe
             showToastMessage("已上传")
             // The upload reply only carries the photo URL. Address and shift number come from the
             // fields takeSign stored before the camera opened.
-            val url = ((it ?: return@observe)[0] as UploadFileData).url
+            val url = (it ?: return@observe)[0].url
             submintData(signAddress, signNum, url)
         }
         mViewModel.mSignSetData.observe(this) {
