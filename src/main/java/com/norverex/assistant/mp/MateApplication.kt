@@ -50,8 +50,7 @@ class MateApplication : DCloudApplication() {
 
 
         //程序异常捕捉类
-        val crashHandler: CrashHandler = CrashHandler.instance
-        crashHandler.init(this)
+        CrashHandler.instance.init(this)
 
 
         //设置请求域名地址：正式包固定地址，调试包可使用本地保存的地址

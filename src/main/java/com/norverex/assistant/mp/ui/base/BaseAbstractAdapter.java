@@ -44,8 +44,7 @@ public abstract class BaseAbstractAdapter<T, K extends BaseViewHolder> extends B
         //渐入效果
         openLoadAnimation(ALPHAIN);
         //设置emptyview
-        View inflate = View.inflate(MateApplication.Companion.getCONTEXT(), R.layout.emptyview_no_data, null);
-        setEmptyView(inflate);
+        setEmptyView(View.inflate(MateApplication.Companion.getCONTEXT(), R.layout.emptyview_no_data, null));
     }
 /**
   *

@@ -37,8 +37,7 @@ public abstract class BaseMultiItemAbstractAdapter<T extends MultiItemEntity, K 
         //渐入效果
         openLoadAnimation(ALPHAIN);
         //设置emptyview
-        View inflate = View.inflate(MateApplication.Companion.getCONTEXT(), R.layout.emptyview_no_data, null);
-        setEmptyView(inflate);
+        setEmptyView(View.inflate(MateApplication.Companion.getCONTEXT(), R.layout.emptyview_no_data, null));
     }
     /**
      *

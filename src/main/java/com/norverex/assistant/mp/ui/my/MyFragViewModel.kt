@@ -1272,8 +1272,7 @@ class MyFragViewModel : BaseViewModel() {
          */
         val json = gson.toJson(params)
         val mediaType = "application/json;charset=utf-8"
-        val requestBody = RequestBody.create(MediaType.parse(mediaType), json)
-        return requestBody
+        return RequestBody.create(MediaType.parse(mediaType), json)
     }
 
     /**

@@ -219,8 +219,7 @@ class NameListActivityNew : XBaseActivity<GroupViewModel>() {
 
                     override fun onResponse(response: String) {
                         try {
-                            val mMediaBean = Gson().fromJson(response, Dept111::class.java)
-                            val (status, data) = mMediaBean
+                            val (status, data) = Gson().fromJson(response, Dept111::class.java)
                             if (status == 200) {
                                 // Users are appended to deptList as Dept rows with num 0 and a
                                 // password other than "dept". The adapter then treats them as

@@ -102,8 +102,7 @@ class VersionActivity : XBaseActivity<MainViewModel>() {
 
     fun checkIsAndroidO(updateDialog: UpdateDialog) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            val b = packageManager.canRequestPackageInstalls()
-            if (b) {
+            if (packageManager.canRequestPackageInstalls()) {
                 updateDialog.show()
             } else {
                 SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
@@ -154,8 +153,7 @@ class VersionActivity : XBaseActivity<MainViewModel>() {
 
     fun getpri() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val b = packageManager.canRequestPackageInstalls()
-            if (b) {
+            if (packageManager.canRequestPackageInstalls()) {
                 if (files != null) {
                     openFile(files!!)
                 } else {

@@ -196,8 +196,7 @@ class InvitationHistoryListActivity : XBaseActivity<MyFragViewModel>() {
 
         mViewModel.mPersonType.observe(this, Observer {
             dismissProgressDialog()
-            val typeList = it
-            configDropDownPerson(tv_invitation_person, typeList)
+            configDropDownPerson(tv_invitation_person, it)
         })
 
         mViewModel.errMsg.observe(this, Observer {

@@ -179,31 +179,25 @@ class NoticeMsgFragment2 : XBaseFragment<MyFragViewModel>() {
                 mViewModel.checkProcessAnnouncementDetail(item.id)
                 // 跳转车辆信息
                 if (item.redirect2 == "更新行驶证") {
-                    val detailId = item.detailId
                     // position picks 1, 2 or 3 by certificate type for the same detailId.
-                    startActivity<VehicleDetailActivity>("id" to detailId, "position" to 1)
+                    startActivity<VehicleDetailActivity>("id" to item.detailId, "position" to 1)
                 }
                 if (item.redirect2 == "更新营运证") {
-                    val detailId = item.detailId
-                    startActivity<VehicleDetailActivity>("id" to detailId, "position" to 2)
+                    startActivity<VehicleDetailActivity>("id" to item.detailId, "position" to 2)
                 }
                 if (item.redirect2 == "更新其他证件") {
-                    val detailId = item.detailId
-                    startActivity<VehicleDetailActivity>("id" to detailId, "position" to 3)
+                    startActivity<VehicleDetailActivity>("id" to item.detailId, "position" to 3)
                 }
 
                 //跳转驾驶员信息
                 if (item.redirect2 == "更新驾驶证") {
-                    val detailId = item.detailId
-                    startActivity<DriverDetailActivity>("id" to detailId, "position" to 1)
+                    startActivity<DriverDetailActivity>("id" to item.detailId, "position" to 1)
                 }
                 if (item.redirect2 == "更新资格证") {
-                    val detailId = item.detailId
-                    startActivity<DriverDetailActivity>("id" to detailId, "position" to 2)
+                    startActivity<DriverDetailActivity>("id" to item.detailId, "position" to 2)
                 }
                 if (item.redirect2 == "查看违章") {
-                    val detailId = item.detailId
-                    startActivity<BreakNoticeListActivity>("id" to detailId, "position" to 2)
+                    startActivity<BreakNoticeListActivity>("id" to item.detailId, "position" to 2)
                 }
             }
         }
