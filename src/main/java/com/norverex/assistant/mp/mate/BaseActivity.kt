@@ -342,11 +342,11 @@ abstract class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCal
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             var result = ""
             when (requestCode) {
-                501 -> result = "存储"
-                502 -> result = "未知应用安装"
-                503, 504 -> result =
+                RequestCode.MainDownLoadAPK -> result = "存储"
+                RequestCode.MainPackageInstalls -> result = "未知应用安装"
+                RequestCode.MonitoringGps, RequestCode.SignInGps -> result =
                     "定位"
-                505 -> result = "相机和存储"
+                RequestCode.DriverImg -> result = "相机和存储"
                 else -> {
                     result = "相关的"
                 }
@@ -385,13 +385,13 @@ abstract class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCal
         super.onActivityResult(requestCode, resultCode, data)
         // Only RESULT_OK is handled, except 16061 (the EasyPermissions settings screen), which runs
         // for any result. There the whole set is rechecked, not just what the user changed.
-        if (resultCode == Activity.RESULT_OK || requestCode == 16061)
+        if (resultCode == Activity.RESULT_OK || requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE)
             when (requestCode) {
                 //打开设置界面设置权限
-                502 -> {
+                RequestCode.MainPackageInstalls -> {
                     getUnknownSource()
                 }
-                16061 -> {
+                AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE -> {
                     if (checkAllPermissionIsAlive())
                         mOnRequestPermissionCallBack?.onSuccess(requestCode, mPermissions.toList())
                     else

@@ -26,6 +26,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog
 
 import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.R
+import com.norverex.assistant.mp.data.RequestCode
 import com.norverex.assistant.mp.data.MenuBean
 import com.norverex.assistant.mp.data.UserInfo
 import com.norverex.assistant.mp.data.UserMenu
@@ -117,7 +118,7 @@ class MainActivity : XBaseActivity<MainActivity.MainViewModel>()  {
                                         Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                                     ),
-                                    501,
+                                    RequestCode.MainDownLoadAPK,
                                     StartObservePermissionCallback(this)
                                 )
                             }
@@ -254,7 +255,7 @@ class MainActivity : XBaseActivity<MainActivity.MainViewModel>()  {
     fun setNotification(progress: Int) {
         if (notification == null) {
             val emptyIntent = Intent()
-            pendingIntent = PendingIntent.getActivity(this, 0, emptyIntent, 134217728)
+            pendingIntent = PendingIntent.getActivity(this, 0, emptyIntent, PendingIntent.FLAG_UPDATE_CURRENT)
             val notificationView = RemoteViews(getPackageName(), R.layout.view_remote_notification)
             notificationView.setTextViewText(R.id.tvTitle, "正在下载：")
             notificationView.setProgressBar(R.id.pb, 100, progress, false)
@@ -263,7 +264,7 @@ class MainActivity : XBaseActivity<MainActivity.MainViewModel>()  {
             manager = notificationUtils!!.manager
             notification =
                 notificationUtils!!.setContentIntent(pendingIntent).setContent(notificationView)
-                    .setFlags(16).setOnlyAlertOnce(true).getNotification(
+                    .setFlags(Notification.FLAG_AUTO_CANCEL).setOnlyAlertOnce(true).getNotification(
                         "来了一条消息",
                         "下载apk", R.mipmap.ic_luyun_app
                     )
@@ -685,7 +686,7 @@ class MainActivity : XBaseActivity<MainActivity.MainViewModel>()  {
                 }
             } else {
                 SweetAlertDialog(MateApplication.mMateApplicationInstance?.mActivityList?.last,
-                    3
+                    SweetAlertDialog.WARNING_TYPE
                 )
                     .setTitleText("升级新版本安装应用需要打开未知来源权限，请去设置中开启权限")
                     .setConfirmText("是")
@@ -693,7 +694,7 @@ class MainActivity : XBaseActivity<MainActivity.MainViewModel>()  {
                     .setConfirmClickListener { sweetAlertDialog ->
                         val uri = Uri.parse("package:$packageName")
                         val intent1 = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, uri)
-                        startActivityForResult(intent1, 502)
+                        startActivityForResult(intent1, RequestCode.MainPackageInstalls)
                         sweetAlertDialog.cancel()
                     }
                     .setCancelClickListener { sweetAlertDialog -> sweetAlertDialog.cancel() }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.net.http.SslError
 import android.os.Build
 import android.text.Html
+import android.view.View
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
 import android.webkit.JsPromptResult
@@ -146,9 +147,9 @@ class MallWebFragment : XBaseFragment<SecurityViewModel>() {
         webView.webViewClient = WebClient()
         webView.webChromeClient = WebChromeClient()
         webView.webChromeClient = ChromeClient()
-        if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
-            webView.setLayerType(1, null)
+            webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
             settings.mixedContentMode = WebSettings.LOAD_NORMAL
         }
         webView.addJavascriptInterface(object : IJsInterface {

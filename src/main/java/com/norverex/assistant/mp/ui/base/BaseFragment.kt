@@ -576,11 +576,11 @@ abstract class BaseFragment : Fragment(), View.OnTouchListener,
             // Request codes map to the permission name used in the rationale. Any other code keeps
             // the generic wording.
             when (requestCode) {
-                505 -> des = "相机和存储"
-                501 -> des = "存储"
+                RequestCode.DriverImg -> des = "相机和存储"
+                RequestCode.MainDownLoadAPK -> des = "存储"
 
-                502 -> des = "未知应用安装"
-                503, 504 -> des =
+                RequestCode.MainPackageInstalls -> des = "未知应用安装"
+                RequestCode.MonitoringGps, RequestCode.SignInGps -> des =
                     "定位"
             }
             if (requestCode != 966) {
@@ -624,7 +624,7 @@ abstract class BaseFragment : Fragment(), View.OnTouchListener,
             // 16061 is the default request code of EasyPermissions' AppSettingsDialog, which is
             // built without a custom code in onPermissionsDenied. The listener then receives
             // 16061, not the code of the original request.
-            if (requestCode == 16061) {
+            if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
                 // Requires doAfterPermission to have run first. mPermissions is lateinit, and
                 // reading it uninitialised throws.
                 val isStorageAlive: Boolean = checkAllPermissionIsAlive()

@@ -7,6 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.luck.picture.lib.entity.LocalMedia
 import com.norverex.assistant.mp.R
+import com.norverex.assistant.mp.data.RequestCode
 import com.norverex.assistant.mp.data.datas.DriverLicenseDetailData
 import com.norverex.assistant.mp.data.datas.WorkType
 import com.norverex.assistant.mp.mate.BaseActivity
@@ -189,7 +190,7 @@ class DriverQualificationsFragment_DriverInfo : XBaseFragment<VehicleViewModel>(
 
 
         doAfterPermission(arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"),
-            505, object : BaseActivity.OnRequestPermissionCallBack {
+            RequestCode.DriverImg, object : BaseActivity.OnRequestPermissionCallBack {
                 override fun onSuccess(requestCode: Int, perms: List<String>) {
                     UtilsKotlin.openImageSelector(
                         activity, MIN_IMAGE_SELECT,

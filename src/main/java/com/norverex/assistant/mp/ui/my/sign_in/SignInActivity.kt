@@ -25,6 +25,7 @@ import com.amap.api.services.geocoder.RegeocodeResult
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.norverex.assistant.mp.R
+import com.norverex.assistant.mp.data.RequestCode
 import com.norverex.assistant.mp.data.datas.Record39
 import com.norverex.assistant.mp.mate.BaseActivity
 import com.norverex.assistant.mp.mate.XBaseActivity
@@ -164,7 +165,7 @@ class SignInActivity() : XBaseActivity<SecurityViewModel>(), GeocodeSearch.OnGeo
             arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
-            ), 504, object : BaseActivity.OnRequestPermissionCallBack {
+            ), RequestCode.SignInGps, object : BaseActivity.OnRequestPermissionCallBack {
                 override fun onSuccess(requestCode: Int, perms: List<String>) {
                     // Location also starts in getCurrentLocationLatLng and onStart, so a start may
                     // come while the client is already running.

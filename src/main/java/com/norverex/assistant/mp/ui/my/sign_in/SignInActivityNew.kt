@@ -36,6 +36,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.luck.picture.lib.entity.LocalMedia
 import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.R
+import com.norverex.assistant.mp.data.RequestCode
 import com.norverex.assistant.mp.data.datas.ChinartnSignSettingTime
 import com.norverex.assistant.mp.data.datas.SignSetData
 import com.norverex.assistant.mp.mate.BaseActivity
@@ -290,7 +291,7 @@ class SignInActivityNew : XBaseActivity<SecurityViewModel>(), GeocodeSearch.OnGe
             arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
-            ), 504,
+            ), RequestCode.SignInGps,
             object : BaseActivity.OnRequestPermissionCallBack {
                 override fun onSuccess(requestCode: Int, perms: List<String>) {
                     // Starting again here covers the case where onCreate started the client before
