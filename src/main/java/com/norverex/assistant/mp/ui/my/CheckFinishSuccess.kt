@@ -5,12 +5,12 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 internal class CheckFinishSuccess(
     private val viewModel: MyFragViewModel,
-    private val checkProcessChepai: LuYunResponse<FinishData>
+    private val response: LuYunResponse<FinishData>
 ) {
     /**
      * Writes only data to mFinishData; error_description is not read here.
      */
     operator fun invoke() {
-        viewModel.mFinishData.value = checkProcessChepai.data
+        viewModel.mFinishData.value = response.data
     }
 }

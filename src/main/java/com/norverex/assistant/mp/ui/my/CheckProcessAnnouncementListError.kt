@@ -5,12 +5,12 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 class CheckProcessAnnouncementListError(
     private val model: MyFragViewModel,
-    private val checkProcessChepai: LuYunResponse<NoticeMsgData>
+    private val response: LuYunResponse<NoticeMsgData>
 ) {
     operator fun invoke() {
         // Publishes error_description from the failed announcement response through the shared
         // errMsg.
-        model.errMsg.value = checkProcessChepai.error_description
+        model.errMsg.value = response.error_description
     }
 
 }

@@ -5,10 +5,10 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 class CheckProcessMaintenanceDetailData(
     private val model: MyFragViewModel,
-    private val checkProcessChepai: LuYunResponse<MaintainDetailListData>
+    private val response: LuYunResponse<MaintainDetailListData>
 ) {
     operator fun invoke() {
         // Stores the maintenance detail payload in mMaintainDetailListData for its observers.
-        model.mMaintainDetailListData.value = checkProcessChepai.data
+        model.mMaintainDetailListData.value = response.data
     }
 }

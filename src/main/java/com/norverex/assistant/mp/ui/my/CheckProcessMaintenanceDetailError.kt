@@ -5,11 +5,11 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 class CheckProcessMaintenanceDetailError(
     private val model: MyFragViewModel,
-    private val checkProcessChepai: LuYunResponse<MaintainDetailListData>
+    private val response: LuYunResponse<MaintainDetailListData>
 ) {
     operator fun invoke() {
         // Reports error_description from the failed maintenance detail response through the shared
         // errMsg.
-        model.errMsg.value = checkProcessChepai.error_description
+        model.errMsg.value = response.error_description
     }
 }

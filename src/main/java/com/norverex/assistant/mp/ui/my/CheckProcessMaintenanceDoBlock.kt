@@ -21,11 +21,11 @@ class CheckProcessMaintenanceDoBlock(
         )
         // Only the request runs on Dispatchers.IO; withContext then resumes on the caller's
         // context, so the success or error block runs there.
-        val checkProcessChepai = withContext(Dispatchers.IO) {
+        val response = withContext(Dispatchers.IO) {
             CheckProcessMaintenanceDoRequestBlock(viewModel,requestBody)()
         }
-        executeResponse(checkProcessChepai,
-            { CheckProcessMaintenanceDoData(viewModel,checkProcessChepai)() },
-            { CheckProcessMaintenanceDoError(viewModel,checkProcessChepai)() })
+        executeResponse(response,
+            { CheckProcessMaintenanceDoData(viewModel,response)() },
+            { CheckProcessMaintenanceDoError(viewModel,response)() })
     }
 }

@@ -7,9 +7,9 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  */
 class CheckProcessMaintenanceDoData(
     private val model: MyFragViewModel,
-    private val checkProcessChepai: LuYunResponse<out Any>
+    private val response: LuYunResponse<out Any>
 ) {
     operator fun invoke() {
-        model.mInsert.value = checkProcessChepai.data
+        model.mInsert.value = response.data
     }
 }

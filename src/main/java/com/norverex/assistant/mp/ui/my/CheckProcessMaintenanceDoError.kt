@@ -4,13 +4,13 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 class CheckProcessMaintenanceDoError(
     private val model: MyFragViewModel,
-    private val checkProcessChepai: LuYunResponse<out Any>
+    private val response: LuYunResponse<out Any>
 ) {
     /**
      * Same error path as the detail handler, for a response of any payload type.
      */
     operator fun invoke() {
-        model.errMsg.value = checkProcessChepai.error_description
+        model.errMsg.value = response.error_description
     }
 
 }

@@ -5,10 +5,10 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 class CheckProcessMaintenanceInfoErrorBlock(
     val viewModel: MyFragViewModel,
-    val checkProcessChepai: LuYunResponse<Record48>
+    val response: LuYunResponse<Record48>
 ) {
     suspend operator fun invoke() {
         // Forwards error_description to the shared errMsg; the response data is not read.
-        viewModel.errMsg.value = checkProcessChepai.error_description
+        viewModel.errMsg.value = response.error_description
     }
 }

@@ -5,10 +5,10 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 class CheckProcessMaintenanceInfoSuccessBlock(
     val viewModel: MyFragViewModel,
-    val checkProcessChepai: LuYunResponse<Record48>
+    val response: LuYunResponse<Record48>
 ) {
     suspend operator fun invoke() {
         // Publishes the payload to mRecord48 as is, without inspecting the response.
-        viewModel.mRecord48.value = checkProcessChepai.data
+        viewModel.mRecord48.value = response.data
     }
 }

@@ -9,11 +9,11 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CheckProcessScheduleDetailError(
     private val model: MyFragViewModel,
-    private val checkProcessChepai: LuYunResponse<ScheduleDetailData>
+    private val response: LuYunResponse<ScheduleDetailData>
 ) : suspend CoroutineScope.() -> Unit {
 
     override suspend operator fun invoke(p1: CoroutineScope) {
-        model.errMsg.value = checkProcessChepai.error_description
+        model.errMsg.value = response.error_description
     }
 
 }

@@ -10,11 +10,11 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CheckProcessScheduleDetailSuccess(
     private val model: MyFragViewModel,
-    private val checkProcessChepai: LuYunResponse<ScheduleDetailData>
+    private val response: LuYunResponse<ScheduleDetailData>
 ) : suspend CoroutineScope.() -> Unit {
 
     override suspend operator fun invoke(p1: CoroutineScope) {
-        model.mScheduleDetailData.value = checkProcessChepai.data
+        model.mScheduleDetailData.value = response.data
     }
 
 }

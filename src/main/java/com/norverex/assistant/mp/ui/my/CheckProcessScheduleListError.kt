@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CheckProcessScheduleListError(
     private val model: MyFragViewModel,
-    private val checkProcessChepai: LuYunResponse<*>
+    private val response: LuYunResponse<*>
 ) : suspend CoroutineScope.() -> Unit {
 
     override suspend operator fun invoke(p1: CoroutineScope) {
-        model.errMsg.value = checkProcessChepai.error_description
+        model.errMsg.value = response.error_description
     }
 
 }

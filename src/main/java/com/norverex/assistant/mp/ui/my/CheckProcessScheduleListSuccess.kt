@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CheckProcessScheduleListSuccess(
     private val model: MyFragViewModel,
-    private val checkProcessChepai: LuYunResponse<*>
+    private val response: LuYunResponse<*>
 ) : suspend CoroutineScope.() -> Unit {
 
     override suspend operator fun invoke(p1: CoroutineScope) {
-        model.mScheduleList.value = checkProcessChepai.data
+        model.mScheduleList.value = response.data
     }
 
 }

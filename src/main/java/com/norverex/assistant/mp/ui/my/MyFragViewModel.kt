@@ -654,13 +654,13 @@ class MyFragViewModel : BaseViewModel() {
         launch {
             // This uses the same request-then-publish pattern as the submit methods, with only the
             // id sent.
-            val checkProcessChepai = withContext(Dispatchers.IO) {
+            val response = withContext(Dispatchers.IO) {
                 checkFuelStatusRequest(id)
             }
-            executeResponse(checkProcessChepai, {
-                checkFuelStatusData(checkProcessChepai)
+            executeResponse(response, {
+                checkFuelStatusData(response)
             }, {
-                checkFuelStatusError(checkProcessChepai)
+                checkFuelStatusError(response)
             })
         }
     }
@@ -669,13 +669,13 @@ class MyFragViewModel : BaseViewModel() {
     //更换车辆状态
     fun checkProcessVehicle(vehicleId: String) {
         launch {
-            val checkProcessChepai = withContext(Dispatchers.IO) {
+            val response = withContext(Dispatchers.IO) {
                 fetchVehicleCheck(vehicleId)
             }
-            executeResponse(checkProcessChepai, {
-                showVehicleData(checkProcessChepai)
+            executeResponse(response, {
+                showVehicleData(response)
             }, {
-                showVehicleError(checkProcessChepai)
+                showVehicleError(response)
             })
         }
     }

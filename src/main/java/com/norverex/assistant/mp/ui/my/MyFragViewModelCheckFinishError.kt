@@ -6,7 +6,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 错误
  */
-internal fun MyFragViewModel.checkFinishError(  checkProcessChepai: LuYunResponse<FinishData>) {
+internal fun MyFragViewModel.checkFinishError(  response: LuYunResponse<FinishData>) {
     // Only error_description reaches errMsg; other response fields are dropped here.
-    errMsg.value = checkProcessChepai.error_description
+    errMsg.value = response.error_description
 }

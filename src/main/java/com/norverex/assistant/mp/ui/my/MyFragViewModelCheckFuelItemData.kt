@@ -6,7 +6,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 数据
  */
-internal fun MyFragViewModel.checkFuelItemData(  checkProcessChepai: LuYunResponse<FuelFrequencyBean>) {
+internal fun MyFragViewModel.checkFuelItemData(  response: LuYunResponse<FuelFrequencyBean>) {
    // Overwrites the previously stored detail with this response's data.
-   mFuelFrequencyItemBean.value = checkProcessChepai.data
+   mFuelFrequencyItemBean.value = response.data
 }

@@ -6,7 +6,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 错误
  */
-internal fun MyFragViewModel.checkFuelItemError(  checkProcessChepai: LuYunResponse<FuelFrequencyBean>) {
+internal fun MyFragViewModel.checkFuelItemError(  response: LuYunResponse<FuelFrequencyBean>) {
     // Shares errMsg with other requests, so the latest error replaces earlier ones.
-    errMsg.value = checkProcessChepai.error_description
+    errMsg.value = response.error_description
 }

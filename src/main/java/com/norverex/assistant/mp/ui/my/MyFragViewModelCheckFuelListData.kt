@@ -6,7 +6,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 数据
  */
-internal fun MyFragViewModel.checkFuelListData(  checkProcessChepai: LuYunResponse<List<FuelFrequencyBean>>) {
+internal fun MyFragViewModel.checkFuelListData(  response: LuYunResponse<List<FuelFrequencyBean>>) {
    // Replaces the whole stored list with the response data, even an empty one.
-   mFuelFrequencyBean.value = checkProcessChepai.data
+   mFuelFrequencyBean.value = response.data
 }

@@ -6,7 +6,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 错误
  */
-internal fun MyFragViewModel.checkFuelListError(  checkProcessChepai: LuYunResponse<List<FuelFrequencyBean>>) {
+internal fun MyFragViewModel.checkFuelListError(  response: LuYunResponse<List<FuelFrequencyBean>>) {
     // The list itself is left untouched; only the error text is published.
-    errMsg.value = checkProcessChepai.error_description
+    errMsg.value = response.error_description
 }

@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 数据
  */
-internal fun MyFragViewModel.checkFuelStatusData(  checkProcessChepai: LuYunResponse<Any>) {
+internal fun MyFragViewModel.checkFuelStatusData(  response: LuYunResponse<Any>) {
     // The payload is typed Any, so observers must check its type before use.
-    mFuelFrequencyStatusBean.value = checkProcessChepai.data
+    mFuelFrequencyStatusBean.value = response.data
 }

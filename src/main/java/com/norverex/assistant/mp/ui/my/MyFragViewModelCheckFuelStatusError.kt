@@ -5,7 +5,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * 错误
  */
-internal fun MyFragViewModel.checkFuelStatusError(  checkProcessChepai: LuYunResponse<Any>) {
+internal fun MyFragViewModel.checkFuelStatusError(  response: LuYunResponse<Any>) {
     // Only error_description is kept; the response data is ignored on error.
-    errMsg.value = checkProcessChepai.error_description
+    errMsg.value = response.error_description
 }

@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Swaps in the whole list from this response. Nothing is appended to it.
  */
-fun MyFragViewModel.postOtherCostListData(checkProcessChepai: LuYunResponse<List<OtherCostBean>>) {
-    mOhterCostListBean.value = checkProcessChepai.data
+fun MyFragViewModel.postOtherCostListData(response: LuYunResponse<List<OtherCostBean>>) {
+    mOhterCostListBean.value = response.data
 }

@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Writes to the same errMsg that the invitation error handlers use.
  */
-fun MyFragViewModel.postOtherCostListError(checkProcessChepai: LuYunResponse<List<OtherCostBean>>) {
-    errMsg.value = checkProcessChepai.error_description
+fun MyFragViewModel.postOtherCostListError(response: LuYunResponse<List<OtherCostBean>>) {
+    errMsg.value = response.error_description
 }

@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Data is typed Any, so mdeleteAll gets whatever payload the response carries.
  */
-fun MyFragViewModel.publishDeleteAll(checkProcessChepai: LuYunResponse<Any>) {
-    mdeleteAll.value= checkProcessChepai.data
+fun MyFragViewModel.publishDeleteAll(response: LuYunResponse<Any>) {
+    mdeleteAll.value= response.data
 }

@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Writes the same errMsg used by the work-day and item-delete failures.
  */
-fun MyFragViewModel.publishDeleteAllError(checkProcessChepai: LuYunResponse<Any>) {
-    errMsg.value= checkProcessChepai.error_description
+fun MyFragViewModel.publishDeleteAllError(response: LuYunResponse<Any>) {
+    errMsg.value= response.error_description
 }

@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * The list type is nullable, so a null list is passed through as is.
  */
-fun MyFragViewModel.publishWorkDays(checkProcessChepai: LuYunResponse<out List<WorkDaysBean>?>) {
-    mWorkDaysBean.value= checkProcessChepai.data
+fun MyFragViewModel.publishWorkDays(response: LuYunResponse<out List<WorkDaysBean>?>) {
+    mWorkDaysBean.value= response.data
 }

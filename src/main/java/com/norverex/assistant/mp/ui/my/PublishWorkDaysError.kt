@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Shares errMsg with the other error publishers; the latest failure overwrites earlier text.
  */
-fun MyFragViewModel.publishWorkDaysError(checkProcessChepai: LuYunResponse<out List<WorkDaysBean>?>) {
-    errMsg.value= checkProcessChepai.error_description
+fun MyFragViewModel.publishWorkDaysError(response: LuYunResponse<out List<WorkDaysBean>?>) {
+    errMsg.value= response.error_description
 }

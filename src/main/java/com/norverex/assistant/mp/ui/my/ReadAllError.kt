@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Writes the same errMsg as the other failures, overwriting earlier messages.
  */
-internal fun MyFragViewModel.readAllError(checkProcessChepai: LuYunResponse<Any>) {
-    errMsg.value = checkProcessChepai.error_description
+internal fun MyFragViewModel.readAllError(response: LuYunResponse<Any>) {
+    errMsg.value = response.error_description
 }

@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Forwards the data unchanged; no success flag is checked here.
  */
-internal fun MyFragViewModel.readAllSuccess(checkProcessChepai: LuYunResponse<Any>) {
-    mreadAll.value = checkProcessChepai.data
+internal fun MyFragViewModel.readAllSuccess(response: LuYunResponse<Any>) {
+    mreadAll.value = response.data
 }

@@ -8,9 +8,9 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * errMsg.
  */
 internal class SetAnnouncementErrorAction(private val model : MyFragViewModel,
-                                          private val checkProcessChepai :
+                                          private val response :
                                           LuYunResponse<NoticeBadgeData>) {
     suspend operator fun invoke() {
-        model.errMsg.value = checkProcessChepai.error_description
+        model.errMsg.value = response.error_description
     }
 }

@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Accepts any payload type; the value is passed to mInsert unchanged and unchecked.
  */
-internal fun MyFragViewModel.setInsertData(checkProcessChepai: LuYunResponse<out Any>) {
-    mInsert.value = checkProcessChepai.data
+internal fun MyFragViewModel.setInsertData(response: LuYunResponse<out Any>) {
+    mInsert.value = response.data
 }

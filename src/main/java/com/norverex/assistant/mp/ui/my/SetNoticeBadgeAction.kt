@@ -8,9 +8,9 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * SetAnnouncementErrorAction.
  */
 internal class SetNoticeBadgeAction(private val model : MyFragViewModel,
-                                    private val checkProcessChepai :
+                                    private val response :
                                     LuYunResponse<NoticeBadgeData>) {
     suspend operator fun invoke() {
-        model.mNoticeBadgeData.value = checkProcessChepai.data
+        model.mNoticeBadgeData.value = response.data
     }
 }

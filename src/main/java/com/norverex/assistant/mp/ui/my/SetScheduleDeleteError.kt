@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Reads only error_description; the payload of this response is not used here.
  */
-internal fun MyFragViewModel.setScheduleDeleteError(checkProcessChepai: LuYunResponse<out Any>) {
-    errMsg.value = checkProcessChepai.error_description
+internal fun MyFragViewModel.setScheduleDeleteError(response: LuYunResponse<out Any>) {
+    errMsg.value = response.error_description
 }

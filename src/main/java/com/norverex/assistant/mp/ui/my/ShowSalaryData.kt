@@ -8,6 +8,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Hands over the whole salary list; an empty list is stored unchanged.
  */
 @SuppressLint("CheckResult")
-internal suspend fun MyFragViewModel.showSalaryData(checkProcessChepai: LuYunResponse<List<SalaryItemBean>>) {
-    mSalaryBean.value = checkProcessChepai.data
+internal suspend fun MyFragViewModel.showSalaryData(response: LuYunResponse<List<SalaryItemBean>>) {
+    mSalaryBean.value = response.data
 }

@@ -8,6 +8,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Writes the same errMsg field as every other failure path here.
  */
 @SuppressLint("CheckResult")
-internal suspend fun MyFragViewModel.showSalaryError(checkProcessChepai: LuYunResponse<List<SalaryItemBean>>) {
-    errMsg.value = checkProcessChepai.error_description
+internal suspend fun MyFragViewModel.showSalaryError(response: LuYunResponse<List<SalaryItemBean>>) {
+    errMsg.value = response.error_description
 }

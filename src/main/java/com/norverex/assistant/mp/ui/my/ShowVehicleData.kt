@@ -8,7 +8,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Stores the vehicle bean exactly as returned, with no checks or conversion.
  */
 @SuppressLint("CheckResult")
-internal suspend fun MyFragViewModel.showVehicleData(checkProcessChepai: LuYunResponse<MyFragVehicleBean>) {
+internal suspend fun MyFragViewModel.showVehicleData(response: LuYunResponse<MyFragVehicleBean>) {
     //开始数据处理
-    mMyFragVehicleBean.value = checkProcessChepai.data
+    mMyFragVehicleBean.value = response.data
 }

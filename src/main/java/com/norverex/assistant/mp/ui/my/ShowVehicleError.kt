@@ -8,7 +8,7 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Keeps only error_description; any data in the failed response is dropped.
  */
 @SuppressLint("CheckResult")
-internal suspend fun MyFragViewModel.showVehicleError(checkProcessChepai: LuYunResponse<MyFragVehicleBean>) {
+internal suspend fun MyFragViewModel.showVehicleError(response: LuYunResponse<MyFragVehicleBean>) {
     //有异常
-    errMsg.value = checkProcessChepai.error_description
+    errMsg.value = response.error_description
 }
