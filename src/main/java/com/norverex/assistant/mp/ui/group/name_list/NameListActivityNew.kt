@@ -124,7 +124,7 @@ class NameListActivityNew : XBaseActivity<GroupViewModel>() {
                         val myAdapter = MyAdapter()
                         (rvData as RecyclerView).layoutManager =
                             LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
-                        (rvData as RecyclerView).adapter = myAdapter
+                        rvData.adapter = myAdapter
                         myAdapter.setNewData(item.mData)
                     }
                     helper.setText(R.id.tv_name, item.deptName)
@@ -151,7 +151,7 @@ class NameListActivityNew : XBaseActivity<GroupViewModel>() {
                                                     RecyclerView.VERTICAL,
                                                     false
                                                 )
-                                            (rvData as RecyclerView).adapter = myAdapter
+                                            rvData.adapter = myAdapter
                                             myAdapter.setNewData(item.mData)
                                             item?.rvVisible = true
                                             helper?.setGone(R.id.rvData, item.rvVisible)
@@ -170,7 +170,7 @@ class NameListActivityNew : XBaseActivity<GroupViewModel>() {
                                                 RecyclerView.VERTICAL,
                                                 false
                                             )
-                                        (rvData as RecyclerView).adapter = myAdapter
+                                        rvData.adapter = myAdapter
                                         myAdapter.setNewData(item.mData)
 
                                     }
@@ -219,8 +219,7 @@ class NameListActivityNew : XBaseActivity<GroupViewModel>() {
 
                     override fun onResponse(response: String) {
                         try {
-                            val mMediaBean = Gson().fromJson(response, Dept111::class.java)
-                            val (status, data) = mMediaBean
+                            val (status, data) = Gson().fromJson(response, Dept111::class.java)
                             if (status == 200) {
                                 // Users are appended to deptList as Dept rows with num 0 and a
                                 // password other than "dept". The adapter then treats them as

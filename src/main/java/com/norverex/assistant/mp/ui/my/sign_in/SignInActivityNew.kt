@@ -36,9 +36,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.luck.picture.lib.entity.LocalMedia
 import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.R
+import com.norverex.assistant.mp.data.RequestCode
 import com.norverex.assistant.mp.data.datas.ChinartnSignSettingTime
 import com.norverex.assistant.mp.data.datas.SignSetData
-import com.norverex.assistant.mp.data.datas.UploadFileData
 import com.norverex.assistant.mp.mate.BaseActivity
 import com.norverex.assistant.mp.mate.XBaseActivity
 import com.norverex.assistant.mp.ui.home.security.SecurityViewModel
@@ -73,7 +73,7 @@ class SignInActivityNew : XBaseActivity<SecurityViewModel>(), GeocodeSearch.OnGe
             showToastMessage("已上传")
             // The upload reply only carries the photo URL. Address and shift number come from the
             // fields takeSign stored before the camera opened.
-            val url = ((it ?: return@observe)[0] as UploadFileData).url
+            val url = (it ?: return@observe)[0].url
             submintData(signAddress, signNum, url)
         }
         mViewModel.mSignSetData.observe(this) {
@@ -291,7 +291,7 @@ class SignInActivityNew : XBaseActivity<SecurityViewModel>(), GeocodeSearch.OnGe
             arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
-            ), 504,
+            ), RequestCode.SignInGps,
             object : BaseActivity.OnRequestPermissionCallBack {
                 override fun onSuccess(requestCode: Int, perms: List<String>) {
                     // Starting again here covers the case where onCreate started the client before
