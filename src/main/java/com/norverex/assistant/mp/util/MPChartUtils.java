@@ -344,7 +344,7 @@ public class MPChartUtils {
             }
 
             //通知数据已经改变
-            ((BarData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
 
         } else {
@@ -356,9 +356,9 @@ public class MPChartUtils {
         }
 
         //设置柱状图setWidth
-        ((BarData) mChart.getData()).setBarWidth(barWidth);
+        mChart.getData().setBarWidth(barWidth);
         //设置字体大小
-        ((BarData) mChart.getData()).setValueTextSize(10f);
+        mChart.getData().setValueTextSize(10f);
         //设置X轴字体大小
         mChart.getXAxis().setTextSize(10f);
 
@@ -617,7 +617,7 @@ public class MPChartUtils {
 
             ((BarDataSet) mBarChart.getData().getDataSetByIndex(0)).setValues(mDatas);
 
-            ((BarData) mBarChart.getData()).notifyDataChanged();
+            mBarChart.getData().notifyDataChanged();
 
             mBarChart.notifyDataSetChanged();
             mBarChart.getXAxis().setValueFormatter(new ValueFormatter() {
@@ -718,7 +718,7 @@ public class MPChartUtils {
         } else {
             matrix.postScale(30.0f, 1f);
         }
-        ((BarData) mBarChart.getData()).setValueTextSize(10f);
+        mBarChart.getData().setValueTextSize(10f);
         //设置X轴字体大小
         mBarChart.getXAxis().setTextSize(10f);
         // Applies the zoom chosen above, without a redraw from this call.
@@ -737,7 +737,7 @@ public class MPChartUtils {
 
             ((BarDataSet) mBarChart.getData().getDataSetByIndex(0)).setValues(mDatas);
 
-            ((BarData) mBarChart.getData()).notifyDataChanged();
+            mBarChart.getData().notifyDataChanged();
 
             mBarChart.notifyDataSetChanged();
             mBarChart.getXAxis().setValueFormatter(new ValueFormatter() {

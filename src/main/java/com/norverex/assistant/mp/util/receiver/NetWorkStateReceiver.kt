@@ -98,7 +98,7 @@ class NetWorkStateReceiver: BroadcastReceiver()
         {
             return
         }
-        var myTaskTakeUnLoadData : MyTaskTakeUnLoadData = CommonConfig.fromJson(cAry, MyTaskTakeUnLoadData::class.java) as MyTaskTakeUnLoadData
+        var myTaskTakeUnLoadData : MyTaskTakeUnLoadData = CommonConfig.fromJson(cAry, MyTaskTakeUnLoadData::class.java)
         val url = LuYunServiceApi.BASE_URL + "/blade-work/depatchvelbakdriver/unload"
         val map = HashMap<String, Any?>()
         map.put("customerType", myTaskTakeUnLoadData.customerType)

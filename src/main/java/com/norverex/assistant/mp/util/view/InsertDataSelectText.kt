@@ -455,7 +455,7 @@ class InsertDataSelectText : TextView {
                                         // leaves [A,C]; add(1,B) then add(3,D) gives [A,B,C,D]
                                         // again.
                                         val listFormListII =
-                                            SerializableUtils.copy(indexList) as LinkedHashMap<Int, ModelForm>
+                                            SerializableUtils.copy(indexList)
                                         // Every row gets the same map, so whichever row handles
                                         // the next settle type choice can restore the hidden rows.
                                         for (form in listItem!!) {
@@ -483,7 +483,7 @@ class InsertDataSelectText : TextView {
                                             posi++
                                         }
                                         val listFormListII =
-                                            SerializableUtils.copy(indexList) as LinkedHashMap<Int, ModelForm>
+                                            SerializableUtils.copy(indexList)
                                         for (form in listItem!!) {
                                             form.cacheDataMap = listFormListII
                                         }
@@ -534,7 +534,7 @@ class InsertDataSelectText : TextView {
                                             posi++
                                         }
                                         val listFormListII =
-                                            SerializableUtils.copy(indexList) as LinkedHashMap<Int, ModelForm>
+                                            SerializableUtils.copy(indexList)
                                         for (form in listItem!!) {
                                             form.cacheDataMap = listFormListII
                                         }
@@ -743,10 +743,10 @@ class InsertDataSelectText : TextView {
                                         }
                                         val tireExchangeType = SerializableUtils.copy(
                                             CacheDataUtilsKotlin.tyreExchangeModelForm
-                                        ) as ModelForm
+                                        )
                                         val tireFlowType = SerializableUtils.copy(
                                             CacheDataUtilsKotlin.tyreFlowTypeModelForm
-                                        ) as ModelForm
+                                        )
 
                                         //自动赋值维修成本表里的上次修理单价
                                         CacheDataUtilsKotlin.getLastTireRepairFlowDetail(itemModelForm!!.businessData, id!!, object : CacheDataUtilsKotlin.LastTireRepairListener{
@@ -806,25 +806,25 @@ class InsertDataSelectText : TextView {
                                     }
                                     val tireFlowType = SerializableUtils.copy(
                                         CacheDataUtilsKotlin.tyreFlowTypeModelForm
-                                    ) as ModelForm
+                                    )
                                     val tirePartsNameField = SerializableUtils.copy(
                                         CacheDataUtilsKotlin.tyrePartsNameModelForm
-                                    ) as ModelForm
+                                    )
                                     val brand = SerializableUtils.copy(
                                         CacheDataUtilsKotlin.tyreBrandModelForm
-                                    ) as ModelForm
+                                    )
                                     val supplier = SerializableUtils.copy(
                                         CacheDataUtilsKotlin.tyreSupplierModelForm
-                                    ) as ModelForm
+                                    )
                                     val model = SerializableUtils.copy(
                                         CacheDataUtilsKotlin.tyreModelModelForm
-                                    ) as ModelForm
+                                    )
                                     val price = SerializableUtils.copy(
                                         CacheDataUtilsKotlin.tyrePriceModelForm
-                                    ) as ModelForm
+                                    )
                                     val num = SerializableUtils.copy(
                                         CacheDataUtilsKotlin.tyreNumModelForm
-                                    ) as ModelForm
+                                    )
                                     // type was taken from the tireProject row's text when this
                                     // click began, so this branch follows that text, not the
                                     // exchange choice.

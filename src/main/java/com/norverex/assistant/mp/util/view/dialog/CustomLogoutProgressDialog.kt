@@ -88,7 +88,7 @@ class CustomLogoutProgressDialog(
                 // Any exception from show() is swallowed, which leaves sDialog set but not
                 // showing.
                 if (sDialog != null && !sDialog!!.isShowing &&
-                    !(context as Activity).isFinishing) {
+                    !context.isFinishing) {
                     try {
                         sDialog!!.show()
                     } catch (e: Exception) {
@@ -118,7 +118,7 @@ class CustomLogoutProgressDialog(
                     sDialog!!.findViewById<TextView>(R.id.tv_title)?.text = title
                 }
                 if (sDialog != null && !sDialog!!.isShowing &&
-                    !(context as Activity).isFinishing) {
+                    !context.isFinishing) {
                     try {
                         sDialog!!.show()
                     } catch (e: Exception) {

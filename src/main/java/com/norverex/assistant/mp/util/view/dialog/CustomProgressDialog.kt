@@ -93,7 +93,7 @@ class CustomProgressDialog( context: Context,  message: CharSequence?,  cancelab
             if (context != null && context is Activity) {
                 sDialog = CustomProgressDialog(context, message, cancelable)
                 if (sDialog != null && !sDialog!!.isShowing &&
-                        !(context as Activity).isFinishing) {
+                        !context.isFinishing) {
                     // The show is posted, not called directly. The actual show happens on the
                     // handler's thread.
                     handler.postDelayed(runnable, delay)

@@ -51,7 +51,7 @@ class DtlSelectDialogUtils {
                 dialog.dismiss()
                 // position indexes dataList directly. This works only because the adapter was
                 // built from that same list.
-                callBack.onItemClick(dataList[position] as Record33)
+                callBack.onItemClick(dataList[position])
             }
         }
 
@@ -74,7 +74,7 @@ class DtlSelectDialogUtils {
             recyclerView.adapter = adapter
             adapter.setOnItemClickListener { adapter, view, position ->
                 dialog.dismiss()
-                callBack.onItemClick(dataList[position] as DepatchVehicleDtl4)
+                callBack.onItemClick(dataList[position])
             }
         }
     }

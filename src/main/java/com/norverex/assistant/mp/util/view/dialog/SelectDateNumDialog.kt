@@ -51,7 +51,7 @@ class SelectDateNumDialog(context: Context, vehicleId: String?, mDialogSubmitCal
                 sDialog = SelectDateNumDialog(context, vehicleId, mDialogSubmitCallBack)
                 sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
                 if (sDialog != null && !sDialog!!.isShowing) {
-                    if (!(context as Activity).isFinishing()) {
+                    if (!context.isFinishing()) {
                         sDialog!!.show()
                     }
                 }

@@ -146,13 +146,13 @@ class VehicleLoadCoalDialog(
                 // The key is the customerId text joined directly to depatchVehicleId. Entries
                 // already held come before the new ones, and the first entry with a given key
                 // wins, so an existing entry is never replaced by a newer one with the same key.
-                val key=(it.data!!.customers[0] as OtherCustomer).customerId+""+(it.data!!.customers[0] as OtherCustomer).depatchVehicleId
+                val key=it.data!!.customers[0].customerId+""+it.data!!.customers[0].depatchVehicleId
                 if(map[key]==null){
                     map[key]=it
                 }
             }
             mdatas!!.forEach {
-                val key=(it.data!!.customers[0] as OtherCustomer).customerId+""+(it.data!!.customers[0] as OtherCustomer).depatchVehicleId
+                val key=it.data!!.customers[0].customerId+""+it.data!!.customers[0].depatchVehicleId
                 if(map[key]==null){
                     map[key]=it
                 }
@@ -445,9 +445,9 @@ class VehicleLoadCoalDialog(
                 // the hidden fields hold is still sent.
                 if (data.settleType!="2"){//结算类型不为2时不显示重量输入
                     val mlist=ArrayList<SocketMyTaskDataDetail>()
-                    (data.customers[0] as OtherCustomer).grossWeight=ml
-                    (data.customers[0] as OtherCustomer).tareWeight=pz
-                    (data.customers[0] as OtherCustomer).netWeight=jz
+                    data.customers[0].grossWeight=ml
+                    data.customers[0].tareWeight=pz
+                    data.customers[0].netWeight=jz
                     data.url=url
                     customerList!!.forEach {
                         val fdata=it.data!!
@@ -476,9 +476,9 @@ class VehicleLoadCoalDialog(
                 val mlist=ArrayList<SocketMyTaskDataDetail>()
                 if (mSocketMyTaskData!=null){
                     val data=mSocketMyTaskData!!.data!!
-                    (data.customers[0] as OtherCustomer).grossWeight=ml
-                    (data.customers[0] as OtherCustomer).tareWeight=pz
-                    (data.customers[0] as OtherCustomer).netWeight=jz
+                    data.customers[0].grossWeight=ml
+                    data.customers[0].tareWeight=pz
+                    data.customers[0].netWeight=jz
                     data.url=url
                     customerList!!.forEach {
                         val fdata=it.data!!
@@ -503,9 +503,9 @@ class VehicleLoadCoalDialog(
                     val mlist=ArrayList<SocketMyTaskDataDetail>()
                     if (mSocketMyTaskData!=null){
                         val data=mSocketMyTaskData!!.data!!
-                        (data.customers[0] as OtherCustomer).grossWeight=ml
-                        (data.customers[0] as OtherCustomer).tareWeight=pz
-                        (data.customers[0] as OtherCustomer).netWeight=jz
+                        data.customers[0].grossWeight=ml
+                        data.customers[0].tareWeight=pz
+                        data.customers[0].netWeight=jz
                         data.url=url
                         customerList!!.forEach {
                             val fdata=it.data!!

@@ -69,7 +69,7 @@ class VehicleLoadDialog(
             sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
             // Showing on a finishing Activity would fail, so the dialog is built but left hidden
             // and its countdown is stopped.
-            if (sDialog != null && !sDialog!!.isShowing && !(context as Activity).isFinishing) sDialog!!.show() else sDialog?.dismiss()
+            if (sDialog != null && !sDialog!!.isShowing && !context.isFinishing) sDialog!!.show() else sDialog?.dismiss()
             return sDialog
         }
     }
@@ -97,8 +97,8 @@ class VehicleLoadDialog(
             idArray = ""
             if (kh[0] is DepatchVehicleTask) {
                 for (i in kh) {
-                    data.add(DictData((i as DepatchVehicleTask).customerName,(i as DepatchVehicleTask).id, ""))
-                    idArray += "${(i as DepatchVehicleTask).id},"
+                    data.add(DictData((i as DepatchVehicleTask).customerName,i.id, ""))
+                    idArray += "${i.id},"
                 }
             }
             if (kh[0] is OtherCustomer) {

@@ -52,7 +52,7 @@ class VehicleUnLoadNumDialog(
                 mDialogCancelCallBack, mDialogTurnCallBack
             )
             sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
-            if (sDialog != null && !sDialog!!.isShowing && !(context as Activity).isFinishing) sDialog!!.show()
+            if (sDialog != null && !sDialog!!.isShowing && !context.isFinishing) sDialog!!.show()
             return sDialog
         }
     }
