@@ -467,8 +467,7 @@ public class ActivityUtils {
         intent.setAction("android.intent.action.VIEW");
         // Uri.parse does not validate, so a malformed url only shows up in whether an app resolves
         // it.
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         // resolveActivity returns null when no installed app handles VIEW for this URI. Checking
         // first shows a toast instead of letting startActivity throw ActivityNotFoundException.
         if (intent.resolveActivity(context.getPackageManager()) != null) {

@@ -13,15 +13,13 @@ public class GetIntUtils {
      */
     public static long getLong(double value) {
         // HALF_UP rounds ties away from zero, so 2.5 gives 3 and -2.5 gives -3.
-        long length = Long.parseLong(new BigDecimal(value).setScale(0, RoundingMode.HALF_UP).toString());
-        return length;
+        return Long.parseLong(new BigDecimal(value).setScale(0, RoundingMode.HALF_UP).toString());
 
     }
 
     public static int getInt(double value) {
 
-        int length = Integer.parseInt(new BigDecimal(value).setScale(0, RoundingMode.HALF_UP).toString());
-        return length;
+        return Integer.parseInt(new BigDecimal(value).setScale(0, RoundingMode.HALF_UP).toString());
     }
 
 
@@ -30,15 +28,13 @@ public class GetIntUtils {
      */
     public static int getIntD(double value) {
 
-        int length = Integer.parseInt(new BigDecimal(value).setScale(0, RoundingMode.HALF_DOWN).toString());
-        return length;
+        return Integer.parseInt(new BigDecimal(value).setScale(0, RoundingMode.HALF_DOWN).toString());
     }
 
     public static Double getLongDouble(double value) {
 
 
-        Double length = Double.parseDouble(getLong(value) + "");
-        return length;
+        return Double.parseDouble(getLong(value) + "");
 
     }
 
@@ -110,8 +106,7 @@ public class GetIntUtils {
         // This pattern prints no exponent or grouping, and ties round half-even: 2.5 gives 2 and
         // 3.5 gives 4.
         DecimalFormat df = new DecimalFormat("######0");
-        String aa = df.format(dou);
-        return Long.parseLong(aa);
+        return Long.parseLong(df.format(dou));
 
     }
 

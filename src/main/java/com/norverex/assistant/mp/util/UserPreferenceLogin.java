@@ -33,8 +33,7 @@ public final class UserPreferenceLogin {
         SharedPreferences setting = context.getSharedPreferences(PREFIX_NAME, Context.MODE_PRIVATE);
         // Returns an empty string when the key is absent, so an absent key and a stored "" look
         // the same.
-        String strValue = setting.getString(strKey, "");
-        return strValue;
+        return setting.getString(strKey, "");
     }
 
     //==============================  Long  ================================
@@ -49,8 +48,7 @@ public final class UserPreferenceLogin {
         SharedPreferences setting = context.getSharedPreferences(PREFIX_NAME, Context.MODE_PRIVATE);
         // Returns 0 when the key is absent. A key stored under a non-long type makes getLong throw
         // ClassCastException.
-        Long strValue = setting.getLong(strKey, 0L);
-        return strValue;
+        return setting.getLong(strKey, 0L);
     }
 
     //================================  Boolean   ======================================
@@ -63,8 +61,7 @@ public final class UserPreferenceLogin {
 
     public static boolean getSettingBoolean(Context context, String strKey) {
         SharedPreferences setting = context.getSharedPreferences(PREFIX_NAME, Context.MODE_PRIVATE);
-        boolean strValue = setting.getBoolean(strKey, false);
-        return strValue;
+        return setting.getBoolean(strKey, false);
     }
 
     /**
@@ -73,8 +70,7 @@ public final class UserPreferenceLogin {
      */
     public static boolean getSettingBoolean2(Context context, String strKey) {
         SharedPreferences setting = context.getSharedPreferences(PREFIX_NAME, Context.MODE_PRIVATE);
-        boolean strValue = setting.getBoolean(strKey, true);
-        return strValue;
+        return setting.getBoolean(strKey, true);
     }
 
     //===============================================  Int   ===========================================
@@ -99,8 +95,7 @@ public final class UserPreferenceLogin {
     public static Set<String> getSet(Context context, String strKey) {
         SharedPreferences setting = context.getSharedPreferences(PREFIX_NAME, Context.MODE_PRIVATE);
         // Returns null, not an empty set, when the key is absent.
-        Set<String> strValue = setting.getStringSet(strKey, null);
-        return strValue;
+        return setting.getStringSet(strKey, null);
     }
     /**
      * A null or empty list writes nothing and keeps the previous JSON under this key. Otherwise
@@ -136,14 +131,12 @@ public final class UserPreferenceLogin {
 
     public static int getSettingInt(Context context, String strKey) {
         SharedPreferences setting = context.getSharedPreferences(PREFIX_NAME, Context.MODE_PRIVATE);
-        int strValue = setting.getInt(strKey, 0);
-        return strValue;
+        return setting.getInt(strKey, 0);
     }
     public static int getSetBodySignInt(Context context, String strKey) {
         SharedPreferences setting = context.getSharedPreferences(PREFIX_NAME, Context.MODE_PRIVATE);
         // An absent key reads as 2, not 0, unlike getSettingInt.
-        int strValue = setting.getInt(strKey, 2);
-        return strValue;
+        return setting.getInt(strKey, 2);
     }
 
     // 版本号使用 MODE_PRIVATE 模式读写
@@ -156,8 +149,7 @@ public final class UserPreferenceLogin {
 
     public static int getSettingVersion(Context context, String strKey) {
         SharedPreferences setting = context.getSharedPreferences(PREFIX_NAME, Context.MODE_PRIVATE);
-        int strValue = setting.getInt(strKey, 0);
-        return strValue;
+        return setting.getInt(strKey, 0);
     }
 
     //===============================================  remove  =================================

@@ -1359,8 +1359,7 @@ public class CacheDataUtils {
                         // the dialog's rows and paging state are updated.
                         if(resoutDictData.getData().size()==0){
 
-                            Toast toast = Toast.makeText(mContext, "该品牌下无车型", Toast.LENGTH_SHORT);
-                            toast.show();
+                            Toast.makeText(mContext, "该品牌下无车型", Toast.LENGTH_SHORT).show();
                         }
                         listListener.OnReault(resoutDictData.getData());
                     } else {

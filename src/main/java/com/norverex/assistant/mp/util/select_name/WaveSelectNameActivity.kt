@@ -210,8 +210,7 @@ class WaveSelectNameActivity : XBaseActivity<SecurityViewModel>()
                 // character serves as the short label.
                 if (!Utils.isNull(item.realName))
                 {
-                    val substring = item.realName.substring(0, 1)
-                    helper.setText(R.id.item_select_tv_oe, substring)
+                    helper.setText(R.id.item_select_tv_oe, item.realName.substring(0, 1))
                 }
 
                 helper.setText(R.id.item_select_tv_all, item.realName)

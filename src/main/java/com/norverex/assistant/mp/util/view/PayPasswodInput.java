@@ -232,8 +232,7 @@ public class PayPasswodInput extends RelativeLayout implements TextWatcher{
      * Returns the raw digits without the decimal point, possibly fewer than the box count.
      */
     public String getText(){
-        String pwd = mEditText.getText().toString();
-        return pwd;
+        return mEditText.getText().toString();
     }
 
     /**

@@ -58,12 +58,10 @@ class PictureCodeDialog constructor(context: Context, var mDialogMsgCallBack: Di
         }
         var mPicture = inflate.findViewById<ImageView>(R.id.iv_code)
         codeUtils = CodeUtils.getInstance()
-        val bitmap = codeUtils.createBitmap()
-        mPicture.setImageBitmap(bitmap)
+        mPicture.setImageBitmap(codeUtils.createBitmap())
         // Tapping the picture generates a new code
         mPicture.setOnClickListener {
-            val bitmap1 = codeUtils.createBitmap()
-            mPicture.setImageBitmap(bitmap1)
+            mPicture.setImageBitmap(codeUtils.createBitmap())
         }
 
         et_search = inflate.findViewById(R.id.et_search)

@@ -72,8 +72,7 @@ class SelectDateNumDialog(context: Context, vehicleId: String?, mDialogSubmitCal
         val v = LayoutInflater.from(context).inflate(R.layout.dialog_search_custom, null)
         val tv_title = v.findViewById<TextView>(R.id.tv_title)
         val iv_close = v.findViewById<ImageView>(R.id.iv_close)
-        val tv_time = v.findViewById<LinearLayout>(R.id.ll_time)
-        tv_time.setVisibility(View.GONE)
+        v.findViewById<LinearLayout>(R.id.ll_time).setVisibility(View.GONE)
         // Cancel is reported after dismiss, so the callback receives an already dismissed dialog.
         iv_close.setOnClickListener(View.OnClickListener {
             dismiss()

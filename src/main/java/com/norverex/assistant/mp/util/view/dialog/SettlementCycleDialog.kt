@@ -151,8 +151,7 @@ class SettlementCycleDialog(context: Context, var unit: String, var tv: TextView
             .setCallBack(object : OnDateSetListener {
                 override fun onDateSet(timePickerView: TimePickerDialog?, millseconds: Long) {
                     val sdf = SimpleDateFormat("yyyy-MM-dd")
-                    val d = Date(millseconds)
-                    textview.text = sdf.format(d)
+                    textview.text = sdf.format(Date(millseconds))
                 }
             }).build().show(childFragmentManager, "All")
     }

@@ -158,8 +158,7 @@ public class SignInModifyDialog extends BaseDialogFragment {
           @Override public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
             Date date = new Date(millseconds);
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-            String mFormatTime = sdf.format(date);
-            textview.setText(mFormatTime);
+            textview.setText(sdf.format(date));
           }
         })
         .build();
@@ -174,8 +173,7 @@ public class SignInModifyDialog extends BaseDialogFragment {
     TimePickerView pvTime = new TimePickerBuilder(mContext, (date, v) -> {
       //选中的时间
       SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
-      String time = sdf.format(date);
-      textview.setText(time);
+      textview.setText(sdf.format(date));
     }).setSubmitColor(Color.WHITE)//确定按钮文字颜色
         .setCancelColor(Color.WHITE)//取消按钮文字颜色
         .setDate(Calendar.getInstance())

@@ -77,8 +77,7 @@ class VehicleLoadDialog(
     init {
         this.mDialogSubmitCallBack = mDialogSubmitCallBack
         setCanceledOnTouchOutside(false)
-        val layoutId = R.layout.dialog_vehicle_load
-        val v: View = LayoutInflater.from(context).inflate(layoutId, null)
+        val v: View = LayoutInflater.from(context).inflate(R.layout.dialog_vehicle_load, null)
         val tvKh = v.findViewById<TextView>(R.id.tv_kh)
         if (kh[0] is DepatchVehicleTask) {
             tvKh.text = (kh[0] as DepatchVehicleTask).customerName
@@ -127,8 +126,7 @@ class VehicleLoadDialog(
         }
         val tvTitle = v.findViewById<TextView>(R.id.tv_title)
         if (null != title) {
-            val tv = "确认$title"
-            tvTitle.text = tv
+            tvTitle.text = "确认$title"
         }
         val btnCancel = v.findViewById<Button>(R.id.btn_cancel)
         val tvZcsj = v.findViewById<TextView>(R.id.tv_zcsj)

@@ -76,15 +76,12 @@ class VehicleUnLoadNumDialog(
         this.mDialogCancelCallBack = mDialogCancelCallBack
         this.mDialogTurnCallBack = mDialogTurnCallBack
         setCanceledOnTouchOutside(false)
-        val layoutId = R.layout.dialog_vehicle_un_load_num
-        val v: View = LayoutInflater.from(context).inflate(layoutId, null)
+        val v: View = LayoutInflater.from(context).inflate(R.layout.dialog_vehicle_un_load_num, null)
 
         val tvTitle = v.findViewById<TextView>(R.id.tv_title)
-        val tv = "请输入卸车${unit}数"
-        tvTitle.text = tv
+        tvTitle.text = "请输入卸车${unit}数"
         val btnCancel = v.findViewById<Button>(R.id.btn_cancel)
-        val unit2 = v.findViewById<TextView>(R.id.unit)
-        unit2.text=unit
+        v.findViewById<TextView>(R.id.unit).text=unit
         val bjNumCb = v.findViewById<TextView>(R.id.bj_num_cb)
 
 
