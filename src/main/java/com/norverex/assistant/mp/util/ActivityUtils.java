@@ -308,7 +308,7 @@ public class ActivityUtils {
     public static void startSelectNameActivityCodeSafePerson(Activity activity) {//选择安全员
         // Request code 99 is hard-coded and shared with the name, multi-name and captain pickers.
         // A caller using several of them cannot tell the results apart by request code alone.
-        activity.startActivityForResult(new Intent(activity, SelectInspectSafePersonActivity.class), 99);
+        activity.startActivityForResult(new Intent(activity, SelectInspectSafePersonActivity.class), SelectInspectSafePersonActivity.SELECT_REQUESTCODE);
     }
 
 
@@ -317,30 +317,30 @@ public class ActivityUtils {
     }
 
     public static void startSelectNameActivityCodeOne(Activity activity) {//选择人员
-        activity.startActivityForResult(new Intent(activity, SelectNameListActivity2.class), 99);
+        activity.startActivityForResult(new Intent(activity, SelectNameListActivity2.class), SelectNameListActivity2.SELECT_REQUESTCODE);
     }
 
     public static void startSelectNameListManyActivity(Activity activity) {//选择人员多选
-        activity.startActivityForResult(new Intent(activity, SelectNameListManyActivity2.class), 99);
+        activity.startActivityForResult(new Intent(activity, SelectNameListManyActivity2.class), SelectNameListManyActivity2.SELECT_REQUESTCODE);
     }
 
     public static void startSelectCaptainNameActivityCodeOne(Activity activity) {//选择队长
-        activity.startActivityForResult(new Intent(activity, SelectNameListActivityCaptain.class), 99);
+        activity.startActivityForResult(new Intent(activity, SelectNameListActivityCaptain.class), SelectNameListActivityCaptain.SELECT_REQUESTCODE);
     }
 
     public static void startSelectNameActivityCodeTwo(Activity activity) {
         // Fixed request code 98; onActivityResult must check for this value.
-        activity.startActivityForResult(new Intent(activity, SelectNameListActivity2.class), 98);
+        activity.startActivityForResult(new Intent(activity, SelectNameListActivity2.class), SelectNameListActivity2.SELECT_REQUESTCODE2);
     }
 
     public static void startSelectVehicleActivityCodeOne(Activity activity) {
         // Fixed request code 151, also used by startSelectVehicleActivity3CodeOne for a different
         // screen.
-        activity.startActivityForResult(new Intent(activity, SelectVehicleActivity2.class), 151);
+        activity.startActivityForResult(new Intent(activity, SelectVehicleActivity2.class), SelectVehicleActivity2.SELECT_REQUESTCODE);
     }
 
     public static void startSelectVehicleActivity3CodeOne(Activity activity) {
-        startSelectVehicleActivity3(activity, 151);
+        startSelectVehicleActivity3(activity, SelectVehicleActivity3.SELECT_REQUESTCODE);
     }
 
     /**
