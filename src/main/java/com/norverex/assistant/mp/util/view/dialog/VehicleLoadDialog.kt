@@ -69,7 +69,7 @@ class VehicleLoadDialog(
             sDialog!!.setOnDismissListener { if (sDialog === it) sDialog = null }
             // Showing on a finishing Activity would fail, so the dialog is built but left hidden
             // and its countdown is stopped.
-            if (sDialog != null && !sDialog!!.isShowing && !(context as Activity).isFinishing) sDialog!!.show() else sDialog?.dismiss()
+            if (sDialog != null && !sDialog!!.isShowing && !context.isFinishing) sDialog!!.show() else sDialog?.dismiss()
             return sDialog
         }
     }
@@ -77,8 +77,7 @@ class VehicleLoadDialog(
     init {
         this.mDialogSubmitCallBack = mDialogSubmitCallBack
         setCanceledOnTouchOutside(false)
-        val layoutId = R.layout.dialog_vehicle_load
-        val v: View = LayoutInflater.from(context).inflate(layoutId, null)
+        val v: View = LayoutInflater.from(context).inflate(R.layout.dialog_vehicle_load, null)
         val tvKh = v.findViewById<TextView>(R.id.tv_kh)
         if (kh[0] is DepatchVehicleTask) {
             tvKh.text = (kh[0] as DepatchVehicleTask).customerName
@@ -97,8 +96,8 @@ class VehicleLoadDialog(
             idArray = ""
             if (kh[0] is DepatchVehicleTask) {
                 for (i in kh) {
-                    data.add(DictData((i as DepatchVehicleTask).customerName,(i as DepatchVehicleTask).id, ""))
-                    idArray += "${(i as DepatchVehicleTask).id},"
+                    data.add(DictData((i as DepatchVehicleTask).customerName,i.id, ""))
+                    idArray += "${i.id},"
                 }
             }
             if (kh[0] is OtherCustomer) {
@@ -127,8 +126,7 @@ class VehicleLoadDialog(
         }
         val tvTitle = v.findViewById<TextView>(R.id.tv_title)
         if (null != title) {
-            val tv = "确认$title"
-            tvTitle.text = tv
+            tvTitle.text = "确认$title"
         }
         val btnCancel = v.findViewById<Button>(R.id.btn_cancel)
         val tvZcsj = v.findViewById<TextView>(R.id.tv_zcsj)
