@@ -12,3 +12,10 @@ internal class QueryBakAndReturnError(
         model.errMsg.value = customResponse.error_description
     }
 }
+
+/**
+ * Shares errMsg with the other handlers; a later failure replaces this message.
+ */
+internal fun BusinessViewModel.querybakAndReturnError(response: LuYunResponse<Any?>) {
+    errMsg.value = response.error_description
+}
