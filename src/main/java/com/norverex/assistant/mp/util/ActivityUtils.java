@@ -306,7 +306,7 @@ public class ActivityUtils {
     }
 
     public static void startSelectNameActivityCodeSafePerson(Activity activity) {//选择安全员
-        // Request code 99 is hard-coded and shared with the name, multi-name and captain pickers.
+        // Its request code, 99, is shared with the name, multi-name and captain pickers.
         // A caller using several of them cannot tell the results apart by request code alone.
         activity.startActivityForResult(new Intent(activity, SelectInspectSafePersonActivity.class), SelectInspectSafePersonActivity.SELECT_REQUESTCODE);
     }
