@@ -163,7 +163,7 @@ class InspectViewModel : BaseViewModel() {
             val checkProcessChepai = withContext(Dispatchers.IO) {
                 checkVehicleProcess(vehicleId)
             }
-            val container = Container(checkProcessChepai.data as List<Vel4>)
+            val container = Container(checkProcessChepai.data)
 
             if (TextUtils.isEmpty(checkProcessChepai.error)) {
 
@@ -185,7 +185,7 @@ class InspectViewModel : BaseViewModel() {
             val customResponse = withContext(Dispatchers.IO) {
                 repository.deleteItem(id)
             }
-            executeResponse(customResponse, { mDeleteData.value = customResponse.data as ToDoData }, {
+            executeResponse(customResponse, { mDeleteData.value = customResponse.data }, {
                 errMsg.value = customResponse.error
             })
         }
@@ -214,7 +214,7 @@ class InspectViewModel : BaseViewModel() {
             val customResponse = withContext(Dispatchers.IO) {
                 repository.checkProcessNotice(userId, redirect, current, size)
             }
-            executeResponse(customResponse, { mNoticeData.value = customResponse.data as ToDoData }, {
+            executeResponse(customResponse, { mNoticeData.value = customResponse.data }, {
                 errMsg.value = customResponse.error
             })
         }
@@ -226,7 +226,7 @@ class InspectViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 fetchSelectNameResult(this@InspectViewModel, deptId)
             }
-            executeResponse(result, { mSelectNameBeanNew.value = result.data as List<OneInspectBean> }, {
+            executeResponse(result, { mSelectNameBeanNew.value = result.data }, {
                 errMsg.value = result.error
             })
         }
@@ -240,7 +240,7 @@ class InspectViewModel : BaseViewModel() {
             }
             // Logs the whole response object, success or failure.
             LogUtils.d("----------" + resultDetails)
-            executeResponse(resultDetails, { mWhetherInspect.value = resultDetails.data as Int }, {
+            executeResponse(resultDetails, { mWhetherInspect.value = resultDetails.data }, {
                 errMsg.value = resultDetails.error
             })
         }
@@ -253,7 +253,7 @@ class InspectViewModel : BaseViewModel() {
                 repository.getInstallProjectList(inspectType)
             }
             executeResponse(resultDetails, {
-                mListInspectTakeData.value = resultDetails.data as List<InspectTakeData>
+                mListInspectTakeData.value = resultDetails.data
             }, {
                 errMsg.value = resultDetails.error
             })
@@ -266,7 +266,7 @@ class InspectViewModel : BaseViewModel() {
             val resultXuanChe = withContext(Dispatchers.IO) {
                 checkXuanChe()
             }
-            val container = Container1(xuancheBean = resultXuanChe.data as List<SecurityXUANCHEBean>)
+            val container = Container1(xuancheBean = resultXuanChe.data)
             if (TextUtils.isEmpty(resultXuanChe.error)) {
 
             }
@@ -288,7 +288,7 @@ class InspectViewModel : BaseViewModel() {
             }
             LogUtils.d("----------" + resultDetails)
             executeResponse(resultDetails, {
-                mInspectCategoryDetail.value = resultDetails.data as InspectCategoryDetail
+                mInspectCategoryDetail.value = resultDetails.data
             }, {
                 errMsg.value = resultDetails.error
             })
@@ -311,8 +311,8 @@ class InspectViewModel : BaseViewModel() {
             }
             LogUtils.d("----------" + resultDetailsLiu)
             val container2 = Container2(
-                categoryGet4 = resultDetails.data as InspectCategoryDetail,
-                categoryLiuchengData = resultDetailsLiu.data as InspectLiuchengData2
+                categoryGet4 = resultDetails.data,
+                categoryLiuchengData = resultDetailsLiu.data
             )
             var result: LuYunResponse<*> = resultDetails
             // The detail response decides success by default. Only when the detail call failed and
@@ -335,7 +335,7 @@ class InspectViewModel : BaseViewModel() {
             val resultDetails = withContext(Dispatchers.IO) {
                 checkProcessDetailResultDetails(id)
             }
-            executeResponse(resultDetails, { categoryGet4.value = resultDetails.data as InspectCategoryDetail }, {
+            executeResponse(resultDetails, { categoryGet4.value = resultDetails.data }, {
                 errMsg.value = resultDetails.error
             })
         }
@@ -347,7 +347,7 @@ class InspectViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 repository.checkProcessInspectBadge()
             }
-            executeResponse(result, { mBadgeBean.value = result.data as ClaimCategoryCount }, {
+            executeResponse(result, { mBadgeBean.value = result.data }, {
                 errMsg.value = result.error
             })
         }
@@ -402,7 +402,7 @@ class InspectViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 fetchCheckProcessTurn(params)
             }
-            executeResponse(result, { mInspectTurnData.value = result.data as InspectTurnData }, {
+            executeResponse(result, { mInspectTurnData.value = result.data }, {
                 errMsg.value = result.error
             })
         }
@@ -441,8 +441,8 @@ class InspectViewModel : BaseViewModel() {
                 checkProcessCjqkfx(type)
             }
             val cjsy = ContainerCJSY(
-                resultCJXXFX.data as List<InspectTJBean>,
-                resultCJQKFX.data as InspectCJQKFXBean
+                resultCJXXFX.data,
+                resultCJQKFX.data
             )
             var result: LuYunResponse<*> = resultCJXXFX
             // Same rule as in checkProess(processInstanceId, id): the CJXXFX response decides
@@ -468,7 +468,7 @@ class InspectViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 repository.uploadFile2(filesToMultipartBody(fileList, "files"))
             }
-            executeResponse(result, { uploadAction.value = result.data as List<UploadFileData> }, {
+            executeResponse(result, { uploadAction.value = result.data }, {
                 errMsg.value = result.error
             })
         }
@@ -511,7 +511,7 @@ class InspectViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 repository.checkProessInspectMain(type, deptId, vehicleId)
             }
-            executeResponse(result, { mInspectMainData_New.value = result.data as InspectMainData }, {
+            executeResponse(result, { mInspectMainData_New.value = result.data }, {
                 errMsg.value = result.error
             })
         }
@@ -533,7 +533,7 @@ class InspectViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 repository.checkProessInspectMainList(type, deptId, vehicleId, page, size)
             }
-            executeResponse(result, { mInspectRecordListData.value = result.data as InspectRecordListData }, {
+            executeResponse(result, { mInspectRecordListData.value = result.data }, {
                 errMsg.value = result.error
             })
         }
@@ -546,7 +546,7 @@ class InspectViewModel : BaseViewModel() {
             val flowResponse = withContext(Dispatchers.IO) {
                 fetchCaptainStaseCC(deptId, type, accidentsTime)
             }
-            val container = Container3(flowResponse.data as InspectCaptainStaseData)
+            val container = Container3(flowResponse.data)
             executeResponse(flowResponse, { mapInitValues3.value = container }, {
                 errMsg.value = flowResponse.error
             })
@@ -610,7 +610,7 @@ class InspectViewModel : BaseViewModel() {
             val flowResponse = withContext(Dispatchers.IO) {
                 fetchDayInspectStats(Id, type, accidentsTime)
             }
-            val container = Container3(flowResponse.data as InspectCaptainStaseData)
+            val container = Container3(flowResponse.data)
             executeResponse(flowResponse, { mapInitValues3.value = container }, {
                 errMsg.value = flowResponse.error
             })
@@ -639,7 +639,7 @@ class InspectViewModel : BaseViewModel() {
             val flowResponse = withContext(Dispatchers.IO) {
                 fetchMonthlyInspectStats(Id, type, accidentsTime)
             }
-            val container = Container3(flowResponse.data as InspectCaptainStaseData)
+            val container = Container3(flowResponse.data)
             executeResponse(flowResponse, { mapInitValues3.value = container }, {
                 errMsg.value = flowResponse.error
             })

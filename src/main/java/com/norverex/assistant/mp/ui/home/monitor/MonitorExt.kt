@@ -52,7 +52,7 @@ fun BaseFragment.basicConfigBarChartMonitor(
                 // reads, whose infoList item 0 is an InfoX; a null name becomes an empty legend
                 // label.
                 val set =
-                    BarDataSet(yValsList[i], ((yValsList[i][0].data as DeptVehicleRecord).infoList[0] as InfoX).name ?: "")
+                    BarDataSet(yValsList[i], (yValsList[i][0].data as DeptVehicleRecord).infoList[0].name ?: "")
                 // The colour is picked by series index, so series i gets the same palette colour
                 // in the bar and line charts.
                 set.setColor(getCompatColor(ColorsUtils.getColor(i)))
@@ -63,7 +63,7 @@ fun BaseFragment.basicConfigBarChartMonitor(
                 // yValsList has lists.
                 if (!yValsList[i].isNullOrEmpty()) {
                     val set =
-                        BarDataSet(yValsList[i], ((yValsList[i][0].data as DeptVehicleRecord).infoList[1] as InfoX).name ?: "")
+                        BarDataSet(yValsList[i], (yValsList[i][0].data as DeptVehicleRecord).infoList[1].name ?: "")
                     set.setColor(getCompatColor(ColorsUtils.getColor(i)))
                     dataSets.add(set)
                 }
@@ -71,7 +71,7 @@ fun BaseFragment.basicConfigBarChartMonitor(
             2 -> {
                 if (!yValsList[i].isNullOrEmpty()) {
                     val set =
-                        BarDataSet(yValsList[i], ((yValsList[i][0].data as DeptVehicleRecord).infoList[2] as InfoX).name ?: "")
+                        BarDataSet(yValsList[i], (yValsList[i][0].data as DeptVehicleRecord).infoList[2].name ?: "")
                     set.setColor(getCompatColor(ColorsUtils.getColor(i)))
                     dataSets.add(set)
                 }
@@ -79,7 +79,7 @@ fun BaseFragment.basicConfigBarChartMonitor(
             3 -> {
                 if (!yValsList[i].isNullOrEmpty()) {
                     val set =
-                        BarDataSet(yValsList[i], ((yValsList[i][0].data as DeptVehicleRecord).infoList[3] as InfoX).name ?: "")
+                        BarDataSet(yValsList[i], (yValsList[i][0].data as DeptVehicleRecord).infoList[3].name ?: "")
                     set.setColor(getCompatColor(ColorsUtils.getColor(i)))
                     dataSets.add(set)
                 }
@@ -87,7 +87,7 @@ fun BaseFragment.basicConfigBarChartMonitor(
             4 -> {
                 if (!yValsList[i].isNullOrEmpty()) {
                     val set =
-                        BarDataSet(yValsList[i], ((yValsList[i][0].data as DeptVehicleRecord).infoList[4] as InfoX).name ?: "")
+                        BarDataSet(yValsList[i], (yValsList[i][0].data as DeptVehicleRecord).infoList[4].name ?: "")
                     set.setColor(getCompatColor(ColorsUtils.getColor(i)))
                     dataSets.add(set)
                 }
@@ -248,7 +248,7 @@ fun BaseFragment.initLineChartBar(
                 // fallback.
                 val set = MPChartUtils.getLineData(
                     yValsList[i],
-                    ((yValsList[i][0].data as Trend).infoList[0] as InfoXXX).name,
+                    (yValsList[i][0].data as Trend).infoList[0].name,
                     getCompatColor(ColorsUtils.getColor(i)),
                     getCompatColor(ColorsUtils.getColor(i)),
                     false
@@ -261,7 +261,7 @@ fun BaseFragment.initLineChartBar(
                 if (!yValsList[i].isNullOrEmpty()) {
                     val set = MPChartUtils.getLineData(
                         yValsList[i],
-                        ((yValsList[i][0].data as Trend).infoList[1] as InfoXXX).name,
+                        (yValsList[i][0].data as Trend).infoList[1].name,
                         getCompatColor(ColorsUtils.getColor(i)),
                         getCompatColor(ColorsUtils.getColor(i)),
                         false
@@ -274,7 +274,7 @@ fun BaseFragment.initLineChartBar(
                 if (!yValsList[i].isNullOrEmpty()) {
                     val set = MPChartUtils.getLineData(
                         yValsList[i],
-                        ((yValsList[i][0].data as Trend).infoList[2] as InfoXXX).name,
+                        (yValsList[i][0].data as Trend).infoList[2].name,
                         getCompatColor(ColorsUtils.getColor(i)),
                         getCompatColor(ColorsUtils.getColor(i)),
                         false
@@ -287,7 +287,7 @@ fun BaseFragment.initLineChartBar(
                 if (!yValsList[i].isNullOrEmpty()) {
                     val set = MPChartUtils.getLineData(
                         yValsList[i],
-                        ((yValsList[i][0].data as Trend).infoList[3] as InfoXXX).name,
+                        (yValsList[i][0].data as Trend).infoList[3].name,
                         getCompatColor(ColorsUtils.getColor(i)),
                         getCompatColor(ColorsUtils.getColor(i)),
                         false
@@ -300,7 +300,7 @@ fun BaseFragment.initLineChartBar(
                 if (!yValsList[i].isNullOrEmpty()) {
                     val set = MPChartUtils.getLineData(
                         yValsList[i],
-                        ((yValsList[i][0].data as Trend).infoList[4] as InfoXXX).name,
+                        (yValsList[i][0].data as Trend).infoList[4].name,
                         getCompatColor(ColorsUtils.getColor(i)),
                         getCompatColor(ColorsUtils.getColor(i)),
                         false

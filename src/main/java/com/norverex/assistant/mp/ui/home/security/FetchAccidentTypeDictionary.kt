@@ -2,4 +2,4 @@ package com.norverex.assistant.mp.ui.home.security
 
 // 事故类别
 suspend fun SecurityViewModel.fetchAccidentTypeDictionary() =
-    repository.dictionaryMap(SecurityViewModel.mapParamValues[3] as String)
+    repository.dictionaryMap(SecurityViewModel.mapParamValues[3])

@@ -2,4 +2,4 @@ package com.norverex.assistant.mp.ui.home.security
 
 // 对方类别
 suspend fun SecurityViewModel.fetchPartyTypeDictionary() =
-    repository.dictionaryMap(SecurityViewModel.mapParamValues[4] as String)
+    repository.dictionaryMap(SecurityViewModel.mapParamValues[4])

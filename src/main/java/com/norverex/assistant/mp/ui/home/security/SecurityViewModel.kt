@@ -304,8 +304,8 @@ class SecurityViewModel : BaseViewModel() {
 				// Both casts throw if either payload is not SecurityAccHomeData. A list from the
 				// second request replaces the main one only where it is non-null, so a missing
 				// list keeps the main value.
-				val data=response.data as SecurityAccHomeData
-				val _data=response2.data as SecurityAccHomeData
+				val data=response.data
+				val _data=response2.data
 				if(_data.lawList != null){
 					data.lawList=_data.lawList
 				}
@@ -516,7 +516,7 @@ class SecurityViewModel : BaseViewModel() {
                 checkExchangeTypeDictionary(this@SecurityViewModel)
             }
             @Suppress("UNCHECKED_CAST")
-            val dictList = tyreListMain.data as List<DictData>
+            val dictList = tyreListMain.data
             // Clear every entry's records so that only the first entry carries the newly loaded
             // page.
             dictList.forEach {

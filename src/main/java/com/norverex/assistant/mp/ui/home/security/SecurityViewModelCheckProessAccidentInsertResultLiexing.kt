@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 suspend fun checkProessAccidentInsertResultLiexing(finallyResponse: SecurityViewModel): LuYunResponse<List<Dictionary>> {
     // Reads class-level mapParamValues, not the instance; throws unless entry 0 is a String.
-    val str = SecurityViewModel.mapParamValues[0] as String
+    val str = SecurityViewModel.mapParamValues[0]
     return finallyResponse.repository.dictionaryMap(str)
 }

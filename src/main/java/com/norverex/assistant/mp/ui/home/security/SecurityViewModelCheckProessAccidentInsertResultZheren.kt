@@ -5,6 +5,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 
 suspend fun checkProessAccidentInsertResultZheren(finallyResponse: SecurityViewModel): LuYunResponse<List<Dictionary>> {
     // Index 1 must hold a String; a missing or non-String entry throws here.
-    val dData = SecurityViewModel.mapParamValues[1] as String
+    val dData = SecurityViewModel.mapParamValues[1]
     return finallyResponse.repository.dictionaryMap(dData)
 }

@@ -20,7 +20,7 @@ internal suspend fun SecurityViewModel.loadSignSet(signTimeIndex: String, artifi
 
         // Only a "200" response is reworked; any other result goes to the callbacks unchanged.
         if (result.code == "200") {
-            val data = result.data as SignSetData
+            val data = result.data
             var signDate: String
             if (data.chinartnSignSettingWeek.isNullOrEmpty()) {
                 //不需要签到
@@ -71,7 +71,7 @@ internal suspend fun SecurityViewModel.loadSignSet(signTimeIndex: String, artifi
                                 // A failed query counts as no records yesterday, which sends the
                                 // code into the cross-day check.
                                 val yesterday = if (result.code == "200") {
-                                    result.data as List<SignResultData>
+                                    result.data
                                 } else {
                                     ArrayList<SignResultData>()
                                 }
@@ -180,7 +180,7 @@ internal suspend fun SecurityViewModel.loadSignSet(signTimeIndex: String, artifi
 
                 // A failed query is treated as no sign records for that day.
                 val result = if (signDateResult.code == "200") {
-                    signDateResult.data as List<SignResultData>
+                    signDateResult.data
                 } else {
                     ArrayList<SignResultData>()
                 }

@@ -7,5 +7,5 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Reads the key at index 1 of mapParamValues; the cast throws unless that entry is a String.
  */
 suspend fun checkProessAccidentInsert2ResultZheren(securityViewModel: SecurityViewModel): LuYunResponse<List<Dictionary>> {
-    return securityViewModel.repository.dictionaryMap(SecurityViewModel.mapParamValues[1] as String)
+    return securityViewModel.repository.dictionaryMap(SecurityViewModel.mapParamValues[1])
 }

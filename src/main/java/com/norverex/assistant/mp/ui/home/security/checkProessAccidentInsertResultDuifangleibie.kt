@@ -7,5 +7,5 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Reads the key at index 4 of mapParamValues; the cast throws unless that entry is a String.
  */
 suspend fun checkProessAccidentInsertResultDuifangleibie(securityViewModel: SecurityViewModel): LuYunResponse<List<Dictionary>> {
-    return securityViewModel.repository.dictionaryMap(SecurityViewModel.mapParamValues[4] as String)
+    return securityViewModel.repository.dictionaryMap(SecurityViewModel.mapParamValues[4])
 }

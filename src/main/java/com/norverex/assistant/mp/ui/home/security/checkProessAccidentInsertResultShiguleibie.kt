@@ -7,5 +7,5 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * Reads the key at index 3 of mapParamValues; the cast throws unless that entry is a String.
  */
 suspend fun checkProessAccidentInsertResultShiguleibie(securityViewModel: SecurityViewModel): LuYunResponse<List<Dictionary>> {
-    return securityViewModel.repository.dictionaryMap(SecurityViewModel.mapParamValues[3] as String)
+    return securityViewModel.repository.dictionaryMap(SecurityViewModel.mapParamValues[3])
 }

@@ -388,7 +388,7 @@ class BreakRulesStatsFragment : XBaseFragment<BreakRuleViewModel>() {
                                                                 RecyclerView.VERTICAL,
                                                                 false
                                                             )
-                                                        (rvData as RecyclerView).adapter =
+                                                        rvData.adapter =
                                                             myAdapter2
                                                         myAdapter2.setNewData(it1.mData)
                                                         it1.rvVisible = true
@@ -467,7 +467,7 @@ class BreakRulesStatsFragment : XBaseFragment<BreakRuleViewModel>() {
                                                             RecyclerView.VERTICAL,
                                                             false
                                                         )
-                                                    (rvData as RecyclerView).adapter = myAdapter2
+                                                    rvData.adapter = myAdapter2
                                                     myAdapter2.setNewData(it1.mData)
                                                     it1.rvVisible = true
                                                     it.setGone(R.id.rv_data, it1.rvVisible)
@@ -524,7 +524,7 @@ class BreakRulesStatsFragment : XBaseFragment<BreakRuleViewModel>() {
                                                             RecyclerView.VERTICAL,
                                                             false
                                                         )
-                                                    (rvData as RecyclerView).adapter = myAdapter2
+                                                    rvData.adapter = myAdapter2
                                                     myAdapter2.setNewData(it1.mData)
                                                     it1.rvVisible = true
                                                     it.setGone(R.id.rv_data, it1.rvVisible)
@@ -565,7 +565,7 @@ class BreakRulesStatsFragment : XBaseFragment<BreakRuleViewModel>() {
                                                     RecyclerView.VERTICAL,
                                                     false
                                                 )
-                                            (rvData as RecyclerView).adapter = myAdapter2
+                                            rvData.adapter = myAdapter2
                                             myAdapter2.setNewData(it1.mData)
                                             it1.rvVisible = true
                                             it.setGone(R.id.rv_data, it1.rvVisible)

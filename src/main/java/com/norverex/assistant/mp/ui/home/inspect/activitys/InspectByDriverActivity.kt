@@ -140,7 +140,7 @@ class InspectByDriverActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only RESULT_OK results reach the current page; other results stop here.
         if (resultCode == Activity.RESULT_OK && fragment != null) {
-            (fragment as BaseFragment?)!!.onActivityResult(
+            fragment!!.onActivityResult(
                 requestCode,
                 resultCode,
                 data

@@ -283,24 +283,24 @@ class MonitorStatsFragment : XBaseFragment<MonitorViewModel>() {
             // unused columns are hidden. Every element must be InfoXXXX or the cast throws. With
             // zero or more than five values, no column is touched.
             if (item.infoList.size == 1) {
-                helper.setText(R.id.tv_cs, (item.infoList[0] as InfoXXXX).number).setGone(R.id.tv_ds, false)
+                helper.setText(R.id.tv_cs, item.infoList[0].number).setGone(R.id.tv_ds, false)
                     .setGone(R.id.tv_tc, false).setGone(R.id.tv_pl, false).setGone(R.id.tv_wd, false)
             } else if (item.infoList.size == 2) {
-                helper.setText(R.id.tv_cs, (item.infoList[0] as InfoXXXX).number)
-                    .setText(R.id.tv_ds, (item.infoList[1] as InfoXXXX).number).setGone(R.id.tv_tc, false)
+                helper.setText(R.id.tv_cs, item.infoList[0].number)
+                    .setText(R.id.tv_ds, item.infoList[1].number).setGone(R.id.tv_tc, false)
                     .setGone(R.id.tv_pl, false).setGone(R.id.tv_wd, false)
             } else if (item.infoList.size == 3) {
-                helper.setText(R.id.tv_cs, (item.infoList[0] as InfoXXXX).number).setText(R.id.tv_ds, (item.infoList[1] as InfoXXXX).number)
-                    .setText(R.id.tv_tc, (item.infoList[2] as InfoXXXX).number).setGone(R.id.tv_pl, false)
+                helper.setText(R.id.tv_cs, item.infoList[0].number).setText(R.id.tv_ds, item.infoList[1].number)
+                    .setText(R.id.tv_tc, item.infoList[2].number).setGone(R.id.tv_pl, false)
                     .setGone(R.id.tv_wd, false)
             } else if (item.infoList.size == 4) {
-                helper.setText(R.id.tv_cs, (item.infoList[0] as InfoXXXX).number).setText(R.id.tv_ds, (item.infoList[1] as InfoXXXX).number)
-                    .setText(R.id.tv_tc, (item.infoList[2] as InfoXXXX).number).setText(R.id.tv_pl, (item.infoList[3] as InfoXXXX).number)
+                helper.setText(R.id.tv_cs, item.infoList[0].number).setText(R.id.tv_ds, item.infoList[1].number)
+                    .setText(R.id.tv_tc, item.infoList[2].number).setText(R.id.tv_pl, item.infoList[3].number)
                     .setGone(R.id.tv_wd, false)
             } else if (item.infoList.size == 5) {
-                helper.setText(R.id.tv_cs, (item.infoList[0] as InfoXXXX).number).setText(R.id.tv_ds, (item.infoList[1] as InfoXXXX).number)
-                    .setText(R.id.tv_tc, (item.infoList[2] as InfoXXXX).number).setText(R.id.tv_pl, (item.infoList[3] as InfoXXXX).number)
-                    .setText(R.id.tv_wd, (item.infoList[4] as InfoXXXX).number)
+                helper.setText(R.id.tv_cs, item.infoList[0].number).setText(R.id.tv_ds, item.infoList[1].number)
+                    .setText(R.id.tv_tc, item.infoList[2].number).setText(R.id.tv_pl, item.infoList[3].number)
+                    .setText(R.id.tv_wd, item.infoList[4].number)
             }
 
             // In this adapter setGone(id, true) shows the view and false hides it. The nested list

@@ -119,16 +119,15 @@ class SecurityMsgActivity : XBaseActivity<SecurityViewModel>() {
         // Every record must be a Record8, or the cast throws ClassCastException and no rows are
         // shown.
         resultPEIXUN.records.indices.forEach {
-            resultPEIXUN.records[it] as Record8
             list1.add(
                 SmartRefreshBean(
-                    (resultPEIXUN.records[it] as Record8).id,
-                    (resultPEIXUN.records[it] as Record8).trainingTitleTypeName,
-                    (resultPEIXUN.records[it] as Record8).trainingTitle,
-                    (resultPEIXUN.records[it] as Record8).trainingUser,
-                    (resultPEIXUN.records[it] as Record8).trainingIdNum,
-                    (resultPEIXUN.records[it] as Record8).trainingTime,
-                    (resultPEIXUN.records[it] as Record8).status, 2
+                    resultPEIXUN.records[it].id,
+                    resultPEIXUN.records[it].trainingTitleTypeName,
+                    resultPEIXUN.records[it].trainingTitle,
+                    resultPEIXUN.records[it].trainingUser,
+                    resultPEIXUN.records[it].trainingIdNum,
+                    resultPEIXUN.records[it].trainingTime,
+                    resultPEIXUN.records[it].status, 2
                 )
             )
         }
@@ -265,27 +264,27 @@ class SecurityMsgActivity : XBaseActivity<SecurityViewModel>() {
         // read them before then.
         mAdapter2.setOnItemClickListener { adapter, view, position ->
             val taskid =
-                (mNeedDoBean.records[position] as Record17).flow.taskId
+                mNeedDoBean.records[position].flow.taskId
             val processId =
-                (mNeedDoBean.records[position] as Record17).processInstanceId
+                mNeedDoBean.records[position].processInstanceId
             val businessId =
-                (mNeedDoBean.records[position] as Record17).flow.businessId
+                mNeedDoBean.records[position].flow.businessId
         }
         mAdapter1.setOnItemClickListener { adapter, view, position ->
             val taskid =
-                (mSendBean.records[position] as Record17).flow.taskId
+                mSendBean.records[position].flow.taskId
             val processId =
-                (mSendBean.records[position] as Record17).processInstanceId
+                mSendBean.records[position].processInstanceId
             val businessId =
-                (mSendBean.records[position] as Record17).flow.businessId
+                mSendBean.records[position].flow.businessId
         }
         mAdapter3.setOnItemClickListener { adapter, view, position ->
             val taskid =
-                (mDoneBean.records[position] as Record17).flow.taskId
+                mDoneBean.records[position].flow.taskId
             val processId =
-                (mDoneBean.records[position] as Record17).processInstanceId
+                mDoneBean.records[position].processInstanceId
             val businessId =
-                (mDoneBean.records[position] as Record17).flow.businessId
+                mDoneBean.records[position].flow.businessId
         }
         findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setColorSchemeColors(resources.getColor(R.color.blue))
         // Pull-to-refresh runs the same load as onResume, and the observers stop the spinner.

@@ -58,7 +58,7 @@ class SecurityTrainMsgActivity : XBaseActivity<SecurityViewModel>() {
 
         resultPEIXUN.records.forEach {
             // Every record must be a Record46; any other type throws a ClassCastException here.
-            val _data = (it as Record46)
+            val _data = it
             // Item type 2 is the only type TrainAdapter registers and the only one the click
             // handler opens, so other values would have no layout.
             var data = SmartRefreshBean(_data.id, _data.trainTypeName, _data.trainTitle, _data.trainer, _data.id, _data.startTime, _data.status, _data.statusStr, 2)

@@ -577,7 +577,7 @@ class SecurityTrainingDetailsActivity : XBaseActivity<SecurityViewModel>() {
                         val (data, code, msg) = bean!!
 
                         if (code == 200) {
-                            listListener.OnReault(data.records as MutableList<Record45>)
+                            listListener.OnReault(data.records)
                         } else {
                             ToastUtils.showToastCenter(msg)
                         }

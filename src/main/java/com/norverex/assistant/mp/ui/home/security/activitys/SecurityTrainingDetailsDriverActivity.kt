@@ -159,8 +159,8 @@ class SecurityTrainingDetailsDriverActivity : XBaseActivity<SecurityViewModel>()
             if (mifload != 10000.0f) {
                 dismissProgressDialog()
             }
-            setPeixun(it.resultPEIXUN as SecurityTrainDetailBean,
-                    it.mSignData as SecurityTrainDetailSignBean)
+            setPeixun(it.resultPEIXUN,
+                    it.mSignData)
             getCurrentLocationLatLng()
         })
         mViewModel.mapInitValues12.observe(this, Observer {

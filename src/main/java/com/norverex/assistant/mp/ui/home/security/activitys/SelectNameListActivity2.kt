@@ -103,7 +103,7 @@ class SelectNameListActivity2 : XBaseActivity<SecurityViewModel>() {
         }
         mAdapter1.setNewData(dataListDept)
         if (dataListDept.isNotEmpty()) {
-            dataListName = mAdapter1.data[0].userList as MutableList<UserInfo>
+            dataListName = mAdapter1.data[0].userList
         }
         mAdapter2.setNewData(dataListName)
     }
@@ -137,7 +137,7 @@ class SelectNameListActivity2 : XBaseActivity<SecurityViewModel>() {
         // department's users.
         mAdapter1.setOnItemClickListener { adapter, view, position ->
             if (dataListDept.isNotEmpty()) {
-                dataListName = mAdapter1.data[position].userList as MutableList<UserInfo>
+                dataListName = mAdapter1.data[position].userList
             }
             mAdapter1.selectedPosition = position
             mAdapter1.notifyDataSetChanged()

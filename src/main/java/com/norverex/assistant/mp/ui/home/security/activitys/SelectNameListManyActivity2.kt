@@ -291,7 +291,7 @@ class SelectNameListManyActivity2 : XBaseActivity<SecurityViewModel>() {
             // When nothing matches, the view falls back to the first department's users, or to an
             // empty list when there are no departments.
             if (dataListDept.isNotEmpty()){
-                dt = mAdapter1.data[0].userList as MutableList<UserInfo>
+                dt = mAdapter1.data[0].userList
             }else{
                 dt = listTemp
             }

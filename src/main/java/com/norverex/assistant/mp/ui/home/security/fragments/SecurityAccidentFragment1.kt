@@ -336,7 +336,7 @@ class SecurityAccidentFragment1 : XBaseFragment<SecurityViewModel>() {
         dataType: Int,
         chart: NoDataPieChart
     ) {
-        val mINDEX: PieChart = chart as PieChart
+        val mINDEX: PieChart = chart
         chart.setDataRenderer(
             MyPieChartRenderer(mINDEX, chart.animator, chart.viewPortHandler)
         )
