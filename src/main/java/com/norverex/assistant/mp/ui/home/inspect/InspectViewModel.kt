@@ -491,8 +491,7 @@ class InspectViewModel : BaseViewModel() {
         // FORM makes the body multipart/form-data, which file upload fields expect; the default
         // type would be multipart/mixed.
         builder.setType(MultipartBody.FORM)
-        val multipartBody = builder.build()
-        return multipartBody
+        return builder.build()
     }
 
     /**
@@ -501,8 +500,7 @@ class InspectViewModel : BaseViewModel() {
      */
     fun mapToRequestBody2(params: Map<String, Any>): RequestBody {
         val json = Gson().toJson(params)
-        val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
-        return requestBody
+        return RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
     }
 
     fun checkProessInspectMain(type: String, deptId: String?, vehicleId: String?) {

@@ -14,11 +14,9 @@ internal suspend fun SecurityViewModel.processSGTJFX(type:String,deptIds: String
     val response1 = withContext(Dispatchers.IO) {
         // type "2" switches the first four requests to their Type2 variants.
         if (type=="2") {
-            val resultSS = checkProcessSggl5(deptIds,type,accidentsTime)
-            return@withContext resultSS
+            return@withContext checkProcessSggl5(deptIds,type,accidentsTime)
         } else {
-            val resultSS = checkProcessSggl5(deptIds,type,accidentsTime)
-            return@withContext resultSS
+            return@withContext checkProcessSggl5(deptIds,type,accidentsTime)
         }
     }
     LogUtils.d("----------"+response1)
@@ -67,8 +65,7 @@ internal suspend fun SecurityViewModel.processSGTJFX(type:String,deptIds: String
 
     val response5 = withContext(Dispatchers.IO) {
         // This request is the same for every type, with null passed as the second argument.
-        val resultAccStats = repository.checkProcessAccStatas(deptIds,null,type,accidentsTime)
-        return@withContext resultAccStats
+        return@withContext repository.checkProcessAccStatas(deptIds,null,type,accidentsTime)
     }
     // Built from all five data fields whether or not each call failed.
     val container = SecurityViewModel.Container13(response1.data,response2.data,response3.data,

@@ -41,8 +41,7 @@ class BreakRuleStatsActivity : BaseActivity() {
     }
 
     fun initView() {
-        var data = commontablayout_top
-        configTab(data)
+        configTab(commontablayout_top)
         // Tab 1 is the default highlight. Only dateTypeNew 1, 2 or 3 also loads a fragment; any
         // other value leaves the content area empty.
         commontablayout_top.currentTab = 1

@@ -297,8 +297,7 @@ class BreakRulesMainFragment : XBaseFragment<BreakRuleViewModel>() {
         val list = mutableListOf<PieEntryElement2>()
         var total  = 0.0
         pieInfo.forEach {
-            val degree = StringUtil.convertInt(it.numMoney)
-            total += degree
+            total += StringUtil.convertInt(it.numMoney)
         }
         // With every numMoney parsing to 0, the chart is cleared and shows its no-data text
         // instead of an empty ring.
@@ -308,8 +307,7 @@ class BreakRulesMainFragment : XBaseFragment<BreakRuleViewModel>() {
             return
         }
         pieInfo.forEachIndexed{ index, bean ->
-            val pieElement2 = PieEntryElement2(bean.violationTypeName, bean.numMoney.toFloat(), bean.numMoney, R.color.textColorGray)
-            list.add(pieElement2)
+            list.add(PieEntryElement2(bean.violationTypeName, bean.numMoney.toFloat(), bean.numMoney, R.color.textColorGray))
         }
         basicConfigPieChart(chart, list)
     }

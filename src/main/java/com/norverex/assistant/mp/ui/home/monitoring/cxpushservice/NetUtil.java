@@ -337,8 +337,7 @@ public class NetUtil {
             } catch (Exception e) {
             }
         }
-        String ret = buffer.toString().substring(0, buffer.toString().length() - 1);
-        return ret;
+        return buffer.toString().substring(0, buffer.toString().length() - 1);
     }
 
     /**

@@ -595,8 +595,7 @@ class SecurityAccidentInsertActivity : XBaseActivity<SecurityViewModel>(), OnDat
     override fun onDateSet(timePickerView: TimePickerDialog?, millseconds: Long) {
         // Formats in the device's default time zone.
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-        val format = simpleDateFormat.format(Date(millseconds))
-        timeString = format
+        timeString = simpleDateFormat.format(Date(millseconds))
         findViewById<TextView>(R.id.textview_time).text = timeString
     }
 

@@ -353,8 +353,7 @@ class SecurityPublishTrainingInsertActivity : XBaseActivity<SecurityViewModel>()
         val mDay = Date(millseconds)
         // 类型转换
         val dateFor = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-        val today = dateFor.format(mDay)
-        timeString = today;
+        timeString = dateFor.format(mDay);
         findViewById<TextView>(R.id.textview_peixunshijian).text = timeString
     }
 

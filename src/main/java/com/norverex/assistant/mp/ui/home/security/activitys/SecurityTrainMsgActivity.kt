@@ -61,8 +61,7 @@ class SecurityTrainMsgActivity : XBaseActivity<SecurityViewModel>() {
             val _data = it
             // Item type 2 is the only type TrainAdapter registers and the only one the click
             // handler opens, so other values would have no layout.
-            var data = SmartRefreshBean(_data.id, _data.trainTypeName, _data.trainTitle, _data.trainer, _data.id, _data.startTime, _data.status, _data.statusStr, 2)
-            datas.add(data)
+            datas.add(SmartRefreshBean(_data.id, _data.trainTypeName, _data.trainTitle, _data.trainer, _data.id, _data.startTime, _data.status, _data.statusStr, 2))
         }
         // The first page replaces the list; later pages append to it.
         if (current == 1) {

@@ -50,8 +50,7 @@ class SelectNameListManyActivity2 : XBaseActivity<SecurityViewModel>() {
     // list object held in mMap1, so a check made through either one shows up in the other.
     private fun setData(mGroupBean: List<UserInfo>) {
         dataList = mGroupBean
-        val map = mGroupBean.groupBy { it.deptId }
-        mMap1 = map
+        mMap1 = mGroupBean.groupBy { it.deptId }
         dataListDept.clear()
         mMap1.forEach { (key, value) ->
             val de = DeptListUserInfo(key, value[0].deptName,value[0].deptSort,value as MutableList<UserInfo>)

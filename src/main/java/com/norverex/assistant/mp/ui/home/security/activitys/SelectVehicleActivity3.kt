@@ -71,8 +71,7 @@ class SelectVehicleActivity3 : XBaseActivity<SecurityViewModel>() {
         dataList = mGroupBean
         // groupBy keeps keys in the order each deptId first appears, so that is the department
         // order before sorting.
-        var map1 = mGroupBean.groupBy { it.deptId }
-        mMap1 = map1
+        mMap1 = mGroupBean.groupBy { it.deptId }
         dataListDept.clear()
         mMap1.forEach { key, value ->
             var deptListVel4 = DeptListVel4(key, value[0].deptName, value[0].deptSort, value as MutableList<Vel4>)
@@ -127,8 +126,7 @@ class SelectVehicleActivity3 : XBaseActivity<SecurityViewModel>() {
         }
         mAdapter1.setOnItemClickListener { adapter, view, position ->
             if (dataListDept.isNotEmpty()) {
-                var datum = mAdapter1.data[position]
-                dataListName = datum.velList
+                dataListName = mAdapter1.data[position].velList
             }
             // convert() colours rows by selectedPosition, so every row must be rebound for the old
             // highlight to clear.

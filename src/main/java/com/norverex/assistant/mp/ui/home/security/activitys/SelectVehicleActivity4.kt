@@ -89,8 +89,7 @@ class SelectVehicleActivity4 : XBaseActivity<SecurityViewModel>() {
         // this throws NullPointerException.
         val data = intent.getStringExtra("data")!!
         val data12 = CommonConfig.fromJson(data, VehicleDepatchList::class.java)
-        val sad = data12.depatchVehicleDtls
-        setData(sad)
+        setData(data12.depatchVehicleDtls)
 
         //搜索属性
         findViewById<LinearLayout>(R.id.ll_search).visibility = View.GONE
