@@ -5,6 +5,7 @@ import com.flyco.tablayout.CommonTabLayout
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.norverex.assistant.mp.R
+import com.norverex.assistant.mp.data.DateType
 import com.norverex.assistant.mp.mate.BaseActivity
 import com.norverex.assistant.mp.ui.base.BaseFragment
 import com.norverex.assistant.mp.ui.home.breaks.fragments.BreakRulesStatsFragment
@@ -81,9 +82,9 @@ class BreakRuleStatsActivity : BaseActivity() {
     private fun createFragment(position: Int): BaseFragment {
         //dateType 1:日 2:月 3:年
         var dateType = when (position) {
-            0 -> 1
-            1 -> 2
-            else -> 3
+            0 -> DateType.DAY
+            1 -> DateType.MONTH
+            else -> DateType.YEAR
         }
 
         var fragment = BreakRulesStatsFragment()

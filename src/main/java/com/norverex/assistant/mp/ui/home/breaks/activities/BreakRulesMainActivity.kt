@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.norverex.assistant.mp.R
+import com.norverex.assistant.mp.data.DateType
 import com.norverex.assistant.mp.mate.XBaseActivity
 import com.norverex.assistant.mp.ui.base.BaseFragment
 import com.norverex.assistant.mp.ui.home.breaks.BreakRuleViewModel
@@ -94,11 +95,11 @@ class BreakRulesMainActivity : XBaseActivity<BreakRuleViewModel>() {
 
         // Any value other than 1 or 2, not only 3, opens the year view.
         when (mDateType) {
-            1 -> {
+            DateType.DAY -> {
                 configTopArea(tv_days)
                 switchFragment(createFragment(tv_days))
             }
-            2 -> {
+            DateType.MONTH -> {
                 configTopArea(tv_month)
                 switchFragment(createFragment(tv_month))
             }
@@ -111,19 +112,19 @@ class BreakRulesMainActivity : XBaseActivity<BreakRuleViewModel>() {
         tv_days.setOnClickListener {
             // mDateType must be set before createFragment, which reads it to choose the period.
             // The clicked view is not used for this.
-            mDateType = 1
+            mDateType = DateType.DAY
             configTopArea(it)
             switchFragment(createFragment(it))
         }
 
         tv_month.setOnClickListener {
-            mDateType = 2
+            mDateType = DateType.MONTH
             configTopArea(it)
             switchFragment(createFragment(it))
         }
 
         tv_year.setOnClickListener {
-            mDateType = 3
+            mDateType = DateType.YEAR
             configTopArea(it)
             switchFragment(createFragment(it))
         }

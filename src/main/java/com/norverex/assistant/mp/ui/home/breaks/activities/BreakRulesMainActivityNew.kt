@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.norverex.assistant.mp.R
+import com.norverex.assistant.mp.data.DateType
 import com.norverex.assistant.mp.mate.XBaseActivity
 import com.norverex.assistant.mp.ui.base.BaseFragment
 import com.norverex.assistant.mp.ui.home.breaks.BreakRuleViewModel
@@ -87,12 +88,12 @@ class BreakRulesMainActivityNew : XBaseActivity<BreakRuleViewModel>() {
         }
 
         when (mDateType) {
-            1 -> {
+            DateType.DAY -> {
                 configTopArea(tv_days)
                 switchFragment(createFragment(tv_days))
             }
 
-            2 -> {
+            DateType.MONTH -> {
                 configTopArea(tv_month)
                 switchFragment(createFragment(tv_month))
             }
@@ -105,17 +106,17 @@ class BreakRulesMainActivityNew : XBaseActivity<BreakRuleViewModel>() {
 
         tv_days.setOnClickListener {
             // Set mDateType before createFragment, which reads it rather than the clicked view.
-            mDateType = 1
+            mDateType = DateType.DAY
             configTopArea(it)
             switchFragment(createFragment(it))
         }
         tv_month.setOnClickListener {
-            mDateType = 2
+            mDateType = DateType.MONTH
             configTopArea(it)
             switchFragment(createFragment(it))
         }
         tv_year.setOnClickListener {
-            mDateType = 3
+            mDateType = DateType.YEAR
             configTopArea(it)
             switchFragment(createFragment(it))
         }

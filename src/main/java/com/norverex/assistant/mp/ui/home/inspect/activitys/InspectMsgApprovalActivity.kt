@@ -35,6 +35,7 @@ import com.norverex.assistant.mp.ui.adapter.GridImageAdapter
 import com.norverex.assistant.mp.ui.adapter.SpacesItemDecoration
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInitActivity
 import com.norverex.assistant.mp.ui.home.inspect.InspectViewModel
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectNameListActivity2
 import com.norverex.assistant.mp.util.ActivityUtils
 import com.norverex.assistant.mp.util.LogUtils
 import com.norverex.assistant.mp.util.SelectDialogUtilsKotlin
@@ -455,7 +456,7 @@ class InspectMsgApprovalActivity : XBaseActivity<InspectViewModel>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         //处理选择审批人的结果
-        if (resultCode == -1 && requestCode == 99) {
+        if (resultCode == RESULT_OK && requestCode == SelectNameListActivity2.SELECT_REQUESTCODE) {
             user_id = data!!.getStringExtra("string_user_id")!!
             user_name = data.getStringExtra("string_name")!!
             findViewById<TextView>(R.id.textview_shenpiren).text = user_name

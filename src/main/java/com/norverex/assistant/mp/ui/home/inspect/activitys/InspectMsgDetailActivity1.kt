@@ -26,6 +26,7 @@ import com.norverex.assistant.mp.data.datas.InspectCategoryDetail
 import com.norverex.assistant.mp.mate.XBaseActivity
 import com.norverex.assistant.mp.ui.adapter.SpacesItemDecoration
 import com.norverex.assistant.mp.ui.home.inspect.InspectViewModel
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectNameListActivity2
 import com.norverex.assistant.mp.util.ActivityUtils
 import com.norverex.assistant.mp.util.LogUtils
 import com.norverex.assistant.mp.util.Utils
@@ -639,7 +640,7 @@ class InspectMsgDetailActivity1 : XBaseActivity<InspectViewModel>() {
             when (requestCode) {
                 // Request 99 carries the chosen approver. Both extras must be present, or the !!
                 // throws.
-                99 -> {
+                SelectNameListActivity2.SELECT_REQUESTCODE -> {
                     user_id = data!!.getStringExtra("string_user_id")!!
                     user_name = data!!.getStringExtra("string_name")!!
                     findViewById<TextView>(R.id.textview_shenpiren).text = user_name

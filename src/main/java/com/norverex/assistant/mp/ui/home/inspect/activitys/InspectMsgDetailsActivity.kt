@@ -27,6 +27,7 @@ import com.norverex.assistant.mp.data.datas.Flow13
 import com.norverex.assistant.mp.mate.XBaseActivity
 import com.norverex.assistant.mp.ui.adapter.SpacesItemDecoration
 import com.norverex.assistant.mp.ui.home.inspect.InspectViewModel
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectNameListActivity2
 import com.norverex.assistant.mp.util.ActivityUtils
 import com.norverex.assistant.mp.util.LogUtils
 import com.norverex.assistant.mp.util.Utils
@@ -259,7 +260,7 @@ class InspectMsgDetailsActivity : XBaseActivity<InspectViewModel>(){
         if (resultCode == Activity.RESULT_OK) {
             // Only request code 99 is handled. Both extras must be present, because the !! calls
             // throw if either is missing.
-            if (requestCode == 99){
+            if (requestCode == SelectNameListActivity2.SELECT_REQUESTCODE){
                 user_id = data!!.getStringExtra("string_user_id")!!
                 user_name = data.getStringExtra("string_name")!!
                 findViewById<TextView>(R.id.textview_shenpiren).text = user_name

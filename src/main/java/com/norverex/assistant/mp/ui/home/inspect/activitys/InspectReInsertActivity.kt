@@ -23,6 +23,7 @@ import com.norverex.assistant.mp.ui.adapter.FullyGridLayoutManager
 import com.norverex.assistant.mp.ui.adapter.GridImageAdapter
 import com.norverex.assistant.mp.ui.adapter.SpacesItemDecoration
 import com.norverex.assistant.mp.ui.home.inspect.InspectViewModel
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectNameListActivity2
 import com.norverex.assistant.mp.util.ActivityUtils
 import com.norverex.assistant.mp.util.UtilsKotlin
 import com.norverex.assistant.mp.util.bindExtra
@@ -375,7 +376,7 @@ class InspectReInsertActivity : XBaseActivity<InspectViewModel>() {
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 // Only request code 99 is handled. Both extras must be present or the !! throws.
-                99 -> {
+                SelectNameListActivity2.SELECT_REQUESTCODE -> {
                     user_id = data!!.getStringExtra("string_user_id")!!
                     user_name = data!!.getStringExtra("string_name")!!
                     textview_shenpiren.text = user_name

@@ -36,6 +36,8 @@ import com.norverex.assistant.mp.ui.adapter.SpacesItemDecoration
 import com.norverex.assistant.mp.ui.base.XBaseFragment
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInitActivity
 import com.norverex.assistant.mp.ui.home.inspect.InspectViewModel
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectInspectSafePersonActivity
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectVehicleActivity2
 import com.norverex.assistant.mp.util.ActivityUtils
 import com.norverex.assistant.mp.util.LogUtils
 import com.norverex.assistant.mp.util.UserPreference
@@ -315,7 +317,7 @@ class InspectByDriverFragment1 : XBaseFragment<InspectViewModel>() {
             // The request codes are: 99 for approver pick, 151 and SELECT_CAR_REQUESTCODE for
             // vehicle pick, 98 for inspector and department pick, and 899 for images from an
             // item's photo grid.
-            if (requestCode == 99) {
+            if (requestCode == SelectInspectSafePersonActivity.SELECT_REQUESTCODE) {
                 user_id = data!!.getStringExtra("string_user_id")
                 user_name = data.getStringExtra("string_name")
                 textview_shenpiren!!.text = user_name
@@ -328,7 +330,7 @@ class InspectByDriverFragment1 : XBaseFragment<InspectViewModel>() {
                 // is submitted.
                 textview_gongshibianhao!!.setText(mModel.groupName + mModel.vehicleNumName)
                 textview_gongshibianhao!!.setTag(mModel.vehicleNumName)
-            } else if (requestCode == 151) {
+            } else if (requestCode == SelectVehicleActivity2.SELECT_REQUESTCODE) {
                 textview_chepaihao!!.text = data!!.getStringExtra("string_name")
                 textview_chepaihao!!.setTag(data.getStringExtra("string_vehicle_id"))
                 textview_gongshibianhao!!.text = data.getStringExtra("vehicle_num")

@@ -34,6 +34,8 @@ import com.norverex.assistant.mp.ui.base.BaseAbstractAdapter
 import com.norverex.assistant.mp.ui.base.XBaseFragment
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInitActivity
 import com.norverex.assistant.mp.ui.home.inspect.InspectViewModel
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectInspectSafePersonActivity
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectVehicleActivity2
 import com.norverex.assistant.mp.util.ActivityUtils
 import com.norverex.assistant.mp.util.SelectDialogUtilsKotlin
 import com.norverex.assistant.mp.util.UserPreference
@@ -386,7 +388,7 @@ class InspectTakeFragment : XBaseFragment<InspectViewModel>() {
         // Cancelled pickers change nothing.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                99-> {
+                SelectInspectSafePersonActivity.SELECT_REQUESTCODE-> {
                     // The approver picker must return both extras; a missing one throws.
                     user_id = data!!.getStringExtra("string_user_id")!!
                     user_name = data.getStringExtra("string_name")!!
@@ -402,7 +404,7 @@ class InspectTakeFragment : XBaseFragment<InspectViewModel>() {
                     requireView().findViewById<TextView>(R.id.textview_zhatubu).tag =
                         data.getStringExtra("dept_id")
                 }
-                151 -> {
+                SelectVehicleActivity2.SELECT_REQUESTCODE -> {
                     //车辆信息
                     requireView().findViewById<TextView>(R.id.textview_chepaihao).text =
                         data!!.getStringExtra("string_name")

@@ -17,6 +17,8 @@ import com.norverex.assistant.mp.ui.base.XBaseFragment
 import com.norverex.assistant.mp.ui.home.monitor.MonitorViewModel
 import com.norverex.assistant.mp.ui.home.monitoring.MonitorVideoActivityTest3
 import com.norverex.assistant.mp.ui.home.monitoring.cxpushservice.DemoCXPushService
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectDriverListActivity
+import com.norverex.assistant.mp.ui.home.security.activitys.SelectVehicleActivity3
 import com.norverex.assistant.mp.util.ActivityUtils
 import com.norverex.assistant.mp.util.Utils
 import kotlinx.android.synthetic.main.fragment_monitor_real_time_vidio_list.view.*
@@ -113,11 +115,11 @@ class MonitorRealTimeFragment : XBaseFragment<MonitorViewModel>() {
         requireView().rv_data.isNestedScrollingEnabled = false
         requireView().tv_select_vehicle.setOnClickListener {
             // The result comes back to onActivityResult under 151.
-            ActivityUtils.startSelectVehicleActivity3(activity, null, "1", 151)
+            ActivityUtils.startSelectVehicleActivity3(activity, null, "1", SelectVehicleActivity3.SELECT_REQUESTCODE)
         }
         requireView().tv_select_driver.setOnClickListener {
             // The result comes back to onActivityResult under 29.
-            ActivityUtils.startSelectDriverActivity(activity, 29)
+            ActivityUtils.startSelectDriverActivity(activity, SelectDriverListActivity.SELECT_REQUESTCODE)
         }
         // A vehicle passed through setBundleData loads at once, so setBundleData must run before
         // initView; the label is only filled when vehicleNo is set.
@@ -205,7 +207,7 @@ class MonitorRealTimeFragment : XBaseFragment<MonitorViewModel>() {
         // Only RESULT_OK is handled, and both branches assume the result carries an Intent.
         if (resultCode == Activity.RESULT_OK)
             when (requestCode) {
-                29 -> {
+                SelectDriverListActivity.SELECT_REQUESTCODE -> {
                     // Picking the same driver again returns early and does not reload.
                     requireView().tv_select_driver.tag?.let {
                         if (it == data!!.getStringExtra("string_user_id")) {
@@ -225,7 +227,7 @@ class MonitorRealTimeFragment : XBaseFragment<MonitorViewModel>() {
                     showProgressDialog()
                     mViewModel.checkProcessVideoUserVehicle(data.getStringExtra("string_user_id"))
                 }
-                151 -> {
+                SelectVehicleActivity3.SELECT_REQUESTCODE -> {
                     requireView().tv_select_vehicle.tag?.let {
                         if (it == data!!.getStringExtra("string_vehicle_id_id")) {
                             return

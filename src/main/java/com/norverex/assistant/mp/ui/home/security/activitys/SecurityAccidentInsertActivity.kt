@@ -320,7 +320,7 @@ class SecurityAccidentInsertActivity : XBaseActivity<SecurityViewModel>(), OnDat
                 Intent(
                     this,
                     SelectionlocationActivity::class.java
-                ), 107
+                ), SelectionlocationActivity.LOCATION_REQUESTCODE
             )
         }
 
@@ -557,7 +557,7 @@ class SecurityAccidentInsertActivity : XBaseActivity<SecurityViewModel>(), OnDat
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
-            if (requestCode == 107) {
+            if (requestCode == SelectionlocationActivity.LOCATION_REQUESTCODE) {
                 // Each extra is force-unwrapped, so a result missing any of them throws
                 // NullPointerException.
                 locationAddress = data!!.getStringExtra("key_location_address_string")!!
@@ -565,7 +565,7 @@ class SecurityAccidentInsertActivity : XBaseActivity<SecurityViewModel>(), OnDat
                 latitude = data!!.getStringExtra("latitude")!!
                 longitude = data!!.getStringExtra("longitude")!!
                 findViewById<TextView>(R.id.textview_location).text = locationAddress
-            } else if (requestCode == 99) {
+            } else if (requestCode == SelectNameListActivity2.SELECT_REQUESTCODE) {
                 user_id = data!!.getStringExtra("string_user_id")!!
                 user_name = data!!.getStringExtra("string_name")!!
                 findViewById<TextView>(R.id.textview_shenpiren).text = user_name
@@ -583,7 +583,7 @@ class SecurityAccidentInsertActivity : XBaseActivity<SecurityViewModel>(), OnDat
                 findViewById<TextView>(R.id.textview_bianhao).text = selectCarDataBean.groupName + selectCarDataBean.vehicleNumName
                 findViewById<TextView>(R.id.textview_bianhao).tag = selectCarDataBean.groupId
 
-            } else if (requestCode == 98) {
+            } else if (requestCode == SelectNameListActivity2.SELECT_REQUESTCODE2) {
 
                 findViewById<TextView>(R.id.textview_name).setTag(data!!.getStringExtra("string_user_id"))
                 findViewById<TextView>(R.id.textview_name).text = data!!.getStringExtra("string_name")

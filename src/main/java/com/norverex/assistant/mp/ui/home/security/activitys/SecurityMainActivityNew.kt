@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.norverex.assistant.mp.R
+import com.norverex.assistant.mp.data.DateType
 import com.norverex.assistant.mp.data.UserType
 import com.norverex.assistant.mp.mate.XBaseActivity
 import com.norverex.assistant.mp.ui.base.BaseFragment
@@ -118,11 +119,11 @@ class SecurityMainActivityNew : XBaseActivity<SecurityViewModel>() {
 
 
         when (mDateType) {
-            1 -> {
+            DateType.DAY -> {
                 setTargetViewSelected(findViewById(R.id.tv_days))
                 switchFragment(createFragment(findViewById(R.id.tv_days)))
             }
-            2 -> {
+            DateType.MONTH -> {
                 setTargetViewSelected(findViewById(R.id.tv_month))
                 switchFragment(createFragment(findViewById(R.id.tv_month)))
             }
@@ -135,17 +136,17 @@ class SecurityMainActivityNew : XBaseActivity<SecurityViewModel>() {
         findViewById<TextView>(R.id.tv_days).setOnClickListener {
             // mDateType must be updated before createFragment, which copies it into the new
             // fragment's bundle.
-            mDateType = 1
+            mDateType = DateType.DAY
             setTargetViewSelected(it)
             switchFragment(createFragment(it))
         }
         findViewById<TextView>(R.id.tv_month).setOnClickListener {
-            mDateType = 2
+            mDateType = DateType.MONTH
             setTargetViewSelected(it)
             switchFragment(createFragment(it))
         }
         findViewById<TextView>(R.id.tv_year).setOnClickListener {
-            mDateType = 3
+            mDateType = DateType.YEAR
             setTargetViewSelected(it)
             switchFragment(createFragment(it))
         }

@@ -277,7 +277,7 @@ class SecurityPublishTrainingInsertActivity : XBaseActivity<SecurityViewModel>()
         }
 
         findViewById<ImageView>(R.id.imageView_location).setOnClickListener {
-            startActivityForResult(Intent(this, SelectionlocationActivity::class.java), 107)
+            startActivityForResult(Intent(this, SelectionlocationActivity::class.java), SelectionlocationActivity.LOCATION_REQUESTCODE)
         }
 
         findViewById<Button>(R.id.tv_submit).setOnClickListener {
@@ -320,14 +320,14 @@ class SecurityPublishTrainingInsertActivity : XBaseActivity<SecurityViewModel>()
             when (requestCode) {
                 // The tag keeps the selected user ids for submission, and the text shows the
                 // names.
-                99 -> {
+                SelectNameListManyActivity2.SELECT_REQUESTCODE -> {
                     findViewById<TextView>(R.id.tv_cjry).tag =
                         data!!.getStringExtra("string_user_id")
                     findViewById<TextView>(R.id.tv_cjry).text = data.getStringExtra("string_name")
                     findViewById<TextView>(R.id.textview_peixunrenshu).text =
                         data.getStringExtra("num")
                 }
-                107 -> {
+                SelectionlocationActivity.LOCATION_REQUESTCODE -> {
                     // Each extra is required, and a missing one throws.
                     locationAddress = data!!.getStringExtra("key_location_address_string")!!
                     location = data.getStringExtra("key_location_latitude")!!
