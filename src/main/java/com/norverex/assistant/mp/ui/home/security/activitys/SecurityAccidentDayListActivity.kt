@@ -122,11 +122,11 @@ class SecurityAccidentDayListActivity : XBaseActivity<SecurityViewModel>() {
                     // Stays 0 when parsing throws, so the bar is empty while the raw text is still
                     // shown.
                     var rate=0;//最终值
-                    val users = NumberFormat.getPercentInstance()
+                    val percentFormat = NumberFormat.getPercentInstance()
                     try {
                         // The percent format expects a suffix, so "45%" parses to 0.45, and times
                         // 100 gives progress 45.
-                        val number = users.parse(item.percentage)
+                        val number = percentFormat.parse(item.percentage)
                         rate = (number.toFloat() * 100).toInt()
                         Log.d("小数点字符串转百分数",number.toString())
                     } catch (e: Exception) {

@@ -372,10 +372,10 @@ class SecurityTrainingDetailsDriverActivity : XBaseActivity<SecurityViewModel>()
      */
     var mLocationListener =
             AMapLocationListener { aMapLocation -> //异步获取定位结果
-                var gspOpen = IsGpsWork()
+                var gpsOpen = IsGpsWork()
                 // With both GPS and network providers off, the fix is ignored and nothing is
                 // updated. The toast repeats on every callback until one is switched on.
-                if(!gspOpen){
+                if(!gpsOpen){
                     val toast = Toast.makeText(this, "定位失败，请检查 GPS 是否开启", Toast.LENGTH_SHORT)
                     toast.setGravity(Gravity.CENTER, 0, 0)
                     toast.show()

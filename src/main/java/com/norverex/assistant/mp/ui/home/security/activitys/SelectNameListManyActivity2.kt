@@ -134,7 +134,7 @@ class SelectNameListManyActivity2 : XBaseActivity<SecurityViewModel>() {
 
         // Collects every checked user across all departments into comma-separated names and ids.
         deal_check_btn.setOnClickListener {
-            var iSplit = false
+            var anyChecked = false
             var name = ""
             var id = ""
             var sum = 0
@@ -143,7 +143,7 @@ class SelectNameListManyActivity2 : XBaseActivity<SecurityViewModel>() {
                     if (mMap1!![it] != null) {
                         mMap1!![it]!!.forEach {
                             if (it.isCheck) {
-                                iSplit = true
+                                anyChecked = true
                                 name +=  it.realName+","
                                 id += it.id+","
                                 sum += 1
@@ -156,7 +156,7 @@ class SelectNameListManyActivity2 : XBaseActivity<SecurityViewModel>() {
             }
             // After this check at least one user was added, so both strings end in a comma that
             // the substring below drops. For example, "A,B," becomes "A,B".
-            if (!iSplit) {
+            if (!anyChecked) {
                 showToastMessage("请选择")
                 return@setOnClickListener
             }

@@ -252,16 +252,16 @@ class SecurityMainFragment : XBaseFragment<SecurityViewModel>() {
         val yAxis: YAxis = barchart.getAxisLeft()
         yAxis.setValueFormatter(object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
-                var aa:String
+                var hoursText:String
                 // Bar values are treated as minutes, and dividing by 60 gives hours. For example,
                 // 1,200,000 gives 20000 hours, which is at least 10000, so it is shown as 2 with
                 // the 万 suffix. 599 gives 9.98 hours and no suffix.
                 val dd = value / 60
                 if(dd< 10000)
-                    aa= NumUtils.getLongString2(dd.toString())
+                    hoursText= NumUtils.getLongString2(dd.toString())
                 else
-                    aa= NumUtils.getLongString2((dd / 10000).toString())+"万"
-                return aa+"时"
+                    hoursText= NumUtils.getLongString2((dd / 10000).toString())+"万"
+                return hoursText+"时"
             }
         })
 
@@ -418,10 +418,10 @@ class SecurityMainFragment : XBaseFragment<SecurityViewModel>() {
             tv_name23.setText("完成率")
             textview_stats.visibility = View.GONE
             // In the per-user view the summary block gets a fixed height of 191dp.
-            val aa = ll_aqzs_all.layoutParams
-            aa.width = ViewGroup.LayoutParams.MATCH_PARENT
-            aa.height = Utils.dp2px(activity, 191f)
-            ll_aqzs_all.layoutParams = aa
+            val params = ll_aqzs_all.layoutParams
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT
+            params.height = Utils.dp2px(activity, 191f)
+            ll_aqzs_all.layoutParams = params
 
             ll_chart.visibility = View.GONE
             rl_botton_data_header.visibility = View.GONE
