@@ -5,6 +5,7 @@ import com.flyco.tablayout.CommonTabLayout
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.norverex.assistant.mp.R
+import com.norverex.assistant.mp.data.DateType
 import com.norverex.assistant.mp.mate.BaseActivity
 import com.norverex.assistant.mp.ui.base.BaseFragment
 import com.norverex.assistant.mp.ui.home.breaks.fragments.BreakRulesStatsFragment
@@ -41,8 +42,7 @@ class BreakRuleStatsActivity : BaseActivity() {
     }
 
     fun initView() {
-        var data = commontablayout_top
-        configTab(data)
+        configTab(commontablayout_top)
         // Tab 1 is the default highlight. Only dateTypeNew 1, 2 or 3 also loads a fragment; any
         // other value leaves the content area empty.
         commontablayout_top.currentTab = 1
@@ -82,9 +82,9 @@ class BreakRuleStatsActivity : BaseActivity() {
     private fun createFragment(position: Int): BaseFragment {
         //dateType 1:日 2:月 3:年
         var dateType = when (position) {
-            0 -> 1
-            1 -> 2
-            else -> 3
+            0 -> DateType.DAY
+            1 -> DateType.MONTH
+            else -> DateType.YEAR
         }
 
         var fragment = BreakRulesStatsFragment()

@@ -159,8 +159,8 @@ class SecurityTrainingDetailsDriverActivity : XBaseActivity<SecurityViewModel>()
             if (mifload != 10000.0f) {
                 dismissProgressDialog()
             }
-            setPeixun(it.resultPEIXUN as SecurityTrainDetailBean,
-                    it.mSignData as SecurityTrainDetailSignBean)
+            setPeixun(it.resultPEIXUN,
+                    it.mSignData)
             getCurrentLocationLatLng()
         })
         mViewModel.mapInitValues12.observe(this, Observer {
@@ -372,10 +372,10 @@ class SecurityTrainingDetailsDriverActivity : XBaseActivity<SecurityViewModel>()
      */
     var mLocationListener =
             AMapLocationListener { aMapLocation -> //异步获取定位结果
-                var gspOpen = IsGpsWork()
+                var gpsOpen = IsGpsWork()
                 // With both GPS and network providers off, the fix is ignored and nothing is
                 // updated. The toast repeats on every callback until one is switched on.
-                if(!gspOpen){
+                if(!gpsOpen){
                     val toast = Toast.makeText(this, "定位失败，请检查 GPS 是否开启", Toast.LENGTH_SHORT)
                     toast.setGravity(Gravity.CENTER, 0, 0)
                     toast.show()

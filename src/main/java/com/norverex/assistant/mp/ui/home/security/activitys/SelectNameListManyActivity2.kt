@@ -50,8 +50,7 @@ class SelectNameListManyActivity2 : XBaseActivity<SecurityViewModel>() {
     // list object held in mMap1, so a check made through either one shows up in the other.
     private fun setData(mGroupBean: List<UserInfo>) {
         dataList = mGroupBean
-        val map = mGroupBean.groupBy { it.deptId }
-        mMap1 = map
+        mMap1 = mGroupBean.groupBy { it.deptId }
         dataListDept.clear()
         mMap1.forEach { (key, value) ->
             val de = DeptListUserInfo(key, value[0].deptName,value[0].deptSort,value as MutableList<UserInfo>)
@@ -135,7 +134,7 @@ class SelectNameListManyActivity2 : XBaseActivity<SecurityViewModel>() {
 
         // Collects every checked user across all departments into comma-separated names and ids.
         deal_check_btn.setOnClickListener {
-            var iSplit = false
+            var anyChecked = false
             var name = ""
             var id = ""
             var sum = 0
@@ -144,7 +143,7 @@ class SelectNameListManyActivity2 : XBaseActivity<SecurityViewModel>() {
                     if (mMap1!![it] != null) {
                         mMap1!![it]!!.forEach {
                             if (it.isCheck) {
-                                iSplit = true
+                                anyChecked = true
                                 name +=  it.realName+","
                                 id += it.id+","
                                 sum += 1
@@ -157,7 +156,7 @@ class SelectNameListManyActivity2 : XBaseActivity<SecurityViewModel>() {
             }
             // After this check at least one user was added, so both strings end in a comma that
             // the substring below drops. For example, "A,B," becomes "A,B".
-            if (!iSplit) {
+            if (!anyChecked) {
                 showToastMessage("请选择")
                 return@setOnClickListener
             }
@@ -291,7 +290,7 @@ class SelectNameListManyActivity2 : XBaseActivity<SecurityViewModel>() {
             // When nothing matches, the view falls back to the first department's users, or to an
             // empty list when there are no departments.
             if (dataListDept.isNotEmpty()){
-                dt = mAdapter1.data[0].userList as MutableList<UserInfo>
+                dt = mAdapter1.data[0].userList
             }else{
                 dt = listTemp
             }
