@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
  * querybakAndReturnSuccess also writes mreadAll, so whichever response arrives last is what
  * observers see.
  */
-internal fun BusinessViewModel.onReadAllSuccess(checkProcessChepai: LuYunResponse<Any?>) {
-    mreadAll.value = checkProcessChepai.data
+internal fun BusinessViewModel.onReadAllSuccess(response: LuYunResponse<Any?>) {
+    mreadAll.value = response.data
 }

@@ -160,18 +160,18 @@ class InspectViewModel : BaseViewModel() {
     fun getAllMapValuesAndFlowParams(vehicleId: String?) {
         launch {
             //调用操作方法
-            val checkProcessChepai = withContext(Dispatchers.IO) {
+            val response = withContext(Dispatchers.IO) {
                 checkVehicleProcess(vehicleId)
             }
-            val container = Container(checkProcessChepai.data)
+            val container = Container(response.data)
 
-            if (TextUtils.isEmpty(checkProcessChepai.error)) {
+            if (TextUtils.isEmpty(response.error)) {
 
             }
             // setValue on LiveData is only valid on the main thread, so publishing happens here,
             // after withContext has returned, and never inside the IO block.
-            executeResponse(checkProcessChepai, { mapInitValues.value = container }, {
-                errMsg.value = checkProcessChepai.error
+            executeResponse(response, { mapInitValues.value = container }, {
+                errMsg.value = response.error
             })
         }
     }
@@ -194,13 +194,13 @@ class InspectViewModel : BaseViewModel() {
     fun checkProcessAnnouncementDetail(id: String) {
         launch {
             //调用操作方法
-            val checkProcessChepai = withContext(Dispatchers.IO) {
+            val response = withContext(Dispatchers.IO) {
                 repository.checkProcessAnnouncementDetail(id)
             }
-            executeResponse(checkProcessChepai, {
-                mInspectToDoBeanData.value = checkProcessChepai.data as InspectToDoBeanData
+            executeResponse(response, {
+                mInspectToDoBeanData.value = response.data as InspectToDoBeanData
             }, {
-                errMsg.value = checkProcessChepai.error
+                errMsg.value = response.error
             })
         }
     }

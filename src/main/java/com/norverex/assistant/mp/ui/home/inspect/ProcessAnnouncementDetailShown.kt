@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Copies the response data into mRecord30 unchanged; no error field is read here.
  */
-internal fun InspectViewModel.showProcessAnnouncementDetail(checkProcessChepai: LuYunResponse<Record30>) {
-    mRecord30.value = checkProcessChepai.data
+internal fun InspectViewModel.showProcessAnnouncementDetail(response: LuYunResponse<Record30>) {
+    mRecord30.value = response.data
 }

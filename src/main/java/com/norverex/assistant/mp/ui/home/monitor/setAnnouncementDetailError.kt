@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Only the error description is published; the record is not read.
  */
-internal fun setAnnouncementDetailError(model: MonitorViewModel, checkProcessChepai: LuYunResponse<Record30>) {
-    model.errMsg.value = checkProcessChepai.error_description
+internal fun setAnnouncementDetailError(model: MonitorViewModel, response: LuYunResponse<Record30>) {
+    model.errMsg.value = response.error_description
 }

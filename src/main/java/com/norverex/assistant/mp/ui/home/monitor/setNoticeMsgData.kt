@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Publishes the notice data as received, without any status check.
  */
-internal fun setNoticeMsgData(model: MonitorViewModel, checkProcessChepai: LuYunResponse<NoticeMsgData1>) {
-    model.mNoticeMsgData1.value = checkProcessChepai.data
+internal fun setNoticeMsgData(model: MonitorViewModel, response: LuYunResponse<NoticeMsgData1>) {
+    model.mNoticeMsgData1.value = response.data
 }

@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Only the error description is published; the response's data is ignored.
  */
-fun SecurityViewModel.showAnnouncementDetailError(checkProcessChepai: LuYunResponse<Record30>) {
-    errMsg.value = checkProcessChepai.error_description
+fun SecurityViewModel.showAnnouncementDetailError(response: LuYunResponse<Record30>) {
+    errMsg.value = response.error_description
 }

@@ -6,6 +6,6 @@ import com.norverex.assistant.mp.data.origin.LuYunResponse
 /**
  * Only data is kept here; error_description is not copied to errMsg.
  */
-internal fun SecurityViewModel.updateAnnouncementDetail(checkProcessChepai: LuYunResponse<Record30>){
-    mRecord30.value = checkProcessChepai.data
+internal fun SecurityViewModel.updateAnnouncementDetail(response: LuYunResponse<Record30>){
+    mRecord30.value = response.data
 }
