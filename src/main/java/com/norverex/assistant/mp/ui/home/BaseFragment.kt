@@ -27,6 +27,7 @@ import com.jzxiang.pickerview.TimePickerDialog
 import com.jzxiang.pickerview.data.Type
 import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.R
+import com.norverex.assistant.mp.data.RequestCode
 import com.norverex.assistant.mp.data.UserControlCenter
 import com.norverex.assistant.mp.ext.show
 import com.norverex.assistant.mp.mate.BaseActivity
@@ -530,11 +531,11 @@ abstract class BaseFragment : Fragment(), View.OnTouchListener, EasyPermissions.
         // the permission group is shown instead. When it is shown, onFailure is not called.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             val name = when (requestCode) {
-                505 -> "相机和存储"
-                501 -> "存储"
-                503 -> "定位"
-                504 -> "定位"
-                502 -> "未知应用安装"
+                RequestCode.DriverImg -> "相机和存储"
+                RequestCode.MainDownLoadAPK -> "存储"
+                RequestCode.MonitoringGps -> "定位"
+                RequestCode.SignInGps -> "定位"
+                RequestCode.MainPackageInstalls -> "未知应用安装"
                 else -> "相关的"
             }
             // Request code 966 gets no settings dialog. The dialog is also throttled to one per
@@ -568,7 +569,7 @@ abstract class BaseFragment : Fragment(), View.OnTouchListener, EasyPermissions.
         super.onActivityResult(requestCode, resultCode, data)
         // On return with this request code, every stored permission is checked again. The callback
         // then receives 16061, not the code of the original request.
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             if (this.checkAllPermissionIsAlive()) {
                 //正常处理
                 if (this.mOnRequestPermissionCallBack != null) {
