@@ -198,7 +198,7 @@ class CarServieceBusinessListActivity : XBaseActivity<CarServiceViewModle>() {
                 override fun onSelect(index0: Int, index1: Int, index2: Int) {
                 }
             })
-            picker.getInstance(this) //初始化
+            picker.showPicker(this) //初始化
 
         }
 

@@ -45,7 +45,7 @@ public class CitySelectPicker {
      * @param textView  传textview 数据自动填入
      * @param oldProvince 省 位置值   不具备记忆功能，每次赋值都是下标0
      */
-    public void getInstance(final Activity mContext, final TextView textView, int oldProvince, int oldCity, int oldERA) {
+    public void showPicker(final Activity mContext, final TextView textView, int oldProvince, int oldCity, int oldERA) {
         // The lists must be filled before setPicker below reads them.
         initJsonData(mContext);
 
@@ -68,7 +68,7 @@ public class CitySelectPicker {
         optionsPickerView.show();
 
     }
-    public void getInstance(final Activity mContext) {
+    public void showPicker(final Activity mContext) {
         initJsonData(mContext);
 
         optionsPickerView = new OptionsPickerBuilder(mContext, (options1, option2, options3, v) -> {
