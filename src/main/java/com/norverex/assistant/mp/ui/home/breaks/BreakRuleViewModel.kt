@@ -134,11 +134,11 @@ class BreakRuleViewModel : BaseViewModel() {
     }
 
     //带进度的通知处理状态
-    fun controlWithProgress(createBusinessRequestBody: BusinessViewModel.CompleteOrReturnRequestBody) {
+    fun controlWithProgress(requestBody: BusinessViewModel.CompleteOrReturnRequestBody) {
         launch {
             // Success publishes the whole response to controlProgressAction, failure its error
             // text to errMsg.
-            BreakRuleViewModelControlWithProgress(createBusinessRequestBody, this@BreakRuleViewModel).invoke()
+            BreakRuleViewModelControlWithProgress(requestBody, this@BreakRuleViewModel).invoke()
         }
     }
 

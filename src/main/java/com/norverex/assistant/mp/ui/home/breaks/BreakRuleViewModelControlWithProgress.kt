@@ -10,10 +10,10 @@ import kotlinx.coroutines.withContext
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
-class BreakRuleViewModelControlWithProgress(private val createBusinessRequestBody: BusinessViewModel.CompleteOrReturnRequestBody, private val model: BreakRuleViewModel) {
+class BreakRuleViewModelControlWithProgress(private val requestBody: BusinessViewModel.CompleteOrReturnRequestBody, private val model: BreakRuleViewModel) {
     suspend fun invoke() {
         LogUtils.d("controlWithProgress")
-        val json = Gson().toJson(createBusinessRequestBody)
+        val json = Gson().toJson(requestBody)
 
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
 

@@ -414,9 +414,9 @@ class BusinessViewModel : BaseViewModel() {
     /**
      * 控制通知进度
      */
-    fun controlWithProgress(createBusinessRequestBody: CompleteOrReturnRequestBody) {
+    fun controlWithProgress(requestBody: CompleteOrReturnRequestBody) {
         launch {
-            ControlWithProgressTask(createBusinessRequestBody, this@BusinessViewModel)()
+            ControlWithProgressTask(requestBody, this@BusinessViewModel)()
         }
     }
 

@@ -13,15 +13,15 @@ import okhttp3.RequestBody
 
 /**
  * 对运输订单进行完成或退单退货操作，并分发结果
- * @param createBusinessRequestBody 要提交的请求内容
+ * @param requestBody 要提交的请求内容
  */
 class ControlWithProgressTask(
-    private val createBusinessRequestBody: BusinessViewModel.CompleteOrReturnRequestBody,
+    private val requestBody: BusinessViewModel.CompleteOrReturnRequestBody,
     private val viewModel: BusinessViewModel
 ) {
     suspend operator fun invoke() {
         // A new Gson serialises the request, which is sent as a UTF-8 JSON body.
-        val json = Gson().toJson(createBusinessRequestBody)
+        val json = Gson().toJson(requestBody)
         val body =
             RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
         // Only the repository call runs on the IO dispatcher. Handling of the result resumes in
