@@ -74,6 +74,9 @@ class BusinessDispatchProgressActivity : XBaseActivity<BusinessViewModel>() {
         super.onCreate(savedInstanceState)
         this.setContentView(R.layout.activity_business_dispatch_progress)
         this.setTitle("车辆调度")
+        isTodo = intent.getBooleanExtra("isTodo", false)
+        taskId = intent.getStringExtra("taskId") ?: ""
+        dataId = intent.getStringExtra("dataId") ?: ""
 
         log("BusinessDispatchProgressActivity taskId=$taskId --- dataId=$dataId")
 

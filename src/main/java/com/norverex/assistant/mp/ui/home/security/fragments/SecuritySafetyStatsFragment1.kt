@@ -280,7 +280,8 @@ class SecuritySafetyStatsFragment1 : XBaseFragment<SecurityViewModel>() {
         val list = mutableListOf<SecurityColumnAdminMoth>()
         for (index in resultPXQKDD.indices) {
             val bean = resultPXQKDD[index]
-            list.add(SecurityColumnAdminMoth())
+            list.add(SecurityColumnAdminMoth(bean.deptName, bean.playNum, bean.issusFinNum, bean.issusNoFinNum,
+                bean.joinUserNum + bean.noJoinUserNum, bean.joinUserNum, bean.noJoinUserNum))
         }
 
         var plan = 0
