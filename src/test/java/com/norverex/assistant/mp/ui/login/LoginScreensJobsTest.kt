@@ -13,9 +13,13 @@ import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.ui.MainActivity
 import com.norverex.assistant.mp.ui.login.activities.ForgetPsdActivity
+import com.norverex.assistant.mp.ui.login.activities.LoginActivity
 import com.norverex.assistant.mp.ui.login.activities.PersionPostListActivity
 import com.norverex.assistant.mp.ui.login.activities.RegisterActivity
 import com.norverex.assistant.mp.ui.login.activities.SetPasswordActivity
+import com.norverex.assistant.mp.util.UserPreference
+import com.norverex.assistant.mp.util.UserPreferenceLogin
+import com.norverex.assistant.mp.util.Utils
 import com.norverex.assistant.mp.util.view.SlideValidateView
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -104,6 +108,11 @@ class LoginScreensJobsTest {
     @Test
     fun forgottenPasswordIsResetWithTheSmsCodeAndTheNewOneLogsIn() {
         register("13900000013", "oldpass13")
+        // Only the digest the login sends is kept (for switching company); the login screen isn't filled in.
+        assertEquals(Utils.encryption("oldpass13"), UserPreference.getSettingString(app, "LoginPassword"))
+        assertEquals("", UserPreferenceLogin.getSettingString(app, "Password"))
+        val again = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertEquals("", again.findViewById<EditText>(R.id.edittext_password).text.toString())
         val forget = Robolectric.buildActivity(ForgetPsdActivity::class.java,
             Intent(app, ForgetPsdActivity::class.java).putExtra("phone", "13900000013")).setup().get()
         val code = askCode(forget, "13900000013")
@@ -113,6 +122,8 @@ class LoginScreensJobsTest {
         setNewPassword("newpass13")
 
         assertEquals(MainActivity::class.java.name, TestBackend.logIn("13900000013", "newpass13").component!!.className)
+        // Logged in with the remember box unchecked: again only the digest.
+        assertEquals(Utils.encryption("newpass13"), UserPreference.getSettingString(app, "LoginPassword"))
     }
 
     @Test

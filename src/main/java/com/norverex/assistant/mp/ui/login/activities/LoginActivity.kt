@@ -158,7 +158,7 @@ class LoginActivity : XBaseActivity<LoginViewModel>() {
         LogUtils.d("login success")
         GeneralRequestParamsStorage.setRequestParams(userContainer!!.userToken)
         UserPreference.setSettingString(this, "LoginUserName", userName)
-        UserPreference.setSettingString(this, "LoginPassword", passWord)
+        UserPreference.setSettingString(this, "LoginPassword", Utils.encryption(passWord))
         saveInCache(this, userContainer!!.userToken)
 
         UserPreferenceLogin.setSettingString(this, data.UName, userName)

@@ -15,6 +15,7 @@ import com.norverex.assistant.mp.util.ActivityUtils
 import com.norverex.assistant.mp.util.LogUtils
 import com.norverex.assistant.mp.util.UserPreference
 import com.norverex.assistant.mp.util.UserPreferenceLogin
+import com.norverex.assistant.mp.util.Utils
 import com.norverex.assistant.mp.util.view.SlideValidateView
 
 class RegisterActivity : XBaseActivity<LoginViewModel>() {
@@ -62,7 +63,7 @@ class RegisterActivity : XBaseActivity<LoginViewModel>() {
                 UserPreference.setSettingString(
                     this@RegisterActivity,
                     "LoginPassword",
-                    findViewById<EditText>(R.id.et_password).text.toString()
+                    Utils.encryption(findViewById<EditText>(R.id.et_password).text.toString())
                 )
                 LoginActivity.saveInCache(this@RegisterActivity, token)
 
@@ -74,7 +75,7 @@ class RegisterActivity : XBaseActivity<LoginViewModel>() {
                 UserPreferenceLogin.setSettingString(
                     this@RegisterActivity,
                     "Password",
-                    findViewById<EditText>(R.id.et_password).getText().toString()
+                    ""
                 )
                 val intent = Intent(this@RegisterActivity, PersionPostListActivity::class.java)
                 startActivity(intent)

@@ -246,9 +246,9 @@ class MyCompanyActivity : XBaseActivity<LoginViewModel>() {
                         val phone: String = UserPreference.getSettingString(this@MyCompanyActivity, "LoginUserName")
                         val pwd: String = UserPreference.getSettingString(this@MyCompanyActivity, "LoginPassword")
                         showProgressDialog()
-                        // The stored password is passed through Utils.encryption, and the target
+                        // The stored value is already the digest the login sent, and the target
                         // tenant id goes with the password grant.
-                        mViewModel.loginAndGetToken(phone, Utils.encryption(pwd), null, "password", item.tenantId)
+                        mViewModel.loginAndGetToken(phone, pwd, null, "password", item.tenantId)
 
                     }
                 })
