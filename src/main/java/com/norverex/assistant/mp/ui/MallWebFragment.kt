@@ -2,6 +2,7 @@ package com.norverex.assistant.mp.ui
 
 import android.content.DialogInterface
 import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
 import android.text.Html
@@ -44,6 +45,16 @@ import org.json.JSONArray
 class MallWebFragment : XBaseFragment<SecurityViewModel>() {
 
     var phoneUrl = ""
+
+    /** Address of the page being shown (set as it starts loading); read by the bridge off the main thread. */
+    @Volatile
+    private var pageUrl: String? = null
+
+    /** Whether the page shown is on one of the app's servers: only those get the user's token and identity. */
+    private fun ownPage(): Boolean {
+        val host = Uri.parse(pageUrl ?: return false).host ?: return false
+        return listOf(LuYunServiceApi.BASE_URL, LuYunServiceApi.BASE_URLH5, LuYunServiceApi.BASE_URL_JOB_INDEX).any { Uri.parse(it).host == host }
+    }
 
     override fun startObserve() {
         mViewModel.uploadAction.observe(this) {
@@ -171,27 +182,27 @@ class MallWebFragment : XBaseFragment<SecurityViewModel>() {
 
             @JavascriptInterface
             fun getUserToken(): String? {
-                return MateApplication.userToken.access_token
+                return if (ownPage()) MateApplication.userToken.access_token else null
             }
 
             @JavascriptInterface
             fun getUserId(): String? {
-                return MateApplication.userToken.user_id
+                return if (ownPage()) MateApplication.userToken.user_id else null
             }
 
             @JavascriptInterface
             fun getUserType(): String? {
-                return MateApplication.userToken.user_type
+                return if (ownPage()) MateApplication.userToken.user_type else null
             }
 
             @JavascriptInterface
             fun getDeptId(): String? {
-                return MateApplication.userToken.dept_id
+                return if (ownPage()) MateApplication.userToken.dept_id else null
             }
 
             @JavascriptInterface
             fun getRoleName(): String? {
-                return MateApplication.userToken.role_name
+                return if (ownPage()) MateApplication.userToken.role_name else null
             }
 
             @JavascriptInterface
@@ -229,8 +240,8 @@ class MallWebFragment : XBaseFragment<SecurityViewModel>() {
                 map["city_id"] = CacheDataUtilsKotlin.mMyLocationData.city
                 map["district_id"] = CacheDataUtilsKotlin.mMyLocationData.district
                 map["luyun"] = "1"
-                map["id"] = getApplicationUUId()
-                map["user_id"] = getApplicationUserId()
+                map["id"] = if (ownPage()) getApplicationUUId() else ""
+                map["user_id"] = if (ownPage()) getApplicationUserId() else ""
                 if (Utils.isNullAndT(MateApplication.tenantId)) {
                     map["request_type"] = "1"
                 } else map["request_type"] = "2"
@@ -266,27 +277,27 @@ class MallWebFragment : XBaseFragment<SecurityViewModel>() {
 
             @JavascriptInterface
             fun getUserToken(): String? {
-                return MateApplication.userToken.access_token
+                return if (ownPage()) MateApplication.userToken.access_token else null
             }
 
             @JavascriptInterface
             fun getUserId(): String? {
-                return MateApplication.userToken.user_id
+                return if (ownPage()) MateApplication.userToken.user_id else null
             }
 
             @JavascriptInterface
             fun getUserType(): String? {
-                return MateApplication.userToken.user_type
+                return if (ownPage()) MateApplication.userToken.user_type else null
             }
 
             @JavascriptInterface
             fun getDeptId(): String? {
-                return MateApplication.userToken.dept_id
+                return if (ownPage()) MateApplication.userToken.dept_id else null
             }
 
             @JavascriptInterface
             fun getRoleName(): String? {
-                return MateApplication.userToken.role_name
+                return if (ownPage()) MateApplication.userToken.role_name else null
             }
 
             @JavascriptInterface
@@ -325,8 +336,8 @@ class MallWebFragment : XBaseFragment<SecurityViewModel>() {
                 map["city_id"] = CacheDataUtilsKotlin.mMyLocationData.city
                 map["district_id"] = CacheDataUtilsKotlin.mMyLocationData.district
                 map["luyun"] = "1"
-                map["id"] = getApplicationUUId()
-                map["user_id"] = getApplicationUserId()
+                map["id"] = if (ownPage()) getApplicationUUId() else ""
+                map["user_id"] = if (ownPage()) getApplicationUserId() else ""
                 if (Utils.isNullAndT(MateApplication.tenantId)) {
                     map["request_type"] = "1"
                 } else map["request_type"] = "2"
@@ -352,7 +363,7 @@ class MallWebFragment : XBaseFragment<SecurityViewModel>() {
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-
+            pageUrl = url
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
 import android.os.Bundle
@@ -133,6 +134,16 @@ class WebActivity : XBaseActivity<SecurityViewModel>(),View.OnClickListener {
     }
     /** 当前文件上传路径 */
     var phoneUrl = ""
+
+    /** Address of the page being shown (set as it starts loading); read by the bridge off the main thread. */
+    @Volatile
+    private var pageUrl: String? = null
+
+    /** Whether the page shown is on one of the app's servers: only those get the user's token and identity. */
+    private fun ownPage(): Boolean {
+        val host = Uri.parse(pageUrl ?: return false).host ?: return false
+        return listOf(LuYunServiceApi.BASE_URL, LuYunServiceApi.BASE_URLH5, LuYunServiceApi.BASE_URL_JOB_INDEX).any { Uri.parse(it).host == host }
+    }
     companion object {
         const val EXTRA_URL = "url"
         fun start(context: Context, url: String) {
@@ -249,27 +260,27 @@ class WebActivity : XBaseActivity<SecurityViewModel>(),View.OnClickListener {
 
             @JavascriptInterface
             fun getUserToken(): String {
-                return MateApplication.userToken.access_token
+                return if (ownPage()) MateApplication.userToken.access_token else ""
             }
 
             @JavascriptInterface
             fun getUserId(): String {
-                return MateApplication.userToken.user_id
+                return if (ownPage()) MateApplication.userToken.user_id else ""
             }
 
             @JavascriptInterface
             fun getUserType(): String {
-                return MateApplication.userToken.user_type
+                return if (ownPage()) MateApplication.userToken.user_type else ""
             }
 
             @JavascriptInterface
             fun getDeptId(): String? {
-                return MateApplication.userToken.dept_id
+                return if (ownPage()) MateApplication.userToken.dept_id else null
             }
 
             @JavascriptInterface
             fun getRoleName(): String? {
-                return MateApplication.userToken.role_name
+                return if (ownPage()) MateApplication.userToken.role_name else null
             }
 
             @JavascriptInterface
@@ -302,8 +313,8 @@ class WebActivity : XBaseActivity<SecurityViewModel>(),View.OnClickListener {
                 payload["city_id"] = CacheDataUtilsKotlin.mMyLocationData.city
                 payload["district_id"] = CacheDataUtilsKotlin.mMyLocationData.district
                 payload["luyun"] = "1"
-                payload["id"] = applicationUUId
-                payload["user_id"] = applicationUserId
+                payload["id"] = if (ownPage()) applicationUUId else ""
+                payload["user_id"] = if (ownPage()) applicationUserId else ""
                 if (Utils.isNullAndT(MateApplication.tenantId)){
                     payload["request_type"] = "1"
                 } else {
@@ -345,27 +356,27 @@ class WebActivity : XBaseActivity<SecurityViewModel>(),View.OnClickListener {
 
             @JavascriptInterface
             fun getUserToken(): String {
-                return MateApplication.userToken.access_token
+                return if (ownPage()) MateApplication.userToken.access_token else ""
             }
 
             @JavascriptInterface
             fun getUserId(): String {
-                return MateApplication.userToken.user_id
+                return if (ownPage()) MateApplication.userToken.user_id else ""
             }
 
             @JavascriptInterface
             fun getUserType(): String {
-                return MateApplication.userToken.user_type
+                return if (ownPage()) MateApplication.userToken.user_type else ""
             }
 
             @JavascriptInterface
             fun getDeptId(): String? {
-                return MateApplication.userToken.dept_id
+                return if (ownPage()) MateApplication.userToken.dept_id else null
             }
 
             @JavascriptInterface
             fun getRoleName(): String? {
-                return MateApplication.userToken.role_name
+                return if (ownPage()) MateApplication.userToken.role_name else null
             }
 
             @JavascriptInterface
@@ -398,8 +409,8 @@ class WebActivity : XBaseActivity<SecurityViewModel>(),View.OnClickListener {
                 payload["city_id"] = CacheDataUtilsKotlin.mMyLocationData.city
                 payload["district_id"] = CacheDataUtilsKotlin.mMyLocationData.district
                 payload["luyun"] = "1"
-                payload["id"] = applicationUUId
-                payload["user_id"] = applicationUserId
+                payload["id"] = if (ownPage()) applicationUUId else ""
+                payload["user_id"] = if (ownPage()) applicationUserId else ""
                 if (Utils.isNullAndT(MateApplication.tenantId)){
                     payload["request_type"] = "1"
                 } else {
@@ -446,6 +457,7 @@ class WebActivity : XBaseActivity<SecurityViewModel>(),View.OnClickListener {
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
+            pageUrl = url
             findViewById<ImageButton>(R.id.btn_refresh).visibility = View.GONE
             findViewById<ProgressBar>(R.id.pb_loading).visibility = View.VISIBLE
         }
