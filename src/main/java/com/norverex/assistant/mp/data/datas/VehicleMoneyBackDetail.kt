@@ -1,5 +1,7 @@
 package com.norverex.assistant.mp.data.datas
 
+import java.io.Serializable
+
 /**
  * Every field is non-null, so each value must be supplied; equality and hashCode compare all
  * nineteen fields.
@@ -24,4 +26,4 @@ data class VehicleMoneyBackDetail(
     val updateTime: String,
     val updateUser: String,
     val vehicleId: String
-)
+): Serializable
