@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
+import com.norverex.assistant.mp.data.datas.DriverBakData
 import com.norverex.assistant.mp.ui.home.HomeRecords
 import com.norverex.assistant.mp.ui.home.HomeRecords.row
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessAccountsReceivableActivity
@@ -361,6 +362,22 @@ class DispatchJobsTest {
         val at = TestBackend.await { page.mAdapter.data.indexOfFirst { it.vehicleNo == "京R2E02" }.takeIf { it >= 0 } }
         row(page.requireView().findViewById(R.id.rv_only_recycler), at).findViewById<View>(R.id.tv_arrows).performClick()
         val trips = TestBackend.await { page.mAdapter.data[at].mDriverBakDataList?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("北湖料场" to null), trips.map { it.loadCustomer?.customerName to it.unLoadCustomer?.customerName })
+    }
+
+    @Test
+    fun theDriversReturnOfAnOrderWithOnlyALoadPointListsItsTrip() {
+        HomeRecords.submit("/blade-work/V3/depatchvehicle/submit", """{"id":"d-e4","settleType":"2",
+            "customerName":"北湖料场","startTime":"${LocalDate.now()} 00:10:00","deadlineTime":"${LocalDate.now()} 23:50:00",
+            "otherCusts":[{"customerType":3,"customerId":"c-d-e4-1","customerName":"北湖料场"}],
+            "depatchVehicleDtls":[{"vehicleId":"d-e4-car","vehicleNo":"京R2E04","driverId":"${MateApplication.userId}","driverName":"管理员"}]}""")
+        HomeRecords.read("/blade-work/depatchvelbakdriver/load?depatchVehicleId=d-e4-d-e4-car&customerId=c-d-e4-1&netWeight=20" +
+            "&time=${LocalDate.now()}%2008:00:00")
+
+        openVehicle("d-e4")
+        // Its row loads the trips as it is shown, as a tap on its arrow does.
+        val back = start(HomeRecords.awaitStarted(DriverBackActivity::class.java), DriverBackActivity::class.java)
+        val trips = TestBackend.await { (back.mAdapter.data.firstOrNull()?.mDriverBakDataList as List<DriverBakData>?)?.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("北湖料场" to null), trips.map { it.loadCustomer?.customerName to it.unLoadCustomer?.customerName })
     }
 

@@ -25,9 +25,9 @@ class SetItemBackDataCallback(
             val mapList = item.otherCusts!!.groupBy { it.customerType }
             // customer type 3: load customers, 4: unload customers
             var mLoadCustomers: MutableList<OtherCustomer>? =
-                mapList[3] as MutableList<OtherCustomer>
+                mapList[3] as MutableList<OtherCustomer>?
             var mUnLoadCustomers: MutableList<OtherCustomer>? =
-                mapList[4] as MutableList<OtherCustomer>
+                mapList[4] as MutableList<OtherCustomer>?
             if (mLoadCustomers != null && mLoadCustomers.isNotEmpty()) {
                 // From here on each list holds at most its first customer, so every loop below
                 // that walks one of these lists adds at most one row.
