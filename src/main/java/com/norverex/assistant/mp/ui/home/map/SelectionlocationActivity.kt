@@ -263,6 +263,7 @@ class SelectionlocationActivity : XBaseActivity<BusinessViewModel>(), AMap.OnMap
             var longitude = mLatLng.longitude
             var latLonPoint = LatLonPoint(latitude, longitude)
             var query = RegeocodeQuery(latLonPoint, 200f, GeocodeSearch.AMAP)
+            mgeocodeLocationInfo = null
             geocodeSearch.getFromLocationAsyn(query)
 
             var query2 = PoiSearch.Query(null, "", "")
@@ -303,8 +304,9 @@ class SelectionlocationActivity : XBaseActivity<BusinessViewModel>(), AMap.OnMap
                             )
                         }
 
-                        // This is whichever reverse-geocode result arrived last; the query started
-                        // above runs on its own. It is built with isSelect true, so it is
+                        // Cleared when this search started, so this is a reverse-geocode result
+                        // that arrived since (normally this position's); if the POI results come
+                        // first there is none. It is built with isSelect true, so it is
                         // preselected in the list.
                         if (mgeocodeLocationInfo != null) {
                             mLocationList.add(
