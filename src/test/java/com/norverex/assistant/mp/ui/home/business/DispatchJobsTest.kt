@@ -367,7 +367,7 @@ class DispatchJobsTest {
 
     @Test
     fun theDriversReturnOfAnOrderWithOnlyALoadPointListsItsTrip() {
-        HomeRecords.submit("/blade-work/V3/depatchvehicle/submit", """{"id":"d-e4","settleType":"2",
+        HomeRecords.submit("/blade-work/V3/depatchvehicle/submit", """{"id":"d-e4","settleType":"2","settleMode":"1",
             "customerName":"北湖料场","startTime":"${LocalDate.now()} 00:10:00","deadlineTime":"${LocalDate.now()} 23:50:00",
             "otherCusts":[{"customerType":3,"customerId":"c-d-e4-1","customerName":"北湖料场"}],
             "depatchVehicleDtls":[{"vehicleId":"d-e4-car","vehicleNo":"京R2E04","driverId":"${MateApplication.userId}","driverName":"管理员"}]}""")

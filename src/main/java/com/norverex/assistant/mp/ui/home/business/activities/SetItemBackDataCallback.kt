@@ -153,7 +153,7 @@ class SetItemBackDataCallback(
                             )
                             // Flags the dispatch customer matching this row's load customer as
                             // isHave = true; only the first match is flagged.
-                            for (customer in mLoadCustomers!!) {
+                            for (customer in mLoadCustomers.orEmpty()) {
                                 if (driverBakData.loadCustomer!!.customerId == customer.customerId) {
                                     customer.isHave = true
                                     break
@@ -166,16 +166,16 @@ class SetItemBackDataCallback(
                                     mDataUnLoadCustomer[0].toJson(),
                                     OtherCustomer::class.java
                                 )
-                            for (customer in mLoadCustomers!!) {
-                                if (driverBakData.loadCustomer?.customerId == customer.customerId) {
+                            for (customer in mUnLoadCustomers.orEmpty()) {
+                                if (driverBakData.unLoadCustomer?.customerId == customer.customerId) {
                                     customer.isHave = true
                                     break
                                 }
                             }
                         } else {
                             // With settleMode "1", a row with no saved unload customer falls back
-                            // to the dispatch's first unload customer.
-                            if (item.settleMode == "1") {
+                            // to the dispatch's first unload customer, when the dispatch has one.
+                            if (item.settleMode == "1" && mUnLoadCustomers != null) {
                                 driverBakData.unLoadCustomer =
                                     Gson().fromJson(
                                         mUnLoadCustomers!![0].toJson(),
