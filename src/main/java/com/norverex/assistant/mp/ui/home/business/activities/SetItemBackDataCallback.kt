@@ -25,9 +25,9 @@ class SetItemBackDataCallback(
             val mapList = item.otherCusts!!.groupBy { it.customerType }
             // customer type 3: load customers, 4: unload customers
             var mLoadCustomers: MutableList<OtherCustomer>? =
-                mapList[3] as MutableList<OtherCustomer>
+                mapList[3] as MutableList<OtherCustomer>?
             var mUnLoadCustomers: MutableList<OtherCustomer>? =
-                mapList[4] as MutableList<OtherCustomer>
+                mapList[4] as MutableList<OtherCustomer>?
             if (mLoadCustomers != null && mLoadCustomers.isNotEmpty()) {
                 // From here on each list holds at most its first customer, so every loop below
                 // that walks one of these lists adds at most one row.
@@ -153,7 +153,7 @@ class SetItemBackDataCallback(
                             )
                             // Flags the dispatch customer matching this row's load customer as
                             // isHave = true; only the first match is flagged.
-                            for (customer in mLoadCustomers!!) {
+                            for (customer in mLoadCustomers.orEmpty()) {
                                 if (driverBakData.loadCustomer!!.customerId == customer.customerId) {
                                     customer.isHave = true
                                     break
@@ -166,16 +166,16 @@ class SetItemBackDataCallback(
                                     mDataUnLoadCustomer[0].toJson(),
                                     OtherCustomer::class.java
                                 )
-                            for (customer in mLoadCustomers!!) {
-                                if (driverBakData.loadCustomer?.customerId == customer.customerId) {
+                            for (customer in mUnLoadCustomers.orEmpty()) {
+                                if (driverBakData.unLoadCustomer?.customerId == customer.customerId) {
                                     customer.isHave = true
                                     break
                                 }
                             }
                         } else {
                             // With settleMode "1", a row with no saved unload customer falls back
-                            // to the dispatch's first unload customer.
-                            if (item.settleMode == "1") {
+                            // to the dispatch's first unload customer, when the dispatch has one.
+                            if (item.settleMode == "1" && mUnLoadCustomers != null) {
                                 driverBakData.unLoadCustomer =
                                     Gson().fromJson(
                                         mUnLoadCustomers!![0].toJson(),
