@@ -363,22 +363,12 @@ class DispatchJobsTest {
         row(page.requireView().findViewById(R.id.rv_only_recycler), at).findViewById<View>(R.id.tv_arrows).performClick()
         val trips = TestBackend.await { page.mAdapter.data[at].mDriverBakDataList?.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("北湖料场" to null), trips.map { it.loadCustomer?.customerName to it.unLoadCustomer?.customerName })
-    }
 
-    @Test
-    fun theDriversReturnOfAnOrderWithOnlyALoadPointListsItsTrip() {
-        HomeRecords.submit("/blade-work/V3/depatchvehicle/submit", """{"id":"d-e4","settleType":"2","settleMode":"1",
-            "customerName":"北湖料场","startTime":"${LocalDate.now()} 00:10:00","deadlineTime":"${LocalDate.now()} 23:50:00",
-            "otherCusts":[{"customerType":3,"customerId":"c-d-e4-1","customerName":"北湖料场"}],
-            "depatchVehicleDtls":[{"vehicleId":"d-e4-car","vehicleNo":"京R2E04","driverId":"${MateApplication.userId}","driverName":"管理员"}]}""")
-        HomeRecords.read("/blade-work/depatchvelbakdriver/load?depatchVehicleId=d-e4-d-e4-car&customerId=c-d-e4-1&netWeight=20" +
-            "&time=${LocalDate.now()}%2008:00:00")
-
-        openVehicle("d-e4")
-        // Its row loads the trips as it is shown, as a tap on its arrow does.
+        // The driver's return screen (业务 → 派车管理 → its vehicle) loads the same trip as its row is shown.
+        openVehicle("d-e2")
         val back = start(HomeRecords.awaitStarted(DriverBackActivity::class.java), DriverBackActivity::class.java)
-        val trips = TestBackend.await { (back.mAdapter.data.firstOrNull()?.mDriverBakDataList as List<DriverBakData>?)?.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf("北湖料场" to null), trips.map { it.loadCustomer?.customerName to it.unLoadCustomer?.customerName })
+        val backTrips = TestBackend.await { (back.mAdapter.data.firstOrNull()?.mDriverBakDataList as List<DriverBakData>?)?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("北湖料场" to null), backTrips.map { it.loadCustomer?.customerName to it.unLoadCustomer?.customerName })
     }
 
     @Test
