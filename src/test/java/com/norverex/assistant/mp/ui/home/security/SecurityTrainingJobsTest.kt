@@ -49,6 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 
 /**
@@ -145,6 +146,18 @@ class SecurityTrainingJobsTest {
         assertEquals(listOf("9104", "9105", "9106"), trainees.map { it.userId }.sorted())
         val months = (open(inner, trainees.indexOfFirst { it.userId == "9104" }).adapter as BaseQuickAdapter<*, *>).data
         assertEquals(listOf(SimpleDateFormat("yyyy-MM").format(Date()) to "1"), months.map { (it as SafeListBean).dateStr to it.signTotal })
+
+        // A quarter picked a year back: the left arrow goes on to the quarter before it.
+        val date = stats.requireView().findViewById<TextView>(R.id.textview_date)
+        date.performClick()
+        val picker = TestBackend.await { (screen.supportFragmentManager.findFragmentByTag("All") as DialogFragment?)?.dialog }
+        val year = views(picker.window!!.decorView, NumberPicker::class.java).first()
+        shadowOf(year).onValueChangeListener.onValueChange(year, year.value, year.value - 1)
+        views(picker.window!!.decorView, TextView::class.java).first { it.text == "确定" }.performClick()
+        Thread.sleep(1000) // the arrows take one tap a second
+        stats.requireView().findViewById<View>(R.id.linearLayout_left).performClick()
+        val before = Calendar.getInstance().apply { add(Calendar.YEAR, -1); add(Calendar.MONTH, -3) }
+        assertEquals("${before.get(Calendar.YEAR)}年第${before.get(Calendar.MONTH) / 3 + 1}季度", date.text.toString())
     }
 
     /** The driver's training screen, with a location fix at the training site. */

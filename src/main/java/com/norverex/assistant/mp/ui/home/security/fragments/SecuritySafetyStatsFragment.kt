@@ -12,7 +12,6 @@ import com.norverex.assistant.mp.data.api.apis.LuYunServiceApi
 import com.norverex.assistant.mp.data.datas.SafeListBean
 import com.norverex.assistant.mp.data.datas.SafeListBean_Top
 import com.norverex.assistant.mp.ui.base.BaseAbstractAdapter
-import com.norverex.assistant.mp.ui.base.BaseFragment
 import com.norverex.assistant.mp.ui.base.XBaseFragment
 import com.norverex.assistant.mp.ui.home.security.SecurityViewModel
 import com.norverex.assistant.mp.ui.home.security.activitys.SecurityTrainingDetailsActivity
@@ -242,13 +241,7 @@ class SecuritySafetyStatsFragment : XBaseFragment<SecurityViewModel>() {
                 showTimePicketPickerYearQuarter(
                     textview_date,
                     dateType,
-                    object : BaseFragment.PickerListener {
-                        // The picked time argument is not used. initData reads the period back
-                        // from textview_date's text and tag.
-                        override fun OnReault(time: String) {
-                            initData()
-                        }
-                    }
+                    DateTypePickerListener(this)
                 )
             }
         }
