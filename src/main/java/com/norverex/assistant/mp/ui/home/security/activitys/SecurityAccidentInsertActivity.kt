@@ -654,8 +654,8 @@ class SecurityAccidentInsertActivity : XBaseActivity<SecurityViewModel>(), OnDat
         hashMap["ifInjuryDeath"] = youwushangwang
         hashMap["injurySum"] = findViewById<EditText>(R.id.EditText_shaoushang).text.toString()
         hashMap["deathSum"] = findViewById<EditText>(R.id.EditText_siwang).text.toString()
-        // Only the joined URL string held in list3 slot 1 is submitted as the photo field.
-        hashMap["accidentsPhotoUrl1"] = mSmartRefreshBean.list3[1].toString()
+        // The joined URL strings of all four slots in list3 are submitted as the one photo field.
+        hashMap["accidentsPhotoUrl1"] = mSmartRefreshBean.list3.filter { it.isNotEmpty() }.joinToString(",")
         hashMap["accidentsDesFile"] = ""
         hashMap["accidentLiability"] = findViewById<TextView>(R.id.textview_zeren).tag.toString()
         hashMap["accidentsDes"] = findViewById<EditText>(R.id.EditText_jingguo).text.toString()//事故发生经过
