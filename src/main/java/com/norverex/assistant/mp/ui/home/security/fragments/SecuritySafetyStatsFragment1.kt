@@ -360,10 +360,12 @@ class SecuritySafetyStatsFragment1 : XBaseFragment<SecurityViewModel>() {
         } else {
             time = Utils.getTimeString(System.currentTimeMillis(), "yyyy-MM")
         }
-        // The request is only made for ADMIN users.
+        // The request is only made for ADMIN users; for others the dialog is closed again.
         getApplicationUserType().let {
             if (it == UserType.ADMIN) {
                 mViewModel.checkProessPXTJFX(dateType.toString(), time)
+            } else {
+                dismissProgressDialog()
             }
         }
     }
@@ -373,6 +375,8 @@ class SecuritySafetyStatsFragment1 : XBaseFragment<SecurityViewModel>() {
         getApplicationUserType().let {
             if (it == UserType.ADMIN) {
                 mViewModel.checkProessPXTJFX(dateType.toString(), dateTime)
+            } else {
+                dismissProgressDialog()
             }
         }
     }
