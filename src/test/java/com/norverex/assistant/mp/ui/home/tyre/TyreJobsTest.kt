@@ -18,10 +18,13 @@ import com.norverex.assistant.mp.data.datas.AmountWithTypeAndDV
 import com.norverex.assistant.mp.data.datas.Vel4
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessProcessInitActivity
 import com.norverex.assistant.mp.ui.home.security.activitys.SelectVehicleAndGuaActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.ui.home.HomeRecords
+import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreInsertActivityCaptain
+import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreInsertActivityNew
 import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreMainActivity
 import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreSelectModeActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -244,5 +247,25 @@ class TyreJobsTest {
         chooseFirstTyre(select)
         select.findViewById<TextView>(R.id.tv_submit).performClick()
         assertEquals(listOf("T-R44-C"), awaitTyreStart().mListDataSubmit.map { it.num })
+    }
+
+    @Test
+    fun captainsTyreRowsKeepTheirOwnFeesWhenBoundAgain() {
+        // The six wheels' rows of the captain's reimbursement form, laid out whole as in its scrolling page.
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }
+        host.setContentView(list)
+        val rows = (1..6).map { TyreInsertActivityNew.TyreInsertData(tireCoordinate = "轮$it", repairPrice = it * 10.0) }
+        val adapter = TyreInsertActivityCaptain.MyAdapter().apply { setData(rows, TextView(host)); setNewData(rows) }
+        list.adapter = adapter
+        val layOut = {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            list.layout(0, 0, 1080, list.measuredHeight)
+        }
+        layOut()
+        // As a chosen stock tyre or a picked repair item binds the rows again (to other row views).
+        adapter.notifyDataSetChanged()
+        layOut()
+        assertEquals((1..6).map { it * 10.0 }, rows.map { it.repairPrice })
     }
 }

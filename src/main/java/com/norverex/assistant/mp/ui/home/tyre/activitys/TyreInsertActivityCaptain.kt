@@ -638,6 +638,8 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
             val tv_wxxm_new = helper.getView<TextView>(R.id.tv_wxxm)
             val iv_img = helper.getView<ImageView>(R.id.iv_img)
             val et_yuanyin = helper.getView<EditText>(R.id.et_yuanyin)
+            listOf(et_ltpp_new, et_gys_new, et_ltxh_new, et_ltdj_new, et_gxbh, et_wxfy_new, et_yuanyin)
+                .forEach { v -> (v.tag as? TextWatcher)?.let { v.removeTextChangedListener(it) } }
             // A loaded "Old" value locks its field: it is copied into the working fields and the
             // view is disabled. Empty "Old" values leave the field editable and bound to the
             // working value.
@@ -865,7 +867,7 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
                     TyreSelectActivity.SELECT_TYRE_REQUESTCODE
                 )
             })
-            et_yuanyin.addTextChangedListener(object : TextWatcher {
+            et_yuanyin.watch(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -886,7 +888,7 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
                 }
 
             })
-            et_gxbh.addTextChangedListener(object : TextWatcher {
+            et_gxbh.watch(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -907,7 +909,7 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
                 }
 
             })
-            et_ltpp_new.addTextChangedListener(object : TextWatcher {
+            et_ltpp_new.watch(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -928,7 +930,7 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
                 }
 
             })
-            et_ltxh_new.addTextChangedListener(object : TextWatcher {
+            et_ltxh_new.watch(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -949,7 +951,7 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
                 }
 
             })
-            et_gys_new.addTextChangedListener(object : TextWatcher {
+            et_gys_new.watch(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -970,7 +972,7 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
                 }
 
             })
-            et_wxfy_new.addTextChangedListener(object : TextWatcher {
+            et_wxfy_new.watch(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -1005,7 +1007,7 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
                 }
 
             })
-            et_ltdj_new.addTextChangedListener(object : TextWatcher {
+            et_ltdj_new.watch(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -1037,6 +1039,11 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
                 }
 
             })
+        }
+
+        private fun EditText.watch(watcher: TextWatcher) {
+            tag = watcher
+            addTextChangedListener(watcher)
         }
 
         //        打开图片选择器
