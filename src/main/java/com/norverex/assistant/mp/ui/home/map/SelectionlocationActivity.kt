@@ -510,7 +510,7 @@ class SelectionlocationActivity : XBaseActivity<BusinessViewModel>(), AMap.OnMap
 
 
     override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
-        if (regeocodeResult == null) return
+        if (regeocodeResult == null || rCode != REQUEST_SUC || regeocodeResult.regeocodeAddress == null) return
         val addressComponent = regeocodeResult.regeocodeAddress
         val formatAddress = addressComponent.formatAddress
         LogUtils.d("完整地址----------$formatAddress")

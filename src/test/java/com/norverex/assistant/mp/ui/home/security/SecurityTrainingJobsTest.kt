@@ -240,6 +240,14 @@ class SecurityTrainingJobsTest {
         form.findViewById<EditText>(R.id.EditText_peixunzhuti).setText("隧道行车安全培训")
         // The place and the trainees come back from the pickers the form opens.
         form.findViewById<View>(R.id.imageView_location).performClick()
+        // At a fix the map can't name (Robolectric's geocoder knows no address) the picker offers no empty address.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER)
+            .apply { latitude = 30.25; longitude = 120.17; time = System.currentTimeMillis() })
+        val picker = opened(SelectionlocationActivity::class.java)
+        TestBackend.await { picker.myLatitude.takeIf { it != 0.0 } }
+        picker.findViewById<View>(R.id.tv_submit).performClick()
+        assertEquals("请选择地址", ShadowToast.getTextOfLatestToast())
         shadowOf(form).receiveResult(Intent(form, SelectionlocationActivity::class.java), Activity.RESULT_OK, Intent()
             .putExtra("key_location_address_string", "杭州市车队会议室").putExtra("key_location_latitude", "30.25,120.17")
             .putExtra("latitude", "30.25").putExtra("longitude", "120.17"))
