@@ -251,6 +251,10 @@ class InspectJobsTest {
             .putExtra("deptId", dept).putExtra("vehicleId", car).putExtra("name", "鄂A882")
         val details = Robolectric.buildActivity(InspectStatsDetailsActivity::class.java, day).setup().get()
         assertEquals(listOf(taken), TestBackend.await { details.mAdapter.data.takeIf { it.isNotEmpty() } }.map { it.id })
+        // A day given as month-day is one of this year.
+        val monthDay = Robolectric.buildActivity(InspectStatsDetailsActivity::class.java,
+            Intent(day).putExtra("issusTime", LocalDate.now().toString().substring(5))).setup().get()
+        assertEquals(listOf(taken), TestBackend.await { monthDay.mAdapter.data.takeIf { it.isNotEmpty() } }.map { it.id })
     }
 
     @Test

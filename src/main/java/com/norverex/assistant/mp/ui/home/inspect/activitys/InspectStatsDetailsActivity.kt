@@ -131,10 +131,10 @@ class InspectStatsDetailsActivity : XBaseActivity<InspectViewModel>() {
 
     private fun initData() {
         showProgressDialog()
-        // A five-character issusTime is sent with "2020-" in front. Any other value is sent
-        // unchanged.
+        // A five-character issusTime (MM-dd) is sent with the current year in front. Any other
+        // value is sent unchanged.
         if (issusTime != null && issusTime!!.length == 5) {
-            time = "2020-" + issusTime
+            time = Utils.getTimeString(System.currentTimeMillis(), "yyyy") + "-" + issusTime
             Log.e("isssssd", time)
             Log.e("isssssd", time.length.toString() + "")
             mViewModel.checkProcessTJFXVDay(vehicleId!!, time, current, size)
