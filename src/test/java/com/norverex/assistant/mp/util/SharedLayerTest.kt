@@ -1,23 +1,29 @@
 package com.norverex.assistant.mp.util
 
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.data.api.apis.LuYunServiceApi
 import com.norverex.assistant.mp.data.origin.LuYunResponseCommonConfig
 import com.norverex.assistant.mp.ext.executeResponse
 import com.norverex.assistant.mp.util.okhttp.CallBackUtil
 import com.norverex.assistant.mp.util.okhttp.OkhttpUtil
+import com.norverex.assistant.mp.util.view.dialog.CancelllationDialog
 import kotlinx.coroutines.runBlocking
 import okhttp3.Call
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** The shared layer the screens rest on: answer checks, number display, the OkHttp helper. */
+/** The shared layer the screens rest on: answer checks, number display, the OkHttp helper, the confirm dialog. */
 @RunWith(RobolectricTestRunner::class)
 class SharedLayerTest {
 
@@ -76,5 +82,16 @@ class SharedLayerTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(system)
         }
+    }
+
+    @Test
+    fun aConfirmedCancellationDialogReportsOnlyTheConfirmation() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val calls = mutableListOf<String>()
+        CancelllationDialog.showDialog(screen, "确定退出登录?", object : CancelllationDialog.DialogCallBack {
+            override fun onSubmitClick(dialog: Dialog) { calls += "submit" }
+            override fun onCancelClick(dialog: Dialog) { calls += "cancel" }
+        })!!.findViewById<View>(R.id.confirm).performClick()
+        assertEquals(listOf("submit"), calls)
     }
 }

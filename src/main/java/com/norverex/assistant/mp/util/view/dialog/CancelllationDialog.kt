@@ -73,15 +73,15 @@ class CancelllationDialog(
                 ToastUtils.showToastCenter("请勾选同意账号注销协议");
                 return@setOnClickListener
             }
-            // Through the overridden dismiss(), onCancelClick fires before onSubmitClick.
-            dismiss()
+            // super.dismiss() bypasses the overridden dismiss(), so a confirmation reports only
+            // onSubmitClick.
+            super.dismiss()
             mDialogSubmitCallBack.onSubmitClick(this);
         }
     }
 
     /**
-     * Any close that goes through dismiss() reports onCancelClick, including back press and
-     * submit.
+     * Any close that goes through dismiss() reports onCancelClick, including back press.
      */
     override fun dismiss() {
         mDialogSubmitCallBack.onCancelClick(this);
