@@ -96,6 +96,7 @@ class RepairProjectInsertDialog constructor(mContext: Context, list: MutableList
 
             override fun onResponse(response: String) {
                 Log.d("----onResponse----", response)
+                UtilsKotlin.dismissProgressDialog()
                 try {
                     // Reads the first and third components of code_success1 as the code and the
                     // message.
