@@ -1,5 +1,6 @@
 package com.norverex.assistant.mp.ui
 
+import android.view.View
 import com.norverex.assistant.mp.util.LogUtils
 import com.norverex.assistant.mp.util.okhttp.CallBackUtil
 
@@ -38,7 +39,14 @@ internal class ApkDownloadCallback(
         activity.getpri()
     }
 
+    // A failed download takes its notification down, says so and offers the update again.
     override fun  onFailure(call: Call, e: Exception) {
-
+        activity.manager?.cancel(1)
+        activity.showToastMessage("下载失败，请重试")
+        activity.updateDialog?.run {
+            update.isEnabled = true
+            update.text = "更新"
+            ibClose.visibility = View.VISIBLE
+        }
     }
 }

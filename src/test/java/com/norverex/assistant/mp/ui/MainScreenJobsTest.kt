@@ -229,6 +229,12 @@ class MainScreenJobsTest {
         Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
         val dialog = TestBackend.await { ShadowDialog.getLatestDialog() as? UpdateDialog }
         assertTrue(dialog.isShowing)
+
+        // Nothing answers at the update's address: the failed download is told and the update offered again.
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        dialog.update.performClick()
+        TestBackend.await { ShadowToast.showedToast("下载失败，请重试").takeIf { it } }
+        assertEquals("更新" to true, dialog.update.text.toString() to dialog.update.isEnabled)
     }
 
     @Test
