@@ -19,7 +19,10 @@ import java.lang.Thread.UncaughtExceptionHandler
 import java.lang.reflect.UndeclaredThrowableException
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import okhttp3.Call
+import okhttp3.Response
 
 /**
  * Use the shared `instance`. `init` must run before any crash, because `dumpDeviceInfo`
@@ -149,11 +152,18 @@ class CrashHandler : UncaughtExceptionHandler {
         val crashFile = files ?: return
         val url = LuYunServiceApi.BASE_URL + "/blade-log/error/saveErrorfile"
         val params = HashMap<String, Any>()
-        // The upload runs asynchronously. The outcome is only logged and does not delay the
-        // handoff to the default handler.
+        // The upload runs asynchronously and its outcome is only logged; the process ends right
+        // after, so the handoff to the default handler waits up to 3 s for the server's answer.
+        val answered = CountDownLatch(1)
         OkhttpUtil.okHttpUploadFile(url, crashFile, "file", "file", params, UtilsKotlin.getHeaderMap(),object :
             CallBackUtil.CallBackString() {
+            override fun onParseResponse(call: Call, response: Response): String {
+                answered.countDown()
+                return super.onParseResponse(call, response)
+            }
+
             override fun onFailure(call: Call, e: java.lang.Exception) {
+                answered.countDown()
                 Log.e("----onFailure----", e.message.toString())
             }
 
@@ -162,6 +172,7 @@ class CrashHandler : UncaughtExceptionHandler {
 
             }
         })
+        answered.await(3, TimeUnit.SECONDS)
     }
 
     companion object {

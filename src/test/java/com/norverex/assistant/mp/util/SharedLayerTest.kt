@@ -1,9 +1,11 @@
 package com.norverex.assistant.mp.util
 
+import android.os.Environment
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.data.api.apis.LuYunServiceApi
 import com.norverex.assistant.mp.data.origin.LuYunResponseCommonConfig
 import com.norverex.assistant.mp.ext.executeResponse
+import com.norverex.assistant.mp.ui.home.HomeRecords
 import com.norverex.assistant.mp.util.okhttp.CallBackUtil
 import com.norverex.assistant.mp.util.okhttp.OkhttpUtil
 import kotlinx.coroutines.runBlocking
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowEnvironment
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -65,14 +68,21 @@ class SharedLayerTest {
 
     @Test
     fun aCrashOnAThreadWithoutALooperStillReachesTheSystemHandler() {
+        TestBackend.logIn()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val logs = { Regex("\"createTime\"").findAll(HomeRecords.read("/blade-log/error/list")).count() }
+        val before = logs()
         val system = Thread.getDefaultUncaughtExceptionHandler()
         val reached = CountDownLatch(1)
-        Thread.setDefaultUncaughtExceptionHandler { _, _ -> reached.countDown() }
+        var uploaded = -1
+        // The system's handler ends the process: the crash log is on the server by then.
+        Thread.setDefaultUncaughtExceptionHandler { _, _ -> uploaded = logs() - before; reached.countDown() }
         try {
             // As MateApplication installs it, over the system's handler.
             CrashHandler.instance.init(RuntimeEnvironment.getApplication())
             Thread { throw IllegalStateException("crash") }.apply { start(); join() }
             assertTrue(reached.await(5, TimeUnit.SECONDS))
+            assertEquals(1, uploaded)
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(system)
         }
