@@ -111,8 +111,8 @@ class AppSetActivity : XBaseActivity<MyFragViewModel>() {
                 view!!.isOpened = true
                 UserPreference.setSettingBoolean(this@AppSetActivity, SET.Sound, true)
                 // Sound and vibration are always applied as a pair, so the stored vibrate setting
-                // is read back to keep it unchanged.
-                if (UserPreference.getSettingBoolean(this@AppSetActivity, SET.Vibrate)) {
+                // is read back to keep it unchanged (on until first stored, as the switch shows).
+                if (UserPreference.getSettingBoolean2(this@AppSetActivity, SET.Vibrate)) {
                     setSoundAndVibrate(true, true)
                 } else {
                     setSoundAndVibrate(true, false)
@@ -122,7 +122,7 @@ class AppSetActivity : XBaseActivity<MyFragViewModel>() {
             override fun toggleToOff(view: SwitchView?) {
                 view!!.isOpened = false
                 UserPreference.setSettingBoolean(this@AppSetActivity, SET.Sound, false)
-                if (UserPreference.getSettingBoolean(this@AppSetActivity, SET.Vibrate)) {
+                if (UserPreference.getSettingBoolean2(this@AppSetActivity, SET.Vibrate)) {
                     setSoundAndVibrate(false, true)
                 } else {
                     setSoundAndVibrate(false, false)
@@ -136,7 +136,7 @@ class AppSetActivity : XBaseActivity<MyFragViewModel>() {
                 UserPreference.setSettingBoolean(this@AppSetActivity, SET.Vibrate, true)
                 // Mirrors the sound switch: the stored sound setting is kept while vibration
                 // changes.
-                if (UserPreference.getSettingBoolean(this@AppSetActivity, SET.Sound)) {
+                if (UserPreference.getSettingBoolean2(this@AppSetActivity, SET.Sound)) {
                     setSoundAndVibrate(true, true)
                 } else {
                     setSoundAndVibrate(false, true)
@@ -146,7 +146,7 @@ class AppSetActivity : XBaseActivity<MyFragViewModel>() {
             override fun toggleToOff(view: SwitchView?) {
                 view!!.setOpened(false)
                 UserPreference.setSettingBoolean(this@AppSetActivity, SET.Vibrate, false)
-                if (UserPreference.getSettingBoolean(this@AppSetActivity, SET.Sound)) {
+                if (UserPreference.getSettingBoolean2(this@AppSetActivity, SET.Sound)) {
                     setSoundAndVibrate(true, false)
                 } else {
                     setSoundAndVibrate(false, false)
