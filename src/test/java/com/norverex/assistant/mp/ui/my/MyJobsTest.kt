@@ -1,5 +1,6 @@
 package com.norverex.assistant.mp.ui.my
 
+import android.app.NotificationManager
 import android.content.DialogInterface
 import android.view.View
 import android.widget.Button
@@ -206,6 +207,14 @@ class MyJobsTest {
     fun logoutFromSettingsEndsTheSessionAndOpensLogin() {
         TestBackend.logIn()
         val settings = Robolectric.buildActivity(AppSetActivity::class.java).setup().get()
+        // The sound and vibration switches (both on at first) make the notification channel as they show.
+        val channel = { app.getSystemService(NotificationManager::class.java).notificationChannels.single { it.group == "MyGroupId" } }
+        settings.findViewById<View>(R.id.app_set_switch_zhengdong).performClick()
+        assertEquals(true to false, (channel().sound != null) to channel().shouldVibrate())
+        settings.findViewById<View>(R.id.sv_sy).performClick()
+        settings.findViewById<View>(R.id.app_set_switch_zhengdong).performClick()
+        assertEquals(false to true, (channel().sound != null) to channel().shouldVibrate())
+
         settings.findViewById<Button>(R.id.set_login_out).performClick()
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.confirm).performClick()
 

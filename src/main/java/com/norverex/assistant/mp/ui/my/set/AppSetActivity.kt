@@ -240,8 +240,8 @@ class AppSetActivity : XBaseActivity<MyFragViewModel>() {
     }
 
     /**
-     * Below API 26 sound and vibration come from JPush builder defaults; from 26 on only vibration
-     * is set, on a fixed channel id.
+     * Below API 26 sound and vibration come from JPush builder defaults; from 26 on they are set on
+     * a channel of their own for each pair of settings, since a channel keeps what it was created with.
      */
     private fun setSoundAndVibrate(isOpenSound: Boolean, isOpenVibrate: Boolean) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -249,18 +249,21 @@ class AppSetActivity : XBaseActivity<MyFragViewModel>() {
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val groupId = "MyGroupId"
             val groupName = "自定义通知组"
-            // Channel group and channel are created again on every toggle, with the same ids each
-            // time.
+            // The channel group is created again on every toggle, with the same id each time.
             notificationManager.createNotificationChannelGroup(
                 NotificationChannelGroup(groupId, groupName)
             )
-            val channelId = "MyChannelId"
+            val channelId = "MyChannelId_${isOpenSound}_$isOpenVibrate"
+            // The channels of the other settings go, so the group holds only the one in effect.
+            notificationManager.notificationChannels.filter { it.group == groupId && it.id != channelId }
+                .forEach { notificationManager.deleteNotificationChannel(it.id) }
             val channelName = "自定义通知"
             val importance = NotificationManager.IMPORTANCE_HIGH
             val channel = NotificationChannel(channelId, channelName, importance)
             channel.group = groupId
             channel.enableLights(true)
             channel.enableVibration(isOpenVibrate)
+            if (!isOpenSound) channel.setSound(null, null)
             notificationManager.createNotificationChannel(channel)
         } else {
             val builder = BasicPushNotificationBuilder(this)
