@@ -2,11 +2,13 @@ package com.norverex.assistant.mp.ui.my
 
 import android.app.NotificationManager
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -19,6 +21,7 @@ import com.norverex.assistant.mp.ui.MainActivity
 import com.norverex.assistant.mp.ui.adapter.DropDownConfigAdapter
 import com.norverex.assistant.mp.ui.home.HomeRecords
 import com.norverex.assistant.mp.ui.login.activities.LoginActivity
+import com.norverex.assistant.mp.ui.my.integral.activities.IntegralDetailsActivity
 import com.norverex.assistant.mp.ui.my.integral.activities.IntegralHomeActivity
 import com.norverex.assistant.mp.ui.my.join_company.ApplyUserListActivity
 import com.norverex.assistant.mp.ui.my.myinfo.MyInfoActivity
@@ -201,6 +204,27 @@ class MyJobsTest {
         call("/blade-system/integral/submit", """{"uuId":"${MateApplication.UUId}","score":"5","integralTypeStr":"邀请"}""")
         val points = Robolectric.buildActivity(IntegralHomeActivity::class.java).setup().get()
         TestBackend.await { points.findViewById<TextView>(R.id.tv_integral).text.toString().takeIf { it == "15" } }
+    }
+
+    @Test
+    fun pullingTheFirstPointsListLeavesTheInviteesPointsAsTheyAre() {
+        TestBackend.logIn()
+        // Someone the user invited, with eleven awards: a page of ten and one more.
+        val code = Regex("\"code\":\"(\\d+)\"").find(call("/blade-system/invitation/home"))!!.groupValues[1]
+        call("/blade-system/user/submit", """{"realName":"王五","phone":"13900000181","uuId":"u900181","parentCode":"$code"}""")
+        repeat(11) { call("/blade-system/integral/submit", """{"uuId":"u900181","score":"1","integralTypeStr":"签到"}""") }
+        val details = Robolectric.buildActivity(IntegralDetailsActivity::class.java,
+            Intent(app, IntegralDetailsActivity::class.java).putExtra("type", "2")).setup().get()
+        val points = details.mGetPointsPersonFragment
+        TestBackend.await { points.mAdapter2.data.takeIf { it.size == 10 } }
+        HomeRecords.row(points.requireView().findViewById(R.id.rv_data2), 10) // scrolled to its end: the next page
+        TestBackend.await { points.mAdapter2.data.takeIf { it.size == 11 } }
+
+        // Pulled down, the first list reloads itself only: the invitees' list keeps its eleven rows.
+        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (pull.get(points.requireView().findViewById(R.id.swipe_refresh_layout1)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        repeat(10) { Thread.sleep(100); settle() }
+        assertEquals(11, points.mAdapter2.data.size)
     }
 
     @Test

@@ -134,14 +134,14 @@ class GetPointsPersonFragment: XBaseFragment<MyFragViewModel>() {
         // appends instead of replacing.
         mAdapter1.setOnLoadMoreListener({
             current1++
-            initData()
+            initData0()
         }, requireView().findViewById<RecyclerView>(R.id.rv_data1)) // 设置加载更多监听器
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout1).setColorSchemeColors(resources.getColor(R.color.blue))
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout1).setOnRefreshListener {
             // Resetting to page 1 makes the observer replace the rows instead of appending to
             // them.
             current1 = 1
-            initData()
+            initData0()
         }
 
         requireView().findViewById<RecyclerView>(R.id.rv_data2).layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
