@@ -1,11 +1,14 @@
 package com.norverex.assistant.mp.ui.my
 
+import android.app.NotificationManager
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -18,6 +21,7 @@ import com.norverex.assistant.mp.ui.MainActivity
 import com.norverex.assistant.mp.ui.adapter.DropDownConfigAdapter
 import com.norverex.assistant.mp.ui.home.HomeRecords
 import com.norverex.assistant.mp.ui.login.activities.LoginActivity
+import com.norverex.assistant.mp.ui.my.integral.activities.IntegralDetailsActivity
 import com.norverex.assistant.mp.ui.my.integral.activities.IntegralHomeActivity
 import com.norverex.assistant.mp.ui.my.join_company.ApplyUserListActivity
 import com.norverex.assistant.mp.ui.my.myinfo.MyInfoActivity
@@ -203,9 +207,38 @@ class MyJobsTest {
     }
 
     @Test
+    fun pullingTheFirstPointsListLeavesTheInviteesPointsAsTheyAre() {
+        TestBackend.logIn()
+        // Someone the user invited, with eleven awards: a page of ten and one more.
+        val code = Regex("\"code\":\"(\\d+)\"").find(call("/blade-system/invitation/home"))!!.groupValues[1]
+        call("/blade-system/user/submit", """{"realName":"王五","phone":"13900000181","uuId":"u900181","parentCode":"$code"}""")
+        repeat(11) { call("/blade-system/integral/submit", """{"uuId":"u900181","score":"1","integralTypeStr":"签到"}""") }
+        val details = Robolectric.buildActivity(IntegralDetailsActivity::class.java,
+            Intent(app, IntegralDetailsActivity::class.java).putExtra("type", "2")).setup().get()
+        val points = details.mGetPointsPersonFragment
+        TestBackend.await { points.mAdapter2.data.takeIf { it.size == 10 } }
+        HomeRecords.row(points.requireView().findViewById(R.id.rv_data2), 10) // scrolled to its end: the next page
+        TestBackend.await { points.mAdapter2.data.takeIf { it.size == 11 } }
+
+        // Pulled down, the first list reloads itself only: the invitees' list keeps its eleven rows.
+        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (pull.get(points.requireView().findViewById(R.id.swipe_refresh_layout1)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        repeat(10) { Thread.sleep(100); settle() }
+        assertEquals(11, points.mAdapter2.data.size)
+    }
+
+    @Test
     fun logoutFromSettingsEndsTheSessionAndOpensLogin() {
         TestBackend.logIn()
         val settings = Robolectric.buildActivity(AppSetActivity::class.java).setup().get()
+        // The sound and vibration switches (both on at first) make the notification channel as they show.
+        val channel = { app.getSystemService(NotificationManager::class.java).notificationChannels.single { it.group == "MyGroupId" } }
+        settings.findViewById<View>(R.id.app_set_switch_zhengdong).performClick()
+        assertEquals(true to false, (channel().sound != null) to channel().shouldVibrate())
+        settings.findViewById<View>(R.id.sv_sy).performClick()
+        settings.findViewById<View>(R.id.app_set_switch_zhengdong).performClick()
+        assertEquals(false to true, (channel().sound != null) to channel().shouldVibrate())
+
         settings.findViewById<Button>(R.id.set_login_out).performClick()
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.confirm).performClick()
 

@@ -111,8 +111,8 @@ class AppSetActivity : XBaseActivity<MyFragViewModel>() {
                 view!!.isOpened = true
                 UserPreference.setSettingBoolean(this@AppSetActivity, SET.Sound, true)
                 // Sound and vibration are always applied as a pair, so the stored vibrate setting
-                // is read back to keep it unchanged.
-                if (UserPreference.getSettingBoolean(this@AppSetActivity, SET.Vibrate)) {
+                // is read back to keep it unchanged (on until first stored, as the switch shows).
+                if (UserPreference.getSettingBoolean2(this@AppSetActivity, SET.Vibrate)) {
                     setSoundAndVibrate(true, true)
                 } else {
                     setSoundAndVibrate(true, false)
@@ -122,7 +122,7 @@ class AppSetActivity : XBaseActivity<MyFragViewModel>() {
             override fun toggleToOff(view: SwitchView?) {
                 view!!.isOpened = false
                 UserPreference.setSettingBoolean(this@AppSetActivity, SET.Sound, false)
-                if (UserPreference.getSettingBoolean(this@AppSetActivity, SET.Vibrate)) {
+                if (UserPreference.getSettingBoolean2(this@AppSetActivity, SET.Vibrate)) {
                     setSoundAndVibrate(false, true)
                 } else {
                     setSoundAndVibrate(false, false)
@@ -136,7 +136,7 @@ class AppSetActivity : XBaseActivity<MyFragViewModel>() {
                 UserPreference.setSettingBoolean(this@AppSetActivity, SET.Vibrate, true)
                 // Mirrors the sound switch: the stored sound setting is kept while vibration
                 // changes.
-                if (UserPreference.getSettingBoolean(this@AppSetActivity, SET.Sound)) {
+                if (UserPreference.getSettingBoolean2(this@AppSetActivity, SET.Sound)) {
                     setSoundAndVibrate(true, true)
                 } else {
                     setSoundAndVibrate(false, true)
@@ -146,7 +146,7 @@ class AppSetActivity : XBaseActivity<MyFragViewModel>() {
             override fun toggleToOff(view: SwitchView?) {
                 view!!.setOpened(false)
                 UserPreference.setSettingBoolean(this@AppSetActivity, SET.Vibrate, false)
-                if (UserPreference.getSettingBoolean(this@AppSetActivity, SET.Sound)) {
+                if (UserPreference.getSettingBoolean2(this@AppSetActivity, SET.Sound)) {
                     setSoundAndVibrate(true, false)
                 } else {
                     setSoundAndVibrate(false, false)
@@ -240,8 +240,8 @@ class AppSetActivity : XBaseActivity<MyFragViewModel>() {
     }
 
     /**
-     * Below API 26 sound and vibration come from JPush builder defaults; from 26 on only vibration
-     * is set, on a fixed channel id.
+     * Below API 26 sound and vibration come from JPush builder defaults; from 26 on they are set on
+     * a channel of their own for each pair of settings, since a channel keeps what it was created with.
      */
     private fun setSoundAndVibrate(isOpenSound: Boolean, isOpenVibrate: Boolean) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -249,18 +249,21 @@ class AppSetActivity : XBaseActivity<MyFragViewModel>() {
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val groupId = "MyGroupId"
             val groupName = "自定义通知组"
-            // Channel group and channel are created again on every toggle, with the same ids each
-            // time.
+            // The channel group is created again on every toggle, with the same id each time.
             notificationManager.createNotificationChannelGroup(
                 NotificationChannelGroup(groupId, groupName)
             )
-            val channelId = "MyChannelId"
+            val channelId = "MyChannelId_${isOpenSound}_$isOpenVibrate"
+            // The channels of the other settings go, so the group holds only the one in effect.
+            notificationManager.notificationChannels.filter { it.group == groupId && it.id != channelId }
+                .forEach { notificationManager.deleteNotificationChannel(it.id) }
             val channelName = "自定义通知"
             val importance = NotificationManager.IMPORTANCE_HIGH
             val channel = NotificationChannel(channelId, channelName, importance)
             channel.group = groupId
             channel.enableLights(true)
             channel.enableVibration(isOpenVibrate)
+            if (!isOpenSound) channel.setSound(null, null)
             notificationManager.createNotificationChannel(channel)
         } else {
             val builder = BasicPushNotificationBuilder(this)
