@@ -241,9 +241,11 @@ class InfoWinAdapter(var mContext: Context, var mListMarkerGPS: MutableList<Moni
         val calStr = LuYunServiceApi.getBASE_URL()+"/blade-gps/gpsonline/locationInfo"+"?lat=$lat&lng=$lng"
         OkhttpUtil.okHttpGet(calStr, HashMap<String, String>(), UtilsKotlin.getHeaderMap(), object : CallBackUtil.CallBackString() {
             override fun onFailure(call: Call, e: Exception) {
+                UtilsKotlin.dismissProgressDialog()
             }
 
             override fun onResponse(response: String) {
+                UtilsKotlin.dismissProgressDialog()
                 try {
                     // Destructuring depends on LatLng11 declaring code first and data second;
                     // reordering its properties breaks this line.

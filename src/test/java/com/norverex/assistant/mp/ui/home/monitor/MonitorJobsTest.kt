@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.ui.MainActivity
@@ -214,6 +215,8 @@ class MonitorJobsTest {
         val window = home.mInfoWinAdapter!!.getInfoWindow(marker)!!
         val place = window.findViewById<TextView>(R.id.tv_wz)
         assertEquals("敦煌市七里镇", TestBackend.await { place.text.toString().takeIf { it.isNotEmpty() } })
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(shadowOf(ShadowDialog.getLatestDialog()).hasBeenDismissed()) // the lookup's spinner
         assertEquals("779-1 鄂A779", window.findViewById<TextView>(R.id.tv_vehicle_no).text.toString())
     }
 
