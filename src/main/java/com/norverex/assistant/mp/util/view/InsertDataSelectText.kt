@@ -550,7 +550,7 @@ class InsertDataSelectText : TextView {
                                     //计算台班金额
                                     for (k in listItem!!) {
                                         if (k.code == "price" && k.text != null && k.text!!.isNotEmpty() && k.text != "") {
-                                            val price = k.text!!.toInt()
+                                            val price = k.text!!.toDouble()
                                             // All rows are scanned at each level, so with several
                                             // price or quantity rows every pairing is written and
                                             // the last pair decides the amount.
@@ -576,7 +576,7 @@ class InsertDataSelectText : TextView {
                                     //计算趟金额
                                     for (k in listItem!!) {
                                         if (k.code == "price" && k.text != null && k.text!!.isNotEmpty() && k.text != "") {
-                                            val price = k.text!!.toInt()
+                                            val price = k.text!!.toDouble()
                                             for (k2 in listItem!!) {
                                                 if (k2.code == "vehicleNum" && k2.text != null && k2.text!!.isNotEmpty() && k2.text != "") {
                                                     val transportMun = k2.text!!.toDouble()
