@@ -473,7 +473,7 @@ class InsertDataSelectText : TextView {
                                         while (e.hasNext()) {
                                             val it: ModelForm = e.next()
                                             //台班数量
-                                            if (it.code == "price" || it.name == "台班数量") {
+                                            if (it.name == "台班数量") {
                                                 indexList[posi] = it
                                                 e.remove()
                                             }

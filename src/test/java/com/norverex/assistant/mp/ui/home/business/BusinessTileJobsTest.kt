@@ -124,10 +124,14 @@ class BusinessTileJobsTest {
         assertEquals("客户名称不能为空", ShadowToast.getTextOfLatestToast())
         at("customerName").findViewById<View>(R.id.tv_select).performClick()
         pick("岭南石场")
+        at("price").findViewById<EditText>(R.id.et_data).setText("380.5")
+        at("transportMun").findViewById<EditText>(R.id.et_data).setText("800")
+        // Settled by quantity, the amount is the price times the quantity.
+        at("settleType").findViewById<View>(R.id.tv_select).performClick()
+        pick("按量结算")
+        assertEquals("304400", form.mAdapter.data.first { it.code == "amount" }.text)
         at("settleType").findViewById<View>(R.id.tv_select).performClick()
         pick("按趟结算")
-        at("price").findViewById<EditText>(R.id.et_data).setText("380")
-        at("transportMun").findViewById<EditText>(R.id.et_data).setText("800")
         at("vehicleNum").findViewById<EditText>(R.id.et_data).setText("30")
         form.findViewById<View>(R.id.tv_submit).performClick()
         TestBackend.await { form.isFinishing.takeIf { it } }
