@@ -122,9 +122,11 @@ class UtilsKotlin {
         }
 
         /**
-         * 隐藏进度条方法
+         * 隐藏进度条方法. A show that is still pending (posted with its delay) is cancelled too,
+         * so an answer that comes first leaves no spinner behind.
          */
         fun dismissProgressDialog() {
+            if (progressDialog != null) CustomProgressDialog.disminss()
             progressDialog?.dismiss()
             progressDialog = null
         }

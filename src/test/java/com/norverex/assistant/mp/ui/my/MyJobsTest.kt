@@ -211,7 +211,7 @@ class MyJobsTest {
         TestBackend.logIn()
         // Someone the user invited, with eleven awards: a page of ten and one more.
         val code = Regex("\"code\":\"(\\d+)\"").find(call("/blade-system/invitation/home"))!!.groupValues[1]
-        call("/blade-system/user/submit", """{"realName":"王五","phone":"13900000181","uuId":"u900181","parentCode":"$code"}""")
+        call("/blade-system/user/submit", """{"realName":"王五","phone":"13900000181","uuId":"u900181","parentCode":"$code","deptId":"10"}""")
         repeat(11) { call("/blade-system/integral/submit", """{"uuId":"u900181","score":"1","integralTypeStr":"签到"}""") }
         val details = Robolectric.buildActivity(IntegralDetailsActivity::class.java,
             Intent(app, IntegralDetailsActivity::class.java).putExtra("type", "2")).setup().get()

@@ -31,6 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import com.norverex.assistant.mp.util.UtilsKotlin
+import com.norverex.assistant.mp.util.view.dialog.CustomProgressDialog
 import org.robolectric.shadows.ShadowLooper
 import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.ui.MainActivity
@@ -212,11 +214,12 @@ class MonitorJobsTest {
             home.listVehicleMarkers.firstOrNull { it.snippet == vehicle }
         }
         home.markerClickListener.onMarkerClick(marker)
+        UtilsKotlin.dismissProgressDialog() // none left over from an earlier test
         val window = home.mInfoWinAdapter!!.getInfoWindow(marker)!!
         val place = window.findViewById<TextView>(R.id.tv_wz)
         assertEquals("敦煌市七里镇", TestBackend.await { place.text.toString().takeIf { it.isNotEmpty() } })
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertTrue(shadowOf(ShadowDialog.getLatestDialog()).hasBeenDismissed()) // the lookup's spinner
+        assertTrue(ShadowDialog.getShownDialogs().filterIsInstance<CustomProgressDialog>().none { it.isShowing }) // the lookup's spinner
         assertEquals("779-1 鄂A779", window.findViewById<TextView>(R.id.tv_vehicle_no).text.toString())
     }
 
