@@ -1041,11 +1041,6 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
             })
         }
 
-        private fun EditText.watch(watcher: TextWatcher) {
-            tag = watcher
-            addTextChangedListener(watcher)
-        }
-
         //        打开图片选择器
         fun openImageSelector(activity: Activity) {
             // One image exactly (min and max 1). The result comes back to the activity's

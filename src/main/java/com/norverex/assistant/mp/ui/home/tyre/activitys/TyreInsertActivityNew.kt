@@ -575,11 +575,6 @@ class TyreInsertActivityNew : XBaseActivity<TyreViewModel>() {
 
         }
 
-        private fun EditText.watch(watcher: TextWatcher) {
-            tag = watcher
-            addTextChangedListener(watcher)
-        }
-
         fun openImageSelector(activity: Activity) {
             PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage()) // 图片
@@ -774,4 +769,10 @@ class TyreInsertActivityNew : XBaseActivity<TyreViewModel>() {
     )
 
 
+}
+
+/** Adds the watcher and keeps it in the view's tag, so a row bound again can remove it first. */
+internal fun EditText.watch(watcher: TextWatcher) {
+    tag = watcher
+    addTextChangedListener(watcher)
 }
