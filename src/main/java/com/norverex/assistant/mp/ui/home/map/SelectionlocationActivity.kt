@@ -213,6 +213,7 @@ class SelectionlocationActivity : XBaseActivity<BusinessViewModel>(), AMap.OnMap
                             mAMap.myLocationStyle = myLocationStyle
                             mAMap.isMyLocationEnabled = true
 
+                            mlocationClient?.onDestroy()
                             mlocationClient = AMapLocationClient(this@SelectionlocationActivity)
                             mLocationOption = AMapLocationClientOption()
 
@@ -358,6 +359,7 @@ class SelectionlocationActivity : XBaseActivity<BusinessViewModel>(), AMap.OnMap
                         mAMap.myLocationStyle = myLocationStyle
                         mAMap.isMyLocationEnabled = true
 
+                        mlocationClient?.onDestroy()
                         mlocationClient = AMapLocationClient(this@SelectionlocationActivity)
                         mLocationOption = AMapLocationClientOption()
 

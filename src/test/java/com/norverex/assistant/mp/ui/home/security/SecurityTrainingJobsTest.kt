@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -17,6 +18,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norverex.assistant.mp.MateApplication
 import com.norverex.assistant.mp.R
@@ -49,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Calendar
 import java.util.Date
 
@@ -261,6 +264,13 @@ class SecurityTrainingJobsTest {
         TestBackend.await { picker.myLatitude.takeIf { it != 0.0 } }
         picker.findViewById<View>(R.id.tv_submit).performClick()
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast())
+        // A my-location tap replaces the locating client; once the picker pauses, none keeps locating.
+        picker.findViewById<View>(R.id.iv_my_location).performClick()
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(picker)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER)
+            .apply { latitude = 31.0; longitude = 121.0; time = System.currentTimeMillis() + 1 })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(30.25, picker.myLatitude, 0.0)
         shadowOf(form).receiveResult(Intent(form, SelectionlocationActivity::class.java), Activity.RESULT_OK, Intent()
             .putExtra("key_location_address_string", "杭州市车队会议室").putExtra("key_location_latitude", "30.25,120.17")
             .putExtra("latitude", "30.25").putExtra("longitude", "120.17"))

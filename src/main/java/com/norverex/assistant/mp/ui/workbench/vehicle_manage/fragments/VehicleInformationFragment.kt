@@ -1398,7 +1398,7 @@ class VehicleInformationFragment : XBaseFragment<VehicleViewModel>() {
                         e.printStackTrace()
                     }
 
-                    val list = jsonObject["lottery"] as List<Map<String, Any>>
+                    val list = jsonObject["lottery"] as? List<Map<String, Any>>
                 }
             })
     }
