@@ -457,7 +457,7 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
 
     private fun initView() {
         // The Activity title comes from the title extra. submintData compares title with 合同录入 to
-        // decide whether the insurance request is sent.
+        // decide whether the insurance request or the process start is sent.
         title = titleName
         mAdapter.category = category!!
         findViewById<RecyclerView>(R.id.rv_insert).layoutManager =
@@ -914,7 +914,8 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
             mProcessInitData.userList.clear()
             mProcessInitData.userList.add(mUser3!!)
         }
-        // Only titles other than 合同录入 build and send the insurance payload.
+        // Titles other than 合同录入 build and send the insurance payload; 合同录入 starts the
+        // process with mProcessInitData.
         if (title != "合同录入") {
             val processInitDataList=ArrayList<HashMap<String?,Any?>>()
             // Each top-level row gives one map of each child's code to its text, plus "insureDlt".
@@ -966,6 +967,8 @@ class BusinessProcessInitActivity_New : XBaseActivity<BusinessViewModel>() {
             }
             Log.e("dqwrefewrqwe",processInitDataList.toString())
             mViewModel.dataBaoxianInsert(processInitDataList)
+        } else {
+            mViewModel.dataInsert(mProcessInitData)
         }
     }
 

@@ -30,6 +30,8 @@ import com.norverex.assistant.mp.ui.home.business.activities.BusinessContractSav
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchAdminSelectVehicleActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchBackManageActivityNew
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchCreateActivity
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchInsertActivityNew
+import com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchSelectOtherCustomerActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessDispatchStatsActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessMainActivity
 import com.norverex.assistant.mp.ui.home.business.activities.BusinessMoneyBackDetailActivity
@@ -188,6 +190,17 @@ class BusinessTileJobsTest {
         TestBackend.await { screen.activity_textview_date().text.toString().takeIf { it == LocalDate.now().toString() } }
         screen.findViewById<View>(R.id.ll_pcgl).performClick()
         val stats = next(BusinessDispatchStatsActivity::class.java)
+        // 单据录入: the customer picked for a pay row is written to that row.
+        stats.findViewById<View>(R.id.tv_submit_back2).performClick()
+        val entry = next(BusinessDispatchInsertActivityNew::class.java)
+        row(entry.findViewById(R.id.rv_pay), 0).findViewById<View>(R.id.tv_select).performClick()
+        val asked = shadowOf(entry).nextStartedActivityForResult.intent
+        val chooser = start(asked, BusinessDispatchSelectOtherCustomerActivity::class.java)
+        val names = chooser.findViewById<RecyclerView>(R.id.rv_customer)
+        row(names, TestBackend.await { (names.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as DictData).name == "白沙码头" }.takeIf { it >= 0 } }).performClick()
+        shadowOf(entry).receiveResult(asked, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        val payRow = row(entry.findViewById(R.id.rv_pay), 0)
+        assertEquals(listOf("白沙码头", "白沙码头料场"), listOf(R.id.et_other_customer, R.id.tv_re_other_customer_location).map { payRow.findViewById<TextView>(it).text.toString() })
         val launch = stats.findViewById<TextView>(R.id.tv_submit_back)
         TestBackend.await { launch.takeIf { it.visibility == View.VISIBLE } }.performClick()
 

@@ -1319,6 +1319,19 @@ class BusinessDispatchInsertActivityNew : XBaseActivity<BusinessViewModel>() {
                     findViewById<TextView>(R.id.tv_dispatch_num).tag =
                         mVehicledatas!!.vehicleDataList.size.toString()
                 }
+                REQUEST_CODE_SELECT_NAME -> {
+                    // The picked customer's id, name and address go to the row recorded when the
+                    // picker was opened.
+                    val customer = CommonConfig.fromJson(data!!.getStringExtra("string_data")!!, OtherCustomer::class.java)
+                    resultItem?.let {
+                        it.customerId = customer.customerId
+                        it.customerName = customer.customerName
+                        it.customerAddress = customer.customerAddress
+                        it.customerAddressName = customer.customerAddressName
+                        myAdapterOtherCustomerPay.notifyDataSetChanged()
+                        myAdapterOtherCustomerOther.notifyDataSetChanged()
+                    }
+                }
                 REQUEST_CODE_POINT_END_AS_LIST -> {
                     val addressString = data!!.getStringExtra("key_location_address_string")
                     val addressLatitude = data!!.getStringExtra("key_location_latitude")

@@ -174,8 +174,8 @@ public class BusinessDispatchInfoFragment extends XBaseFragment<BusinessViewMode
 
             ((TextView) helper.getView(R.id.tv_dispatch_cargo_name)).setText(businessDetailAndProecssContainer.getContractDetailData().getTransportContentName());
 
-            ((TextView) helper.getView(R.id.tv_dispatch_cargo_name)).setText(businessDetailAndProecssContainer.getContractDetailData().getLoadAddressName());
-            ((TextView) helper.getView(R.id.tv_dispatch_cargo_name)).setText(businessDetailAndProecssContainer.getContractDetailData().getUnloadAddressName());
+            ((TextView) helper.getView(R.id.tv_dispatch_load_address)).setText(businessDetailAndProecssContainer.getContractDetailData().getLoadAddressName());
+            ((TextView) helper.getView(R.id.tv_dispatch_unload_address)).setText(businessDetailAndProecssContainer.getContractDetailData().getUnloadAddressName());
 
 
             ((TextView) helper.getView(R.id.tv_dispatch_car_fleet)).setText(item.getFleetNames());
