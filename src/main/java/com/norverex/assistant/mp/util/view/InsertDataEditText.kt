@@ -1263,7 +1263,7 @@ class InsertDataEditText : NoEmojiEditText {
     //查询轮胎码是否已存在
     fun getNetHaveTyre(tyreCode: String, listListener: GetNetOkListener) {
 
-        // Shown before each request.
+        // Shown before each request and dismissed when it answers or fails.
         UtilsKotlin.showProgressDialog(context)
         val url = LuYunServiceApi.BASE_URL + "/blade-stock/procurement/tyreCodeExist"
         val paramMap = HashMap<String, Any>()
@@ -1272,10 +1272,12 @@ class InsertDataEditText : NoEmojiEditText {
         OkhttpUtil.okHttpGet(url, paramMap, UtilsKotlin.getHeaderMap(), object : CallBackUtil.CallBackString() {
             // On failure the listener is not called, so the view's tag keeps its previous value.
             override fun onFailure(call: Call?, e: Exception?) {
+                UtilsKotlin.dismissProgressDialog()
                 e?.printStackTrace()
             }
 
             override fun onResponse(response: String?) {
+                UtilsKotlin.dismissProgressDialog()
                 // A null body is passed on as "".
                 listListener.OnReault(response ?: "")
             }

@@ -624,8 +624,9 @@ class InsertDataSelectText : TextView {
                         }
                     })
                 } else if (itemModelForm!!.code == "specialExpenseCustomer") {//特殊费用关联客户
-                    // The current value is handed to the search dialog; the result updates only
-                    // this row and mOnSelectTextCallBack is not called.
+                    // The current value is handed to the search dialog; the result updates this
+                    // row and, with an expense type chosen, the unit price agreed with the new
+                    // customer. mOnSelectTextCallBack is not called.
                     SearchCustomDialog.showDialog(
                         mActivity,
                         itemModelForm!!.value,
@@ -639,6 +640,19 @@ class InsertDataSelectText : TextView {
                                 itemModelForm!!.text = id
                                 itemModelForm!!.value = name
                                 itemModelForm!!.textView?.text = name
+                                val typeId = listItem!!.lastOrNull { it.code == "specialExpenseTypeId" }?.text
+                                val unitPrice = listItem!!.lastOrNull { it.code == "unitPrice" }
+                                if (unitPrice != null && Utils.isNotNull(id) && Utils.isNotNull(typeId)) {
+                                    CacheDataUtilsKotlin.getCustomerUnitPrice(id, typeId, object : CacheDataUtilsKotlin.CustomerUnitPriceListener {
+                                        override fun OnReault(unitPriceData: CustomerUnitPrice) {
+                                            if (unitPriceData.unitPrice != null) {
+                                                unitPrice.text = unitPriceData.unitPrice
+                                                unitPrice.value = unitPriceData.unitPrice
+                                                unitPrice.textView?.text = unitPriceData.unitPrice
+                                            }
+                                        }
+                                    })
+                                }
                             }
                         })
 

@@ -88,18 +88,24 @@ class SpecialExpensesJobsTest {
         val customer = Regex("\"id\":\"([^\"]+)\"").find(WorkbenchRecords.submit("/blade-work/customer/submit",
             """{"name":"恒达煤业r15","customerShortName":"恒达r15","custCate":5}"""))!!.groupValues[1]
         WorkbenchRecords.submit("/blade-finance/specialExpense/pay/submit", """{"customerId":"$customer","expenseId":"$type","unitPrice":"85"}""")
+        val other = Regex("\"id\":\"([^\"]+)\"").find(WorkbenchRecords.submit("/blade-work/customer/submit",
+            """{"name":"恒达物流r15","customerShortName":"恒达物流r15","custCate":5}"""))!!.groupValues[1]
+        WorkbenchRecords.submit("/blade-finance/specialExpense/pay/submit", """{"customerId":"$other","expenseId":"$type","unitPrice":"90"}""")
         analysis("").findViewById<TextView>(R.id.tv_submit).performClick()
         val next = TestBackend.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         val form = Robolectric.buildActivity(BusinessProcessInitActivity::class.java, next).setup().get()
         val block = TestBackend.await { form.mAdapter.data.firstOrNull { it.type == "list" } }
         row(row(form.findViewById(R.id.rv_insert), 0).findViewById(R.id.rv_form), 0) // the block's rows on screen
         val fields = block.data
-        fields.first { it.code == "specialExpenseCustomer" }.textView!!.performClick()
-        val search = ShadowDialog.getLatestDialog() as SearchCustomDialog
-        search.findViewById<EditSelectView>(R.id.esv).et_search.setText("恒达煤业r15")
-        val found = search.findViewById<RecyclerView>(R.id.rv_supplier).adapter as BaseQuickAdapter<*, *>
-        TestBackend.await { found.data.takeIf { it.isNotEmpty() } }
-        found.onItemClickListener.onItemClick(found, null, 0)
+        val pickCustomer = { name: String ->
+            fields.first { it.code == "specialExpenseCustomer" }.textView!!.performClick()
+            val search = ShadowDialog.getLatestDialog() as SearchCustomDialog
+            search.findViewById<EditSelectView>(R.id.esv).et_search.setText(name)
+            val found = search.findViewById<RecyclerView>(R.id.rv_supplier).adapter as BaseQuickAdapter<*, *>
+            TestBackend.await { found.data.takeIf { it.isNotEmpty() } }
+            found.onItemClickListener.onItemClick(found, null, 0)
+        }
+        pickCustomer("恒达煤业r15")
         fields.first { it.code == "specialExpenseTypeId" }.textView!!.performClick()
         val types = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv).adapter as BaseQuickAdapter<*, *>
         val index = TestBackend.await { types.data.indexOfFirst { (it as DictData).name == "短倒费r15" }.takeIf { it >= 0 } }
@@ -108,5 +114,10 @@ class SpecialExpensesJobsTest {
         TestBackend.await { price.value?.takeIf { it.isNotEmpty() } }
         val shown = row(row(form.findViewById(R.id.rv_insert), 0).findViewById(R.id.rv_form), fields.indexOf(price))
         assertEquals("85", shown.findViewById<TextView>(R.id.ia_data).text.toString())
+        // Changing the customer afterwards fills in the price agreed with the new one.
+        Thread.sleep(1100) // form lists drop a tap within a second of the last one
+        pickCustomer("恒达物流r15")
+        TestBackend.await { price.value?.takeIf { it == "90" } }
+        assertEquals("90", shown.findViewById<TextView>(R.id.ia_data).text.toString())
     }
 }
