@@ -195,6 +195,9 @@ class MyJobsTest {
         val notices = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
         val titles = TestBackend.await { notices.mNoticeMsgFragment1.mAdapter.data.map { it.title }.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("周一例会"), titles)
+        // 全部已读 on the notification tab answers, and the tab reloads.
+        notices.mNoticeMsgFragment2.requireView().findViewById<View>(R.id.iv_all_isread).performClick()
+        TestBackend.await { ShadowToast.showedToast("已全部设为已读").takeIf { it } }
     }
 
     @Test

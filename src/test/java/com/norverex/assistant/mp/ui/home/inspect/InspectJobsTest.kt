@@ -379,14 +379,16 @@ class InspectJobsTest {
         TestBackend.await { names.mAdapter2.data.singleOrNull()?.takeIf { it.realName == "管理员" } }
         HomeRecords.row(names.findViewById(R.id.rv_right), 0).findViewById<View>(R.id.tv_name).performClick()
         shadowOf(again).receiveResult(picker, Activity.RESULT_OK, shadowOf(names).resultIntent)
-        // The items, mended, switched to 正常.
-        rows(again.findViewById(R.id.rl_breaks_list_form)).forEach { it.findViewById<View>(R.id.textview_item_stats_type).performClick() }
+        // The items, mended, switched to 正常, but 灯光, still faulty, sent again with its stored photo.
+        val light = again.list2.indexOfFirst { it.name == "灯光" }
+        rows(again.findViewById(R.id.rl_breaks_list_form)).forEachIndexed { i, it -> if (i != light) it.findViewById<View>(R.id.textview_item_stats_type).performClick() }
         again.findViewById<View>(R.id.textview_inspect_by_driver1_submit).performClick()
         TestBackend.await { again.isFinishing.takeIf { it } }
         assertTrue(HomeRecords.read("/blade-desk/inspect/detail?id=$taken").contains("\"processStatus\":\"todo\""))
+        assertTrue(HomeRecords.read("/blade-desk/inspect/detail?id=$taken").contains("\"lightUrl\":\"/files/brake.jpg\""))
         // The approver's second check shows the corrected items.
         val items = rows(secondCheck(taken).findViewById(R.id.rl_breaks_list_form))
-        assertEquals(listOf("轮胎", "灯光", "制动系统", "仪表灯", "密闭装置", "车容车貌", "发动机").map { "$it 正常" }.sorted(),
+        assertEquals(listOf("轮胎", "灯光", "制动系统", "仪表灯", "密闭装置", "车容车貌", "发动机").map { "$it ${if (it == "灯光") "故障" else "正常"}" }.sorted(),
             items.map { "${it.findViewById<TextView>(R.id.textview_item_questions).text} ${it.findViewById<TextView>(R.id.textview_item_stats_oneLevelExpand).text}" }.sorted())
     }
 

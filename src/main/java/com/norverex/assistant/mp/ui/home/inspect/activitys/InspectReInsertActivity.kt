@@ -360,6 +360,8 @@ class InspectReInsertActivity : XBaseActivity<InspectViewModel>() {
                 data.status ?: 0,
                 ArrayList()
             )
+            // The stored pictures are sent again with the row, and this session's uploads are added to them.
+            bean.urlString = data.url ?: ""
             // Items without a name are dropped, so list positions can differ from the server's
             // inspectList positions.
             if (bean.name != null) {
@@ -602,7 +604,7 @@ class InspectReInsertActivity : XBaseActivity<InspectViewModel>() {
 
     override fun providerVMClass() = InspectViewModel::class.java
     // This is one check item. zhuangtai is the label text, miaoshu the fault text, url the stored
-    // picture urls, and urlString the urls uploaded in this session.
+    // picture urls, and urlString the urls sent: the stored ones plus those uploaded in this session.
     inner class SmartRefreshBean(
         id: Int,
         name: String?,

@@ -133,6 +133,8 @@ class MonitorStatsFragment : XBaseFragment<MonitorViewModel>() {
         } else {
             textview_date.text = Utils.getTimeString(System.currentTimeMillis(), "yyyy")
         }
+        // A dateTime passed in through setBundleData replaces today's date; an empty one keeps today.
+        if (dateTime != "") textview_date.text = dateTime
         // Steps back one unit of the current granularity, for example one day in day mode, and
         // then reloads.
         linearLayout_left.setOnClickListener {

@@ -66,6 +66,20 @@ class NoticeMsgFragment2 : XBaseFragment<MyFragViewModel>() {
             initData2()
             mAdapter.notifyDataSetChanged()
         })
+        // The bulk actions' replies reload page 1, so the list drops the deleted items and shows
+        // the read ones as read.
+        mViewModel.mdeleteAll.observe(this, Observer {
+            dismissProgressDialog()
+            showToastMessage("已全部删除")
+            tododPage = 1
+            initData2()
+        })
+        mViewModel.mreadAll.observe(this, Observer {
+            dismissProgressDialog()
+            showToastMessage("已全部设为已读")
+            tododPage = 1
+            initData2()
+        })
         mViewModel.errMsg.observe(this, Observer {
             dismissProgressDialog()
             if (it != null)
