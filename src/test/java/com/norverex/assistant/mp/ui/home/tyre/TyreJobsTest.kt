@@ -23,7 +23,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norverex.assistant.mp.R
 import com.norverex.assistant.mp.TestBackend
 import com.norverex.assistant.mp.ui.home.HomeRecords
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreInsertActivity
 import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreInsertActivityCaptain
+import com.norverex.assistant.mp.ui.home.tyre.frgments.TyreDayFragmentByDriver
 import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreInsertActivityNew
 import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreMainActivity
 import com.norverex.assistant.mp.ui.home.tyre.activitys.TyreSelectModeActivity
@@ -267,5 +271,50 @@ class TyreJobsTest {
         adapter.notifyDataSetChanged()
         layOut()
         assertEquals((1..6).map { it * 10.0 }, rows.map { it.repairPrice })
+    }
+
+    @Test
+    fun tyreApplicationRowsKeepTheirOwnAmountsWhenAStockTyreIsChosen() {
+        val wheels = TyreDayFragmentByDriver.ListDataSubmit((1..6).map { TyreDayFragmentByDriver.TyreSubmitData("m64", "T-$it", "w$it", "轮$it") })
+        val intent = Intent(RuntimeEnvironment.getApplication(), TyreInsertActivity::class.java).putExtra("data", wheels.toJson()).putExtra("vehicleId", "r64-v")
+        val screen = Robolectric.buildActivity(TyreInsertActivity::class.java, intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rl_breaks_list)
+        // The administrator (no driver, so no init data) types each wheel's repair amount, then takes a stock tyre for the last wheel.
+        (0..5).forEach { HomeRecords.row(list, it).findViewById<EditText>(R.id.tv_jine).setText("${(it + 1) * 10}") }
+        assertEquals("210.0元", screen.findViewById<TextView>(R.id.tv_zong).text.toString())
+        listOf(R.id.rb_ltgh, R.id.rb_ltly, R.id.tv_tianjia).forEach { HomeRecords.row(list, 5).findViewById<View>(it).performClick() }
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("data", """{"id":"s64","sort":"S-64","partsId":"p64","supplierId":"u64","retailPrice":"450","partsModel":"12R","supplierName":"朝阳"}"""))
+        HomeRecords.row(list, 0)
+        assertEquals((1..6).map { it * 10.0 }, screen.mDatas.map { it.tirePrice3 })
+    }
+
+    /** The captain's screen of a stored tyre flow (a new outer tyre for 左前1), on its last step: approval. */
+    private fun captainScreen(): TyreInsertActivityCaptain {
+        val rec = JsonParser.parseString(HomeRecords.submit("/blade-parts/tirerepairflow/submit", """{"vehicleId":"r54-v","vehicleNo":"辽B54054","hitchNote":"",
+            "hitchImg":"","tireRepairDetails":[{"id":"r54-d","tireCoordinate":"左前1","flowType":"1","applyType":"1","tireProject":"换胎","exchangeType":"外胎",
+            "tireBrand":"朝阳","supplier":"朝阳轮胎","tireXh":"12R22.5","tireNo":"T-R54","oldTireNo":"T-R53","tirePrice":"900","repairPrice":"50","reason":"","paperUrl":""}]}""")).asJsonObject["data"].asJsonObject
+        val intent = Intent(RuntimeEnvironment.getApplication(), TyreInsertActivityCaptain::class.java).putExtra("businessId", rec["id"].asString)
+            .putExtra("processInstanceId", rec["processInstanceId"].asString).putExtra("taskId", rec["flow"].asJsonObject["taskId"].asString)
+        return Robolectric.buildActivity(TyreInsertActivityCaptain::class.java, intent).setup().get().also { s -> TestBackend.await<Any> { s.mDatas.firstOrNull() } }
+    }
+
+    private fun stored(screen: Activity): JsonObject = JsonParser.parseString(
+        HomeRecords.read("/blade-parts/tirerepairflow/detail?id=${screen.intent.getStringExtra("businessId")}")).asJsonObject["data"].asJsonObject
+
+    @Test
+    fun captainSubmitsTheLoadedTyreOfItsVehicle() {
+        val screen = captainScreen()
+        screen.findViewById<TextView>(R.id.tv_submit).performClick()
+        TestBackend.await { screen.isFinishing.takeIf { it } }
+        val tyre = stored(screen)["tireRepairDetails"].asJsonArray[0].asJsonObject
+        assertEquals(listOf("r54-v", "朝阳轮胎", 900.0), listOf(stored(screen)["vehicleId"].asString, tyre["supplier"].asString, tyre["tirePrice"].asDouble))
+    }
+
+    @Test
+    fun captainsReturnSendsTheRecordBack() {
+        val screen = captainScreen()
+        screen.findViewById<TextView>(R.id.tv_return).performClick()
+        assertEquals("returned", TestBackend.await { stored(screen)["flow"].asJsonObject["status"].asString.takeIf { it != "todo" } })
     }
 }

@@ -37,6 +37,9 @@ import static com.norverex.assistant.mp.server.Store.str;
  *   record; the starter's return cancels it.
  * process-detail / detail answer the steps, the first being the start with the form's rows (while
  * the starter adjusts, only its read-only rows: the others are the open task's variables).
+ * flow-detail (checkRecordId: the process instance) answers them as flowList (the start, the handled
+ * steps, then the open task without an endTime) and, as nodeList, the category's last step, whose
+ * pass hands the flow on to no one.
  * todo-list holds the flows waiting for the caller, send-list the ones the caller started,
  * done-list the ones the caller has handled. Lists are per table, or across all tables when asked
  * under /blade-flow; "category"/"categorys" (flow_N or N, comma-separated) narrow them. Under
@@ -144,6 +147,11 @@ final class Flows {
                 JsonObject row = find(r.param("instanceId", "processInstanceId", "taskId", "businessId", "id"));
                 if (row == null) return Reply.fail("流程不存在");
                 return Reply.ok(action.equals("todo-audit") ? currentAct(row) : detail(row, action.equals("process-detail")));
+            }
+            case "flow-detail": {
+                JsonObject row = find(r.param("checkRecordId", "processInstanceId"));
+                if (row == null) return Reply.fail("流程不存在");
+                return Reply.ok(flowDetail(row));
             }
             case "selectProcess":
                 return Reply.ok(definition(r.param("category"), r.user));
@@ -444,6 +452,29 @@ final class Flows {
                 "category", str(f, "category"), "historyActs", acts, "instanceId", str(f, "processInstanceId"),
                 "modelDefinition", "", "orderNo", str(item(row), "orderNo"), "processStatus", str(f, "status"),
                 "business", business);
+    }
+
+    /** flow-detail: the steps as the app's Flow13 rows, and the last step as nodeList (see the class comment). */
+    JsonObject flowDetail(JsonObject row) {
+        JsonObject f = row.getAsJsonObject("flow");
+        JsonArray steps = new JsonArray();
+        steps.add(step("", "发起申请", str(f, "startUserName"), str(f, "beginDate"), str(f, "beginDate"), ""));
+        for (JsonElement e : f.getAsJsonArray("history")) {
+            JsonObject h = e.getAsJsonObject();
+            steps.add(step(str(h, "taskId"), str(h, "name"), str(h, "assigneeName"), str(h, "createTime"), str(h, "endTime"), str(h, "comment")));
+        }
+        if (!str(f, "processIsFinished").equals("finished")) {
+            steps.add(step(str(f, "taskId"), str(f, "taskName"), str(f, "assigneeName"), str(f, "claimTime"), "", ""));
+        }
+        List<String> names = stepsOf(str(f, "category"));
+        JsonArray nodes = new JsonArray();
+        nodes.add(put(new JsonObject(), "name", names.get(names.size() - 1)));
+        return put(new JsonObject(), "flowList", steps, "nodeList", nodes);
+    }
+
+    private static JsonObject step(String taskId, String name, String assigneeName, String start, String end, String comment) {
+        return put(new JsonObject(), "taskId", taskId, "historyActivityName", name, "assigneeName", assigneeName,
+                "createTime", start, "endTime", end, "historyActivityDurationTime", "", "comment", comment);
     }
 
     /** selectProcess: the flow's definition, its form fields and the users who may approve. */

@@ -67,9 +67,8 @@ class TyreInsertActivity : XBaseActivity<TyreViewModel>() {
             finish()
         })
 
-        // Fills the header and hands the repair-item dictionary and the total view to the adapter.
-        // Until this arrives the adapter has no tv_money, so a price edit before then cannot show
-        // a total.
+        // Fills the header and hands the repair-item dictionary to the adapter, which has had the
+        // list and the total view since initView.
         mViewModel.mapInitValues.observe(this, Observer { container ->
             dismissProgressDialog()
             setHeaders(container.mSecurityChepaiBean)
@@ -122,8 +121,8 @@ class TyreInsertActivity : XBaseActivity<TyreViewModel>() {
      *  获取页面初始化参数
      */
     private fun getInitParams() {
-        // Only a driver loads header values and repair items. For other user types, setData is
-        // never called.
+        // Only a driver loads header values and repair items. For other user types the adapter
+        // keeps the list, the total view and the empty dictionary that initView gave it.
         when (applicationUserType) {
             UserType.DRIVER -> {
                 showProgressDialog()
@@ -135,7 +134,7 @@ class TyreInsertActivity : XBaseActivity<TyreViewModel>() {
     }
 
     private fun initView() {
-        mAdapter = MyAdapter();
+        mAdapter = MyAdapter().also { it.setData(mDatas, tv_zong, it.resultXM) }
         setView(); // 页面信息
     }
 
@@ -375,7 +374,7 @@ class TyreInsertActivity : XBaseActivity<TyreViewModel>() {
         lateinit var tv_money: TextView
         /**
          * mDatas here is used only to compute the total, so it must be the same list the adapter
-         * shows. tv_money must be set before any price is typed.
+         * shows. initView sets it and tv_money before any row is shown.
          */
         fun setData(
             mDatas: List<TyreInsertData>,
@@ -391,6 +390,10 @@ class TyreInsertActivity : XBaseActivity<TyreViewModel>() {
 
         override fun convert(helper: BaseViewHolder?, item: TyreInsertData?) {
             if (helper == null || item == null) return
+            // A recycled row view first drops the watchers of the row it showed before.
+            listOf(R.id.tv_jine, R.id.et_reason, R.id.et_ltbh, R.id.et_ltxh, R.id.et_gys, R.id.et_danjia)
+                .map { helper.getView<EditText>(it) }
+                .forEach { v -> (v.tag as? TextWatcher)?.let { v.removeTextChangedListener(it) } }
 
             var rbnbsq = helper.getView<RadioButton>(R.id.rb_nbsq)
             var rbwbsq = helper.getView<RadioButton>(R.id.rb_wbsq)
@@ -519,7 +522,7 @@ class TyreInsertActivity : XBaseActivity<TyreViewModel>() {
             // tirePrice3.
             var etNum: EditText = helper.getView<EditText>(R.id.tv_jine);
 
-            etNum.addTextChangedListener(object : TextWatcher {
+            etNum.watch(object : TextWatcher {
                 override fun beforeTextChanged(
                     p0: CharSequence?,
                     p1: Int,
@@ -561,7 +564,7 @@ class TyreInsertActivity : XBaseActivity<TyreViewModel>() {
 
 
             val etReason = helper.getView<EditText>(R.id.et_reason)
-            etReason.addTextChangedListener(object : TextWatcher {
+            etReason.watch(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 }
 
@@ -574,7 +577,7 @@ class TyreInsertActivity : XBaseActivity<TyreViewModel>() {
             })
 
             val etLtbh = helper.getView<EditText>(R.id.et_ltbh)
-            etLtbh.addTextChangedListener(object : TextWatcher {
+            etLtbh.watch(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 }
 
@@ -587,7 +590,7 @@ class TyreInsertActivity : XBaseActivity<TyreViewModel>() {
             })
 
             val etLtxh = helper.getView<EditText>(R.id.et_ltxh)
-            etLtxh.addTextChangedListener(object : TextWatcher {
+            etLtxh.watch(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 }
 
@@ -600,7 +603,7 @@ class TyreInsertActivity : XBaseActivity<TyreViewModel>() {
             })
 
             val etGys = helper.getView<EditText>(R.id.et_gys)
-            etGys.addTextChangedListener(object : TextWatcher {
+            etGys.watch(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 }
 
@@ -613,7 +616,7 @@ class TyreInsertActivity : XBaseActivity<TyreViewModel>() {
             })
 
             var etDjNum = helper.getView<EditText>(R.id.et_danjia)
-            etDjNum.addTextChangedListener(object : TextWatcher {
+            etDjNum.watch(object : TextWatcher {
                 override fun beforeTextChanged(
                     p0: CharSequence?,
                     p1: Int,

@@ -84,7 +84,8 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
                 setInspectDetails(it.categoryGet4)
                 setInspectDetailsLiu(it.categoryLiuchengData.flowList)
                 // When an unfinished flow step has the same name as an entry in nodeList, the
-                // approver row is hidden. controlWithProgress then sends no taskUser.
+                // approver row is hidden. controlWithProgress then sends no taskUser, and
+                // submintData asks for no 转交人.
                 for (index in it.categoryLiuchengData.flowList.indices) {
                     val flow = it.categoryLiuchengData.flowList[index]
                     if (TextUtils.isEmpty(flow.endTime)) {
@@ -136,8 +137,8 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
     private fun setInspectDetails(tyreDetail: TyreDetailData) {
         imgUrl = tyreDetail.hitchImg
         findViewById<TextView>(R.id.textview_chepaihao).text = tyreDetail.vehicleNo
-        // The record id is kept in the tag because submintData reads vehicleId from this tag.
-        findViewById<TextView>(R.id.textview_chepaihao).tag = tyreDetail.id
+        // The vehicle id is kept in the tag because submintData reads vehicleId from this tag.
+        findViewById<TextView>(R.id.textview_chepaihao).tag = tyreDetail.vehicleId
         findViewById<TextView>(R.id.textview_gongshibianhao).text = tyreDetail.groupName + tyreDetail.vehicleName
         findViewById<TextView>(R.id.textview_jiancharen).text = tyreDetail.createUserName
         findViewById<TextView>(R.id.textview_zhatubu).text = tyreDetail.groupName
@@ -174,7 +175,23 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
                     tireCoordinate = element.tireCoordinate,
                     id = element.id,
                     oldTireNo = element.oldTireNo
-                )
+                ).apply {
+                    // The loaded tyre also fills the working fields of its flowType, which the row
+                    // shows and submintData copies back.
+                    if (flowType == "1") {
+                        tireBrand1 = tireBrand
+                        supplier1 = supplier
+                        tireXh1 = tireXh
+                        tirePrice1 = tirePrice
+                        tireNo1 = tireNo
+                    } else {
+                        tireBrand2 = tireBrand
+                        supplier2 = supplier
+                        tireXh2 = tireXh
+                        tirePrice2 = tirePrice
+                        tireNo2 = tireNo
+                    }
+                }
             )
         }
         mAdapter.setNewData(mDatas)
@@ -287,7 +304,7 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
         }
         showProgressDialog()
         mViewModel.controlWithProgressSubmit(
-            true,
+            isAccess,
             values,
             taskId,
             processInstanceId,
@@ -409,13 +426,14 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
 
     fun submintData() {
         val findViewById = findViewById<TextView>(R.id.textview_chepaihao)
-        // vehicleId is the tag of the plate field, not its text. It comes from tyreDetail.id when
-        // loaded, or bean.id after a car is picked.
+        // vehicleId is the tag of the plate field, not its text. It comes from tyreDetail.vehicleId
+        // when loaded, or bean.id after a car is picked.
         val vehicleId = findViewById.checkBlankTag("车牌号不能为空") ?: return
-        // driverId is the approver tag set by the request-99 result. taskUser below uses the same
-        // "taskUser_" prefix as controlWithProgress.
-        val driverId = findViewById<TextView>(R.id.textview_shenpiren)
-            .checkBlankTag("转交人不能为空") ?: return
+        // driverId is the approver tag set by the request-99 result, required only while the
+        // approver row is visible (else empty, and no taskUser is sent). taskUser below uses the
+        // same "taskUser_" prefix as controlWithProgress.
+        val driverId = if (findViewById<LinearLayout>(R.id.ll_spr).visibility == View.GONE) "" else
+            findViewById<TextView>(R.id.textview_shenpiren).checkBlankTag("转交人不能为空") ?: return
 
 
         // Validation stops at the first bad row and shows its toast. No fields are copied for
@@ -475,13 +493,13 @@ class TyreInsertActivityCaptain : XBaseActivity<TyreViewModel>() {
         val taskId = this.taskId
         val variables = TyreInsertActivityNew.Variables(
             createUser = createUser,
-            taskUser = "taskUser_${driverId}"
+            taskUser = if (driverId.isEmpty()) "" else "taskUser_${driverId}"
         )
         val fuelSubmintBean =
             TyreInsertActivityNew.FuelSubmintBean(
-                vehicleId,
+                businessId,
                 driverId,
-                "",
+                vehicleId,
                 "",
                 "",
                 "",
