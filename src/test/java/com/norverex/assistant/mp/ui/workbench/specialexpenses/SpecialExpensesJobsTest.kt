@@ -97,15 +97,15 @@ class SpecialExpensesJobsTest {
         val block = TestBackend.await { form.mAdapter.data.firstOrNull { it.type == "list" } }
         row(row(form.findViewById(R.id.rv_insert), 0).findViewById(R.id.rv_form), 0) // the block's rows on screen
         val fields = block.data
-        val pickCustomer = { name: String ->
+        val pickCustomer = { name: String, shown: String ->
             fields.first { it.code == "specialExpenseCustomer" }.textView!!.performClick()
             val search = ShadowDialog.getLatestDialog() as SearchCustomDialog
             search.findViewById<EditSelectView>(R.id.esv).et_search.setText(name)
             val found = search.findViewById<RecyclerView>(R.id.rv_supplier).adapter as BaseQuickAdapter<*, *>
-            TestBackend.await { found.data.takeIf { it.isNotEmpty() } }
-            found.onItemClickListener.onItemClick(found, null, 0)
+            val at = TestBackend.await { found.data.indexOfFirst { (it as DictData).name == shown }.takeIf { it >= 0 } }
+            found.onItemClickListener.onItemClick(found, null, at)
         }
-        pickCustomer("恒达煤业r15")
+        pickCustomer("恒达煤业r15", "恒达r15")
         fields.first { it.code == "specialExpenseTypeId" }.textView!!.performClick()
         val types = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv).adapter as BaseQuickAdapter<*, *>
         val index = TestBackend.await { types.data.indexOfFirst { (it as DictData).name == "短倒费r15" }.takeIf { it >= 0 } }
@@ -116,7 +116,7 @@ class SpecialExpensesJobsTest {
         assertEquals("85", shown.findViewById<TextView>(R.id.ia_data).text.toString())
         // Changing the customer afterwards fills in the price agreed with the new one.
         Thread.sleep(1100) // form lists drop a tap within a second of the last one
-        pickCustomer("恒达物流r15")
+        pickCustomer("恒达物流r15", "恒达物流r15")
         TestBackend.await { price.value?.takeIf { it == "90" } }
         assertEquals("90", shown.findViewById<TextView>(R.id.ia_data).text.toString())
     }
