@@ -149,7 +149,7 @@ final class Flows {
                 return Reply.ok(action.equals("todo-audit") ? currentAct(row) : detail(row, action.equals("process-detail")));
             }
             case "flow-detail": {
-                JsonObject row = find(r.param("checkRecordId", "processInstanceId"));
+                JsonObject row = find(r.param("checkRecordId"));
                 if (row == null) return Reply.fail("流程不存在");
                 return Reply.ok(flowDetail(row));
             }
