@@ -98,11 +98,12 @@ interface LuYunServiceApi {
     ): LuYunResponse<Any>
 
     /** Registration by account and password (password given twice). */
+    @FormUrlEncoded
     @POST("/blade-system/user/register")
     suspend fun register(
         @Query("account") account: String?,
-        @Query("password") password: String?,
-        @Query("password2") password2: String?
+        @Field("password") password: String?,
+        @Field("password2") password2: String?
     ): LuYunResponse<UserToken>
 
     /** Registration by phone and SMS code, with an optional invitation code. */
